@@ -1,0 +1,17 @@
+package app.callback;
+
+import bus.EventDispatcher;
+
+import events.RefreshEvent;
+
+/**
+ * Holds no state, so one shared instance posts a new RefreshEvent on each run.
+ */
+public final class EventPostRunnable implements Runnable {
+   public static final EventPostRunnable INSTANCE = new EventPostRunnable();
+
+   @Override
+   public final void run() {
+      EventDispatcher.getDefault().post(new RefreshEvent());
+   }
+}

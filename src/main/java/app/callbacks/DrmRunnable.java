@@ -1,0 +1,40 @@
+package app.callbacks;
+
+import com.uxcam.internals.fn;
+
+public final class DrmRunnable implements Runnable
+{
+    public final int kind;
+    public final Object target;
+    public final Object extra;
+
+    public DrmRunnable(Object target, Object extra, int kind)
+    {
+        this.kind = kind;
+        this.target = target;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void run()
+    {
+        switch (kind)
+        {
+            case 0:
+                {
+                    com.google.android.exoplayer2.drm.b_2.a_2 handler = (com.google.android.exoplayer2.drm.b_2.a_2) target;
+
+                    ((com.google.android.exoplayer2.drm.b_2) extra)
+                            .h0(handler.a, handler.b);
+                    break;
+                }
+            default:
+                {
+                    fn helper = (fn) target;
+                    fn.d(helper,
+                            (String) extra);
+                    break;
+                }
+        }
+    }
+}

@@ -1,0 +1,200 @@
+package app.callbacks;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.util.Log;
+import android.webkit.PermissionRequest;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.matkit.base.activity.MatkitBaseActivity;
+import com.matkit.base.fragment.BaseFragment;
+import com.matkit.base.fragment.CommonShippingFragment;
+
+import app.model.CartItem;
+
+import io.realm.m0_2;
+import io.realm.w0_2;
+import io.swagger.client.model.PdpRichTextResponseDto;
+
+import java.util.Objects;
+
+import app.listeners.CartItemsCallback;
+import app.shop.callbacks.ResultCallback;
+
+import app.helpers.AppUtils;
+import app.helpers.ModelMapper;
+import app.helpers.WebChromeHelper;
+import app.helpers.CategoryRepository;
+import app.helpers.AlertDialogBuilder;
+
+import app.api.RequestBuilder;
+import app.camera.CameraManager;
+import app.camera.PreviewCallback;
+import app.camera.PreviewRequest;
+import app.common.OrderCallback;
+import app.components.Provider;
+import app.components.ProviderState;
+import app.inject.FutureValue;
+import app.playback2.PlaybackSource;
+import app.tasks.ArgRunnable;
+
+public final class MultiTaskRunnable implements Runnable
+{
+    public final int kind;
+    public final Object target;
+    public final Object extra;
+
+    public MultiTaskRunnable(Object target, Object extra, int kind)
+    {
+        this.kind = kind;
+        this.target = target;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void run()
+    {
+        switch (kind)
+        {
+            case 0:
+                {
+                    com.google.android.exoplayer2.drm.b_2.a_2 handler = (com.google.android.exoplayer2.drm.b_2.a_2) target;
+
+                    ((com.google.android.exoplayer2.drm.b_2) extra)
+                            .K(handler.a, handler.b);
+
+                    break;
+                }
+            case 1:
+            {
+                Provider provider = (Provider) target;
+                FutureValue futureValue = (FutureValue) extra;
+
+                if (provider.delegate != ProviderState.UNSET)
+                {
+                    throw new IllegalStateException("provide() can be called only once.");
+                }
+
+                PlaybackSource source;
+                synchronized (provider)
+                {
+                    source = provider.handler;
+                    provider.handler = null;
+                    provider.delegate = futureValue;
+                }
+
+                Objects.requireNonNull(source);
+
+                break;
+            }
+            case 2:
+                {
+                    CameraManager manager = (CameraManager) target;
+                    PreviewRequest observer = (PreviewRequest) extra;
+
+                    if (!manager.isOpen)
+                        Log.d("e", "Camera is closed, not requesting preview");
+                    else
+                        manager.cameraThread.enqueue(new PreviewCallback(manager, observer));
+
+                    break;
+                }
+            case 3:
+                {
+                    BaseFragment fragment = (CommonShippingFragment) target;
+
+                    String tag = (String) extra;
+
+                    new AlertDialogBuilder(fragment.getHostActivity())
+                            .showPrompt(
+                                    new androidx.core.location.c(fragment, tag, 2),
+                                    true,
+                                    null
+                            );
+
+                    break;
+                }
+            case 4:
+                {
+                    ResultCallback callback = (ResultCallback) target;
+                    PdpRichTextResponseDto response = (PdpRichTextResponseDto) extra;
+
+                    callback.onResult(true, response.a());
+
+                    break;
+                }
+            case 5:
+            {
+                RequestBuilder.OrderRequest orderRequestObject = ((RequestBuilder.OrderRequest) target);
+
+                OrderCallback orderCallback = ((OrderCallback) extra);
+
+                w0_2 innerProductListRealm = new w0_2<>();
+
+                if (orderRequestObject.getCart()
+                        .getLines().size() > 0) {
+
+                    w0_2<CartItem> cartItemsList = ModelMapper.toCartItems(
+                            orderRequestObject.getCart()
+                                    .getLines());
+
+                    m0_2
+                            .T();
+
+                    CategoryRepository.loadItems(
+                            cartItemsList,
+                            new CartItemsCallback(orderRequestObject, innerProductListRealm, orderCallback)
+                    );
+                } else {
+                    orderCallback.onComplete(null,
+                            null);
+                }
+
+                break;
+            }
+            case 6:
+                AlertDialogBuilder dialogBuilder = (AlertDialogBuilder) target;
+                String title = (String) extra;
+                AppUtils.openLink(
+                        (Activity) dialogBuilder.context,
+                        new ArgRunnable(dialogBuilder,
+                                3),
+                        title);
+                break;
+            default:
+                WebChromeHelper helper = (WebChromeHelper) target;
+                PermissionRequest request = (PermissionRequest) extra;
+
+                //Allow permissions for protected resource
+                request.grant(new String[] {
+                        "android.webkit.resource.VIDEO_CAPTURE",
+                        "android.webkit.resource.PROTECTED_MEDIA_ID",
+                        "android.webkit.resource.MIDI_SYSEX",
+                        "android.webkit.resource.AUDIO_CAPTURE"
+                });
+                String[] resources = request.getResources();
+                //Handle permissions for what we do not have
+                for( String resource : resources) {
+                    if (resource.equals("android.webkit.resource.AUDIO_CAPTURE")) {
+                        Object context = (helper.host);
+                        if (context instanceof BaseFragment) {
+                            int status = ContextCompat.checkSelfPermission(((BaseFragment) context).getActivity(), "android.permission.RECORD_AUDIO");
+                            if (status != PackageManager.PERMISSION_GRANTED) {
+                                ActivityCompat.requestPermissions(((BaseFragment) helper.host).getActivity(), new String[]{"android.permission.RECORD_AUDIO"}, 123);
+                            }
+                        } else if (context instanceof MatkitBaseActivity) {
+                            int status = ContextCompat.checkSelfPermission(((MatkitBaseActivity) context), "android.permission.RECORD_AUDIO");
+                            if (status != PackageManager.PERMISSION_GRANTED) {
+                                ActivityCompat.requestPermissions(((MatkitBaseActivity)helper.host), new String[]{"android.permission.RECORD_AUDIO"}, 123);
+                            }
+                        }
+                    } else {
+                        request.grant(request.getResources());
+                    }
+                }
+                break;
+        }
+    }
+}

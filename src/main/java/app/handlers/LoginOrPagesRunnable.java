@@ -1,0 +1,93 @@
+package app.handlers;
+
+import com.matkit.base.activity.CommonLoginActivity;
+
+import app.common.RealmConverter;
+import app.core.PageEntity;
+import app.shop.callbacks.BooleanResultCallback;
+import app.shop.callbacks.ErrorLogger;
+import app.storefront.GraphResult;
+import app.storefront.RequestBuilder;
+
+import io.realm.Realm;
+import io.realm.RealmList;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * action 0 logs in with the given username and password. Any other value stores the pages from a
+ * lookup result and reports the outcome to the callback.
+ */
+public final class LoginOrPagesRunnable implements Runnable {
+    public final int action;
+    public final Object target;
+    public final Object firstArg;
+    public final Object secondArg;
+
+    public LoginOrPagesRunnable(Object obj, Object obj2, Object obj3, int action) {
+        this.action = action;
+        this.target = obj;
+        this.firstArg = obj2;
+        this.secondArg = obj3;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.action) {
+            case 0:
+                CommonLoginActivity activity = (CommonLoginActivity) this.target;
+                String username = (String) this.firstArg;
+                String password = (String) this.secondArg;
+                int count = CommonLoginActivity.instanceCount;
+                activity.loginWith(username, password);
+                return;
+            default:
+                GraphResult result = (GraphResult) this.target;
+                BooleanResultCallback callback = (BooleanResultCallback) this.firstArg;
+                RequestBuilder.ApiRequest request = (RequestBuilder.ApiRequest) this.secondArg;
+                // Anything other than a Success, or a Success without data or nodes, is logged as
+                // a getPagesByIDs error and reported as false.
+                if (result instanceof GraphResult.Success) {
+                    GraphResult.Success successResult = (GraphResult.Success) result;
+                    if (successResult.response.data != null && ((RequestBuilder.RootResult) successResult.response.data).getNodes() != null) {
+                        List<RequestBuilder.NodeItem> list = ((RequestBuilder.RootResult) successResult.response.data).getNodes();
+                        RealmList pages = new RealmList<>();
+                        for (RequestBuilder.NodeItem next : list) {
+                            // Null nodes and nodes without an id are skipped. Every other node
+                            // must be a PageItem, or the cast throws.
+                            if (!(next == null || next.getId() == null)) {
+                                pages.add(RealmConverter.toPage((RequestBuilder.PageItem) next, true));
+                            }
+                        }
+                        // Pages are written inside one transaction. A failure while writing is
+                        // only printed.
+                        try {
+                            Realm realm = Realm.T();
+                            if (realm.J()) {
+                                realm.i();
+                            }
+                            realm.beginTransaction();
+                            Iterator<PageEntity> iterator = pages.iterator();
+                            while (iterator.hasNext()) {
+                                realm.Q(iterator.next());
+                            }
+                            realm.i();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        // Reports true whenever nodes were present, even if the list was empty or
+                        // the write failed.
+                        callback.onStatus(true);
+                        return;
+                    }
+                    ErrorLogger.logGraphError(request, result, "Shopify", "getPagesByIDs", (String) null);
+                    callback.onStatus(false);
+                    return;
+                }
+                ErrorLogger.logGraphError(request, result, "Shopify", "getPagesByIDs", (String) null);
+                callback.onStatus(false);
+                return;
+        }
+    }
+}

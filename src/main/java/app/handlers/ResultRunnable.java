@@ -1,0 +1,47 @@
+package app.handlers;
+
+import com.matkit.base.activity.CustomizeProductDetailActivity;
+import com.matkit.base.activity.CustomizeProductDetailActivity$ProductListener$Response;
+
+import app.R;
+import app.shop.util.AlertDialogBuilder;
+
+/**
+ * Runnable that handles the result of a product request.
+ */
+public final class ResultRunnable implements Runnable {
+    public final CustomizeProductDetailActivity$ProductListener$Response callback;
+    public final boolean success;
+    public final long start;
+    public final long end;
+
+    public ResultRunnable(CustomizeProductDetailActivity$ProductListener$Response callback, boolean success, long start, long end) {
+        this.callback = callback;
+        this.success = success;
+        this.start = start;
+        this.end = end;
+    }
+
+    @Override
+    public final void run() {
+        CustomizeProductDetailActivity$ProductListener$Response callback = this.callback;
+        boolean success = this.success;
+        long start = this.start;
+        long end = this.end;
+        // On success the product opens with start, end and 0. On failure a generic error is shown
+        // whose OK listener is built from the activity; its button title isn't uppercased, unlike
+        // the other alerts.
+        if (success) {
+            CustomizeProductDetailActivity activity = callback.val$i.this$0;
+            int i = CustomizeProductDetailActivity.$r8$clinit;
+            activity.openProduct(start, end, 0);
+        } else {
+            new AlertDialogBuilder(callback.val$i.this$0).show(
+                    callback.val$i.this$0.getString(R.string.ann_error_has_occured),
+                    callback.val$i.this$0.getString(R.string.button_title_ok),
+                    new androidx.core.app.a_2(callback.val$i.this$0, 1),
+                    false
+            );
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.handlers;
+
+import android.text.TextUtils;
+
+import androidx.core.view.inputmethod.a_2;
+
+import com.matkit.base.activity.PreviewConfigActivity;
+
+import io.realm.m0_2;
+
+import app.R;
+import app.dialogs.RetryClickListener;
+import app.shop.util.AlertDialogBuilder;
+import app.shop.util.CategoryRepository;
+
+/**
+ * Runnable that presents retry options after a failed request.
+ */
+public class RetryRunnable implements Runnable {
+    public final PreviewConfigActivity activity;
+    public final int err;
+    public final a_2 callback;
+
+    public RetryRunnable(PreviewConfigActivity activity, int err, a_2 callback) {
+        this.activity = activity;
+        this.err = err;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        // err 0 gives a plain error with one try-again button. Any other value shows the
+        // no-connection message. The dialogs are built on currentActivity, not on this activity.
+        if (err == 0) {
+            new AlertDialogBuilder(this.activity.currentActivity)
+                    .show(this.activity.getString(R.string.ann_error_has_occured),
+                            this.activity.getString(R.string.application_alert_button_title_try_again),
+                            new RetryClickListener(this.callback, 1),
+                            false);
+        } else {
+            // A second button to the shop's website is offered only when a stored shop exists and
+            // its URL is non-empty. This dialog passes true as its flag, the others false.
+            if (CategoryRepository.findShop(m0_2.T()) != null && !TextUtils.isEmpty(CategoryRepository.getShop(m0_2.T()).getShopUrl())) {
+                new AlertDialogBuilder(this.activity.currentActivity)
+                        .showWithSecondButton(this.activity.getString(R.string.no_connection_500_pop_up), this.activity.getString(R.string.application_alert_button_title_try_again), new com.google.android.exoplayer2.ui.c0_2(this.callback, 1), true, this.activity.getString(R.string.no_connection_shop_web), new com.google.android.exoplayer2.ui.k0_2(this, 1));
+                return;
+            }
+            new AlertDialogBuilder(this.activity.currentActivity).show(this.activity.getString(R.string.no_connection_500_pop_up), this.activity.getString(R.string.application_alert_button_title_try_again), new androidx.constraintlayout.helper.widget.a_2(this.callback, 4), false);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.handlers;
+
+import com.matkit.base.activity.CommonSearchFilterActivity;
+
+import io.realm.m0_2;
+
+import java.util.Collections;
+import java.util.Objects;
+
+import app.bus.EventHub;
+import app.events.SearchDataEvent;
+import app.shop.util.CategoryRepository;
+
+/**
+ * Runnable that performs search category sorting and then notifies listeners.
+ */
+public final class SearchSortRunnable implements Runnable {
+    public final CommonSearchFilterActivity activity;
+    public final boolean refresh;
+
+    public SearchSortRunnable(CommonSearchFilterActivity activity, boolean refresh) {
+        this.activity = activity;
+        this.refresh = refresh;
+    }
+
+    @Override
+    public final void run() {
+        CommonSearchFilterActivity activity = this.activity;
+        boolean refresh = this.refresh;
+        int i = CommonSearchFilterActivity.$r8$clinit;
+        Objects.requireNonNull(activity);
+        // Only on refresh: appends the stored categories without clearing the list, then sorts
+        // case-insensitively by name.
+        if (refresh) {
+            activity.categories.addAll(CategoryRepository.getCategories(m0_2.T()));
+            Collections.sort(activity.categories, CaseInsensitiveNameComparator.instance);
+        }
+        // Published in both cases, so listeners update even without a refresh.
+        EventHub.getInstance().publish(new SearchDataEvent());
+    }
+}

@@ -1,0 +1,86 @@
+package app.playback2;
+
+import actions.AddressHandler;
+
+import com.google.android.exoplayer2.Player;
+import com.matkit.MatkitApplication;
+import com.matkit.base.activity.CommonChooseAdressActivity;
+
+import app.shop.callbacks.BooleanResultCallback;
+import api.QueryCallback;
+import calls.EnqueueCall;
+import definitions.AccountDefinitions;
+import graphql.Call;
+import graphql.RequestBuilder;
+import query.QueryDirective;
+import support.ListenerGroup;
+import util.AppUtils;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * What target holds depends on the call. appendQuery needs a token String, onResult an address
+ * activity, and invoke a player object.
+ */
+public final class AddressLoader implements ListenerGroup.Event, BooleanResultCallback, RequestBuilder.NodeQueryAppender {
+    public final Object target;
+
+    public AddressLoader(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public void appendQuery(RequestBuilder.ApiRequest apiRequest) {
+        apiRequest.queryByToken((String) this.target, AccountDefinitions.DEFAULT);
+    }
+
+    @Override
+    public void onResult(boolean z, Object[] objArr) {
+        CommonChooseAdressActivity commonChooseAdressActivity = (CommonChooseAdressActivity) this.target;
+        int requestCode = CommonChooseAdressActivity.REQUEST_CODE;
+        Objects.requireNonNull(commonChooseAdressActivity);
+        // Success with a null args array takes the failure path. Otherwise args[0] must be an
+        // AddressItem.
+        if (z && objArr != null) {
+            RequestBuilder.AddressItem addressItem = (RequestBuilder.AddressItem) objArr[0];
+            commonChooseAdressActivity.selectedAddress = addressItem;
+            // The selection is stored both on the activity and on the application instance, so
+            // both must be kept in step.
+            MatkitApplication.instance.selectedAddress = addressItem;
+            commonChooseAdressActivity.selectedAddressId = addressItem.getId();
+            String accessToken = commonChooseAdressActivity.accessToken;
+            AddressHandler addressHandler = new AddressHandler(commonChooseAdressActivity);
+            List<QueryDirective> directives = AppUtils.getQueryDirectives();
+            // Builds "query", then " " plus each directive, then " {", the token query and a
+            // closing '}'. With one directive d the text is "query d {...}", and with none it is
+            // "query {...}".
+            StringBuilder stringBuilder = new StringBuilder("query");
+            for (QueryDirective directive : directives) {
+                stringBuilder.append(android.support.v4.media.c.a(" ").append(directive.toString()).toString());
+            }
+            stringBuilder.append(" {");
+            RequestBuilder.ApiRequest query = new RequestBuilder.ApiRequest(stringBuilder);
+            query.queryByToken(accessToken, AccountDefinitions.DEFAULT);
+            stringBuilder.append('}');
+            Call call = MatkitApplication.instance.getApiClient().newCall(query);
+            QueryCallback queryCallback = new QueryCallback(query, addressHandler);
+            ((EnqueueCall) call).enqueue(queryCallback);
+        } else {
+            String source = commonChooseAdressActivity.source;
+            // Only a source of exactly "MY_ACCOUNT" returns to the account screen. A null or
+            // different source calls handleFailure.
+            if (source != null && source.equals("MY_ACCOUNT")) {
+                commonChooseAdressActivity.runOnUiThread(new CommonChooseAdressActivity.ReturnToAccountRunnable(commonChooseAdressActivity));
+            } else {
+                commonChooseAdressActivity.handleFailure();
+            }
+        }
+    }
+
+    @Override
+    public void invoke(Object obj) {
+        com.google.android.exoplayer2.i_2 player = (com.google.android.exoplayer2.i_2) this.target;
+        ((Player.c) obj).r(player.B);
+    }
+}

@@ -1,0 +1,51 @@
+package app.playback2;
+
+import com.google.android.exoplayer2.MediaPeriodQueue;
+import com.google.android.exoplayer2.Player;
+
+import java.util.AbstractCollection;
+import java.util.Objects;
+
+import source.MediaSource;
+
+public final class AnalyticsUpdateRunnable implements Runnable {
+	public final com.google.common.collect.r_2.a_2 mediaPeriodIds;
+	public final MediaPeriodQueue analyticsHolder;
+	public final MediaSource.MediaPeriodId mediaPeriodId;
+
+	public AnalyticsUpdateRunnable(
+			MediaPeriodQueue analyticsHolder,
+			com.google.common.collect.r_2.a_2 mediaPeriodIds,
+			MediaSource.MediaPeriodId mediaPeriodId) {
+		this.analyticsHolder = analyticsHolder;
+		this.mediaPeriodIds = mediaPeriodIds;
+		this.mediaPeriodId = mediaPeriodId;
+	}
+
+	@Override
+	public final void run() {
+		MediaPeriodQueue holder = this.analyticsHolder;
+		com.google.common.collect.r_2.a_2 mediaPeriodIds = this.mediaPeriodIds;
+		MediaSource.MediaPeriodId periodId = this.mediaPeriodId;
+		com.google.android.exoplayer2.analytics.a_2 analyticsCollector = holder.analyticsCollector;
+		// An empty queue leaves the tracker's earlier head id and period id unchanged.
+		AbstractCollection queue = mediaPeriodIds.e();
+		com.google.android.exoplayer2.analytics.a_2.a_3 mediaPeriodQueueTracker = analyticsCollector.j;
+		Player player = analyticsCollector.m;
+		Objects.requireNonNull(player);
+		Objects.requireNonNull(mediaPeriodQueueTracker);
+		mediaPeriodQueueTracker.b = com.google.common.collect.r_2.q(queue);
+		if (!queue.isEmpty()) {
+			// The collection from e() must be a j0_2, or this cast throws.
+			mediaPeriodQueueTracker.e = (MediaSource.MediaPeriodId) ((com.google.common.collect.j0_2) queue).get(0);
+			Objects.requireNonNull(periodId);
+			mediaPeriodQueueTracker.f = periodId;
+		}
+		// Computed only once, while the field is still null. Later runs reuse the stored value.
+		if (mediaPeriodQueueTracker.d == null) {
+			mediaPeriodQueueTracker.d = com.google.android.exoplayer2.analytics.a_2.a_3.b(player, mediaPeriodQueueTracker.b,
+					mediaPeriodQueueTracker.e, mediaPeriodQueueTracker.a);
+		}
+		mediaPeriodQueueTracker.d(player.H());
+	}
+}

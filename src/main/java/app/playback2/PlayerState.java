@@ -1,0 +1,128 @@
+package app.playback2;
+
+import androidx.annotation.CheckResult;
+import androidx.annotation.Nullable;
+
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.metadata.Metadata;
+
+import source.PeriodSource;
+import source.TrackGroups;
+import trackselection.SelectorResult;
+
+import java.util.List;
+
+/**
+ * Immutable player snapshot, apart from the three volatile position fields. Every with* method
+ * builds a full copy and changes only its own arguments. A new field must therefore be added to
+ * the constructor and to every copy call, or it will silently reset.
+ */
+public final class PlayerState {
+
+    /**
+     * A fresh Object as uid, so no other Object instance is the same uid.
+     */
+    public static final PeriodSource.Id DEFAULT_PERIOD_ID = new PeriodSource.Id(new Object());
+    public final PeriodSource.Id loadingPeriodId;
+    public final boolean isLoading;
+    public final boolean playWhenReady;
+    public final int playWhenReadyChangeReason;
+    public final int playbackState;
+    public final boolean isLoadingPeriodFinished;
+    public final boolean isSleeping;
+    @Nullable
+    public final ExoPlaybackException playbackError;
+    public final TrackGroups trackGroups;
+    public final SelectorResult trackSelectorResult;
+    public final List<Metadata> staticMetadata;
+    public final PeriodSource.Id periodId;
+    public final long requestedContentPositionUs;
+    public final long contentPositionUs;
+    public final com.google.android.exoplayer2.t_2 playbackParameters;
+    /**
+     * Volatile so that another thread reading these positions sees the latest write. The with*
+     * copies take whatever value is current at copy time.
+     */
+    public volatile long bufferedPositionUs;
+    public volatile long totalBufferedDurationUs;
+    public volatile long positionUs;
+    public final com.google.android.exoplayer2.a0_2 timeline;
+
+    public PlayerState(com.google.android.exoplayer2.a0_2 timeline, PeriodSource.Id periodId, long requestedContentPositionUs, long contentPositionUs, int playbackState, @Nullable ExoPlaybackException playbackError, boolean isLoading, TrackGroups trackGroups, SelectorResult trackSelectorResult, List<Metadata> staticMetadata, PeriodSource.Id loadingPeriodId, boolean playWhenReady, int playWhenReadyChangeReason, com.google.android.exoplayer2.t_2 playbackParameters, long bufferedPositionUs, long totalBufferedDurationUs, long positionUs, boolean isLoadingPeriodFinished, boolean isSleeping) {
+        this.timeline = timeline;
+        this.periodId = periodId;
+        this.requestedContentPositionUs = requestedContentPositionUs;
+        this.contentPositionUs = contentPositionUs;
+        this.playbackState = playbackState;
+        this.playbackError = playbackError;
+        this.isLoading = isLoading;
+        this.trackGroups = trackGroups;
+        this.trackSelectorResult = trackSelectorResult;
+        this.staticMetadata = staticMetadata;
+        this.loadingPeriodId = loadingPeriodId;
+        this.playWhenReady = playWhenReady;
+        this.playWhenReadyChangeReason = playWhenReadyChangeReason;
+        this.playbackParameters = playbackParameters;
+        this.bufferedPositionUs = bufferedPositionUs;
+        this.totalBufferedDurationUs = totalBufferedDurationUs;
+        this.positionUs = positionUs;
+        this.isLoadingPeriodFinished = isLoadingPeriodFinished;
+        this.isSleeping = isSleeping;
+    }
+
+    /**
+     * Starts with playbackState 1, no error, not loading, and every position at 0. The requested
+     * content position is Long.MIN_VALUE + 1. The loading period and the playing period are the
+     * same default id.
+     */
+    public static PlayerState createInitial(SelectorResult trackSelectorResult) {
+        com.google.android.exoplayer2.a0_2 timeline = com.google.android.exoplayer2.a0_2.a;
+        PeriodSource.Id periodId = DEFAULT_PERIOD_ID;
+        TrackGroups trackGroups = TrackGroups.EMPTY;
+        com.google.common.collect.a_2 unused = com.google.common.collect.r_2.h;
+        return new PlayerState(timeline, periodId, -9223372036854775807L, 0L, 1, null, false, trackGroups, trackSelectorResult, (List) com.google.common.collect.j0_2.k, periodId, false, 0, com.google.android.exoplayer2.t_2.j, 0L, 0L, 0L, false, false);
+    }
+
+    /**
+     * The result must be used, because this instance is never changed.
+     */
+    @CheckResult
+    public PlayerState withLoadingPeriodId(PeriodSource.Id loadingPeriodId) {
+        return new PlayerState(this.timeline, this.periodId, this.requestedContentPositionUs, this.contentPositionUs, this.playbackState, this.playbackError, this.isLoading, this.trackGroups, this.trackSelectorResult, this.staticMetadata, loadingPeriodId, this.playWhenReady, this.playWhenReadyChangeReason, this.playbackParameters, this.bufferedPositionUs, this.totalBufferedDurationUs, this.positionUs, this.isLoadingPeriodFinished, this.isSleeping);
+    }
+
+    @CheckResult
+    public PlayerState withPositions(PeriodSource.Id periodId, long positionUs, long requestedContentPositionUs, long contentPositionUs, long totalBufferedDurationUs, TrackGroups trackGroups, SelectorResult trackSelectorResult, List<Metadata> staticMetadata) {
+        return new PlayerState(this.timeline, periodId, requestedContentPositionUs, contentPositionUs, this.playbackState, this.playbackError, this.isLoading, trackGroups, trackSelectorResult, staticMetadata, this.loadingPeriodId, this.playWhenReady, this.playWhenReadyChangeReason, this.playbackParameters, this.bufferedPositionUs, totalBufferedDurationUs, positionUs, this.isLoadingPeriodFinished, this.isSleeping);
+    }
+
+    @CheckResult
+    public PlayerState withLoadingPeriodFinished(boolean z) {
+        return new PlayerState(this.timeline, this.periodId, this.requestedContentPositionUs, this.contentPositionUs, this.playbackState, this.playbackError, this.isLoading, this.trackGroups, this.trackSelectorResult, this.staticMetadata, this.loadingPeriodId, this.playWhenReady, this.playWhenReadyChangeReason, this.playbackParameters, this.bufferedPositionUs, this.totalBufferedDurationUs, this.positionUs, z, this.isSleeping);
+    }
+
+    @CheckResult
+    public PlayerState withPlayWhenReady(boolean z, int i) {
+        return new PlayerState(this.timeline, this.periodId, this.requestedContentPositionUs, this.contentPositionUs, this.playbackState, this.playbackError, this.isLoading, this.trackGroups, this.trackSelectorResult, this.staticMetadata, this.loadingPeriodId, z, i, this.playbackParameters, this.bufferedPositionUs, this.totalBufferedDurationUs, this.positionUs, this.isLoadingPeriodFinished, this.isSleeping);
+    }
+
+    @CheckResult
+    public PlayerState withPlaybackError(@Nullable ExoPlaybackException e) {
+        return new PlayerState(this.timeline, this.periodId, this.requestedContentPositionUs, this.contentPositionUs, this.playbackState, e, this.isLoading, this.trackGroups, this.trackSelectorResult, this.staticMetadata, this.loadingPeriodId, this.playWhenReady, this.playWhenReadyChangeReason, this.playbackParameters, this.bufferedPositionUs, this.totalBufferedDurationUs, this.positionUs, this.isLoadingPeriodFinished, this.isSleeping);
+    }
+
+    @CheckResult
+    public PlayerState withPlaybackParameters(com.google.android.exoplayer2.t_2 playbackParameters) {
+        return new PlayerState(this.timeline, this.periodId, this.requestedContentPositionUs, this.contentPositionUs, this.playbackState, this.playbackError, this.isLoading, this.trackGroups, this.trackSelectorResult, this.staticMetadata, this.loadingPeriodId, this.playWhenReady, this.playWhenReadyChangeReason, playbackParameters, this.bufferedPositionUs, this.totalBufferedDurationUs, this.positionUs, this.isLoadingPeriodFinished, this.isSleeping);
+    }
+
+    @CheckResult
+    public PlayerState withPlaybackState(int i) {
+        return new PlayerState(this.timeline, this.periodId, this.requestedContentPositionUs, this.contentPositionUs, i, this.playbackError, this.isLoading, this.trackGroups, this.trackSelectorResult, this.staticMetadata, this.loadingPeriodId, this.playWhenReady, this.playWhenReadyChangeReason, this.playbackParameters, this.bufferedPositionUs, this.totalBufferedDurationUs, this.positionUs, this.isLoadingPeriodFinished, this.isSleeping);
+    }
+
+    @CheckResult
+    public PlayerState withTimeline(com.google.android.exoplayer2.a0_2 timeline) {
+        return new PlayerState(timeline, this.periodId, this.requestedContentPositionUs, this.contentPositionUs, this.playbackState, this.playbackError, this.isLoading, this.trackGroups, this.trackSelectorResult, this.staticMetadata, this.loadingPeriodId, this.playWhenReady, this.playWhenReadyChangeReason, this.playbackParameters, this.bufferedPositionUs, this.totalBufferedDurationUs, this.positionUs, this.isLoadingPeriodFinished, this.isSleeping);
+    }
+}

@@ -1,0 +1,60 @@
+package app.playback2;
+
+import android.os.Bundle;
+
+import com.google.firebase.components.ComponentRegistrar;
+import com.matkit.MatkitApplication;
+import com.matkit.base.fragment.AllCollectionType2SubFragment;
+
+import components.RegistrarProcessor;
+import graphql.RequestBuilder;
+import query.AddressId;
+import query.GraphQlWriter;
+import selections.NodeDefinitions;
+import util.CompletionListener;
+
+import java.util.List;
+
+/**
+ * Stateless, so all four instances behave the same.
+ */
+public final class SimpleTypeAdapters implements com.google.android.exoplayer2.f_2.a_2, com.google.crypto.tink.internal.l_2.a_2, RegistrarProcessor, CompletionListener, RequestBuilder.NodeQueryAppender {
+
+    public static final SimpleTypeAdapters INSTANCE_1 = new SimpleTypeAdapters();
+
+    public static final SimpleTypeAdapters INSTANCE_2 = new SimpleTypeAdapters();
+
+    public static final SimpleTypeAdapters INSTANCE_3 = new SimpleTypeAdapters();
+
+    public static final SimpleTypeAdapters INSTANCE_4 = new SimpleTypeAdapters();
+
+    @Override
+    public List getComponents(ComponentRegistrar componentRegistrar) {
+        return componentRegistrar.getComponents();
+    }
+
+    @Override
+    public void onCompleted(boolean z) {
+        int requestCode = AllCollectionType2SubFragment.REQUEST_CODE;
+    }
+
+    @Override
+    public com.google.android.exoplayer2.f_2 e(Bundle bundle) {
+        com.google.android.exoplayer2.t_2 defaultParameters = com.google.android.exoplayer2.t_2.j;
+        // Radix-36 keys: 0 gives "0" and 1 gives "1". A missing key reads as 1.0f for either
+        // value.
+        return new com.google.android.exoplayer2.t_2(bundle.getFloat(Integer.toString(0, 36), 1.0f), bundle.getFloat(Integer.toString(1, 36), 1.0f));
+    }
+
+    @Override
+    public void appendQuery(RequestBuilder.ApiRequest apiRequest) {
+        AddressId id = MatkitApplication.instance.activeNode.getId();
+        apiRequest.addField("node");
+        apiRequest.builder.append("(id:");
+        GraphQlWriter.appendString(apiRequest.builder, id.value);
+        apiRequest.builder.append(')');
+        apiRequest.builder.append('{');
+        new RequestBuilder.SelectionBuilder(apiRequest.builder).addFields(NodeDefinitions.DEFAULT);
+        apiRequest.builder.append('}');
+    }
+}

@@ -1,0 +1,487 @@
+package app.shop.callbacks
+
+import android.content.Context
+import android.text.TextUtils
+import app.batch.BatchProductQuery
+import app.checkout.CustomerQuery
+import app.checkout.MutationBuilder
+import app.checkoutinput.CheckoutByInput
+import app.collection.CollectionQuery
+import app.collections.CollectionsQuery
+import app.customer.CustomerArgs
+import app.customer.DeliveryOptionsErrorListener
+import app.discounts.DiscountQuery
+import app.graphql.AddressId
+import app.graphql.GraphQlUtils
+import app.listeners.ResponseHandler
+import app.lists.IdListQuery
+import app.model.ProductItem
+import app.product.ProductQuery
+import app.playback2.ActionCallbackAdapter
+import app.queries.DefaultQuery
+import app.queries.NodeQuery
+import app.reflect.TypeHolder
+import app.shop.helpers.CheckoutInputMutation
+import app.handlers.IntentLauncher
+import app.shop.util.AppUtils
+import app.shop.util.CategoryRepository
+import app.shop.callbacks.ShippingRatesHandler
+import app.shop.callbacks.ShopifyEntityCallbackFunction
+import app.storefront.GraphResult
+import app.storefront.RequestBuilder
+import app.storefront.RetryPolicy
+import com.android.volley.Request
+import com.android.volley.toolbox.JsonObjectRequest
+import com.android.volley.toolbox.Volley
+import com.matkit.MatkitApplication
+import io.realm.Realm
+import java.util.Collections
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
+
+object CheckoutApi {
+    class ItemListTypeToken : TypeHolder<ArrayList<ProductItem?>?>() {}
+
+    class ItemsFetchAndNotifyTask(
+        val source: GraphResult,
+        val items: ArrayList<Any?>,
+        val callback: ShippingRatesHandler?
+    ) : Runnable {
+        /**
+         * Assumes the result is a Success whose data is a Root. Any other result makes the cast
+         * throw.
+         */
+        override fun run() {
+            val products =
+                ((source as GraphResult.Success).response.data as RequestBuilder.Root).getNodes()
+            items.addAll(ShopifyEntityCallbackFunction.convert(products, MatkitApplication.instance.currencyCode))
+            Realm.getDefaultInstance()
+            CategoryRepository.saveProducts(items, object : ResultCallback {
+                override fun onResult(success: Boolean, vararg params: Any?) {
+                    // The callback must be non-null. It receives the save result once the
+                    // converted products are stored.
+                    callback!!.onCompleted(success)
+                }
+            })
+        }
+    }
+
+    class ItemsFetchTask(
+        val source: GraphResult,
+        val items: ArrayList<Any?>,
+        val counter: AtomicInteger,
+        val index: Int,
+        val callback: ShippingRatesHandler?
+    ) : Runnable {
+        override fun run() {
+            val dataList =
+                ((source as GraphResult.Success).response.data as RequestBuilder.Root).getNodes()
+            items.addAll(ShopifyEntityCallbackFunction.convert(dataList, MatkitApplication.instance.currencyCode))
+            Realm.getDefaultInstance()
+            CategoryRepository.saveProducts(items, object : ResultCallback {
+                override fun onResult(success: Boolean, vararg params: Any?) {
+                    // Several batches share one counter. Only the batch whose index equals the
+                    // counter's current value reports completion, and other save results are
+                    // dropped.
+                    if (counter.get() == index) {
+                        callback!!.onCompleted(success)
+                    }
+                }
+            })
+        }
+    }
+
+    class BooleanCallbackWrapper(val callback: ShippingRatesHandler?) :
+        ResultCallback {
+        override fun onResult(success: Boolean, vararg params: Any?) {
+            callback!!.onCompleted(success)
+        }
+    }
+
+    @JvmStatic
+    fun fetchCheckout(id: String?, callback: ResultCallback?) {
+        val builder = RequestBuilder.buildRequest(
+            Collections.emptyList(),
+            CheckoutQueryBuilder(id, 0)
+        )
+        val request = MatkitApplication.instance.getNetwork().newMutationCall(builder)
+        request.enqueue(CheckoutCallback(callback, builder, 0))
+    }
+
+    @JvmStatic
+    fun fetchWithTimeout(context: Context?, callback: BooleanResultCallback?) {
+        val request = MatkitApplication.instance.getNetwork().newQueryCall(buildDefaultQuery())
+        val unit = TimeUnit.MILLISECONDS
+        val configurer = TimeoutConfigurer(callback, 0)
+        val builder = RetryPolicy.Builder(1000L, unit, null)
+        configurer.invoke(builder)
+        val retryPolicy = builder.build()
+        // The retry policy starts from a 1000 ms setting and is adjusted by TimeoutConfigurer
+        // before build() freezes it.
+        request.enqueueWithRetry(null, retryPolicy, DefaultQueryCallback(callback, context))
+    }
+
+    @JvmStatic
+    fun buildDefaultQuery(): RequestBuilder.QueryRequest? {
+        // With no checkout yet, this starts initialising one and returns null instead of a query.
+        // Callers must handle null.
+        if (MatkitApplication.instance.checkout == null) {
+            MatkitApplication.instance.initCheckout()
+            return null
+        }
+        return RequestBuilder.graphQuery(
+            AppUtils.getFragments(),
+            DefaultQuery.INSTANCE
+        )
+    }
+
+    @JvmStatic
+    fun buildMutation(id: AddressId?, customer: RequestBuilder.CustomerInput?): RequestBuilder.MutationRequest {
+        return RequestBuilder.buildRequest(AppUtils.getFragments(), MutationBuilder(id, customer, 2))
+    }
+
+    @JvmStatic
+    fun associateCustomer(callback: ResultCallback?) {
+        val token: String? = CategoryRepository.getCustomer(Realm.getDefaultInstance()).getAccessToken()
+        // A token and a checkout are both required. Otherwise no call is made, the failure is
+        // logged, and false is reported to a callback that must be non-null.
+        if (TextUtils.isEmpty(token) || MatkitApplication.instance.checkout == null) {
+            ErrorLogger.log(
+                "token is empty or checkout is null", "didn't call service", "Shopify",
+                "checkoutCustomerAssociateV2", null
+            )
+            callback!!.onResult(false)
+        } else {
+            val request = RequestBuilder.buildRequest(
+                AppUtils.getFragments(),
+                CheckoutQueryBuilder(token, 1)
+            )
+            MatkitApplication.instance.getNetwork().newMutationCall(request)
+                .enqueue(CheckoutCallback(callback, request, 1))
+        }
+    }
+
+    @JvmStatic
+    fun buildQuery(checkoutId: AddressId?): RequestBuilder.QueryRequest {
+        val directives = AppUtils.getFragments()
+        // Order matters: the header and "{" go first, byId appends its selection to the same
+        // builder, then "}" closes it. With no directives the text starts "query {".
+        val builder = StringBuilder("query")
+        for (directive in directives) {
+            builder.append(" $directive")
+        }
+        builder.append(" {")
+        val request = RequestBuilder.QueryRequest(builder)
+        request.byId(checkoutId, NodeQuery.INSTANCE)
+        builder.append('}')
+        return request
+    }
+
+    @JvmStatic
+    fun updateLineItems(callback: ResultCallback?) {
+        val items = ArrayList<RequestBuilder.LineItem>()
+        val lineItemQuantities: LinkedHashMap<String, Int> =
+            MatkitApplication.instance.lineItemQuantities()
+        // The LinkedHashMap keeps insertion order, so line items go out in that order. Entries
+        // with quantity below 1 are left out, and a null quantity throws.
+        for (key in lineItemQuantities.keys) {
+            val quantity = lineItemQuantities[key]
+            if (quantity!! < 1) {
+                continue
+            }
+            items.add(RequestBuilder.LineItem(quantity, AddressId(key)))
+        }
+        // Without a cart or cart data nothing is sent and the callback is never called.
+        if (MatkitApplication.instance.getCart() != null && MatkitApplication.instance.getCart().data != null) {
+            val cartInput = RequestBuilder.CartInput()
+            cartInput.countryInput = GraphQlUtils.wrap(
+                RequestBuilder.GraphQlWrap(
+                    RequestBuilder.GraphQlConverter.fromGraphQl(MatkitApplication.instance.getCart().data)
+                )
+            )
+            cartInput.lineItems = GraphQlUtils.toIds(items)
+            val request = RequestBuilder.buildRequest(AppUtils.getFragments(), com.facebook.login.q_2(cartInput))
+            MatkitApplication.instance.getNetwork().newMutationCall(request)
+                .enqueue(CheckoutUpdateCallback(request, callback))
+        }
+    }
+
+    @JvmStatic
+    fun updateCustomer(checkoutID: String?, customerId: String?, callback: BooleanResultCallback?) {
+        val request = RequestBuilder.graphQuery(
+            AppUtils.getFragments(),
+            CustomerArgs(checkoutID, customerId)
+        )
+        val request1 = MatkitApplication.instance.getNetwork().newQueryCall(request)
+        request1.enqueue(CustomerUpdateCallback(callback))
+    }
+
+    @JvmStatic
+    fun fetchCheckoutByToken(token: String?, callback: BooleanResultCallback?) {
+        val request = RequestBuilder.graphQuery(
+            AppUtils.getFragments(),
+            CustomerIdQuery(token)
+        )
+        val request1 = MatkitApplication.instance.getNetwork().newQueryCall(request)
+        request1.enqueue(TokenCallback(callback))
+    }
+
+    @JvmStatic
+    fun fetchAndCollect(id: String?, handler: ShippingRatesHandler?) {
+        val items = ArrayList<Any?>()
+        val request = RequestBuilder.graphQuery(
+            AppUtils.getFragments(),
+            ProductQuery(id)
+        )
+        val request1 = MatkitApplication.instance.getNetwork().newQueryCall(request)
+        request1.enqueue(ItemsFetchAndNotifyTaskCallback(request, handler, items))
+    }
+
+    @JvmStatic
+    fun fetchInBatches(ids: ArrayList<String?>?, handler: ShippingRatesHandler?) {
+        // A null or empty list completes with true right away, without a request. The handler must
+        // be non-null.
+        if (ids == null || ids.size <= 0) {
+            handler!!.onCompleted(true)
+            return
+        }
+        val gids = ArrayList<AddressId>()
+        for (id in ids) {
+            gids.add(AddressId(id))
+        }
+        // More than 50 ids are split into batches of at most 50. For 120 ids: requestCount 2
+        // becomes 3 because of the remainder 20, and batchSize (120+2)/3 = 40 gives 40, 40 and 40.
+        // For 101 ids: 3 requests of 34, 34 and 33.
+        if (gids.size > 50) {
+            var requestCount = gids.size / 50
+            if (gids.size % 50 > 0) requestCount += 1
+
+            // rounded up so that the last batch also takes the remainder
+            val batchSize = (gids.size + requestCount - 1) / requestCount
+            val counter = AtomicInteger()
+            for (i in 0 until requestCount) {
+                val items = ArrayList<Any?>()
+                // subList is a view over gids, so gids must not change while batches are built.
+                val batchIds: MutableList<AddressId> =
+                    gids.subList(i * batchSize, Math.min((i + 1) * batchSize, gids.size))
+                val directives = AppUtils.getFragments()
+                val builder = StringBuilder("query")
+                for (directive in directives) {
+                    builder.append(" $directive")
+                }
+                builder.append(" {")
+                val request = RequestBuilder.QueryRequest(builder)
+                request.byIds(batchIds, BatchProductQuery.INSTANCE)
+                builder.append('}')
+                val request1 = MatkitApplication.instance.getNetwork().newQueryCall(request)
+                // Every batch gets the same counter and total, so the batch callbacks share one
+                // completion count.
+                request1.enqueue(BatchProductsCallback(request, counter, requestCount, handler, items))
+            }
+        } else {
+            // 50 ids or fewer go out as a single list query.
+            val items = ArrayList<Any?>()
+            val request = RequestBuilder.graphQuery(
+                AppUtils.getFragments(),
+                IdListQuery(gids, 2)
+            )
+            val request1 = MatkitApplication.instance.getNetwork().newQueryCall(request)
+            request1.enqueue(ItemsFetchCallback(request, handler, items))
+        }
+    }
+
+    @JvmStatic
+    fun applyDiscountCode(discountCode: String?, callback: BooleanResultCallback?) {
+        // A null code reports false with an empty message and sends no request.
+        if (discountCode == null) {
+            callback!!.onResult(false, "")
+            return
+        }
+        val directives = AppUtils.getFragments()
+        val builder = StringBuilder("query")
+        for (directive in directives) {
+            builder.append(" $directive")
+        }
+        builder.append(" {")
+        val request = RequestBuilder.QueryRequest(builder)
+        request.lookup(discountCode, DiscountQuery.INSTANCE)
+        builder.append('}')
+        val request1 = MatkitApplication.instance.getNetwork().newQueryCall(request)
+        request1.enqueue(DiscountCallback(request, callback))
+    }
+
+    @JvmStatic
+    fun fetchDeliveryOptions(context: Context?, callback: ResultCallback?) {
+        // A new Volley queue is created on every call.
+        val requestQueue = Volley.newRequestQueue(context)
+        var url: String =
+            "https://" + CategoryRepository.getShopConfig(Realm.getDefaultInstance()).getDomain() + "/api/checkouts/"
+        // Assumes a checkout exists, because getId is called on it directly.
+        val id = MatkitApplication.instance.checkout.getId()
+        var checkoutId: String?
+        if (id == null) {
+            checkoutId = null
+        } else {
+            checkoutId = AppUtils.toIdString(id)
+            try {
+                val stripped = checkoutId!!.replace("gid://shopify/Checkout/", "")
+                if (stripped.contains("?key")) {
+                    // With limit 0, trailing empty parts are dropped. Element 0 is always the text
+                    // before the first "?key".
+                    val splitCheckout = stripped.split("\\?key".toRegex(), limit = 0).toTypedArray()
+                    checkoutId = splitCheckout[0]
+                } else {
+                    checkoutId = stripped
+                }
+            } catch (e: Exception) {
+                // If the split fails, only the prefix is removed.
+                checkoutId = checkoutId!!.replace("gid://shopify/Checkout/", "")
+            }
+        }
+        url = "$url$checkoutId/delivery_options.json"
+        val listener = ResponseHandler(callback, 4)
+        val errorListener = DeliveryOptionsErrorListener(callback)
+        val request: Request<*> =
+            object : JsonObjectRequest(Request.Method.GET, url, null, listener, errorListener) {
+                // Headers are built on each send, so the storefront token is read from the stored
+                // shop config at request time.
+                override fun getHeaders(): MutableMap<String, String> {
+                    val headers: HashMap<String, String> =
+                        IntentLauncher.headersOf("content-type", "application/json", "accepts", "*/*")
+                    headers["x-shopify-checkout-version"] = "2019-03-18"
+                    headers["X-Shopify-Storefront-Access-Token"] =
+                        CategoryRepository.getShopConfig(Realm.getDefaultInstance()).getStorefrontAccessToken()
+                    return headers
+                }
+            }
+
+        requestQueue.add(request)
+    }
+
+    @JvmStatic
+    fun fetchProductsById(ids: ArrayList<String?>, callback: BooleanResultCallback?) {
+        val gids = ArrayList<AddressId>()
+        for (id in ids) {
+            gids.add(AddressId(id))
+        }
+
+        val directives = AppUtils.getFragments()
+        val builder = StringBuilder("query")
+        for (directive in directives) {
+            builder.append(" $directive")
+        }
+        builder.append(" {")
+        val request = RequestBuilder.QueryRequest(builder)
+        request.byIds(gids, CollectionQuery.INSTANCE)
+        builder.append('}')
+        val request1 = MatkitApplication.instance.getNetwork().newQueryCall(request)
+        request1.enqueue(ProductsCallback(callback, request, 0))
+    }
+
+    @JvmStatic
+    fun fetchVariantById(id: AddressId?, callback: BooleanResultCallback?) {
+        val request = RequestBuilder.graphQuery(
+            AppUtils.getFragments(),
+            VariantQuery(id, 0)
+        )
+        val request2 = MatkitApplication.instance.getNetwork().newQueryCall(request)
+        request2.enqueue(VariantCallback(request, callback, 0))
+    }
+
+    @JvmStatic
+    fun createCheckout(cartId: String?, token: String?, callback: BooleanResultCallback?) {
+        val input = RequestBuilder.TokenInput(cartId, token)
+        val request = RequestBuilder.buildRequest(AppUtils.getFragments(), TokenMutation(input))
+        MatkitApplication.instance.getNetwork().newMutationCall(request)
+            .enqueue(CreateCallback(callback, request))
+    }
+
+    @JvmStatic
+    fun updateCheckoutCustomer(customer: RequestBuilder.AddressItem, callback: BooleanResultCallback?) {
+        val addressId: AddressId? = customer.getId()
+        // With no stored customer, an empty access token is sent.
+        var customerAccessToken: String? = ""
+        if (CategoryRepository.getCustomer(Realm.getDefaultInstance()) != null) {
+            customerAccessToken = CategoryRepository.getCustomer(Realm.getDefaultInstance()).getAccessToken()
+        }
+        val request = RequestBuilder.buildRequest(
+            AppUtils.getFragments(),
+            CheckoutCustomerQuery(customerAccessToken, addressId)
+        )
+        MatkitApplication.instance.getNetwork().newMutationCall(request)
+            .enqueue(CustomerCallback(request, callback))
+    }
+
+    @JvmStatic
+    fun buildCheckoutRequest(input: RequestBuilder.CheckoutInput?): RequestBuilder.MutationRequest? {
+        val request: RequestBuilder.MutationRequest?
+        if (MatkitApplication.instance.checkout == null ||
+            MatkitApplication.instance.checkout.isReady() == null ||
+            MatkitApplication.instance.checkout.isReady()
+        ) {
+            if (MatkitApplication.instance.checkout == null) {
+                MatkitApplication.instance.initCheckout()
+                return null
+            }
+            request = RequestBuilder.buildRequest(
+                AppUtils.getFragments(),
+                CheckoutInputMutation(input)
+            )
+        } else {
+            return RequestBuilder.buildRequest(AppUtils.getFragments(), CheckoutByInput(input))
+        }
+        return request
+    }
+
+    @JvmStatic
+    fun fetchOrdersByCustomer(customerId: String?, callback: BooleanResultCallback?) {
+        // With no checkout, this only starts initialisation. No request is made and the callback
+        // is not called.
+        if (MatkitApplication.instance.checkout == null) {
+            MatkitApplication.instance.initCheckout()
+            return
+        }
+        val request1 = RequestBuilder.buildRequest(
+            AppUtils.getFragments(),
+            CustomerQuery(customerId)
+        )
+        val call = MatkitApplication.instance.getNetwork().newMutationCall(request1)
+        call.enqueueOn(null, OrdersCallback(request1, callback, 1))
+    }
+
+    @JvmStatic
+    fun fetchCustomer(id: String?, callback: BooleanResultCallback?) {
+        val request = RequestBuilder.buildRequest(
+            AppUtils.getFragments(),
+            ActionCallbackAdapter(id)
+        )
+        MatkitApplication.instance.getNetwork().newMutationCall(request)
+            .enqueue(CustomerFetchCallback(request, callback))
+    }
+
+    @JvmStatic
+    fun executeRequest(request1: RequestBuilder.MutationRequest?, callback: BooleanResultCallback?) {
+        val call = MatkitApplication.instance.getNetwork().newMutationCall(request1)
+        call.enqueue(ExecuteCallback(request1, callback, 0))
+    }
+
+    @JvmStatic
+    fun fetchCollectionProducts(collectionsInput: RequestBuilder.CollectionInput?, callback: BooleanResultCallback?) {
+        var request2: RequestBuilder.MutationRequest? = null
+        // With no checkout, this only starts initialisation and returns without calling back.
+        // Otherwise request2 is always set, so the null check that follows always passes.
+        if (MatkitApplication.instance.checkout == null) {
+            MatkitApplication.instance.initCheckout()
+            return
+        } else {
+            request2 = RequestBuilder.buildRequest(
+                AppUtils.getFragments(),
+                CollectionsQuery(collectionsInput)
+            )
+        }
+        if (request2 != null) {
+            MatkitApplication.instance.getNetwork().newMutationCall(request2)
+                .enqueueOn(null, OrdersCallback(request2, callback, 0))
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.shop.callbacks;
+
+import storefront.RequestBuilder;
+
+import graphql.AddressId;
+import graphql.QueryEscaper;
+
+/**
+ * Writes the customerAddressUpdate field into the builder's buffer: first the arguments, then a
+ * selection of the updated address and customerUserErrors.
+ */
+public final class CustomerAddressUpdateQuery implements RequestBuilder.QueryDefinition {
+
+    public final String customerAccessToken;
+    public final RequestBuilder.AddressItem addressItem;
+    public final RequestBuilder.AddressInput addressInput;
+
+    public CustomerAddressUpdateQuery(String customerAccessToken,
+                                      RequestBuilder.AddressItem addressItem,
+                                      RequestBuilder.AddressInput addressInput) {
+        this.customerAccessToken = customerAccessToken;
+        this.addressItem = addressItem;
+        this.addressInput = addressInput;
+    }
+
+    @Override
+    public void define(RequestBuilder.ApiRequest2 builder) {
+        String token = customerAccessToken;
+        RequestBuilder.AddressItem item = addressItem;
+        RequestBuilder.AddressInput input = addressInput;
+        // token, item, its id and input must all be non-null, or define throws.
+        AddressId id = item.getId();
+
+        builder.startField("customerAddressUpdate");
+        builder.buffer.append("(customerAccessToken:");
+        // Token and id go through the escaper as quoted strings, while the address input writes
+        // its own text.
+        QueryEscaper.appendString(builder.buffer, token.toString());
+        builder.buffer.append(",id:");
+        QueryEscaper.appendString(builder.buffer, id.value);
+        builder.buffer.append(",address:");
+        input.appendTo(builder.buffer);
+        // The appends must stay in this order, giving
+        // customerAddressUpdate(customerAccessToken:...,id:...,address:...){customerAddress{...},customerUserErrors{...}}.
+        builder.buffer.append(')');
+
+        builder.buffer.append('{');
+        StringBuilder sb = builder.buffer;
+        sb.append("customerAddress");
+        sb.append('{');
+        RequestBuilder.AddressQuery addrBuilder = new RequestBuilder.AddressQuery(sb);
+        addrBuilder.addId();
+        addrBuilder.addField("formattedArea");
+        androidx.constraintlayout.core.state.l_2.c(addrBuilder, "company", "address1", "countryCodeV2", "address2");
+        androidx.constraintlayout.core.state.l_2.c(addrBuilder, "city", "province", "country", "firstName");
+        androidx.constraintlayout.core.state.l_2.c(addrBuilder, "lastName", "name", "phone", "zip");
+        // Closes customerAddress, and the comma separates it from customerUserErrors in the same
+        // selection.
+        sb.append('}');
+        sb.append(',');
+        sb.append("customerUserErrors");
+        sb.append('{');
+        androidx.constraintlayout.core.state.p_2.a(sb, "code", ',', "field", ',');
+        sb.append("message").append('}');
+        // Closes the selection set of customerAddressUpdate.
+        builder.buffer.append('}');
+    }
+}

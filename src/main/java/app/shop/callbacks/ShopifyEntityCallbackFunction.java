@@ -1,0 +1,50 @@
+package app.shop.callbacks;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import graphql.ResponseNode;
+import storefront.CallResult;
+import storefront.RequestBuilder;
+
+/**
+ * On success, args are the id, then the title. Failures carry no args, so callers must check the
+ * flag before reading them.
+ */
+public final class ShopifyEntityCallbackFunction implements Function1 {
+
+    public final BooleanResultCallback callback;
+
+    public ShopifyEntityCallbackFunction(BooleanResultCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        BooleanResultCallback cb = callback;
+        CallResult result = (CallResult) p1;
+
+        if (result instanceof CallResult.Success) {
+            CallResult.Success success =
+                    (CallResult.Success) result;
+            ResponseNode data =
+                    success.response.data;
+            if (data != null
+                    && ((RequestBuilder.QueryResponse) data).getEntity() != null) {
+                RequestBuilder.Entity entity =
+                        ((RequestBuilder.QueryResponse) success.response.data).getEntity();
+                // getId() must not be null, but the title may be null when the field is absent.
+                String entityId =
+                        entity.getId().value;
+                String entityTitle =
+                        (String) entity.getField("title");
+                cb.onResult(true, entityId, entityTitle);
+            } else {
+                cb.onResult(false);
+            }
+        } else {
+            cb.onResult(false);
+        }
+        return Unit.INSTANCE;
+    }
+}
