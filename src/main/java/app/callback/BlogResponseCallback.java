@@ -27,11 +27,11 @@ public final class BlogResponseCallback implements ResultCallback {
         switch(this.mode) {
             case 0: {
                 CommonBlogFragment fragment = (CommonBlogFragment) this.target;
-                new io.realm.w0_2<>();
+                new io.realm.RealmList<>();
                 // Success needs a non-empty response: [0] is the posts, [1] the next cursor, [2]
                 // the has-next-page flag. A null cursor or flag keeps the previous value.
                 if (success && response != null && response.length > 0) {
-                    io.realm.w0_2 posts = (io.realm.w0_2) response[0];
+                    io.realm.RealmList posts = (io.realm.RealmList) response[0];
                     if (response[1] != null) {
                         fragment.lastCursor = (String) response[1];
                     }
@@ -43,7 +43,7 @@ public final class BlogResponseCallback implements ResultCallback {
                         fragment.emptyView.setVisibility(View.VISIBLE);
                     } else {
                         fragment.emptyView.setVisibility(View.GONE);
-                        io.realm.w0_2 newPosts = (io.realm.w0_2) response[0];
+                        io.realm.RealmList newPosts = (io.realm.RealmList) response[0];
                         CommonBlogFragment.BlogAdapter adapter = fragment.blogAdapter;
                         fragment.blogList.addAll(newPosts);
                         // A refresh redraws everything. Otherwise only the added range is
@@ -65,8 +65,8 @@ public final class BlogResponseCallback implements ResultCallback {
             }
             default: {
                 ReviewSortRepository repository = (ReviewSortRepository) this.target;
-                // Results are posted to the main looper for ReviewSortRunnable.
-                new Handler(Looper.getMainLooper()).post(new ReviewSortRunnable(repository, success, response));
+                // Results are posted to the main looper for DataUpdateTask.
+                new Handler(Looper.getMainLooper()).post(new DataUpdateTask(repository, success, response));
             }
         }
 

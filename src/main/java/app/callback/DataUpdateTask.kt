@@ -10,7 +10,7 @@ import com.matkit.MatkitApplication
 import com.matkit.base.adapter.NotificationAdapter
 import com.matkit.base.fragment.CommonNotificationFragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import io.realm.w0_2
+import io.realm.RealmList
 import io.swagger.client.ApiException
 
 /**
@@ -49,7 +49,7 @@ class DataUpdateTask : Runnable {
                         val currentActivity = fragment.activity
                         // With no activity the adapter is null and isFirstLoad stays true, so the
                         // next successful result takes this path again.
-                        fragment.notificationAdapter = if (currentActivity != null) NotificationAdapter(currentActivity, arguments[1] as w0_2<NotificationModel>?, false) else null
+                        fragment.notificationAdapter = if (currentActivity != null) NotificationAdapter(currentActivity, arguments[1] as RealmList<NotificationModel>?, false) else null
                         val activity = fragment.activity
                         if (activity != null) {
                             fragment.notificationRecycler.layoutManager = LinearLayoutManager(activity)
@@ -59,7 +59,7 @@ class DataUpdateTask : Runnable {
                     } else {
                         val adapter = fragment.notificationAdapter
                         if (adapter != null) {
-                            val data = arguments[1] as w0_2<NotificationModel>?
+                            val data = arguments[1] as RealmList<NotificationModel>?
                             if (data != null) {
                                 // Items are appended before notifying, so the inserted range
                                 // starts at the new size minus the added count. For example, 15
@@ -89,10 +89,10 @@ class DataUpdateTask : Runnable {
                 val arguments = arguments
                 if (success) {
                     MatkitApplication.instance.reviewSorts = (arguments[0] as ArrayList<ProductReviewSort?>)
-                    val gson = repository.gson()
+                    val gson = repository.getGson()
                     // The fresh list is persisted as JSON before the cached "reviewSort" entry is
                     // dropped, so applySort sees the new data.
-                    repository.sharedPreferences.edit().putString("reviewSortJson", gson.toJson(arguments[0])).apply()
+                    repository.preferences.edit().putString("reviewSortJson", gson.toJson(arguments[0])).apply()
                     repository.cache.remove("reviewSort")
                     repository.applySort()
                 } else if (repository.hasCached("reviewSort")) {

@@ -5,19 +5,19 @@ import android.app.AlertDialog;
 
 import com.matkit.theme5.activity.Theme5MainTabbarActivity;
 
-import common.CompletionListener;
+import shared.CompletionCallback;
 
 import ui.DialogTask;
 
 /**
  * Ignores the success flag and always runs DialogTask mode 3 on the UI thread.
  */
-public final class DialogDismissCallback implements CompletionListener {
+public final class DialogDismissCallback implements CompletionCallback {
     public final Object activity;
     public final Object dialog;
 
     @Override
-    public final void onResult(boolean success) {
+    public final void onComplete(boolean success) {
         // activity must be a Theme5MainTabbarActivity and dialog an android.app.AlertDialog, or
         // these casts throw.
         Activity tabbarActivity = (Theme5MainTabbarActivity) this.activity;

@@ -7,7 +7,7 @@ import app.handlers.PopupAction;
 import com.matkit.base.fragment.BaseFragment;
 import com.matkit.base.fragment.CommonShippingFragment;
 
-import common.AlertDialogBuilder;
+import util.AlertDialogBuilder;
 
 /**
  * The target's type follows the mode: a CommonShippingFragment for 0, an appcompat AlertDialog for

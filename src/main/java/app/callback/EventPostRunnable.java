@@ -1,6 +1,6 @@
 package app.callback;
 
-import bus.EventDispatcher;
+import app.bus.EventHub;
 
 import events.RefreshEvent;
 
@@ -12,6 +12,6 @@ public final class EventPostRunnable implements Runnable {
 
    @Override
    public final void run() {
-      EventDispatcher.getDefault().post(new RefreshEvent());
+      EventHub.getInstance().post(new RefreshEvent());
    }
 }

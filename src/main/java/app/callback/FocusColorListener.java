@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import com.matkit.base.fragment.CommonEditProfileFragment;
 import com.matkit.base.view.MatkitTextView;
 
-import res.ColorRes;
+import app.R;
 
 /**
  * Highlights an edit profile field when it gains focus by recoloring its label and container.
@@ -26,8 +26,8 @@ public class FocusColorListener implements View.OnFocusChangeListener {
    public void onFocusChange(View view, boolean hasFocus) {
       // Losing focus does nothing, so the colors stay as they were.
       if (hasFocus) {
-         this._viewLabel.setTextColor(fragment.getResources().getColor(ColorRes.base_gray_text_color));
-         this._viewContainer.setBackgroundColor(fragment.getResources().getColor(ColorRes.color_27));
+         this._viewLabel.setTextColor(fragment.getResources().getColor(R.color.base_gray_text_color));
+         this._viewContainer.setBackgroundColor(fragment.getResources().getColor(R.color.color_27));
       }
 
    }

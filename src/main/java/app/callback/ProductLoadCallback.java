@@ -6,25 +6,25 @@ import com.matkit.base.fragment.BaseListFragment;
 
 import app.shop.callbacks.ProductListRequest;
 
-import data.Category;
+import model.Category;
 
-import common.CategoryRepository;
-import common.CompletionListener;
+import app.shop.util.CategoryRepository;
+import shared.CompletionCallback;
 
 /**
  * On success, looks up the fragment's category and fetches one page of its products.
  */
-public final class ProductLoadCallback implements CompletionListener {
+public final class ProductLoadCallback implements CompletionCallback {
     public final BaseListFragment fragment;
     public final View progressView;
     public final boolean withLoading;
 
     @Override
-    public final void onResult(boolean isSuccess) {
+    public final void onComplete(boolean isSuccess) {
         // A failed result does nothing, and the progress view is left as it is.
         if (isSuccess) {
             this.progressView.setVisibility(View.GONE);
-            Category category = CategoryRepository.findCategory(io.realm.m0_2.T(), this.fragment.categoryId);
+            Category category = CategoryRepository.findCategory(io.realm.Realm.getDefaultInstance(), this.fragment.categoryId);
             // With no matching category no request is made, and progress stays hidden.
             if (category != null) {
                 // The URL uses the fragment's category query, sort type, page index and page size

@@ -10,8 +10,8 @@ import com.matkit.MatkitApplication;
 import com.matkit.base.fragment.CommonReviewFragment;
 import com.matkit.base.model.klaviyo.FirebaseItem;
 
-import common.AlertDialogBuilder;
-import common.AppUtils;
+import util.AlertDialogBuilder;
+import app.handlers.AppUtils;
 import common.FirebaseEventLogger;
 import common.TrackingManager;
 
@@ -24,7 +24,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import res.StringResources;
+import app.R;
 
 /**
  * Runs after a review save attempt. It hides progress, then either handles success and logs
@@ -50,7 +50,7 @@ public class ReviewAnalyticsRunnable implements Runnable{
             // any event is built.
             Objects.requireNonNull(TrackingManager.getInstance());
             FirebaseEventLogger u = FirebaseEventLogger.getInstance();
-            RequestBuilder.Checkout checkout = MatkitApplication.instance.currentCheckout;
+            RequestBuilder.Checkout checkout = MatkitApplication.instance.checkout;
             Objects.requireNonNull(u);
             // The event is sent only when Firebase is enabled and the current checkout has a
             // shipping line and line items.
@@ -89,7 +89,7 @@ public class ReviewAnalyticsRunnable implements Runnable{
         } else {
             // The first error is cast to String. With null or empty errors, the generic message is
             // used as both title and body.
-            new AlertDialogBuilder(this.fragment.getFragmentContext()).showAlert(this.fragment.getString(StringResources.ann_error_has_occured), (this.errors == null || this.errors.length <= 0) ? this.fragment.getString(StringResources.ann_error_has_occured) : (String) this.errors[0], this.fragment.getString(StringResources.button_title_ok).toUpperCase(), null, false);
+            new AlertDialogBuilder(this.fragment.getFragmentContext()).showAlert(this.fragment.getString(R.string.ann_error_has_occured), (this.errors == null || this.errors.length <= 0) ? this.fragment.getString(R.string.ann_error_has_occured) : (String) this.errors[0], this.fragment.getString(R.string.button_title_ok).toUpperCase(), null, false);
         }
     }
 }

@@ -2,10 +2,9 @@ package app.callback;
 
 import com.matkit.base.fragment.CommonShippingFragment;
 
-import common.AlertDialogBuilder;
+import util.AlertDialogBuilder;
 
-import res.DrawableResources;
-import res.StringResources;
+import app.R;
 
 /**
  * Shows a warning alert for a failed shipping step. The message is the first error argument cast
@@ -25,8 +24,8 @@ public final class ShippingAlertRunnable implements Runnable {
       // The alert callback uses ShippingButtonRunnable mode 1, which unlocks the ship button and
       // hides progress.
       new AlertDialogBuilder(this.fragment.getFragmentContext())
-              .showIconAlert(DrawableResources.warning_icon, this.fragment.getString(StringResources.alert_title_warning).toUpperCase(),
-              this.errorArgs != null && this.errorArgs.length > 0 ? (String) this.errorArgs[0] : this.fragment.getString(StringResources.ann_error_has_occured),
-              this.fragment.getString(StringResources.button_title_ok).toUpperCase(), new ShippingButtonRunnable(this.fragment, 1), false);
+              .showIconAlert(R.drawable.warning_icon, this.fragment.getString(R.string.alert_title_warning).toUpperCase(),
+              this.errorArgs != null && this.errorArgs.length > 0 ? (String) this.errorArgs[0] : this.fragment.getString(R.string.ann_error_has_occured),
+              this.fragment.getString(R.string.button_title_ok).toUpperCase(), new ShippingButtonRunnable(this.fragment, 1), false);
    }
 }

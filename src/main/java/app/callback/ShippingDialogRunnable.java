@@ -4,7 +4,7 @@ import actions.ConfirmAction;
 
 import com.matkit.base.fragment.CommonShippingFragment;
 
-import common.AlertDialogBuilder;
+import util.AlertDialogBuilder;
 
 import graphql.RequestBuilder;
 

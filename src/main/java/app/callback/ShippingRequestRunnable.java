@@ -11,13 +11,13 @@ import graphql.RequestBuilder;
 
 import data.CustomerInfo;
 
-import listeners.FragmentCallback;
+import app.playback2.CallbackRunner;
 
 import network.RealGraphCall;
 
-import common.AppUtils;
+import app.handlers.AppUtils;
 
-import tasks.FragmentRunnable;
+import app.callbacks.DialogRunnable;
 
 /**
  * Follows a shipping step. On success with a token it saves the address through a customer address
@@ -50,16 +50,16 @@ public final class ShippingRequestRunnable implements Runnable {
             RequestBuilder.ShippingAddress address = this.fragment.shippingAddress;
             // The mutation combines code, the fragment's current shipping address and the address
             // input.
-            RequestBuilder.MutationQuery query = RequestBuilder.mutation(AppUtils.getQueryArguments(), new CustomerAddressUpdateQuery(this.code, address, this.request));
+            RequestBuilder.MutationQuery query = RequestBuilder.mutation(AppUtils.getQueryDirectives(), new CustomerAddressUpdateQuery(this.code, address, this.request));
             // Mode 2 sends the mutation result back to the fragment and listener.
-            FragmentCallback resultCallback = new FragmentCallback(this.fragment, this.listener, 2);
+            CallbackRunner resultCallback = new CallbackRunner(this.fragment, this.listener, 2);
             GraphCall call = MatkitApplication.instance.getGraphClient().mutateGraph(query);
             GraphMutationCallback mutationCallback = new GraphMutationCallback(query, resultCallback);
             ((RealGraphCall) call).enqueue(mutationCallback);
         } else if (this.fragment.getActivity() != null) {
-            // Errors are shown only while the fragment has an activity, through FragmentRunnable
-            // mode 3.
-            this.fragment.getActivity().runOnUiThread(new FragmentRunnable(this.fragment, this.errors, 3));
+            // Errors are shown only while the fragment has an activity, through DialogRunnable
+            // mode 1.
+            this.fragment.getActivity().runOnUiThread(new DialogRunnable(this.fragment, this.errors, 1));
         }
     }
 }

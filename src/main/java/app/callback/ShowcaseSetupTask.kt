@@ -5,13 +5,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.network.EnqueueCall
 import app.network.RequestBuilder
-import app.common.AppUtils
-import app.common.CategoryRepository
+import app.handlers.AppUtils
+import app.shop.util.CategoryRepository
 import app.common.FontLoader
 import app.model.FontWeight
 import app.playback2.TabConfigurator
-import app.res.ColorRes
-import app.res.ViewIdRes
+import app.R.color as ColorRes
+import app.R.id as ViewIdRes
 import app.shop.callbacks.MainThreadPosterFunction
 import app.shop.callbacks.ShowcaseRequest
 import com.google.android.material.tabs.TabLayout
@@ -46,7 +46,7 @@ class ShowcaseSetupTask : Runnable {
                 val blogId = fragment.blogId
                 val callback = BlogResponseCallback(fragment, 0)
                 val request = RequestBuilder.build(AppUtils.getQueryDirectives(), ShowcaseRequest(pageUrl, blogId))
-                val call = MatkitApplication.instance.apiClient().newCall(request)
+                val call = MatkitApplication.instance.getGraphClient().newCall(request)
                 (call as EnqueueCall).enqueue(MainThreadPosterFunction(callback, request))
             }
             else -> {

@@ -11,13 +11,13 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import app.common.AppUtils
-import app.common.CategoryRepository
+import app.handlers.AppUtils
+import app.shop.util.CategoryRepository
 import app.common.Navigator
 import app.handlers.IntentLauncher
 import app.handlers.UrlFilter
 import app.handlers.UrlMatchers
-import app.res.ColorRes
+import app.R.color as ColorRes
 import com.matkit.base.fragment.CommonUrlFragment
 import io.realm.Realm
 

@@ -22,7 +22,7 @@ import support.QueryFormatter;
  * CommonUrlFragment for scroll changes and an AddressId for node queries. Any other type throws
  * ClassCastException.
  */
-public final class ViewEventListener implements HideListener, ObservableWebView.OnScrollChangedCallback, RequestBuilder.NodeDefinition {
+public final class ViewEventListener implements HideListener, ObservableWebView.OnScrollChangedListener, RequestBuilder.NodeDefinition {
     public final Object target;
 
     public ViewEventListener(Object target) {

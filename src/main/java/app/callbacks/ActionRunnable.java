@@ -9,7 +9,7 @@ import com.matkit.base.fragment.CommonShippingFragment;
 
 import java.util.Objects;
 
-import app.helpers.AlertDialogBuilder;
+import util.AlertDialogBuilder;
 
 import app.api.RequestBuilder;
 import app.playback.CodecStartTask;
@@ -64,7 +64,7 @@ public final class ActionRunnable implements Runnable
                     CommonChooseAdressActivity.AddressAdapter adapter = (CommonChooseAdressActivity.AddressAdapter) target;
                     RequestBuilder.AddressItem item = (RequestBuilder.AddressItem) extra;
 
-                    new AlertDialogBuilder(adapter.parent)
+                    new AlertDialogBuilder(adapter.activity)
                             .showConfirmDialog(
                                     MatkitApplication.instance.getResources()
                                             .getString(R.string.checkout_alert_title_address_delete).toUpperCase(),

@@ -4,7 +4,7 @@ import com.matkit.base.fragment.CommonShippingFragment;
 import com.uxcam.internals.fs;
 import com.uxcam.internals.ft;
 
-import app.helpers.AlertDialogBuilder;
+import util.AlertDialogBuilder;
 import app.res.R;
 
 public final class DialogRunnable implements Runnable

@@ -14,8 +14,8 @@ import com.matkit.base.fragment.CommonShippingFragment;
 
 import app.model.CartItem;
 
-import io.realm.m0_2;
-import io.realm.w0_2;
+import io.realm.Realm;
+import io.realm.RealmList;
 import io.swagger.client.model.PdpRichTextResponseDto;
 
 import java.util.Objects;
@@ -23,11 +23,11 @@ import java.util.Objects;
 import app.listeners.CartItemsCallback;
 import app.shop.callbacks.ResultCallback;
 
-import app.helpers.AppUtils;
-import app.helpers.ModelMapper;
+import app.handlers.AppUtils;
+import common.ShopifyMapper;
 import app.helpers.WebChromeHelper;
-import app.helpers.CategoryRepository;
-import app.helpers.AlertDialogBuilder;
+import app.shop.util.CategoryRepository;
+import util.AlertDialogBuilder;
 
 import app.api.RequestBuilder;
 import app.camera.CameraManager;
@@ -108,8 +108,8 @@ public final class MultiTaskRunnable implements Runnable
                     String tag = (String) extra;
 
                     new AlertDialogBuilder(fragment.getHostActivity())
-                            .showPrompt(
-                                    new androidx.core.location.c(fragment, tag, 2),
+                            .showDialog(
+                                    new ActionRunnable(fragment, tag, 2),
                                     true,
                                     null
                             );
@@ -131,17 +131,17 @@ public final class MultiTaskRunnable implements Runnable
 
                 OrderCallback orderCallback = ((OrderCallback) extra);
 
-                w0_2 innerProductListRealm = new w0_2<>();
+                RealmList innerProductListRealm = new RealmList<>();
 
                 if (orderRequestObject.getCart()
                         .getLines().size() > 0) {
 
-                    w0_2<CartItem> cartItemsList = ModelMapper.toCartItems(
+                    RealmList<CartItem> cartItemsList = ShopifyMapper.toCartItems(
                             orderRequestObject.getCart()
                                     .getLines());
 
-                    m0_2
-                            .T();
+                    Realm
+                            .getDefaultInstance();
 
                     CategoryRepository.loadItems(
                             cartItemsList,
@@ -158,7 +158,7 @@ public final class MultiTaskRunnable implements Runnable
                 AlertDialogBuilder dialogBuilder = (AlertDialogBuilder) target;
                 String title = (String) extra;
                 AppUtils.openLink(
-                        (Activity) dialogBuilder.context,
+                        (Activity) dialogBuilder.activity,
                         new ArgRunnable(dialogBuilder,
                                 3),
                         title);

@@ -1,15 +1,12 @@
 package app.callbacks;
 
-import app.handlers.ShippingRunnable;
-
 import android.os.Handler;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
 import app.bus.EventHub;
-import app.common.Analytics;
-import app.dialogs.ErrorDialogTask;
+import app.analytics.Analytics;
 import app.media.ErrorConsumer;
 import app.model.VariantItem;
 
@@ -17,7 +14,7 @@ import com.android.volley.Response;
 import com.matkit.base.adapter.VariantAdapter;
 import com.matkit.base.fragment.CommonShippingFragment;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import org.json.JSONObject;
 
@@ -29,7 +26,7 @@ import app.helpers.ResultHolder;
 
 public final class ResultForwarder implements
         ErrorConsumer,
-        m0_2.a_2,
+        Realm.a_2,
         BooleanResultCallback,
         Response.Listener
 {
@@ -53,10 +50,10 @@ public final class ResultForwarder implements
                     if (value)
                     {
                         if (fragment.getActivity() != null)
-                            fragment.getActivity().runOnUiThread(new ShippingRunnable(fragment, 2));
-                        Analytics.logEvent("shipping", EventHub.getInstance());
+                            fragment.getActivity().runOnUiThread(new TaskDispatcher(fragment, 2));
+                        Analytics.postEvent("shipping", EventHub.getInstance());
                     } else if (fragment.getActivity() != null) {
-                        fragment.getActivity().runOnUiThread(new ErrorDialogTask(fragment, args, 1));
+                        fragment.getActivity().runOnUiThread(new DialogRunnable(fragment, args, 1));
                     }
                     break;
                 }
@@ -76,7 +73,7 @@ public final class ResultForwarder implements
         aVar.e((Exception) target);
     }
 
-    public void b(m0_2 realm)
+    public void b(Realm realm)
     {
         VariantAdapter.VariantItemAdapter adapter = (VariantAdapter.VariantItemAdapter) target;
 

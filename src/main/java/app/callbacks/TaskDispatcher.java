@@ -50,7 +50,7 @@ public final class TaskDispatcher implements Runnable
                 {
                     CommonShippingFragment fragment = (CommonShippingFragment) target;
 
-                    ((CommonCheckoutActivity) fragment.getActivity()).loadingView
+                    ((CommonCheckoutActivity) fragment.getActivity()).progressBar
                             .setVisibility(View.GONE);
 
                     break;

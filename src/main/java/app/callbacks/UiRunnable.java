@@ -3,11 +3,11 @@ package app.callbacks;
 import com.google.android.exoplayer2.drm.DefaultDrmSession;
 import com.matkit.base.activity.IntegrationSearchFilterActivity;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import app.bus.EventHub;
 import app.events.CategoryLoadedEvent;
-import app.helpers.CategoryRepository;
+import app.shop.util.CategoryRepository;
 
 public final class UiRunnable implements Runnable
 {
@@ -40,7 +40,7 @@ public final class UiRunnable implements Runnable
                     String personId = (String) target;
                     EventHub.getInstance()
                             .post(new CategoryLoadedEvent(CategoryRepository
-                                    .findById(m0_2.T(), personId).getValue()));
+                                    .findById(Realm.getDefaultInstance(), personId).getValue()));
 
                     break;
                 }

@@ -32,7 +32,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 CommonSearchFilterActivity commonSearchFilterActivity = (CommonSearchFilterActivity) this.target;
-                int i = CommonSearchFilterActivity.$r8$clinit;
+                int i = CommonSearchFilterActivity.instanceCount;
                 Objects.requireNonNull(commonSearchFilterActivity);
                 // Opens the barcode scanner in the portrait capture screen with the beep turned
                 // off.
@@ -61,9 +61,9 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3:
                 FilterColorTypeFragment filterColorTypeFragment = (FilterColorTypeFragment) this.target;
                 int filterInit = FilterColorTypeFragment.$r8$clinit;
-                ((CommonFiltersActivity) filterColorTypeFragment.getActivity()).clearFilter(filterColorTypeFragment.filterName);
-                ((CommonFiltersActivity) filterColorTypeFragment.getActivity()).selectedValues.addAll(filterColorTypeFragment.selectedValues);
-                ((CommonFiltersActivity) filterColorTypeFragment.getActivity()).changed = true;
+                ((CommonFiltersActivity) filterColorTypeFragment.getActivity()).removeFilters(filterColorTypeFragment.filterName);
+                ((CommonFiltersActivity) filterColorTypeFragment.getActivity()).selectedFilters.addAll(filterColorTypeFragment.selectedValues);
+                ((CommonFiltersActivity) filterColorTypeFragment.getActivity()).filtersChanged = true;
                 filterColorTypeFragment.getActivity().onBackPressed();
                 return;
             default:

@@ -3,7 +3,7 @@ package app.handlers
 import android.app.Activity
 import android.view.View
 import app.resources.R
-import app.util.AlertDialogBuilder
+import util.AlertDialogBuilder
 import com.matkit.MatkitApplication
 import com.matkit.base.activity.BlogArticleDetailActivity
 import com.matkit.base.activity.CommonMultiStoreListActivity
@@ -53,7 +53,7 @@ class ActionClickListener2(private val target: Any, private val actionId: Int) :
                 val self = target as CommonProfileFragment
                 // The button labels are uppercased with the device locale. The positive label
                 // reuses the logout title string.
-                AlertDialogBuilder(self.getSafeContext()).showAlert(
+                AlertDialogBuilder(self.getSafeContext()).showConfirmDialog(
                     MatkitApplication.instance.resources.getString(R.string.alert_title_logout),
                     MatkitApplication.instance.resources.getString(R.string.logout_alert_message),
                     androidx.core.view.j_2(self, 1),
@@ -65,7 +65,7 @@ class ActionClickListener2(private val target: Any, private val actionId: Int) :
                 // dismiss the dialog
                 val self = target as AlertDialogBuilder
                 // This only closes the dialog. No other result is reported.
-                self.alert.dialog.dismiss()
+                self.alertBuilder.dialog.dismiss()
             }
         }
     }

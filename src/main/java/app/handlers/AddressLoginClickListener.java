@@ -11,8 +11,8 @@ import com.matkit.base.activity.MatkitBaseActivity;
 import java.util.Objects;
 
 import app.R;
-import app.shop.util.AlertDialogBuilder;
-import app.shop.util.AppUtils;
+import util.AlertDialogBuilder;
+import app.handlers.AppUtils;
 import app.shop.util.EventTracker;
 
 /**
@@ -33,7 +33,7 @@ public final class AddressLoginClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 CommonChooseAdressActivity commonChooseAdressActivity = (CommonChooseAdressActivity) this.target;
-                int i = CommonChooseAdressActivity.$r8$clinit;
+                int i = CommonChooseAdressActivity.instanceCount;
                 Objects.requireNonNull(commonChooseAdressActivity);
                 // The checkout screen is resolved by name, and from marks that it was opened to
                 // create an address.
@@ -49,7 +49,7 @@ public final class AddressLoginClickListener implements View.OnClickListener {
                 return;
             default:
                 CommonLoginActivity commonLoginActivity = (CommonLoginActivity) this.target;
-                int loginInit = CommonLoginActivity.$r8$clinit;
+                int loginInit = CommonLoginActivity.instanceCount;
                 AppUtils.hideKeyboard(commonLoginActivity);
                 // The button is disabled first to block repeated taps and re-enabled on every
                 // validation failure. When both fields are filled it stays disabled here.

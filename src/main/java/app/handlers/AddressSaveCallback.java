@@ -7,7 +7,7 @@ import app.runners.AddressUpdateTask;
 import app.shop.callbacks.BooleanResultCallback;
 import app.shop.callbacks.CheckoutApi;
 import app.storefront.RequestBuilder;
-import app.tasks.FailureRunnable;
+import app.tasks.ActionRunnable;
 
 import java.util.Objects;
 
@@ -27,7 +27,7 @@ public final class AddressSaveCallback implements BooleanResultCallback {
         Objects.requireNonNull(commonChooseAdressActivity);
         if (success) {
             // On success, data[0] must be a RequestBuilder.AddressItem.
-            MatkitApplication.instance.addressManager.setSelectedAddress((RequestBuilder.AddressItem) data[0]);
+            MatkitApplication.instance.selectedAddress = (RequestBuilder.AddressItem) data[0];
             if (!commonChooseAdressActivity.hasCheckout()) {
                 commonChooseAdressActivity.finishWithAddress(addressId);
             } else {
@@ -37,8 +37,8 @@ public final class AddressSaveCallback implements BooleanResultCallback {
                 CheckoutApi.fetchWithTimeout(commonChooseAdressActivity, new AddressUpdateTask(commonChooseAdressActivity, addressId, 1));
             }
         } else {
-            // Failure is reported on the UI thread through FailureRunnable with the raw data.
-            commonChooseAdressActivity.runOnUiThread(new FailureRunnable(commonChooseAdressActivity, data, 1));
+            // Failure is reported on the UI thread through ActionRunnable with the raw data.
+            commonChooseAdressActivity.runOnUiThread(new ActionRunnable(commonChooseAdressActivity, data, 1));
         }
     }
 

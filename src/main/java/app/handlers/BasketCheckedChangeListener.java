@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.matkit.MatkitApplication;
 import com.matkit.base.activity.CommonBasketActivity;
 
-import app.core.CommonFunctions;
+import app.handlers.AppUtils;
 
 import java.util.Objects;
 
@@ -24,7 +24,7 @@ public final class BasketCheckedChangeListener implements CompoundButton.OnCheck
         // after either path. Adding goes through CommonFunctions; removing goes through
         // MatkitApplication.
         if (isChecked) {
-            CommonFunctions.addSelectedOption(commonBasketActivity.checkoutOption);
+            AppUtils.addSelectedOption(commonBasketActivity.checkoutOption);
             commonBasketActivity.updateBasket();
         } else {
             MatkitApplication.instance.removeSelectedOption(commonBasketActivity.checkoutOption);

@@ -8,7 +8,7 @@ import com.matkit.base.activity.CommonBasketActivity;
 import api.GraphResultHandler;
 import queries.QueryDefinitions;
 import resources.R;
-import util.CommonFunctions;
+import app.handlers.AppUtils;
 
 public final class BasketLoadClickListener implements View.OnClickListener {
     public final String name;
@@ -31,15 +31,15 @@ public final class BasketLoadClickListener implements View.OnClickListener {
         // CollectionsCallback receives each outcome.
         activity.progressLayout.setVisibility(View.VISIBLE);
         CollectionsCallback collectionsCallback = new CollectionsCallback(activity, str, str2);
-        if (!CommonFunctions.isNetworkAvailable(activity)) {
+        if (!AppUtils.isNetworkAvailable(activity)) {
             // Offline: fails at once, with the no-internet message as the only argument.
             collectionsCallback.onResult(false, new Object[]{MatkitApplication.instance.getResources().getString(R.string.application_alert_message_no_internet_content)});
         } else if (MatkitApplication.instance.checkoutId == null) {
             // No checkout id yet: fails with an empty argument array and sends no query.
             collectionsCallback.onResult(false, new Object[0]);
         } else {
-            ca.o_2.w7_2 query = ca.o_2.a(CommonFunctions.getQueryContext(), QueryDefinitions.BASKET_QUERY);
-            ca.k_2 call = MatkitApplication.instance.getGraphClient().b(query);
+            ca.o_2.w7_2 query = ca.o_2.a(AppUtils.getQueryDirectives(), QueryDefinitions.BASKET_QUERY);
+            ca.k_2 call = MatkitApplication.instance.getGraphClient().mutateGraph(query);
             // Handler mode 1 routes the basket query result to CollectionsCallback.
             GraphResultHandler handler = new GraphResultHandler(query, collectionsCallback, 1);
             da.e_2 requestExecutor = (da.e_2) call;

@@ -22,7 +22,7 @@ public final class BasketLoginCallback implements ResultCallback {
     @Override
     public final void onResult(boolean success, Object[] args) {
         CommonBasketActivity commonBasketActivity = this.basket;
-        boolean active = CommonBasketActivity.isActive;
+        boolean active = CommonBasketActivity.isVisible;
         Objects.requireNonNull(commonBasketActivity);
         if (!MatkitApplication.instance.isCartSynced()) {
             Set cartIds = MatkitApplication.instance.getCartIds();

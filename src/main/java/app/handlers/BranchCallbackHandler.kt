@@ -4,7 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.util.Log
 import app.analytics.Analytics
-import app.results.ResultRunnable
+import app.bus.EventHub
+import app.playback.CodecStartTask
 import app.shipping.ShippingRateCallback
 import app.shop.callbacks.BooleanResultCallback
 import app.shop.callbacks.CheckoutApi
@@ -39,14 +40,14 @@ class BranchCallbackHandler(private val target: Any) : e_2.a_2, BooleanResultCal
                 if (self.activity != null) {
                     self.activity?.runOnUiThread(FragmentRefreshRunnable(self, 1))
                 }
-                Analytics.postEvent("shipping", uf.c.b())
+                Analytics.postEvent("shipping", EventHub.getInstance())
             }
         } else {
             // The failure is shown on the checkout activity's UI thread. Nothing happens when the
             // fragment has no activity.
             val t: Activity? = self.checkoutActivity
             if (t != null) {
-                t.runOnUiThread(ResultRunnable(self, results, 2))
+                t.runOnUiThread(CodecStartTask(self, results, 2))
             }
         }
     }

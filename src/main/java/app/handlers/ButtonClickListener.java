@@ -13,7 +13,7 @@ import com.matkit.base.fragment.CommonReviewFragment;
 
 import app.R;
 import app.shop.util.AppConstants;
-import app.shop.util.AppUtils;
+import app.handlers.AppUtils;
 import app.shop.util.CategoryRepository;
 
 /**
@@ -50,7 +50,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             case 3:
                 IntegrationSearchFilterActivity integrationSearchFilterActivity = (IntegrationSearchFilterActivity) this.target;
-                int i = IntegrationSearchFilterActivity.$r8$clinit;
+                int i = IntegrationSearchFilterActivity.instanceCount;
                 // Resets category, sort, filters, labels and query to their starting state, then
                 // searches once. setQuery with false does not submit, so only search() runs the
                 // query.

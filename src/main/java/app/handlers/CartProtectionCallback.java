@@ -20,7 +20,7 @@ public final class CartProtectionCallback implements ResultCallback {
     @Override
     public final void onResult(boolean success, Object[] args) {
         CommonBasketActivity commonBasketActivity = this.basket;
-        boolean active = CommonBasketActivity.isActive;
+        boolean active = CommonBasketActivity.isVisible;
         Objects.requireNonNull(commonBasketActivity);
         // Success goes through runOnUiThread. The failure path updates views directly, so this
         // callback must run on the UI thread when it fails.
@@ -33,7 +33,7 @@ public final class CartProtectionCallback implements ResultCallback {
         if (CartStore.getCurrent() != null) {
             MatkitApplication.instance.setCart(CartStore.getCurrent().getCart());
             commonBasketActivity.reloadCart();
-            commonBasketActivity.cartAdapter.refresh();
+            commonBasketActivity.basketAdapter.refresh();
         }
         commonBasketActivity.protectionLayout.setVisibility(8);
         commonBasketActivity.protectionText.setText(commonBasketActivity.getResources().getString(R.string.cart_protection_no_coverage));

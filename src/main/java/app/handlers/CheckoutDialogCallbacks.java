@@ -11,7 +11,7 @@ import com.matkit.base.adapter.OrderDetailShopifyAdapter;
 import java.util.List;
 
 import listeners.OrderDialogRunnable;
-import util.CompletionListener;
+import shared.CompletionCallback;
 import util.FilterRequest;
 import util.FilterResultListener;
 
@@ -19,7 +19,7 @@ import util.FilterResultListener;
  * Serves two unrelated callbacks. What first and second must be depends on which callback the
  * instance was built for.
  */
-public final class CheckoutDialogCallbacks implements FilterResultListener, CompletionListener {
+public final class CheckoutDialogCallbacks implements FilterResultListener, CompletionCallback {
 
     public final Object first;
     public final Object second;
@@ -44,6 +44,6 @@ public final class CheckoutDialogCallbacks implements FilterResultListener, Comp
         FilterRequest helper = (FilterRequest) this.second;
         // Posts to the main looper rather than to an activity, so this works from any calling
         // thread.
-        new Handler(Looper.getMainLooper()).post(new FilterDataRunnable(activity, firstList, secondList, count, text, flag, helper));
+        new Handler(Looper.getMainLooper()).post(new FilterApplyRunnable(activity, firstList, secondList, count, text, flag, helper));
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.matkit.base.activity.ChooseVariantActivity;
 
-import util.CommonFunctions;
+import app.handlers.AppUtils;
 
 /**
  * Opens the photo screen for the product currently shown in variant selection.
@@ -22,7 +22,7 @@ public class ChooseVariantPhotoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Resolves the activity class registered under "showPhoto"; the false argument is passed
         // through unchanged.
-        Class clazz = CommonFunctions.getActivityClass("showPhoto", false);
+        Class clazz = AppUtils.getActivityClass("showPhoto", false);
         Intent intent = new Intent(this.activity, clazz);
         intent.putExtra("productId", this.activity.productId);
         intent.putExtra("from", "chooseVariant");

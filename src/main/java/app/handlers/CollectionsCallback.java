@@ -8,7 +8,7 @@ import com.matkit.base.adapter.AllCollectionsType2Adapter;
 import com.matkit.base.fragment.AllCollectionType2Fragment;
 
 import app.callback.CollectionsUiRunnable;
-import app.common.CompletionCallback;
+import shared.CompletionCallback;
 import app.shop.callbacks.BooleanResultCallback;
 
 import java.util.List;

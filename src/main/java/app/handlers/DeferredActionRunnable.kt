@@ -4,9 +4,9 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.text.TextUtils
 import app.events.ShippingEvent
-import app.model.CustomerInfo
-import app.ui.UiRunnable
-import app.util.CategoryRepository
+import data.CustomerInfo
+import app.callbacks.DialogRunnable
+import app.shop.util.CategoryRepository
 import app.util.SessionManager
 import com.matkit.MatkitApplication
 import com.matkit.base.activity.CommonCategoryActivity
@@ -62,7 +62,7 @@ class DeferredActionRunnable : Runnable {
                 if (result) {
                     // The handle is looked up and the id of the result is passed as "categoryId".
                     val catId = CategoryRepository.findCategory(
-                        io.realm.m0_2.T(), categoryHandle
+                        io.realm.Realm.getDefaultInstance(), categoryHandle
                     ).getId()
                     val intent = Intent(self, CommonCategoryActivity::class.java)
                     intent.putExtra("categoryId", catId)
@@ -99,7 +99,7 @@ class DeferredActionRunnable : Runnable {
                             fragment.checkoutActivity.onBackPressed()
                         } else {
                             MatkitApplication.instance.shippingAddress = args[0] as ca.o_2.g6_2
-                            uf.c.b().f(ShippingEvent("shipping"))
+                            app.bus.EventHub.getInstance().post(ShippingEvent("shipping"))
                         }
                     } else {
                         MatkitApplication.instance.shippingAddress = args[0] as ca.o_2.g6_2
@@ -110,7 +110,7 @@ class DeferredActionRunnable : Runnable {
                     // is detached.
                     if (fragment.activity != null) {
                         fragment.activity?.runOnUiThread(
-                            UiRunnable(fragment, args, 6)
+                            DialogRunnable(fragment, args, 1)
                         )
                     }
                 }

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.filters.FilterParser;
-import app.shop.util.CompletionCallback;
+import shared.CompletionCallback;
 
 public final class FilterApplyRunnable implements Runnable {
     public final CommonFiltersActivity activity;
@@ -36,7 +36,7 @@ public final class FilterApplyRunnable implements Runnable {
         String key = this.key;
         Boolean flag = this.flag;
         CompletionCallback completion = this.callback;
-        int i = CommonFiltersActivity.$r8$clinit;
+        int i = CommonFiltersActivity.instanceCount;
         Objects.requireNonNull(commonFiltersActivity);
         try {
             // A null items list means failure. ids, count, key and flag are stored only with a

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import app.filters.FilterParser;
 import app.shop.callbacks.ResultCallback;
 import app.shop.util.CategoryRepository;
-import app.shop.util.CompletionCallback;
+import shared.CompletionCallback;
 
 /**
  * kind is fixed by the constructor used: 0 applies a filter JSON result to the activity, 1 stores
@@ -49,7 +49,7 @@ public final class FilterResultRunnable implements Runnable {
             Object[] args = this.args;
             CompletionCallback callback = (CompletionCallback) extra;
 
-            int i = CommonFiltersActivity.$r8$clinit;
+            int i = CommonFiltersActivity.instanceCount;
             Objects.requireNonNull(activity);
             try {
                 // The result is applied only when flag is true and args has at least one item,
@@ -57,7 +57,7 @@ public final class FilterResultRunnable implements Runnable {
                 if (flag && args != null && args.length > 0) {
                     activity.filterJson = (JSONObject) args[0];
                     activity.filterGroups = FilterParser.fromJson(activity.filterJson);
-                    activity.changed = false;
+                    activity.filtersChanged = false;
                     callback.onComplete(true);
                 } else {
                     callback.onComplete(false);

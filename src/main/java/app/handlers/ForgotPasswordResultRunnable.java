@@ -42,7 +42,7 @@ public final class ForgotPasswordResultRunnable implements Runnable {
             AlertDialogBuilder.applyStyle(alertDialogBuilder.alertBuilder, alertDialogBuilder.activity);
             AlertDialogBuilder.styleButton(alertDialogBuilder.activity, alertDialogBuilder.alertBuilder.getButton());
             MatkitButton button = alertDialogBuilder.alertBuilder.getButton();
-            android.support.v4.media.f_2.d(MatkitApplication.instance.getResources(), R.string.button_title_ok, button);
+            ViewHelpers.setUpperCaseText(MatkitApplication.instance.getResources(), R.string.button_title_ok, button);
             alertDialogBuilder.alertBuilder.getButton().setOnClickListener(new DialogButtonClickListener(alertDialogBuilder, action, 1));
             // 0 is View.VISIBLE.
             alertDialogBuilder.alertBuilder.getButton().setVisibility(0);
@@ -50,6 +50,6 @@ public final class ForgotPasswordResultRunnable implements Runnable {
         }
         // On failure, the first argument is cast to String and shown as the message. Null or empty
         // arguments fall back to the generic error text.
-        new AlertDialogBuilder(activity).showMessage(objArr != null && objArr.length > 0 ? (String) objArr[0] : activity.getString(R.string.ann_error_has_occured), activity.getString(R.string.button_title_ok).toUpperCase(), null, false);
+        new AlertDialogBuilder(activity).show(objArr != null && objArr.length > 0 ? (String) objArr[0] : activity.getString(R.string.ann_error_has_occured), activity.getString(R.string.button_title_ok).toUpperCase(), null, false);
     }
 }

@@ -2,8 +2,8 @@ package app.handlers;
 
 import com.matkit.base.activity.CommonLoginActivity;
 
-import app.common.RealmConverter;
-import app.core.PageEntity;
+import common.ShopifyMapper;
+import model.Page;
 import app.shop.callbacks.BooleanResultCallback;
 import app.shop.callbacks.ErrorLogger;
 import app.storefront.GraphResult;
@@ -57,18 +57,18 @@ public final class LoginOrPagesRunnable implements Runnable {
                             // Null nodes and nodes without an id are skipped. Every other node
                             // must be a PageItem, or the cast throws.
                             if (!(next == null || next.getId() == null)) {
-                                pages.add(RealmConverter.toPage((RequestBuilder.PageItem) next, true));
+                                pages.add(ShopifyMapper.toPage((RequestBuilder.PageItem) next, true));
                             }
                         }
                         // Pages are written inside one transaction. A failure while writing is
                         // only printed.
                         try {
-                            Realm realm = Realm.T();
+                            Realm realm = Realm.getDefaultInstance();
                             if (realm.J()) {
                                 realm.i();
                             }
                             realm.beginTransaction();
-                            Iterator<PageEntity> iterator = pages.iterator();
+                            Iterator<Page> iterator = pages.iterator();
                             while (iterator.hasNext()) {
                                 realm.Q(iterator.next());
                             }
@@ -78,15 +78,15 @@ public final class LoginOrPagesRunnable implements Runnable {
                         }
                         // Reports true whenever nodes were present, even if the list was empty or
                         // the write failed.
-                        callback.onStatus(true);
+                        callback.onResult(true);
                         return;
                     }
-                    ErrorLogger.logGraphError(request, result, "Shopify", "getPagesByIDs", (String) null);
-                    callback.onStatus(false);
+                    ErrorLogger.logRequestError(request, result, "Shopify", "getPagesByIDs", (String) null);
+                    callback.onResult(false);
                     return;
                 }
-                ErrorLogger.logGraphError(request, result, "Shopify", "getPagesByIDs", (String) null);
-                callback.onStatus(false);
+                ErrorLogger.logRequestError(request, result, "Shopify", "getPagesByIDs", (String) null);
+                callback.onResult(false);
                 return;
         }
     }

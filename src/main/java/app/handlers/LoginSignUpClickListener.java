@@ -7,7 +7,7 @@ import android.view.View;
 import com.matkit.base.activity.CommonLoginActivity;
 import com.matkit.base.activity.CommonSignUpActivity;
 
-import app.common.AlertDialogBuilder;
+import util.AlertDialogBuilder;
 
 /**
  * action 0 opens sign-up from the login screen. Any other value dismisses the builder's dialog and
@@ -44,7 +44,7 @@ public final class LoginSignUpClickListener implements View.OnClickListener {
                 return;
             default:
                 AlertDialogBuilder dialogBuilder = (AlertDialogBuilder) this.target;
-                dialogBuilder.dialogHolder.dialog.dismiss();
+                dialogBuilder.alertBuilder.dialog.dismiss();
                 // The follow-up runs 500 ms after the dismissal, on the current thread's Looper.
                 new Handler().postDelayed(new DialogDismissRunnable(dialogBuilder, 5), 500);
                 return;

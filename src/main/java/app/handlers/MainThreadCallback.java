@@ -8,12 +8,12 @@ import com.matkit.base.activity.MatkitBaseActivity;
 
 import java.util.Objects;
 
-import app.shop.util.BooleanListener;
+import shared.CompletionCallback;
 
 /**
  * Callback that posts the result to the current thread's looper.
  */
-public final class MainThreadCallback implements BooleanListener {
+public final class MainThreadCallback implements CompletionCallback {
     public final MatkitBaseActivity activity;
     public final AlertDialog dialog;
     public final String message;
@@ -25,14 +25,14 @@ public final class MainThreadCallback implements BooleanListener {
     }
 
     @Override
-    public final void onResult(boolean success) {
+    public final void onComplete(boolean success) {
         MatkitBaseActivity activity = this.activity;
         AlertDialog dialog = this.dialog;
         String message = this.message;
-        int i = MatkitBaseActivity.$r8$clinit;
+        int i = MatkitBaseActivity.instanceCount;
         Objects.requireNonNull(activity);
         // Looper.myLooper() is the calling thread's looper. A thread without one gives null and
         // Handler then throws, so this must be called from a looper thread.
-        new Handler(Looper.myLooper()).post(new DialogResultRunnable(activity, dialog, success, message));
+        new Handler(Looper.myLooper()).post(new DeferredActionRunnable(activity, dialog, success, message));
     }
 }

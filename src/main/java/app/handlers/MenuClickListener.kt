@@ -2,7 +2,7 @@ package app.handlers
 
 import android.content.Intent
 import android.view.View
-import app.util.AppUtils
+import app.handlers.AppUtils
 import com.matkit.base.activity.CommonChooseLanguageAndCurrencyActivity
 import com.matkit.base.activity.CommonPickUpActivity
 import com.matkit.base.activity.IntegrationSearchFilterActivity

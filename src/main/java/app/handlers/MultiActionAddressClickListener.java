@@ -9,7 +9,7 @@ import com.matkit.base.activity.CommonSearchFilterActivity;
 import com.matkit.base.fragment.CommonShippingFragment;
 import com.matkit.theme5.activity.Theme5MainActivity;
 
-import org.greenrobot.eventbus.EventBus;
+import app.bus.EventHub;
 
 import java.util.ArrayList;
 
@@ -46,10 +46,10 @@ public final class MultiActionAddressClickListener implements View.OnClickListen
                 // A null or empty filter list reports SEARCH as the source; any values report
                 // CATEGORY.
                 if (arrayList == null || arrayList.size() <= 0) {
-                    EventBus.getDefault().post(new FilterSourceEvent("SEARCH"));
+                    EventHub.getInstance().post(new FilterSourceEvent("SEARCH"));
                     return;
                 } else {
-                    EventBus.getDefault().post(new FilterSourceEvent("CATEGORY"));
+                    EventHub.getInstance().post(new FilterSourceEvent("CATEGORY"));
                     return;
                 }
             case 2:
@@ -63,7 +63,7 @@ public final class MultiActionAddressClickListener implements View.OnClickListen
                 if (commonShippingFragment.getActivity() != null) {
                     // 0 is View.VISIBLE. While the progress layout shows, taps do nothing, so
                     // repeated taps don't submit again.
-                    if (((CommonCheckoutActivity) commonShippingFragment.getActivity()).progressLayout.getVisibility() == 0) {
+                    if (((CommonCheckoutActivity) commonShippingFragment.getActivity()).progressBar.getVisibility() == 0) {
                         return;
                     }
                     if (commonShippingFragment.getActivity() != null) {

@@ -9,7 +9,7 @@ import com.matkit.base.activity.MatkitBaseActivity;
 
 import java.util.ArrayList;
 
-import util.CommonFunctions;
+import app.handlers.AppUtils;
 
 /**
  * The constructor accepts any MatkitBaseActivity, but kind decides the cast: 0 is basket, 1 is
@@ -29,7 +29,7 @@ public final class MultiActionBasketClickListener implements View.OnClickListene
         switch (this.kind) {
             case 0:
                 CommonBasketActivity activity = (CommonBasketActivity) this.target;
-                CommonFunctions.hideKeyboard(activity);
+                AppUtils.hideKeyboard(activity);
                 // Applies the code unless the discount field is visible and empty. When the field
                 // is hidden, its text is applied as is, even if empty.
                 if ((!String.valueOf(activity.discountCodeInput.getText()).isEmpty() && activity.discountCodeLayout.getVisibility() == 0) || activity.discountCodeLayout.getVisibility() != 0) {

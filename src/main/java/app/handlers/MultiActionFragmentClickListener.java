@@ -13,7 +13,7 @@ import com.matkit.theme5.activity.Theme5MainActivity;
 import com.matkit.theme5.activity.Theme5MainTabbarActivity;
 import com.matkit.theme5.fragment.Theme5CategoryFragment;
 
-import org.greenrobot.eventbus.EventBus;
+import app.bus.EventHub;
 
 import api.GraphResponseHandler;
 import api.RecoverPasswordQuery;
@@ -21,7 +21,7 @@ import events.CategoryBackEvent;
 import resources.R;
 import tasks.ProfileCloseTask;
 import util.AlertDialogBuilder;
-import util.CommonFunctions;
+import app.handlers.AppUtils;
 
 /**
  * kind 0 expects the forgot-password activity, 1 the quick-add sheet, and anything else a
@@ -41,19 +41,19 @@ public final class MultiActionFragmentClickListener implements View.OnClickListe
         switch (this.kind) {
             case 0:
                 CommonForgotPasswordActivity activity = (CommonForgotPasswordActivity) this.target;
-                CommonFunctions.hideKeyboard(activity);
+                AppUtils.hideKeyboard(activity);
                 String email = activity.emailInput.getText().toString();
                 // An empty or malformed email only shows an alert, and no request is sent.
-                if (TextUtils.isEmpty(email) || !CommonFunctions.isValidEmail(email)) {
-                    new AlertDialogBuilder(activity).showMessage(activity.getString(R.string.application_alert_message_invalid_email),
+                if (TextUtils.isEmpty(email) || !AppUtils.isValidEmail(email)) {
+                    new AlertDialogBuilder(activity).show(activity.getString(R.string.application_alert_message_invalid_email),
                             activity.getString(R.string.button_title_ok).toUpperCase(), null, false);
                     return;
                 }
                 androidx.constraintlayout.core.state.g_2 callback = new androidx.constraintlayout.core.state.g_2(activity, 2);
                 // Builds the recover-password query with the shared query context and runs it on
                 // the app's graph client, with g_2 receiving the response through the handler.
-                ca.o_2.w7_2 query = ca.o_2.a(CommonFunctions.getQueryContext(), new RecoverPasswordQuery(email));
-                ca.k_2 call = MatkitApplication.instance.getGraphClient().b(query);
+                ca.o_2.w7_2 query = ca.o_2.a(AppUtils.getQueryDirectives(), new RecoverPasswordQuery(email));
+                ca.k_2 call = MatkitApplication.instance.getGraphClient().mutateGraph(query);
                 GraphResponseHandler handler = new GraphResponseHandler(query, callback, 0);
                 da.e_2 requestExecutor = (da.e_2) call;
                 requestExecutor.d(handler);
@@ -62,7 +62,7 @@ public final class MultiActionFragmentClickListener implements View.OnClickListe
                 QuickAddToCartBottomSheetFragment quickAddToCartBottomSheetFragment = (QuickAddToCartBottomSheetFragment) this.target;
                 // The null arguments are passed as is. "QuickAddToCart" tags the source of this
                 // add.
-                CommonFunctions.addToCart((MatkitBaseActivity) quickAddToCartBottomSheetFragment.getActivity(), quickAddToCartBottomSheetFragment.product, quickAddToCartBottomSheetFragment.variant, null, quickAddToCartBottomSheetFragment.quantity, quickAddToCartBottomSheetFragment.selectedOptions, null, null, "QuickAddToCart");
+                AppUtils.addToCart((MatkitBaseActivity) quickAddToCartBottomSheetFragment.getActivity(), quickAddToCartBottomSheetFragment.product, quickAddToCartBottomSheetFragment.variant, null, quickAddToCartBottomSheetFragment.quantity, quickAddToCartBottomSheetFragment.selectedOptions, null, null, "QuickAddToCart");
                 return;
             default:
                 Theme5CategoryFragment categoryFragment = (Theme5CategoryFragment) this.target;
@@ -83,7 +83,7 @@ public final class MultiActionFragmentClickListener implements View.OnClickListe
                 } else if (categoryFragment.getActivity() instanceof Theme5MainTabbarActivity) {
                     // The tabbar host handles going back through the event bus rather than
                     // directly.
-                    EventBus.getDefault().post(new CategoryBackEvent());
+                    EventHub.getInstance().post(new CategoryBackEvent());
                     return;
                 } else {
                     return;

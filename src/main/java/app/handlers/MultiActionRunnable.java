@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.matkit.base.activity.CommonChooseAdressActivity;
 
 import resources.R;
-import util.CommonFunctions;
+import app.handlers.AppUtils;
 import util.FilterResultListener;
 
 public final class MultiActionRunnable implements Runnable {
@@ -24,7 +24,7 @@ public final class MultiActionRunnable implements Runnable {
                 CommonChooseAdressActivity activity = (CommonChooseAdressActivity) this.target;
                 // Request code 600 is what the activity's result handling must match to recognise
                 // the checkout return.
-                activity.startActivityForResult(new Intent(activity, CommonFunctions.getActivityClass("checkout", false)).putExtra("from", "address"), 600);
+                activity.startActivityForResult(new Intent(activity, AppUtils.getActivityClass("checkout", false)).putExtra("from", "address"), 600);
                 // Must follow the start call so the transition applies to it.
                 activity.overridePendingTransition(R.anim.fade_in, R.anim.slide_out_left);
                 return;

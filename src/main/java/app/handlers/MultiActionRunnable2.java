@@ -10,12 +10,11 @@ import com.matkit.base.adapter.ChatListAdapter;
 import com.matkit.base.fragment.CommonOrderFragment;
 import com.matkit.theme5.activity.Theme5MainActivity;
 
-import app.common.AlertDialogBuilder;
-import app.common.CompletionCallback;
+import util.AlertDialogBuilder;
+import shared.CompletionCallback;
 import app.dialogs.DialogRunnable;
 import app.image.ImageLoader;
-import app.res.DrawableResources;
-import app.res.StringResources;
+import app.R;
 
 import io.swagger.client.model.PreviewAuthResponseDto;
 
@@ -51,10 +50,10 @@ public final class MultiActionRunnable2 implements Runnable {
                         // The preload is skipped when the activity has no context.
                         ImageLoader.with(previewCallback.activity.getActivityContext()).load(response.getImageUrl()).preload(Integer.MIN_VALUE, Integer.MIN_VALUE);
                     }
-                    boolean previewActive = ScanActivity.isPreviewActive;
+                    boolean previewActive = ScanActivity.isActive;
                     // A different preview token means the previously chosen store no longer applies
-                    if (!response.getAccessToken().equalsIgnoreCase(MatkitApplication.instance.sharedPreferences.getString("previewAccessToken", ""))) {
-                        MatkitApplication.instance.sharedPreferences.edit().remove("multiStoreSelectedStore").commit();
+                    if (!response.getAccessToken().equalsIgnoreCase(MatkitApplication.instance.preferences.getString("previewAccessToken", ""))) {
+                        MatkitApplication.instance.preferences.edit().remove("multiStoreSelectedStore").commit();
                     }
                     previewCallback.activity.previewType = response.getThemeType();
                     ScanActivity.startPreview(previewCallback.activity, response.getAccessToken(), response.getShopDomain(), response.getStorefrontToken(), response.getImageUrl(), response.getThemeType());
@@ -71,7 +70,7 @@ public final class MultiActionRunnable2 implements Runnable {
                 commonOrderFragment.progressView.setVisibility(8);
                 // Only messages[0] is shown, so the payload must be an array with at least one
                 // element. The title and button text are upper-cased in the default locale.
-                new AlertDialogBuilder(commonOrderFragment.getFragmentContext()).showAlert(DrawableResources.warning_icon, commonOrderFragment.getString(StringResources.alert_title_warning).toUpperCase(), String.valueOf(messages[0]), commonOrderFragment.getString(StringResources.button_title_ok).toUpperCase(), null, false);
+                new AlertDialogBuilder(commonOrderFragment.getFragmentContext()).showIconAlert(R.drawable.warning_icon, commonOrderFragment.getString(R.string.alert_title_warning).toUpperCase(), String.valueOf(messages[0]), commonOrderFragment.getString(R.string.button_title_ok).toUpperCase(), null, false);
                 break;
             default:
                 CompletionCallback dialogCallback = (Theme5MainActivity.DialogCallback) target;

@@ -4,7 +4,7 @@ import com.matkit.base.activity.CommonSearchFilterActivity;
 
 import java.util.Comparator;
 
-import app.models.Category;
+import model.Category;
 
 /**
  * Comparator used for sorting categories by name.
@@ -16,7 +16,7 @@ public final class NameComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         Category first = (Category) obj;
         Category second = (Category) obj2;
-        int i = CommonSearchFilterActivity.$r8$clinit;
+        int i = CommonSearchFilterActivity.instanceCount;
         // Lowercased names are compared with a Turkish-locale collator, so letters sort by Turkish
         // rules. A new collator is made for every comparison, and a null name throws.
         return CollatorProvider.createCollator("tr", "TR").compare(first.getName().toLowerCase(), second.getName().toLowerCase());

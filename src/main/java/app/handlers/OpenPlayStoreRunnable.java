@@ -2,7 +2,7 @@ package app.handlers;
 
 import com.matkit.base.activity.ScanActivity;
 
-import util.CommonFunctions;
+import app.handlers.AppUtils;
 
 /**
  * Opens the app's Play Store listing.
@@ -21,6 +21,6 @@ public final class OpenPlayStoreRunnable implements Runnable {
 
     @Override
     public void run() {
-        CommonFunctions.openUrl(owner.activity.getContext(), "https://play.google.com/store/apps/details?id=com.example.app");
+        AppUtils.openUrl(owner.activity.getActivityContext(), "https://play.google.com/store/apps/details?id=com.example.app");
     }
 }

@@ -4,7 +4,7 @@ import com.matkit.base.activity.CustomizeProductDetailActivity;
 import com.matkit.base.activity.CustomizeProductDetailActivity$ProductListener$Response;
 
 import app.R;
-import app.shop.util.AlertDialogBuilder;
+import util.AlertDialogBuilder;
 
 /**
  * Runnable that handles the result of a product request.
@@ -33,7 +33,7 @@ public final class ResultRunnable implements Runnable {
         // the other alerts.
         if (success) {
             CustomizeProductDetailActivity activity = callback.val$i.this$0;
-            int i = CustomizeProductDetailActivity.$r8$clinit;
+            int i = CustomizeProductDetailActivity.instanceCount;
             activity.openProduct(start, end, 0);
         } else {
             new AlertDialogBuilder(callback.val$i.this$0).show(

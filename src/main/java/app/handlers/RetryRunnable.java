@@ -6,11 +6,11 @@ import androidx.core.view.inputmethod.a_2;
 
 import com.matkit.base.activity.PreviewConfigActivity;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import app.R;
 import app.dialogs.RetryClickListener;
-import app.shop.util.AlertDialogBuilder;
+import util.AlertDialogBuilder;
 import app.shop.util.CategoryRepository;
 
 /**
@@ -40,12 +40,12 @@ public class RetryRunnable implements Runnable {
         } else {
             // A second button to the shop's website is offered only when a stored shop exists and
             // its URL is non-empty. This dialog passes true as its flag, the others false.
-            if (CategoryRepository.findShop(m0_2.T()) != null && !TextUtils.isEmpty(CategoryRepository.getShop(m0_2.T()).getShopUrl())) {
+            if (CategoryRepository.findShop(Realm.getDefaultInstance()) != null && !TextUtils.isEmpty(CategoryRepository.getShop(Realm.getDefaultInstance()).getShopUrl())) {
                 new AlertDialogBuilder(this.activity.currentActivity)
                         .showWithSecondButton(this.activity.getString(R.string.no_connection_500_pop_up), this.activity.getString(R.string.application_alert_button_title_try_again), new com.google.android.exoplayer2.ui.c0_2(this.callback, 1), true, this.activity.getString(R.string.no_connection_shop_web), new com.google.android.exoplayer2.ui.k0_2(this, 1));
                 return;
             }
-            new AlertDialogBuilder(this.activity.currentActivity).show(this.activity.getString(R.string.no_connection_500_pop_up), this.activity.getString(R.string.application_alert_button_title_try_again), new androidx.constraintlayout.helper.widget.a_2(this.callback, 4), false);
+            new AlertDialogBuilder(this.activity.currentActivity).show(this.activity.getString(R.string.no_connection_500_pop_up), this.activity.getString(R.string.application_alert_button_title_try_again), new RetryClickListener(this.callback, 4), false);
         }
     }
 }

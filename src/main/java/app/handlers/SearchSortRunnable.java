@@ -2,7 +2,7 @@ package app.handlers;
 
 import com.matkit.base.activity.CommonSearchFilterActivity;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import java.util.Collections;
 import java.util.Objects;
@@ -27,15 +27,15 @@ public final class SearchSortRunnable implements Runnable {
     public final void run() {
         CommonSearchFilterActivity activity = this.activity;
         boolean refresh = this.refresh;
-        int i = CommonSearchFilterActivity.$r8$clinit;
+        int i = CommonSearchFilterActivity.instanceCount;
         Objects.requireNonNull(activity);
         // Only on refresh: appends the stored categories without clearing the list, then sorts
         // case-insensitively by name.
         if (refresh) {
-            activity.categories.addAll(CategoryRepository.getCategories(m0_2.T()));
+            activity.categories.addAll(CategoryRepository.getCategories(Realm.getDefaultInstance()));
             Collections.sort(activity.categories, CaseInsensitiveNameComparator.instance);
         }
         // Published in both cases, so listeners update even without a refresh.
-        EventHub.getInstance().publish(new SearchDataEvent());
+        EventHub.getInstance().post(new SearchDataEvent());
     }
 }

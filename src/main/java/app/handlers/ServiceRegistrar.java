@@ -2,14 +2,14 @@ package app.handlers;
 
 import com.google.android.exoplayer2.extractor.mp4.Mp4Extractor;
 import com.google.android.exoplayer2.extractor.mp4.Track;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
 
 import io.realm.internal.OsList;
 
 import java.util.concurrent.ScheduledExecutorService;
 
-import app.components.Container;
-import app.components.InstanceFactory;
 import app.functions.Mapper;
 import app.network.RequestBuilder;
 import app.storage.ObjectRef;
@@ -17,12 +17,12 @@ import app.storage.ObjectRef;
 /**
  * The two instances are separate objects of the same class, so they are never equal by identity.
  */
-public final class ServiceRegistrar implements InstanceFactory, Mapper {
+public final class ServiceRegistrar implements ComponentFactory, Mapper {
     public static final ServiceRegistrar INSTANCE = new ServiceRegistrar();
     public static final ServiceRegistrar EXTRACTOR_INSTANCE = new ServiceRegistrar();
 
     @Override
-    public Object create(Container container) {
+    public Object create(ComponentContainer container) {
         return (ScheduledExecutorService) ExecutorsRegistrar.a.get();
     }
 

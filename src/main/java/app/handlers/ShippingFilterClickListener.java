@@ -14,8 +14,8 @@ import com.matkit.base.adapter.ReviewListAdapter;
 import com.matkit.base.fragment.filters.FilterRangeTypeFragment;
 
 import app.common.ExtraSerializer;
-import app.core.CommonFunctions;
-import app.filters.FilterValue;
+import app.handlers.AppUtils;
+import model.FilterValue;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -111,7 +111,7 @@ public final class ShippingFilterClickListener implements View.OnClickListener {
                 filterValue.value = minFormatted.replace(",", ".") + ":" + maxFormatted.replace(",", ".");
                 filterValue.label = MatkitApplication.instance.getCurrency().symbol + minFormatted.replace(".", ",") + " - " + MatkitApplication.instance.getCurrency().symbol + maxFormatted.replace(".", ",");
                 ((CommonFiltersActivity) rangeTypeFragment.getActivity()).updateFilter(rangeTypeFragment.filter);
-                if (CommonFunctions.isFilterApiEnabled()) {
+                if (AppUtils.isFilterApiEnabled()) {
                     new ArrayList();
                     // Drop any earlier price filter so only the new range stays selected
                     Iterator<FilterValue> iterator = ((CommonFiltersActivity) rangeTypeFragment.getActivity()).selectedFilters.iterator();
@@ -121,7 +121,7 @@ public final class ShippingFilterClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                if (CommonFunctions.isFilterApiEnabled()) {
+                if (AppUtils.isFilterApiEnabled()) {
                     ((CommonFiltersActivity) rangeTypeFragment.getActivity()).selectedFilters.add(filterValue);
                 } else if (!TextUtils.isEmpty(rangeTypeFragment.minInput.getText()) && !TextUtils.isEmpty(rangeTypeFragment.maxInput.getText()) && (Math.round(Float.parseFloat(String.valueOf(rangeTypeFragment.minInput.getText()))) != rangeTypeFragment.minValue.intValue() || Math.round(Float.parseFloat(String.valueOf(rangeTypeFragment.maxInput.getText()))) != rangeTypeFragment.maxValue.intValue() + 1)) {
                     ((CommonFiltersActivity) rangeTypeFragment.getActivity()).selectedFilters.add(filterValue);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.matkit.base.activity.CommonSelectShippingActivity;
 
-import app.res.DrawableResources;
+import app.R;
 
 import java.util.Objects;
 
@@ -24,7 +24,7 @@ public final class ShippingRateSelectListener implements View.OnClickListener {
         Objects.requireNonNull(adapter);
         // The tapped row shows the selected icon at once. notifyDataSetChanged then rebinds every
         // row. position must be within adapter.rates.
-        viewHolder.checkImage.setImageDrawable(adapter.activity.getResources().getDrawable(DrawableResources.selected));
+        viewHolder.checkImage.setImageDrawable(adapter.activity.getResources().getDrawable(R.drawable.selected));
         adapter.activity.selectedRate = adapter.rates.get(i);
         adapter.notifyDataSetChanged();
     }

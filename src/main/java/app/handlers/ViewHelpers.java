@@ -3,6 +3,7 @@ package app.handlers;
 import android.content.res.Resources;
 
 import com.matkit.MatkitApplication;
+import com.matkit.base.view.MatkitButton;
 import com.matkit.base.view.MatkitTextView;
 
 import java.util.Iterator;
@@ -22,5 +23,12 @@ public final class ViewHelpers {
         // toUpperCase() uses the device's default locale, so the same resource can uppercase
         // differently by language, for example the dotted i in Turkish.
         matkitTextView.setText(resources.getString(resId).toUpperCase());
+    }
+
+    /**
+     * Same as above for a button label.
+     */
+    public static void setUpperCaseText(Resources resources, int resId, MatkitButton matkitButton) {
+        matkitButton.setText(resources.getString(resId).toUpperCase());
     }
 }

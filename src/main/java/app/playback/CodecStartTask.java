@@ -17,10 +17,10 @@ import app.api.RequestCall;
 
 import app.api.calls.RequestExecutor;
 
-import app.util.AppUtils;
-import app.util.AlertDialogBuilder;
+import app.handlers.AppUtils;
+import util.AlertDialogBuilder;
 
-import app.res.StringResources;
+import app.R;
 
 /**
  * Runnable whose action is picked by taskType: 0 starts a codec, 1 deletes an address, and any
@@ -88,13 +88,13 @@ public final class CodecStartTask implements Runnable {
                 RequestBuilder.AddressItem addressToDelete =
                         (RequestBuilder.AddressItem) argument;
                 // The button is disabled and progress shown before the delete request is enqueued.
-                removeAddressTask.activity.actionButton.setEnabled(false);
-                removeAddressTask.activity.progressLayout.setVisibility(View.VISIBLE);
+                removeAddressTask.activity.saveButton.setEnabled(false);
+                removeAddressTask.activity.progressBar.setVisibility(View.VISIBLE);
                 RequestBuilder.Mutation mutation = RequestBuilder.mutation(
-                        AppUtils.getMutationArguments(),
+                        AppUtils.getQueryDirectives(),
                         new CustomerAddressDeleteQuery(
                                 addressToDelete.getId(),
-                                removeAddressTask.activity.customerToken));
+                                removeAddressTask.activity.accessToken));
                 RequestCall call = MatkitApplication.instance.getGraphClient().mutateGraph(mutation);
                 ((RequestExecutor) call).enqueue(
                         new ResponseHandler(mutation, new AddressCallback2(removeAddressTask)));
@@ -105,10 +105,10 @@ public final class CodecStartTask implements Runnable {
                 // A null or empty errorDetails falls back to the generic error text. Otherwise
                 // element 0 must be a String, or the cast throws.
                 new AlertDialogBuilder(fragment.getSafeContext()
-                ).showMessage((errorDetails == null || errorDetails.length <= 0) ?
-                        fragment.getString(StringResources.ann_error_has_occured) :
+                ).show((errorDetails == null || errorDetails.length <= 0) ?
+                        fragment.getString(R.string.ann_error_has_occured) :
                         (String) errorDetails[0],
-                        fragment.getString(StringResources.button_title_ok).toUpperCase(), new com.appsflyer.internal.c(fragment,6), false);
+                        fragment.getString(R.string.button_title_ok).toUpperCase(), new com.appsflyer.internal.c(fragment,6), false);
                 return;
         }
     }

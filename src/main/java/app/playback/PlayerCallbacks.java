@@ -7,9 +7,9 @@ import app.crypto.ChaChaKey;
 import app.crypto.ChaChaParameters;
 import app.crypto.ChaChaSerialization;
 import app.crypto.proto.ChaChaKeyProto;
-import app.crypto.util.KeyBytes;
-import app.keys.CryptoKey;
-import app.keys.KeyAccess;
+import crypto.Key;
+import crypto.SecretKeyAccess;
+import keybytes.SecretBytes;
 import app.selection.SelectorSettings;
 
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
@@ -45,20 +45,20 @@ public final class PlayerCallbacks implements MediaCodecUtil.f_2, com.google.and
     }
 
     @Override
-    public CryptoKey d(u_2 serialization, KeyAccess access) throws GeneralSecurityException {
+    public Key d(u_2 serialization, SecretKeyAccess access) throws GeneralSecurityException {
         s_2 protoSerialization = (s_2) serialization;
         com.google.crypto.tink.internal.n_2<ChaChaParameters, t_2> parametersSerializer = ChaChaSerialization.PARAMETERS_SERIALIZER;
         if (!protoSerialization.a.equals("type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key")) {
             throw new IllegalArgumentException("Wrong type URL in call to ChaCha20Poly1305Parameters.parseParameters");
         }
         try {
-            ChaChaKeyProto keyProto = ChaChaKeyProto.parseFrom(protoSerialization.c, com.google.crypto.tink.shaded.protobuf.j_2.a());
+            ChaChaKeyProto keyProto = ChaChaKeyProto.parseFrom(protoSerialization.c, com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite.getEmptyRegistry());
             if (keyProto.getVersion() == 0) {
                 ChaChaParameters.Variant variant = ChaChaSerialization.toVariant(protoSerialization.e);
                 byte[] keyBytes = keyProto.getKeyValue().q();
                 // Access is checked before the raw key bytes are copied into KeyBytes.
-                KeyAccess.require(access);
-                return ChaChaKey.create(variant, KeyBytes.copyFrom(keyBytes, access), protoSerialization.f);
+                SecretKeyAccess.requireAccess(access);
+                return ChaChaKey.create(variant, SecretBytes.copyFrom(keyBytes, access), protoSerialization.f);
             }
             throw new GeneralSecurityException("Only version 0 keys are accepted");
         } catch (InvalidProtocolBufferException e) {

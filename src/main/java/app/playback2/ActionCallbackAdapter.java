@@ -58,12 +58,12 @@ public final class ActionCallbackAdapter implements ListenerSet.Event, OnSuccess
 	@Override
 	public void onResult(boolean success, Object[] results) {
 		CommonChooseAdressActivity commonChooseAdressActivity = (CommonChooseAdressActivity) target;
-		int requestCode = CommonChooseAdressActivity.requestCode;
+		int requestCode = CommonChooseAdressActivity.instanceCount;
 		Objects.requireNonNull(commonChooseAdressActivity);
 		// Failure or null results normally post runnable 3 and stop. From MY_ACCOUNT they fall
 		// through to the same action as success.
 		if (!success || results == null) {
-			String openedFrom = commonChooseAdressActivity.openedFrom;
+			String openedFrom = commonChooseAdressActivity.source;
 			// A null openedFrom is handled like any origin other than MY_ACCOUNT.
 			if (openedFrom == null || !openedFrom.equals("MY_ACCOUNT")) {
 				commonChooseAdressActivity

@@ -14,7 +14,7 @@ import graphql.Call;
 import graphql.RequestBuilder;
 import query.QueryDirective;
 import support.ListenerGroup;
-import util.AppUtils;
+import app.handlers.AppUtils;
 
 import java.util.List;
 import java.util.Objects;
@@ -38,7 +38,7 @@ public final class AddressLoader implements ListenerGroup.Event, BooleanResultCa
     @Override
     public void onResult(boolean z, Object[] objArr) {
         CommonChooseAdressActivity commonChooseAdressActivity = (CommonChooseAdressActivity) this.target;
-        int requestCode = CommonChooseAdressActivity.REQUEST_CODE;
+        int requestCode = CommonChooseAdressActivity.instanceCount;
         Objects.requireNonNull(commonChooseAdressActivity);
         // Success with a null args array takes the failure path. Otherwise args[0] must be an
         // AddressItem.
@@ -63,7 +63,7 @@ public final class AddressLoader implements ListenerGroup.Event, BooleanResultCa
             RequestBuilder.ApiRequest query = new RequestBuilder.ApiRequest(stringBuilder);
             query.queryByToken(accessToken, AccountDefinitions.DEFAULT);
             stringBuilder.append('}');
-            Call call = MatkitApplication.instance.getApiClient().newCall(query);
+            Call call = MatkitApplication.instance.getGraphClient().newCall(query);
             QueryCallback queryCallback = new QueryCallback(query, addressHandler);
             ((EnqueueCall) call).enqueue(queryCallback);
         } else {

@@ -16,7 +16,7 @@ import java.io.IOException;
 import java.util.Objects;
 
 import app.shop.callbacks.BooleanResultCallback;
-import app.shop.listeners.UiUpdateListener;
+import shared.CompletionCallback;
 import fragmenttasks.CategoriesResultRunnable;
 import messaging.GmsRpc;
 import uitasks.BasketResultRunnable;
@@ -27,7 +27,7 @@ import util.ListenerSet;
  * One adapter for several callback interfaces. target must be of the type each interface method
  * casts it to.
  */
-public final class CallbackAdapter implements ListenerSet.Event, Continuation, BooleanResultCallback, UiUpdateListener {
+public final class CallbackAdapter implements ListenerSet.Event, Continuation, BooleanResultCallback, CompletionCallback {
 	public final int mode;
 	public final Object target;
 
@@ -79,20 +79,20 @@ public final class CallbackAdapter implements ListenerSet.Event, Continuation, B
 
 	@Override
 	public void onResult(boolean success, Object[] results) {
-		UiUpdateListener listener = (UiUpdateListener) target;
-		boolean basketActive = CommonBasketActivity.isActive;
+		CompletionCallback listener = (CompletionCallback) target;
+		boolean basketActive = CommonBasketActivity.isVisible;
 		// Posts to the main looper whatever the success value.
 		new Handler(Looper.getMainLooper()).post(new BasketResultRunnable(success, listener));
 	}
 
 	@Override
-	public void onUiUpdate(boolean bool) {
+	public void onComplete(boolean bool) {
 		// Mode 3 expects a CommonSearchFilterActivity target. Any other mode expects a
 		// FilterCategoriesFragment.
 		switch (mode) {
 			case 3:
 				CommonSearchFilterActivity commonSearchFilterActivity = (CommonSearchFilterActivity) target;
-				int searchRequestCode = CommonSearchFilterActivity.requestCode;
+				int searchRequestCode = CommonSearchFilterActivity.instanceCount;
 				Objects.requireNonNull(commonSearchFilterActivity);
 				// A false result posts nothing in this mode.
 				if (bool) {

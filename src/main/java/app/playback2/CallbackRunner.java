@@ -6,9 +6,9 @@ import com.matkit.base.fragment.CommonShippingFragment;
 
 import app.shop.callbacks.BooleanResultCallback;
 import models.CustomerInfo;
-import runnables.ResultRunnable;
+import app.tasks.ActionRunnable;
 import support.ListenerGroup;
-import tasks.ShippingRunnable;
+import app.handlers.DeferredActionRunnable;
 import trackselection.SelectionArray;
 
 import java.util.Objects;
@@ -35,14 +35,14 @@ public final class CallbackRunner implements ListenerGroup.Event, BooleanResultC
             case 1: {
                 CommonChooseAdressActivity activity = (CommonChooseAdressActivity) target;
                 String text = (String) payload;
-                int requestCode = CommonChooseAdressActivity.REQUEST_CODE;
+                int requestCode = CommonChooseAdressActivity.instanceCount;
                 Objects.requireNonNull(activity);
                 // Success is handled in place. Failure is posted to the UI thread with the raw
                 // args.
                 if (success) {
                     activity.handleResult(text);
                 } else {
-                    activity.runOnUiThread(new ResultRunnable(activity, args, 3));
+                    activity.runOnUiThread(new ActionRunnable(activity, args, 1));
                 }
                 return;
             }
@@ -52,7 +52,7 @@ public final class CallbackRunner implements ListenerGroup.Event, BooleanResultC
                 int requestCode = CommonShippingFragment.REQUEST_CODE;
                 // The shipping result is always posted to the UI thread, whether or not it
                 // succeeded.
-                fragment.getActivity().runOnUiThread(new ShippingRunnable(fragment, success, customerInfo, args));
+                fragment.getActivity().runOnUiThread(new DeferredActionRunnable(fragment, success, customerInfo, args));
                 return;
             }
         }

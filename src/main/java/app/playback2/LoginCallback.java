@@ -1,7 +1,7 @@
 package app.playback2;
 
 import actions.ActivityTask;
-import actions.TextJoiner;
+import app.handlers.QueryHelper;
 import android.app.Activity;
 
 import com.matkit.base.activity.CommonLoginActivity;
@@ -64,7 +64,7 @@ public final class LoginCallback implements com.google.android.exoplayer2.k_2.e_
         articlesBuilder.builder.append('{');
         StringBuilder builder = articlesBuilder.builder;
         androidx.constraintlayout.core.state.p_2.a(builder, "pageInfo", '{', "hasNextPage", ',');
-        TextJoiner.join(builder, "hasPreviousPage", '}', ',', "edges");
+        QueryHelper.appendFields(builder, "hasPreviousPage", '}', ',', "edges");
         androidx.constraintlayout.core.state.n_2.b(builder, '{', "cursor", ',', "node");
         builder.append('{');
         GraphQlWriter<RequestBuilder.ArticleFields> article = new RequestBuilder.ArticleFields(builder);
@@ -90,7 +90,7 @@ public final class LoginCallback implements com.google.android.exoplayer2.k_2.e_
     @Override
     public void onResult(boolean z, Object[] objArr) {
         Activity commonLoginActivity = (CommonLoginActivity) this.target;
-        int requestCode = CommonLoginActivity.REQUEST_CODE;
+        int requestCode = CommonLoginActivity.instanceCount;
         Objects.requireNonNull(commonLoginActivity);
         if (z) {
             commonLoginActivity.runOnUiThread(new LoginResultRunnable(commonLoginActivity, objArr, 1));

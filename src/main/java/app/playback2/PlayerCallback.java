@@ -6,7 +6,7 @@ import com.google.android.exoplayer2.Player;
 import com.matkit.base.activity.CustomizeProductDetailActivity;
 
 import support.ListenerGroup;
-import util.ResultListener;
+import shared.CompletionCallback;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -15,18 +15,18 @@ import java.util.Objects;
  * Two constructors fill the same fields with different meanings. Player events expect two
  * Player.f_2 values, and results expect an activity and a list.
  */
-public final class PlayerCallback implements ListenerGroup.Event, ResultListener {
+public final class PlayerCallback implements ListenerGroup.Event, CompletionCallback {
 
     public final int type;
     public final Object target;
     public final Object payload;
 
     @Override
-    public void onResult(boolean z) {
+    public void onComplete(boolean z) {
         CustomizeProductDetailActivity activity = (CustomizeProductDetailActivity) this.target;
         ArrayList items = (ArrayList) this.payload;
         int type = this.type;
-        int requestCode = CustomizeProductDetailActivity.REQUEST_CODE;
+        int requestCode = CustomizeProductDetailActivity.instanceCount;
         Objects.requireNonNull(activity);
         // The result is always handled on the UI thread.
         activity.runOnUiThread(new ProductResultRunnable(activity, z, items, type));

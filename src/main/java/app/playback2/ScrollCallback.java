@@ -12,11 +12,11 @@ import com.matkit.base.fragment.CommonFooterDetailFragment;
 import com.matkit.base.view.ObservableWebView;
 
 import support.ListenerGroup;
-import util.CompletionListener;
+import shared.CompletionCallback;
 
 import java.util.Objects;
 
-public final class ScrollCallback implements ListenerGroup.Event, CompletionListener, ObservableWebView.OnScrollChangedListener {
+public final class ScrollCallback implements ListenerGroup.Event, CompletionCallback, ObservableWebView.OnScrollChangedListener {
 
     public final Object target;
 
@@ -36,9 +36,9 @@ public final class ScrollCallback implements ListenerGroup.Event, CompletionList
     }
 
     @Override
-    public void onCompleted(boolean z) {
+    public void onComplete(boolean z) {
         CommonSearchFilterActivity commonSearchFilterActivity = (CommonSearchFilterActivity) this.target;
-        int requestCode = CommonSearchFilterActivity.REQUEST_CODE;
+        int requestCode = CommonSearchFilterActivity.instanceCount;
         Objects.requireNonNull(commonSearchFilterActivity);
         // Posting to the main looper lets this run from any thread. The 100 ms delay applies every
         // time.

@@ -11,14 +11,14 @@ import graphql.RequestBuilder;
 import query.AddressId;
 import query.GraphQlWriter;
 import selections.NodeDefinitions;
-import util.CompletionListener;
+import shared.CompletionCallback;
 
 import java.util.List;
 
 /**
  * Stateless, so all four instances behave the same.
  */
-public final class SimpleTypeAdapters implements com.google.android.exoplayer2.f_2.a_2, com.google.crypto.tink.internal.l_2.a_2, RegistrarProcessor, CompletionListener, RequestBuilder.NodeQueryAppender {
+public final class SimpleTypeAdapters implements com.google.android.exoplayer2.f_2.a_2, com.google.crypto.tink.internal.l_2.a_2, RegistrarProcessor, CompletionCallback, RequestBuilder.NodeQueryAppender {
 
     public static final SimpleTypeAdapters INSTANCE_1 = new SimpleTypeAdapters();
 
@@ -34,7 +34,7 @@ public final class SimpleTypeAdapters implements com.google.android.exoplayer2.f
     }
 
     @Override
-    public void onCompleted(boolean z) {
+    public void onComplete(boolean z) {
         int requestCode = AllCollectionType2SubFragment.REQUEST_CODE;
     }
 

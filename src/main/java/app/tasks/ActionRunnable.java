@@ -11,7 +11,7 @@ import app.common.Platform;
 import app.graph.QueryResult;
 import app.graph.ShopModels;
 import app.shop.callbacks.BooleanResultCallback;
-import app.shop.util.AlertDialogBuilder;
+import util.AlertDialogBuilder;
 
 /**
  * Runs one of three actions chosen by kind; target and argument must be the types that kind casts

@@ -3,14 +3,18 @@ package app.shop.callbacks;
 import android.text.TextUtils;
 
 import io.realm.RealmList;
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import java.util.Iterator;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import s9.CategoryRepository;
+import graphql.ResponseNode;
+import storefront.CallResult;
+import storefront.RequestBuilder;
+
+import app.shop.util.CategoryRepository;
 
 /**
  * Converts an articleByHandle query result into an Article and saves it through CategoryRepository
@@ -22,47 +26,47 @@ public final class ArticleConverter implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         BooleanResultCallback callback = this.callback;
-        ca.b_2 result = (ca.b_2) obj;
-        if (!(result instanceof ca.b_2.b_3)) {
+        CallResult result = (CallResult) obj;
+        if (!(result instanceof CallResult.Success)) {
             callback.onResult(false);
             return Unit.INSTANCE;
         }
-        fa.a_2 data = ((ca.b_2.b_3) result).a.b;
-        // Missing data, or a null data.n(), counts as failure. So does a null article node further
+        ResponseNode data = ((CallResult.Success) result).response.data;
+        // Missing data, or a null data.getBlogByHandle(), counts as failure. So does a null article node further
         // down.
-        if (data == null || ((ca.o_2.fa_2) data).n() == null) {
+        if (data == null || ((RequestBuilder.QueryResponse) data).getBlogByHandle() == null) {
             callback.onResult(false);
             return Unit.INSTANCE;
         }
-        ca.o_2.e_2 graphNode = (ca.o_2.e_2) ((ca.o_2.fa_2) ((ca.b_2.b_3) result).a.b).n().e("articleByHandle");
+        RequestBuilder.ArticleNode graphNode = (RequestBuilder.ArticleNode) ((RequestBuilder.QueryResponse) ((CallResult.Success) result).response.data).getBlogByHandle().getField("articleByHandle");
         h9.Article article = null;
         if (graphNode != null) {
             article = new h9.Article();
-            article.setId(graphNode.getId().a);
+            article.setId(graphNode.getId().id);
             // Empty strings are skipped, so those article fields are left unset rather than set to
             // "".
-            if (graphNode.n() != null && !TextUtils.isEmpty(graphNode.n().n())) {
-                article.setImageUrl(graphNode.n().n());
+            if (graphNode.getImage() != null && !TextUtils.isEmpty(graphNode.getImage().getUrl())) {
+                article.setImageUrl(graphNode.getImage().getUrl());
             }
-            if (!TextUtils.isEmpty(graphNode.s())) {
-                article.setTitle(graphNode.s());
+            if (!TextUtils.isEmpty(graphNode.getTitle())) {
+                article.setTitle(graphNode.getTitle());
             }
-            if (!TextUtils.isEmpty(graphNode.o())) {
-                article.setContent(graphNode.o());
+            if (!TextUtils.isEmpty(graphNode.getContentHtml())) {
+                article.setContent(graphNode.getContentHtml());
             }
-            if (!TextUtils.isEmpty(graphNode.q())) {
-                article.setPublishedAt(graphNode.q());
+            if (!TextUtils.isEmpty(graphNode.getPublishedAt())) {
+                article.setPublishedAt(graphNode.getPublishedAt());
             }
-            if (graphNode.p() != null) {
+            if (graphNode.getAuthorV2() != null) {
                 h9.ArticleAuthor author = new h9.ArticleAuthor();
-                author.setId(graphNode.p().getId().a);
-                author.setName(graphNode.p().n());
+                author.setId(graphNode.getAuthorV2().getId().id);
+                author.setName(graphNode.getAuthorV2().getName());
                 article.setAuthor(author);
             }
-            if (graphNode.r() != null) {
+            if (graphNode.getTags() != null) {
                 // Each tag string becomes its own Tag object holding only the name.
                 RealmList realmTags = new RealmList<>();
-                Iterator<String> it = graphNode.r().iterator();
+                Iterator<String> it = graphNode.getTags().iterator();
                 while (it.hasNext()) {
                     String tagModel = it.next();
                     h9.Tag tagModel2 = new h9.Tag();
@@ -78,7 +82,7 @@ public final class ArticleConverter implements Function1 {
         }
         RealmList articles = new RealmList();
         articles.add(article);
-        m0_2.T();
+        Realm.getDefaultInstance();
         // The callback is not called here. ArticleSaveCallback receives it together with the
         // article and handles the outcome of the save.
         CategoryRepository.saveArticles(articles, new ArticleSaveCallback(callback, article));

@@ -10,7 +10,7 @@ import io.swagger.client.model.AuthenticateResponseDto;
 
 import java.util.Map;
 
-import common.AppUtils;
+import app.handlers.AppUtils;
 import session.SessionStore;
 
 public class AuthenticateCallback implements ApiCallback {
@@ -31,12 +31,12 @@ public class AuthenticateCallback implements ApiCallback {
     public void onFailure(ApiException e, int i, Map map) {
         // A failure is only logged, with source telling which caller started the request, and any
         // earlier token stays in place.
-        ErrorLogger.log(authenticateDto, e,
+        ErrorLogger.logApiError(authenticateDto, e,
                 "Storeline", "/authenticate", source);
     }
 
     @Override
-    public void b(long l, long l1, boolean b) {
+    public void onUploadProgress(long l, long l1, boolean b) {
 
     }
 
@@ -50,7 +50,7 @@ public class AuthenticateCallback implements ApiCallback {
     }
 
     @Override
-    public void d(long l, long l1, boolean b) {
+    public void onDownloadProgress(long l, long l1, boolean b) {
 
     }
 }

@@ -1,8 +1,8 @@
 package app.shop.callbacks;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
-import shared.CategoryRepository;
+import app.shop.util.CategoryRepository;
 import storefront.CallResult;
 import storefront.RequestBuilder;
 
@@ -41,9 +41,9 @@ public final class BlogArticlesTask implements Runnable {
         CallResult result = this.result;
 
         if (success) {
-            CategoryRepository.getBlogArticles(m0_2.T());
+            CategoryRepository.getBlogArticles(Realm.getDefaultInstance());
             // With success but no stored articles, the callback is never invoked.
-            if (CategoryRepository.getBlogArticles(m0_2.T()).size() > 0)
+            if (CategoryRepository.getBlogArticles(Realm.getDefaultInstance()).size() > 0)
                 callback.onResult(true, new Object[]{
                         results[0], key, flag});
         } else {

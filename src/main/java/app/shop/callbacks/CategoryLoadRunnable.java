@@ -16,9 +16,9 @@ import io.swagger.client.model.ThemeConfigDTO;
 
 import java.util.List;
 
-import common.AppUtils;
-import common.CategoryRepository;
-import common.SessionManager;
+import app.handlers.AppUtils;
+import app.shop.util.CategoryRepository;
+import app.util.SessionManager;
 import deeplink.DeferredLink;
 import loading.LoadMoreListener;
 import model.CategorySettings;
@@ -137,7 +137,7 @@ public final class CategoryLoadRunnable implements Runnable {
                             if (!AppUtils.isAllProductsCategory(frag.categoryId)
                                     && frag.filterLayout != null) {
                                 if (CategoryRepository
-                                        .getConfig(io.realm.m0_2.T())
+                                        .getConfig(io.realm.Realm.getDefaultInstance())
                                         .isFilterEnabled()) {
                                     frag.filterLayout.setVisibility(View.VISIBLE);
                                 }
@@ -152,13 +152,13 @@ public final class CategoryLoadRunnable implements Runnable {
                             SessionManager.getInstance().putProducts(frag.collectionId, newItems);
                         } else if (!TextUtils.isEmpty(frag.categoryId)) {
                             if (CategoryRepository
-                                    .getCategory(io.realm.m0_2.T(), frag.categoryId) != null &&
+                                    .getCategory(io.realm.Realm.getDefaultInstance(), frag.categoryId) != null &&
                                     !TextUtils.isEmpty(
                                             CategoryRepository
-                                                    .getCategory(io.realm.m0_2.T(), frag.categoryId)
+                                                    .getCategory(io.realm.Realm.getDefaultInstance(), frag.categoryId)
                                                     .getCollectionId()))
                                 SessionManager.getInstance().putProducts(CategoryRepository
-                                        .getCategory(io.realm.m0_2.T(), frag.categoryId)
+                                        .getCategory(io.realm.Realm.getDefaultInstance(), frag.categoryId)
                                         .getCollectionId(), newItems);
                         }
                         frag.cursor = cursor;

@@ -11,24 +11,25 @@ import app.collections.CollectionsQuery
 import app.customer.CustomerArgs
 import app.customer.DeliveryOptionsErrorListener
 import app.discounts.DiscountQuery
-import app.graphql.AddressId
+import graphql.AddressId
 import app.graphql.GraphQlUtils
-import app.listeners.ResponseHandler
+import app.callbacks.ResultForwarder
 import app.lists.IdListQuery
 import app.model.ProductItem
 import app.product.ProductQuery
 import app.playback2.ActionCallbackAdapter
 import app.queries.DefaultQuery
 import app.queries.NodeQuery
-import app.reflect.TypeHolder
+import com.google.gson.reflect.TypeToken
 import app.shop.helpers.CheckoutInputMutation
-import app.handlers.IntentLauncher
-import app.shop.util.AppUtils
+import app.handlers.MapUtils
+import app.handlers.AppUtils
 import app.shop.util.CategoryRepository
 import app.shop.callbacks.ShippingRatesHandler
+import shared.CompletionCallback
 import app.shop.callbacks.ShopifyEntityCallbackFunction
-import app.storefront.GraphResult
-import app.storefront.RequestBuilder
+import storefront.CallResult
+import storefront.RequestBuilder
 import app.storefront.RetryPolicy
 import com.android.volley.Request
 import com.android.volley.toolbox.JsonObjectRequest
@@ -40,12 +41,12 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 
 object CheckoutApi {
-    class ItemListTypeToken : TypeHolder<ArrayList<ProductItem?>?>() {}
+    class ItemListTypeToken : TypeToken<ArrayList<ProductItem?>?>() {}
 
     class ItemsFetchAndNotifyTask(
-        val source: GraphResult,
+        val source: CallResult,
         val items: ArrayList<Any?>,
-        val callback: ShippingRatesHandler?
+        val callback: CompletionCallback?
     ) : Runnable {
         /**
          * Assumes the result is a Success whose data is a Root. Any other result makes the cast
@@ -53,29 +54,29 @@ object CheckoutApi {
          */
         override fun run() {
             val products =
-                ((source as GraphResult.Success).response.data as RequestBuilder.Root).getNodes()
+                ((source as CallResult.Success).response.data as RequestBuilder.QueryResponse).getNodes()
             items.addAll(ShopifyEntityCallbackFunction.convert(products, MatkitApplication.instance.currencyCode))
             Realm.getDefaultInstance()
             CategoryRepository.saveProducts(items, object : ResultCallback {
                 override fun onResult(success: Boolean, vararg params: Any?) {
                     // The callback must be non-null. It receives the save result once the
                     // converted products are stored.
-                    callback!!.onCompleted(success)
+                    callback!!.onComplete(success)
                 }
             })
         }
     }
 
     class ItemsFetchTask(
-        val source: GraphResult,
+        val source: CallResult,
         val items: ArrayList<Any?>,
         val counter: AtomicInteger,
         val index: Int,
-        val callback: ShippingRatesHandler?
+        val callback: CompletionCallback?
     ) : Runnable {
         override fun run() {
             val dataList =
-                ((source as GraphResult.Success).response.data as RequestBuilder.Root).getNodes()
+                ((source as CallResult.Success).response.data as RequestBuilder.QueryResponse).getNodes()
             items.addAll(ShopifyEntityCallbackFunction.convert(dataList, MatkitApplication.instance.currencyCode))
             Realm.getDefaultInstance()
             CategoryRepository.saveProducts(items, object : ResultCallback {
@@ -84,33 +85,33 @@ object CheckoutApi {
                     // counter's current value reports completion, and other save results are
                     // dropped.
                     if (counter.get() == index) {
-                        callback!!.onCompleted(success)
+                        callback!!.onComplete(success)
                     }
                 }
             })
         }
     }
 
-    class BooleanCallbackWrapper(val callback: ShippingRatesHandler?) :
+    class BooleanCallbackWrapper(val callback: CompletionCallback?) :
         ResultCallback {
         override fun onResult(success: Boolean, vararg params: Any?) {
-            callback!!.onCompleted(success)
+            callback!!.onComplete(success)
         }
     }
 
     @JvmStatic
     fun fetchCheckout(id: String?, callback: ResultCallback?) {
-        val builder = RequestBuilder.buildRequest(
+        val builder = RequestBuilder.mutation(
             Collections.emptyList(),
             CheckoutQueryBuilder(id, 0)
         )
-        val request = MatkitApplication.instance.getNetwork().newMutationCall(builder)
+        val request = MatkitApplication.instance.getGraphClient().mutateGraph(builder)
         request.enqueue(CheckoutCallback(callback, builder, 0))
     }
 
     @JvmStatic
     fun fetchWithTimeout(context: Context?, callback: BooleanResultCallback?) {
-        val request = MatkitApplication.instance.getNetwork().newQueryCall(buildDefaultQuery())
+        val request = MatkitApplication.instance.getGraphClient().newCall(buildDefaultQuery())
         val unit = TimeUnit.MILLISECONDS
         val configurer = TimeoutConfigurer(callback, 0)
         val builder = RetryPolicy.Builder(1000L, unit, null)
@@ -118,11 +119,24 @@ object CheckoutApi {
         val retryPolicy = builder.build()
         // The retry policy starts from a 1000 ms setting and is adjusted by TimeoutConfigurer
         // before build() freezes it.
-        request.enqueueWithRetry(null, retryPolicy, DefaultQueryCallback(callback, context))
+        // Only the latest fetch reports; resetState or a newer fetch silences older ones.
+        val fetchNumber = ++shippingRatesFetch
+        val latestOnly = BooleanResultCallback { success, args ->
+            if (fetchNumber == shippingRatesFetch) callback?.onResult(success, *args)
+        }
+        request.enqueueWithRetry(null, retryPolicy, ShippingRatesHandler(latestOnly, context))
+    }
+
+    private var shippingRatesFetch = 0
+
+    /** Drops the result of any shipping-rates fetch still running, so it cannot override a new one. */
+    @JvmStatic
+    fun resetState() {
+        shippingRatesFetch++
     }
 
     @JvmStatic
-    fun buildDefaultQuery(): RequestBuilder.QueryRequest? {
+    fun buildDefaultQuery(): RequestBuilder.ApiRequest? {
         // With no checkout yet, this starts initialising one and returns null instead of a query.
         // Callers must handle null.
         if (MatkitApplication.instance.checkout == null) {
@@ -130,14 +144,14 @@ object CheckoutApi {
             return null
         }
         return RequestBuilder.graphQuery(
-            AppUtils.getFragments(),
+            AppUtils.getQueryDirectives(),
             DefaultQuery.INSTANCE
         )
     }
 
     @JvmStatic
-    fun buildMutation(id: AddressId?, customer: RequestBuilder.CustomerInput?): RequestBuilder.MutationRequest {
-        return RequestBuilder.buildRequest(AppUtils.getFragments(), MutationBuilder(id, customer, 2))
+    fun buildMutation(id: AddressId?, customer: RequestBuilder.CustomerInput?): RequestBuilder.ApiRequest2 {
+        return RequestBuilder.mutation(AppUtils.getQueryDirectives(), MutationBuilder(id, customer, 2))
     }
 
     @JvmStatic
@@ -152,18 +166,18 @@ object CheckoutApi {
             )
             callback!!.onResult(false)
         } else {
-            val request = RequestBuilder.buildRequest(
-                AppUtils.getFragments(),
+            val request = RequestBuilder.mutation(
+                AppUtils.getQueryDirectives(),
                 CheckoutQueryBuilder(token, 1)
             )
-            MatkitApplication.instance.getNetwork().newMutationCall(request)
+            MatkitApplication.instance.getGraphClient().mutateGraph(request)
                 .enqueue(CheckoutCallback(callback, request, 1))
         }
     }
 
     @JvmStatic
-    fun buildQuery(checkoutId: AddressId?): RequestBuilder.QueryRequest {
-        val directives = AppUtils.getFragments()
+    fun buildQuery(checkoutId: AddressId?): RequestBuilder.ApiRequest {
+        val directives = AppUtils.getQueryDirectives()
         // Order matters: the header and "{" go first, byId appends its selection to the same
         // builder, then "}" closes it. With no directives the text starts "query {".
         val builder = StringBuilder("query")
@@ -171,7 +185,7 @@ object CheckoutApi {
             builder.append(" $directive")
         }
         builder.append(" {")
-        val request = RequestBuilder.QueryRequest(builder)
+        val request = RequestBuilder.ApiRequest(builder)
         request.byId(checkoutId, NodeQuery.INSTANCE)
         builder.append('}')
         return request
@@ -200,8 +214,8 @@ object CheckoutApi {
                 )
             )
             cartInput.lineItems = GraphQlUtils.toIds(items)
-            val request = RequestBuilder.buildRequest(AppUtils.getFragments(), com.facebook.login.q_2(cartInput))
-            MatkitApplication.instance.getNetwork().newMutationCall(request)
+            val request = RequestBuilder.mutation(AppUtils.getQueryDirectives(), com.facebook.login.q_2(cartInput))
+            MatkitApplication.instance.getGraphClient().mutateGraph(request)
                 .enqueue(CheckoutUpdateCallback(request, callback))
         }
     }
@@ -209,40 +223,40 @@ object CheckoutApi {
     @JvmStatic
     fun updateCustomer(checkoutID: String?, customerId: String?, callback: BooleanResultCallback?) {
         val request = RequestBuilder.graphQuery(
-            AppUtils.getFragments(),
+            AppUtils.getQueryDirectives(),
             CustomerArgs(checkoutID, customerId)
         )
-        val request1 = MatkitApplication.instance.getNetwork().newQueryCall(request)
+        val request1 = MatkitApplication.instance.getGraphClient().newCall(request)
         request1.enqueue(CustomerUpdateCallback(callback))
     }
 
     @JvmStatic
     fun fetchCheckoutByToken(token: String?, callback: BooleanResultCallback?) {
         val request = RequestBuilder.graphQuery(
-            AppUtils.getFragments(),
+            AppUtils.getQueryDirectives(),
             CustomerIdQuery(token)
         )
-        val request1 = MatkitApplication.instance.getNetwork().newQueryCall(request)
+        val request1 = MatkitApplication.instance.getGraphClient().newCall(request)
         request1.enqueue(TokenCallback(callback))
     }
 
     @JvmStatic
-    fun fetchAndCollect(id: String?, handler: ShippingRatesHandler?) {
+    fun fetchAndCollect(id: String?, handler: CompletionCallback?) {
         val items = ArrayList<Any?>()
         val request = RequestBuilder.graphQuery(
-            AppUtils.getFragments(),
+            AppUtils.getQueryDirectives(),
             ProductQuery(id)
         )
-        val request1 = MatkitApplication.instance.getNetwork().newQueryCall(request)
+        val request1 = MatkitApplication.instance.getGraphClient().newCall(request)
         request1.enqueue(ItemsFetchAndNotifyTaskCallback(request, handler, items))
     }
 
     @JvmStatic
-    fun fetchInBatches(ids: ArrayList<String?>?, handler: ShippingRatesHandler?) {
+    fun fetchInBatches(ids: ArrayList<String?>?, handler: CompletionCallback?) {
         // A null or empty list completes with true right away, without a request. The handler must
         // be non-null.
         if (ids == null || ids.size <= 0) {
-            handler!!.onCompleted(true)
+            handler!!.onComplete(true)
             return
         }
         val gids = ArrayList<AddressId>()
@@ -264,16 +278,16 @@ object CheckoutApi {
                 // subList is a view over gids, so gids must not change while batches are built.
                 val batchIds: MutableList<AddressId> =
                     gids.subList(i * batchSize, Math.min((i + 1) * batchSize, gids.size))
-                val directives = AppUtils.getFragments()
+                val directives = AppUtils.getQueryDirectives()
                 val builder = StringBuilder("query")
                 for (directive in directives) {
                     builder.append(" $directive")
                 }
                 builder.append(" {")
-                val request = RequestBuilder.QueryRequest(builder)
+                val request = RequestBuilder.ApiRequest(builder)
                 request.byIds(batchIds, BatchProductQuery.INSTANCE)
                 builder.append('}')
-                val request1 = MatkitApplication.instance.getNetwork().newQueryCall(request)
+                val request1 = MatkitApplication.instance.getGraphClient().newCall(request)
                 // Every batch gets the same counter and total, so the batch callbacks share one
                 // completion count.
                 request1.enqueue(BatchProductsCallback(request, counter, requestCount, handler, items))
@@ -282,10 +296,10 @@ object CheckoutApi {
             // 50 ids or fewer go out as a single list query.
             val items = ArrayList<Any?>()
             val request = RequestBuilder.graphQuery(
-                AppUtils.getFragments(),
+                AppUtils.getQueryDirectives(),
                 IdListQuery(gids, 2)
             )
-            val request1 = MatkitApplication.instance.getNetwork().newQueryCall(request)
+            val request1 = MatkitApplication.instance.getGraphClient().newCall(request)
             request1.enqueue(ItemsFetchCallback(request, handler, items))
         }
     }
@@ -297,16 +311,16 @@ object CheckoutApi {
             callback!!.onResult(false, "")
             return
         }
-        val directives = AppUtils.getFragments()
+        val directives = AppUtils.getQueryDirectives()
         val builder = StringBuilder("query")
         for (directive in directives) {
             builder.append(" $directive")
         }
         builder.append(" {")
-        val request = RequestBuilder.QueryRequest(builder)
+        val request = RequestBuilder.ApiRequest(builder)
         request.lookup(discountCode, DiscountQuery.INSTANCE)
         builder.append('}')
-        val request1 = MatkitApplication.instance.getNetwork().newQueryCall(request)
+        val request1 = MatkitApplication.instance.getGraphClient().newCall(request)
         request1.enqueue(DiscountCallback(request, callback))
     }
 
@@ -339,7 +353,7 @@ object CheckoutApi {
             }
         }
         url = "$url$checkoutId/delivery_options.json"
-        val listener = ResponseHandler(callback, 4)
+        val listener = ResultForwarder(callback, 4)
         val errorListener = DeliveryOptionsErrorListener(callback)
         val request: Request<*> =
             object : JsonObjectRequest(Request.Method.GET, url, null, listener, errorListener) {
@@ -347,7 +361,7 @@ object CheckoutApi {
                 // shop config at request time.
                 override fun getHeaders(): MutableMap<String, String> {
                     val headers: HashMap<String, String> =
-                        IntentLauncher.headersOf("content-type", "application/json", "accepts", "*/*")
+                        MapUtils.hashMapOf("content-type", "application/json", "accepts", "*/*")
                     headers["x-shopify-checkout-version"] = "2019-03-18"
                     headers["X-Shopify-Storefront-Access-Token"] =
                         CategoryRepository.getShopConfig(Realm.getDefaultInstance()).getStorefrontAccessToken()
@@ -365,34 +379,34 @@ object CheckoutApi {
             gids.add(AddressId(id))
         }
 
-        val directives = AppUtils.getFragments()
+        val directives = AppUtils.getQueryDirectives()
         val builder = StringBuilder("query")
         for (directive in directives) {
             builder.append(" $directive")
         }
         builder.append(" {")
-        val request = RequestBuilder.QueryRequest(builder)
+        val request = RequestBuilder.ApiRequest(builder)
         request.byIds(gids, CollectionQuery.INSTANCE)
         builder.append('}')
-        val request1 = MatkitApplication.instance.getNetwork().newQueryCall(request)
+        val request1 = MatkitApplication.instance.getGraphClient().newCall(request)
         request1.enqueue(ProductsCallback(callback, request, 0))
     }
 
     @JvmStatic
     fun fetchVariantById(id: AddressId?, callback: BooleanResultCallback?) {
         val request = RequestBuilder.graphQuery(
-            AppUtils.getFragments(),
+            AppUtils.getQueryDirectives(),
             VariantQuery(id, 0)
         )
-        val request2 = MatkitApplication.instance.getNetwork().newQueryCall(request)
+        val request2 = MatkitApplication.instance.getGraphClient().newCall(request)
         request2.enqueue(VariantCallback(request, callback, 0))
     }
 
     @JvmStatic
     fun createCheckout(cartId: String?, token: String?, callback: BooleanResultCallback?) {
         val input = RequestBuilder.TokenInput(cartId, token)
-        val request = RequestBuilder.buildRequest(AppUtils.getFragments(), TokenMutation(input))
-        MatkitApplication.instance.getNetwork().newMutationCall(request)
+        val request = RequestBuilder.mutation(AppUtils.getQueryDirectives(), TokenMutation(input))
+        MatkitApplication.instance.getGraphClient().mutateGraph(request)
             .enqueue(CreateCallback(callback, request))
     }
 
@@ -404,17 +418,17 @@ object CheckoutApi {
         if (CategoryRepository.getCustomer(Realm.getDefaultInstance()) != null) {
             customerAccessToken = CategoryRepository.getCustomer(Realm.getDefaultInstance()).getAccessToken()
         }
-        val request = RequestBuilder.buildRequest(
-            AppUtils.getFragments(),
+        val request = RequestBuilder.mutation(
+            AppUtils.getQueryDirectives(),
             CheckoutCustomerQuery(customerAccessToken, addressId)
         )
-        MatkitApplication.instance.getNetwork().newMutationCall(request)
+        MatkitApplication.instance.getGraphClient().mutateGraph(request)
             .enqueue(CustomerCallback(request, callback))
     }
 
     @JvmStatic
-    fun buildCheckoutRequest(input: RequestBuilder.CheckoutInput?): RequestBuilder.MutationRequest? {
-        val request: RequestBuilder.MutationRequest?
+    fun buildCheckoutRequest(input: RequestBuilder.AddressInput?): RequestBuilder.ApiRequest2? {
+        val request: RequestBuilder.ApiRequest2?
         if (MatkitApplication.instance.checkout == null ||
             MatkitApplication.instance.checkout.isReady() == null ||
             MatkitApplication.instance.checkout.isReady()
@@ -423,12 +437,12 @@ object CheckoutApi {
                 MatkitApplication.instance.initCheckout()
                 return null
             }
-            request = RequestBuilder.buildRequest(
-                AppUtils.getFragments(),
+            request = RequestBuilder.mutation(
+                AppUtils.getQueryDirectives(),
                 CheckoutInputMutation(input)
             )
         } else {
-            return RequestBuilder.buildRequest(AppUtils.getFragments(), CheckoutByInput(input))
+            return RequestBuilder.mutation(AppUtils.getQueryDirectives(), CheckoutByInput(input))
         }
         return request
     }
@@ -441,46 +455,46 @@ object CheckoutApi {
             MatkitApplication.instance.initCheckout()
             return
         }
-        val request1 = RequestBuilder.buildRequest(
-            AppUtils.getFragments(),
+        val request1 = RequestBuilder.mutation(
+            AppUtils.getQueryDirectives(),
             CustomerQuery(customerId)
         )
-        val call = MatkitApplication.instance.getNetwork().newMutationCall(request1)
+        val call = MatkitApplication.instance.getGraphClient().mutateGraph(request1)
         call.enqueueOn(null, OrdersCallback(request1, callback, 1))
     }
 
     @JvmStatic
     fun fetchCustomer(id: String?, callback: BooleanResultCallback?) {
-        val request = RequestBuilder.buildRequest(
-            AppUtils.getFragments(),
+        val request = RequestBuilder.mutation(
+            AppUtils.getQueryDirectives(),
             ActionCallbackAdapter(id)
         )
-        MatkitApplication.instance.getNetwork().newMutationCall(request)
+        MatkitApplication.instance.getGraphClient().mutateGraph(request)
             .enqueue(CustomerFetchCallback(request, callback))
     }
 
     @JvmStatic
-    fun executeRequest(request1: RequestBuilder.MutationRequest?, callback: BooleanResultCallback?) {
-        val call = MatkitApplication.instance.getNetwork().newMutationCall(request1)
+    fun executeRequest(request1: RequestBuilder.ApiRequest2?, callback: BooleanResultCallback?) {
+        val call = MatkitApplication.instance.getGraphClient().mutateGraph(request1)
         call.enqueue(ExecuteCallback(request1, callback, 0))
     }
 
     @JvmStatic
     fun fetchCollectionProducts(collectionsInput: RequestBuilder.CollectionInput?, callback: BooleanResultCallback?) {
-        var request2: RequestBuilder.MutationRequest? = null
+        var request2: RequestBuilder.ApiRequest2? = null
         // With no checkout, this only starts initialisation and returns without calling back.
         // Otherwise request2 is always set, so the null check that follows always passes.
         if (MatkitApplication.instance.checkout == null) {
             MatkitApplication.instance.initCheckout()
             return
         } else {
-            request2 = RequestBuilder.buildRequest(
-                AppUtils.getFragments(),
+            request2 = RequestBuilder.mutation(
+                AppUtils.getQueryDirectives(),
                 CollectionsQuery(collectionsInput)
             )
         }
         if (request2 != null) {
-            MatkitApplication.instance.getNetwork().newMutationCall(request2)
+            MatkitApplication.instance.getGraphClient().mutateGraph(request2)
                 .enqueueOn(null, OrdersCallback(request2, callback, 0))
         }
     }

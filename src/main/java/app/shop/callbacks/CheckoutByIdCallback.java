@@ -2,11 +2,11 @@ package app.shop.callbacks;
 
 import com.matkit.MatkitApplication;
 
-import graphql.BaseResponse;
+import graphql.ResponseNode;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import shared.AppUtils;
+import app.handlers.AppUtils;
 import storefront.CallResult;
 import storefront.QueryResult;
 import storefront.RequestBuilder;
@@ -19,9 +19,9 @@ import storefront.RequestBuilder;
 public final class CheckoutByIdCallback implements Function1 {
 
     public final RequestBuilder.ApiRequest context;
-    public final StorefrontCallback callback;
+    public final ResultCallback callback;
 
-    public CheckoutByIdCallback(RequestBuilder.ApiRequest context, StorefrontCallback callback) {
+    public CheckoutByIdCallback(RequestBuilder.ApiRequest context, ResultCallback callback) {
         this.context = context;
         this.callback = callback;
     }
@@ -29,14 +29,14 @@ public final class CheckoutByIdCallback implements Function1 {
     @Override
     public final Object invoke(Object value) {
         RequestBuilder.ApiRequest context = this.context;
-        StorefrontCallback callback = this.callback;
+        ResultCallback callback = this.callback;
 
         CallResult result = (CallResult) value;
         // Clearing on every failure path means no checkout is kept after its lookup fails.
         if (!(result instanceof CallResult.Success)) {
             ErrorLogger.logRequestError(context, result, "Shopify", "getCheckoutById", null);
             AppUtils.clearCheckout();
-            callback.onResponse(false);
+            callback.onResult(false);
             return Unit.INSTANCE;
         }
 
@@ -44,15 +44,15 @@ public final class CheckoutByIdCallback implements Function1 {
         if (payload.hasErrors) {
             ErrorLogger.logRequestError(context, result, "Shopify", "getCheckoutById", null);
             AppUtils.clearCheckout();
-            callback.onResponse(false);
+            callback.onResult(false);
             return Unit.INSTANCE;
         }
 
-        BaseResponse checkoutPayload = payload.data;
+        ResponseNode checkoutPayload = payload.data;
         if (checkoutPayload == null) {
             ErrorLogger.logRequestError(context, result, "Shopify", "getCheckoutById", null);
             AppUtils.clearCheckout();
-            callback.onResponse(false);
+            callback.onResult(false);
             return Unit.INSTANCE;
         }
 
@@ -60,14 +60,14 @@ public final class CheckoutByIdCallback implements Function1 {
         if (checkout == null) {
             ErrorLogger.logRequestError(context, result, "Shopify", "getCheckoutById", null);
             AppUtils.clearCheckout();
-            callback.onResponse(false);
+            callback.onResult(false);
             return Unit.INSTANCE;
         }
 
         // The node read here is the same one null-checked above.
         MatkitApplication.instance.setCheckout((RequestBuilder.CheckoutNode)
                 ((RequestBuilder.QueryResponse) ((CallResult.Success) result).response.data).getNode());
-        callback.onResponse(true);
+        callback.onResult(true);
 
         return Unit.INSTANCE;
     }

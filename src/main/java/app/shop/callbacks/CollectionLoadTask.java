@@ -3,14 +3,14 @@ package app.shop.callbacks;
 import com.matkit.MatkitApplication;
 
 import io.realm.RealmList;
-import io.realm.m0_2;
+import io.realm.Realm;
 import io.swagger.client.model.CategoryDto;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import shared.CategoryMapper;
-import shared.CategoryRepository;
+import common.ShopifyMapper;
+import app.shop.util.CategoryRepository;
 import shared.CompletionCallback;
 import storefront.CallResult;
 import storefront.RequestBuilder;
@@ -46,13 +46,13 @@ public final class CollectionLoadTask implements Runnable {
             callback.onComplete(false);
             return;
         }
-        List<CategoryDto> products = MatkitApplication.instance.categories;
+        List<CategoryDto> products = MatkitApplication.instance.categoryDtos;
         RealmList tempList = new RealmList<>();
-        tempList.add(CategoryMapper.toCategory(response, products));
+        tempList.add(ShopifyMapper.toCategory(response, products));
 
         // The list is changed in place, so every holder of it sees the new entry.
         collections.addAll(tempList);
-        m0_2.T();
-        CategoryRepository.saveCategories(collections, new ShopifyClient.CollectionsSavedCallback(callback));
+        Realm.getDefaultInstance();
+        CategoryRepository.saveCategories(collections, new ReviewSortRepository.MainThreadCallback(callback));
     }
 }

@@ -56,7 +56,9 @@ public final class CollectionsByIdsCallback implements Function1 {
                     return Unit.INSTANCE;
                 }
                 Handler handler = new Handler(Looper.getMainLooper());
-                Runnable r = new ShopifyClient.ItemsFetchTask(result, collections, pending, total, callback);
+                // Counted before the save, so the save of the last batch in reports completion.
+                pending.getAndIncrement();
+                Runnable r = new CheckoutApi.ItemsFetchTask(result, collections, pending, total, callback);
                 handler.post(r);
             } catch (Exception e) {
                 ErrorLogger.logRequestError(context, result, "Shopify", "getCollectionsByIds", null);

@@ -1,11 +1,11 @@
 package app.shop.callbacks;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import java.util.HashMap;
 import java.util.List;
 
-import shared.CategoryRepository;
+import app.shop.util.CategoryRepository;
 import shared.CompletionCallback;
 
 /**
@@ -34,7 +34,7 @@ public final class CollectionsMergeTask implements Runnable {
         CompletionCallback callback = this.callback;
 
         if (success) {
-            m0_2.T();
+            Realm.getDefaultInstance();
             CompletionCallback callback1 = new CollectionMapCallback(map, callback);
             CategoryRepository.saveCollections(items, callback1);
         } else {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.matkit.MatkitApplication;
 
 import io.realm.RealmList;
-import io.realm.m0_2;
+import io.realm.Realm;
 import io.swagger.client.model.CategoryDto;
 
 import java.util.ArrayList;
@@ -14,42 +14,46 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import s9.CategoryRepository;
-import s9.LoadCallback;
-import s9.ShopifyConverter;
+import storefront.CallResult;
+import storefront.QueryResult;
+import storefront.RequestBuilder;
+
+import app.shop.util.CategoryRepository;
+import shared.CompletionCallback;
+import common.ShopifyMapper;
 
 /**
  * Handles one page of the collections query. Converted categories are appended to the shared list,
  * and the next page is requested until none remain.
  */
 public final class CollectionsPageLoader implements Function1 {
-    public final ca.o_2.ga query;
-    public final LoadCallback callback;
+    public final RequestBuilder.ApiRequest query;
+    public final CompletionCallback callback;
     public final ArrayList collections;
     public final Context context;
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        ca.o_2.ga query = this.query;
-        LoadCallback callback = this.callback;
+        RequestBuilder.ApiRequest query = this.query;
+        CompletionCallback callback = this.callback;
         ArrayList collections = this.collections;
         Context context = this.context;
-        ca.b_2 result = (ca.b_2) obj;
-        // Any result that is not a ca.b_2.b_3 is logged and reported as a failure.
-        if (!(result instanceof ca.b_2.b_3)) {
-            LogUtils.log(query, result, "Shopify", "loadShopifyCollections", null);
+        CallResult result = (CallResult) obj;
+        // Any result that is not a Success is logged and reported as a failure.
+        if (!(result instanceof CallResult.Success)) {
+            ErrorLogger.logRequestError(query, result, "Shopify", "loadShopifyCollections", null);
             callback.onComplete(false);
             return Unit.INSTANCE;
         }
-        ca.g_2 graphResponse = ((ca.b_2.b_3) result).a;
-        if (graphResponse.a) {
-            LogUtils.log(query, result, "Shopify", "loadShopifyCollections", null);
+        QueryResult graphResponse = ((CallResult.Success) result).response;
+        if (graphResponse.hasErrors) {
+            ErrorLogger.logRequestError(query, result, "Shopify", "loadShopifyCollections", null);
             callback.onComplete(false);
             return Unit.INSTANCE;
         }
-        ca.o_2.fa_2 data = (ca.o_2.fa_2) graphResponse.b;
-        ca.o_2.s2_2 collectionsNode = (ca.o_2.s2_2) data.e("collections");
-        ArrayList edges = (ArrayList) ((ca.o_2.s2_2) data.e("collections")).n();
+        RequestBuilder.QueryResponse data = (RequestBuilder.QueryResponse) graphResponse.data;
+        RequestBuilder.Connection collectionsNode = (RequestBuilder.Connection) data.getField("collections");
+        ArrayList edges = (ArrayList) ((RequestBuilder.Connection) data.getField("collections")).getEdges();
         // An empty page ends loading with success and skips the save step.
         if (edges.size() <= 0) {
             callback.onComplete(true);
@@ -57,28 +61,28 @@ public final class CollectionsPageLoader implements Function1 {
         }
         List<CategoryDto> categoryDtos = MatkitApplication.instance.categoryDtos;
         RealmList realmList = new RealmList<>();
-        for (ca.o_2.u2_2 collectionEdge : (ArrayList<ca.o_2.u2_2>) edges) {
+        for (RequestBuilder.CollectionEdge collectionEdge : (ArrayList<RequestBuilder.CollectionEdge>) edges) {
             // Null edges and edges without a node are skipped, so the list can grow by fewer items
             // than the page holds.
-            if (collectionEdge != null && collectionEdge.n() != null) {
-                realmList.add(ShopifyConverter.toCategory(collectionEdge.n(), categoryDtos));
+            if (collectionEdge != null && collectionEdge.getNode() != null) {
+                realmList.add(ShopifyMapper.toCategory(collectionEdge.getNode(), categoryDtos));
             }
         }
         collections.addAll(realmList);
         // The cursor of the last edge on this page is the starting point for the next request.
-        ca.o_2.u2_2 collectionEdge2 = (ca.o_2.u2_2) edges.get(edges.size() - 1);
-        String cursor = (String) collectionEdge2.e("cursor");
+        RequestBuilder.CollectionEdge collectionEdge2 = (RequestBuilder.CollectionEdge) edges.get(edges.size() - 1);
+        String cursor = (String) collectionEdge2.getField("cursor");
         // Fetch the next page while more remain, otherwise persist what was collected
-        if (((ca.o_2.q8_2) collectionsNode.e("pageInfo")).n()) {
+        if (((RequestBuilder.PageInfo) collectionsNode.getField("pageInfo")).hasNextPage()) {
             ReviewSortRepository.loadCollectionsPage(context, cursor, callback, collections);
         } else {
-            m0_2.T();
+            Realm.getDefaultInstance();
             CategoryRepository.saveCategories(collections, new ReviewSortRepository.MainThreadCallback(callback));
         }
         return Unit.INSTANCE;
     }
 
-    public CollectionsPageLoader(ca.o_2.ga query, LoadCallback callback, ArrayList collections, Context context) {
+    public CollectionsPageLoader(RequestBuilder.ApiRequest query, CompletionCallback callback, ArrayList collections, Context context) {
         this.query = query;
         this.callback = callback;
         this.collections = collections;

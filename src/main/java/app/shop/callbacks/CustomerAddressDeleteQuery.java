@@ -1,14 +1,14 @@
 package app.shop.callbacks;
 
 import graphql.AddressId;
-import graphql.ValueWriter;
+import query.GraphQlWriter;
 import storefront.RequestBuilder;
 
 /**
  * Writes the customerAddressDelete mutation field. It takes the address id and access token as
  * arguments and selects the deleted id and the customer user errors.
  */
-public final class CustomerAddressDeleteQuery implements RequestBuilder.QueryPart {
+public final class CustomerAddressDeleteQuery implements RequestBuilder.MutationDefinition {
 
     public final AddressId addressId;
     public final String accessToken;
@@ -19,23 +19,23 @@ public final class CustomerAddressDeleteQuery implements RequestBuilder.QueryPar
     }
 
     @Override
-    public final void write(final RequestBuilder.ApiRequest2 request) {
-        request.startField("customerAddressDelete");
-        request.query.append("(id:");
+    public final void define(final RequestBuilder.ApiRequest2 request) {
+        request.addField("customerAddressDelete");
+        request.queryBuilder.append("(id:");
         // Argument values are written through ValueWriter, not appended raw.
-        ValueWriter.writeString(request.query, addressId.id);
-        request.query.append(",customerAccessToken:");
-        ValueWriter.writeString(request.query, accessToken.toString());
-        request.query.append(')');
-        request.query.append('{');
+        GraphQlWriter.appendString(request.queryBuilder, addressId.id);
+        request.queryBuilder.append(",customerAccessToken:");
+        GraphQlWriter.appendString(request.queryBuilder, accessToken.toString());
+        request.queryBuilder.append(')');
+        request.queryBuilder.append('{');
         {
-            StringBuilder sb = request.query;
+            StringBuilder sb = request.queryBuilder;
             sb.append("deletedCustomerAddressId").append(',');
             sb.append("customerUserErrors").append('{');
             sb.append("code").append(',');
             sb.append("field").append(',');
             sb.append("message").append('}');
         }
-        request.query.append('}');
+        request.queryBuilder.append('}');
     }
 }

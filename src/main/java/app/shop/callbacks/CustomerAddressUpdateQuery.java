@@ -3,13 +3,13 @@ package app.shop.callbacks;
 import storefront.RequestBuilder;
 
 import graphql.AddressId;
-import graphql.QueryEscaper;
+import query.GraphQlWriter;
 
 /**
  * Writes the customerAddressUpdate field into the builder's buffer: first the arguments, then a
  * selection of the updated address and customerUserErrors.
  */
-public final class CustomerAddressUpdateQuery implements RequestBuilder.QueryDefinition {
+public final class CustomerAddressUpdateQuery implements RequestBuilder.MutationDefinition {
 
     public final String customerAccessToken;
     public final RequestBuilder.AddressItem addressItem;
@@ -31,21 +31,21 @@ public final class CustomerAddressUpdateQuery implements RequestBuilder.QueryDef
         // token, item, its id and input must all be non-null, or define throws.
         AddressId id = item.getId();
 
-        builder.startField("customerAddressUpdate");
-        builder.buffer.append("(customerAccessToken:");
+        builder.addField("customerAddressUpdate");
+        builder.queryBuilder.append("(customerAccessToken:");
         // Token and id go through the escaper as quoted strings, while the address input writes
         // its own text.
-        QueryEscaper.appendString(builder.buffer, token.toString());
-        builder.buffer.append(",id:");
-        QueryEscaper.appendString(builder.buffer, id.value);
-        builder.buffer.append(",address:");
-        input.appendTo(builder.buffer);
+        GraphQlWriter.appendString(builder.queryBuilder, token.toString());
+        builder.queryBuilder.append(",id:");
+        GraphQlWriter.appendString(builder.queryBuilder, id.id);
+        builder.queryBuilder.append(",address:");
+        input.appendTo(builder.queryBuilder);
         // The appends must stay in this order, giving
         // customerAddressUpdate(customerAccessToken:...,id:...,address:...){customerAddress{...},customerUserErrors{...}}.
-        builder.buffer.append(')');
+        builder.queryBuilder.append(')');
 
-        builder.buffer.append('{');
-        StringBuilder sb = builder.buffer;
+        builder.queryBuilder.append('{');
+        StringBuilder sb = builder.queryBuilder;
         sb.append("customerAddress");
         sb.append('{');
         RequestBuilder.AddressQuery addrBuilder = new RequestBuilder.AddressQuery(sb);
@@ -63,6 +63,6 @@ public final class CustomerAddressUpdateQuery implements RequestBuilder.QueryDef
         androidx.constraintlayout.core.state.p_2.a(sb, "code", ',', "field", ',');
         sb.append("message").append('}');
         // Closes the selection set of customerAddressUpdate.
-        builder.buffer.append('}');
+        builder.queryBuilder.append('}');
     }
 }

@@ -4,15 +4,15 @@ import android.text.TextUtils;
 
 import com.matkit.MatkitApplication;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 import io.swagger.client.model.InitialDataConfigDto;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import common.AppConfig;
-import shared.AppUtils;
-import shared.CategoryRepository;
+import data.AppConfig;
+import app.handlers.AppUtils;
+import app.shop.util.CategoryRepository;
 
 /**
  * Applies the language list from a finished fetch and flags whether the chosen language differs
@@ -82,8 +82,8 @@ public final class InitialDataApplyTask implements Runnable {
             // Changed only if a language was picked, a code is already stored, and the two differ.
             // No match leaves languageToSet empty and the flag false.
             CategoryRepository.setLanguageChanged(!TextUtils.isEmpty(languageToSet)
-                    && CategoryRepository.getSettings(m0_2.T()).getLanguageCode() != null
-                    && !CategoryRepository.getSettings(m0_2.T()).getLanguageCode().equals(languageToSet));
+                    && CategoryRepository.getSettings(Realm.getDefaultInstance()).getLanguageCode() != null
+                    && !CategoryRepository.getSettings(Realm.getDefaultInstance()).getLanguageCode().equals(languageToSet));
 
         } else {
             // On a failed fetch the flag is cleared, and loading still continues.

@@ -5,27 +5,29 @@ import android.os.Looper;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import storefront.CallResult;
+import storefront.RequestBuilder;
 
-import s9.BoolCallback;
+import shared.CompletionCallback;
 
 /**
  * Posts the query result to the main looper. CollectionDispatchTask interprets it there and calls
  * the BoolCallback.
  */
 public final class MainThreadCollectionDispatcher implements Function1 {
-    public final ca.o_2.ga query;
-    public final BoolCallback callback;
+    public final RequestBuilder.ApiRequest query;
+    public final CompletionCallback callback;
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        ca.o_2.ga query = this.query;
-        BoolCallback callback = this.callback;
-        ca.b_2 result = (ca.b_2) obj;
+        RequestBuilder.ApiRequest query = this.query;
+        CompletionCallback callback = this.callback;
+        CallResult result = (CallResult) obj;
         new Handler(Looper.getMainLooper()).post(new CollectionDispatchTask(result, query, callback));
         return Unit.INSTANCE;
     }
 
-    public MainThreadCollectionDispatcher(ca.o_2.ga query, BoolCallback callback) {
+    public MainThreadCollectionDispatcher(RequestBuilder.ApiRequest query, CompletionCallback callback) {
         this.query = query;
         this.callback = callback;
     }

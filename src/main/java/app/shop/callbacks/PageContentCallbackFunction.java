@@ -6,7 +6,7 @@ import android.os.Looper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import common.PageRepository;
+import app.shop.util.CategoryRepository;
 import common.PageSaveCallback;
 import common.ShopifyMapper;
 import common.ThreadUtils;
@@ -49,7 +49,7 @@ public final class PageContentCallbackFunction implements Function1 {
                     // The save runs here when already on the main thread. Otherwise the page and
                     // wrapper are posted to the main looper in a PageTaskRunnable with mode 2.
                     if (ThreadUtils.isMainThread()) {
-                        PageRepository.savePage(page,
+                        CategoryRepository.savePage(page,
                                 new PageSaveCallback(wrapper, page));
                     } else {
                         new Handler(Looper.getMainLooper())

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import common.SortOption;
-import shared.AppUtils;
+import app.handlers.AppUtils;
 import storefront.RequestBuilder;
 
 /**
@@ -31,7 +31,7 @@ public final class ProductFiltersQuery implements RequestBuilder.ProductsField.A
         // Null filters leave the argument out. An empty list writes filters:[].
         if (filters != null) {
             RequestBuilder.ProductsField.Arguments filterArgs = builder;
-            filterArgs.startArgument("filters");
+            filterArgs.addArgument("filters");
             filterArgs.outer.query.append('[');
             // sep is empty before the first item, so three filters are written as a,b,c with no
             // leading comma.

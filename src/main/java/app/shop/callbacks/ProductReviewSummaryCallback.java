@@ -24,7 +24,7 @@ public class ProductReviewSummaryCallback implements ApiCallback{
 
     @Override
     public void onFailure(ApiException e, int statusCode, Map responseHeaders) {
-        LogUtils.log("shopifyProductId:"+ shopifyProductId, e, "Brightcart", "/api/integration/productReviewSummary", logParam);
+        ErrorLogger.logApiError("shopifyProductId:"+ shopifyProductId, e, "Brightcart", "/api/integration/productReviewSummary", logParam);
         // Failure reports only success=false, without the exception or the status code.
         callback.onResult(false);
     }

@@ -9,14 +9,14 @@ import storefront.RequestBuilder;
 public class ProductRichTextQuery implements RequestBuilder.VariantQueryDefinition {
 
     @Override
-    public void define(RequestBuilder.VariantQuery queryBuilder) {
+    public void define(RequestBuilder.ProductVariantQuery queryBuilder) {
         queryBuilder.addField("requiresShipping");
         queryBuilder.addField("title");
         queryBuilder.addField("product");
         // Each object field needs its own braced sub-selection written right after addField.
         // Scalar fields take none.
         queryBuilder.builder.append('{');
-        new RequestBuilder.ProductQuery(queryBuilder.builder).selectField("title");
+        new RequestBuilder.ProductQuery(queryBuilder.builder).addField("title");
         queryBuilder.builder.append('}');
         queryBuilder.addField("price");
         queryBuilder.builder.append('{');
@@ -28,7 +28,7 @@ public class ProductRichTextQuery implements RequestBuilder.VariantQueryDefiniti
         queryBuilder.builder.append('}');
         queryBuilder.addField("image");
         queryBuilder.builder.append('{');
-        new RequestBuilder.ImageQuery(queryBuilder.builder).appendFields();
+        new RequestBuilder.ImageFields(queryBuilder.builder).appendFields();
         queryBuilder.builder.append('}');
     }
 

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import common.CompletionCallback;
+import shared.CompletionCallback;
 import storefront.CallResult;
 import storefront.RequestBuilder;
 

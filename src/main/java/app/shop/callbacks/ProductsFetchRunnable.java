@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import common.CategoryRepository;
-import common.CompletionCallback;
+import app.shop.util.CategoryRepository;
+import shared.CompletionCallback;
 import common.ShopifyMapper;
 import graphql.ResponseNode;
 import model.Product;
@@ -50,7 +50,7 @@ public final class ProductsFetchRunnable implements Runnable {
             // the others from completing.
             if (success.response.hasErrors
                     && !ReviewSortRepository.isPartialSuccess(result)) {
-                ErrorLogger.log(req, result,
+                ErrorLogger.logRequestError(req, result,
                         "Shopify", "getShopifyProductsByIds", null);
                 // completion is reported once every request has returned
                 cnt.getAndIncrement();
@@ -77,7 +77,7 @@ public final class ProductsFetchRunnable implements Runnable {
                         }
                     }
                 }
-                io.realm.m0_2.T();
+                io.realm.Realm.getDefaultInstance();
                 // On success, counter, expected and callback go to the save callback instead of
                 // being incremented here, so completion is tied to the save.
                 CategoryRepository.saveProducts(
@@ -85,7 +85,7 @@ public final class ProductsFetchRunnable implements Runnable {
                         new ReviewSortRepository.CountingMainThreadCallback(cnt, exp, cb));
             }
         } else {
-            ErrorLogger.log(req, result,
+            ErrorLogger.logRequestError(req, result,
                     "Shopify", "getShopifyProductsByIds", null);
             cnt.getAndIncrement();
             if (cnt.get() == exp) {

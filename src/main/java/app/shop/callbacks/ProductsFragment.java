@@ -2,51 +2,54 @@ package app.shop.callbacks;
 
 import app.handlers.QueryHelper;
 
-import h9.ProductFilter;
+import model.ProductFilter;
 
-import s9.AppUtils;
+import app.handlers.AppUtils;
+import query.Arguments;
+import query.GraphQlWriter;
+import storefront.RequestBuilder;
 
 /**
  * Writes the products connection, with optional paging, sort and cursor arguments, into the
  * query's StringBuilder.
  */
-public final class ProductsFragment implements ca.o_2.ha_2 {
+public final class ProductsFragment implements RequestBuilder.NodeQueryAppender {
     public final ProductFilter filter;
     public final String afterCursor;
 
-    @Override // ca.o_2.ha_2
-    public final void f(ca.o_2.ga query) {
+    @Override
+    public final void appendQuery(RequestBuilder.ApiRequest query) {
         ProductFilter filter = this.filter;
         String after = this.afterCursor;
-        query.b("products");
-        fa.b_2 args = query.new b_2(query.a);
+        query.addField("products");
+        Arguments args = query.new ProductsArguments(query.builder);
         Integer pagesize = AppUtils.getPageSize();
         // Each argument is written only when its value is non-null. An unset page size leaves
         // "first" out entirely.
         if (pagesize != null) {
-            args.a("first");
-            query.a.append(pagesize);
+            args.addArgument("first");
+            query.builder.append(pagesize);
         }
-        ca.o_2.t9_2 sortKey = (ca.o_2.t9_2) filter.sortKey;
+        RequestBuilder.ProductSortKey sortKey = (RequestBuilder.ProductSortKey) filter.sortKey;
         if (sortKey != null) {
-            args.a("sortKey");
-            query.a.append(sortKey.toString());
+            args.addArgument("sortKey");
+            query.builder.append(sortKey.toString());
         }
         Boolean reverse = filter.reverse;
         if (reverse != null) {
-            args.a("reverse");
-            query.a.append(reverse);
+            args.addArgument("reverse");
+            query.builder.append(reverse);
         }
         if (after != null) {
-            args.a("after");
-            // The cursor goes through fa.g_2.a rather than a plain append.
-            fa.g_2.a(query.a, after);
+            args.addArgument("after");
+            // The cursor goes through GraphQlWriter.appendString rather than a plain append.
+            GraphQlWriter.appendString(query.builder, after);
         }
-        if (!args.c) {
-            args.a.append(')');
+        if (!args.firstArgument) {
+            args.builder.append(')');
         }
-        query.a.append('{');
-        StringBuilder builder = query.a;
+        query.builder.append('{');
+        StringBuilder builder = query.builder;
         builder.append("pageInfo");
         builder.append('{');
         builder.append("hasPreviousPage");
@@ -60,10 +63,10 @@ public final class ProductsFragment implements ca.o_2.ha_2 {
         builder.append(',');
         builder.append("node");
         builder.append('{');
-        productFields.a(new ca.o_2.q9_2(builder));
+        productFields.a(new RequestBuilder.ProductQuery(builder));
         builder.append('}');
         builder.append('}');
-        query.a.append('}');
+        query.builder.append('}');
     }
 
     public ProductsFragment(ProductFilter productFilter, String afterCursor) {

@@ -40,7 +40,7 @@ public class ReviewCreateCallback implements ApiCallback{
 
     @Override
     public void onFailure(ApiException e, int statusCode, Map responseHeaders) {
-        LogUtils.log(this.request, e, "Brightcart", "/api/integration/productReview", this.logParam);
+        ErrorLogger.logApiError(this.request, e, "Brightcart", "/api/integration/productReview", this.logParam);
         // Failure reports only the flag, without the exception or the status code.
         callback.onResult(false);
     }

@@ -1,45 +1,223 @@
 package app.shop.callbacks;
 
+import app.handlers.AppUtils;
 import app.handlers.InitialConfigRunnable;
+import app.model.ProductReviewSort;
+import app.shop.util.CategoryRepository;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.matkit.MatkitApplication;
+
+import io.swagger.client.model.ThemeConfigDTO;
+import model.LaunchData;
+import model.ProductFilter;
+import query.GraphQlWriter;
+import shared.ApiErrorListener;
+import shared.CompletionCallback;
+import storefront.CallResult;
+import storefront.RequestBuilder;
+
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
 import androidx.annotation.Nullable;
 
-import h9.AutomaticCollectionConfig;
 
 import io.realm.RealmList;
 import io.swagger.client.model.InitialDataConfigDto;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import s9.BoolCallback;
-import s9.LoadCallback;
-import s9.ShopifyConverter;
+import common.ShopifyMapper;
+import data.ListItem;
+import model.Product;
 
 /**
  * Callback adapters that forward results. Several re-post onto the main looper so listeners run on
  * the UI thread.
  */
 public class ReviewSortRepository {
+    /** Application context of the live repository, used to open links during start. */
+    public static Context context;
+    private static final int COLLECTIONS_PAGE = 250;
+    private static final int ITEM_BATCH = 50;
+    private static ReviewSortRepository current;
+
+    public SharedPreferences preferences;
+    public ApiErrorListener errorListener;
+    /** Ids whose request is still pending; kept in preferences so they survive a restart. */
+    public final Set<String> pendingIds = new LinkedHashSet<>();
+    /** Loaded data by name ("initialData", "theme", "launchData", "reviewSort"). */
+    public final Map<String, Object> cache = new HashMap<>();
+    public final CompletionCallback startListener;
+    private Gson gson;
+
+    public ReviewSortRepository(Context context, CompletionCallback startListener, ApiErrorListener errorListener) {
+        ReviewSortRepository.context = context.getApplicationContext();
+        current = this;
+        this.preferences = MatkitApplication.instance.preferences;
+        this.startListener = startListener;
+        this.errorListener = errorListener;
+        refreshPendingIds();
+    }
+
+    public Gson getGson() {
+        if (gson == null) {
+            gson = new Gson();
+        }
+        return gson;
+    }
+
+    /** Keeps the initial data (also as the fallback JSON for a failed start) and goes on with it. */
+    public void applyInitialData(InitialDataConfigDto config) {
+        preferences.edit().putString("initialDataJson", getGson().toJson(config)).apply();
+        cache.put("initialData", config);
+        new InitialConfigCallback(this, config).onResult(true);
+    }
+
+    /** Next start step after the languages: stores the list in batches, then dispatches the config. */
+    public void continueInitialData(List list, InitialDataConfigDto config) {
+        cache.put("initialData", config);
+        if (list == null || list.isEmpty()) {
+            dispatchConfig(this);
+        } else {
+            saveItemBatch(0, list);
+        }
+    }
+
+    public static void dispatchConfig(ReviewSortRepository repository) {
+        repository.handleInitialData((InitialDataConfigDto) repository.cache.get("initialData"),
+                (ThemeConfigDTO) repository.cache.get("theme"), (LaunchData) repository.cache.get("launchData"));
+    }
+
+    /** Last start step: the data is in place, so the sync is complete. */
+    public void handleInitialData(InitialDataConfigDto config, ThemeConfigDTO theme, LaunchData launchData) {
+        cache.put("initialData", config);
+        cache.put("theme", theme);
+        cache.put("launchData", launchData);
+        new Handler(Looper.getMainLooper()).post(new SyncCompletionRunnable(true, startListener));
+    }
+
+    /** Batch `index` of items is stored: store the next one, or finish the start step. */
+    public static void onItemsSaved(int index, List items) {
+        if ((index + 1) * ITEM_BATCH < items.size()) {
+            saveItemBatch(index + 1, items);
+        } else if (current != null) {
+            dispatchConfig(current);
+        }
+    }
+
+    private static void saveItemBatch(int index, List items) {
+        int from = index * ITEM_BATCH;
+        CategoryRepository.saveCollections(items.subList(from, Math.min(from + ITEM_BATCH, items.size())),
+                new ItemIndexCallback(index, items));
+    }
+
+    public void savePendingIds() {
+        preferences.edit().putStringSet("pendingIds", new HashSet<>(pendingIds)).apply();
+    }
+
+    public void refreshPendingIds() {
+        pendingIds.clear();
+        pendingIds.addAll(preferences.getStringSet("pendingIds", new HashSet<>()));
+    }
+
+    public boolean hasCached(String key) {
+        return cache.containsKey(key) || preferences.contains(key + "Json");
+    }
+
+    /** Puts the review sort options in use, from memory or from their stored JSON. */
+    public void applySort() {
+        List<ProductReviewSort> sorts = (List<ProductReviewSort>) cache.get("reviewSort");
+        if (sorts == null) {
+            String json = preferences.getString("reviewSortJson", null);
+            sorts = json == null ? new ArrayList<>()
+                    : getGson().fromJson(json, new TypeToken<ArrayList<ProductReviewSort>>() { }.getType());
+            cache.put("reviewSort", sorts);
+        }
+        MatkitApplication.instance.reviewSorts = new ArrayList<>(sorts);
+    }
+
+    /** Drops the in-memory sorts and applies the stored ones again. */
+    public void reload() {
+        cache.remove("reviewSort");
+        applySort();
+    }
+
+    /**
+     * GraphQL errors next to usable data: a partial response (for example some ids not found) is
+     * read like a clean one.
+     */
+    public static boolean isPartialSuccess(CallResult result) {
+        return result instanceof CallResult.Success && ((CallResult.Success) result).response.data != null;
+    }
+
+    /** Requests the page of collections after cursor; CollectionsPageLoader handles it. */
+    public static void loadCollectionsPage(Context context, String cursor, CompletionCallback callback, ArrayList collections) {
+        RequestBuilder.ApiRequest request = RequestBuilder.graphQuery(AppUtils.getQueryDirectives(), query -> {
+            query.addField("collections");
+            query.builder.append("(first:").append(COLLECTIONS_PAGE);
+            if (cursor != null) {
+                query.builder.append(",after:");
+                GraphQlWriter.appendString(query.builder, cursor);
+            }
+            query.builder.append("){edges{cursor,node{id,title,handle,description,image{url}}},pageInfo{hasNextPage}}");
+        });
+        MatkitApplication.instance.getGraphClient().newCall(request)
+                .enqueue(new CollectionsPageLoader(request, callback, collections, context));
+    }
+
+    /** Requests the next page of an automatic collection's products; AutomaticProductsTask handles it. */
+    public static void loadNextProductsPage(AtomicBoolean done, List products, HashMap cache, CompletionCallback callback,
+                                            ProductFilter config, RealmList existing, String cursor) {
+        RequestBuilder.ApiRequest request = RequestBuilder.graphQuery(AppUtils.getQueryDirectives(), query -> {
+            query.addField("node");
+            query.builder.append("(id:");
+            GraphQlWriter.appendString(query.builder, config.collection.getId());
+            query.builder.append("){... on Collection{products(first:").append(Math.min(config.limit, COLLECTIONS_PAGE));
+            if (config.sortKey != null) {
+                query.builder.append(",sortKey:").append(config.sortKey);
+            }
+            if (config.reverse != null) {
+                query.builder.append(",reverse:").append(config.reverse);
+            }
+            if (cursor != null) {
+                query.builder.append(",after:");
+                GraphQlWriter.appendString(query.builder, cursor);
+            }
+            query.builder.append("){pageInfo{hasNextPage},edges{cursor,node{");
+            new ProductFieldsDefinition().a(new RequestBuilder.ProductQuery(query.builder));
+            query.builder.append("}}}}}");
+        });
+        MatkitApplication.instance.getGraphClient().newCall(request)
+                .enqueue(new ShopifyProductsCallbackFunction(request, done, callback, existing, config, products, cache));
+    }
+
     /**
      * Only the success flag reaches the BoolCallback; any data payload is dropped.
      */
     public static class BoolCallbackAdapter implements ResultCallback {
-        public final BoolCallback callback;
+        public final CompletionCallback callback;
 
-        public BoolCallbackAdapter(BoolCallback callback) {
+        public BoolCallbackAdapter(CompletionCallback callback) {
             this.callback = callback;
         }
 
         @Override
         public void onResult(boolean success, @Nullable Object... data) {
-            callback.onResult(success);
+            callback.onComplete(success);
         }
     }
 
@@ -50,9 +228,9 @@ public class ReviewSortRepository {
     public static class CountingMainThreadCallback implements ResultCallback {
         public final AtomicInteger counter;
         public final int total;
-        public final BoolCallback callback;
+        public final CompletionCallback callback;
 
-        public CountingMainThreadCallback(AtomicInteger counter, int total, BoolCallback callback) {
+        public CountingMainThreadCallback(AtomicInteger counter, int total, CompletionCallback callback) {
             this.counter = counter;
             this.total = total;
             this.callback = callback;
@@ -104,16 +282,16 @@ public class ReviewSortRepository {
      * collection.
      */
     public static class AutomaticProductsTask implements Runnable {
-        public final ca.b_2 result;
-        public final ca.o_2.ga query;
+        public final CallResult result;
+        public final RequestBuilder.ApiRequest query;
         public final AtomicBoolean done;
-        public final LoadCallback callback;
+        public final CompletionCallback callback;
         public final RealmList existing;
-        public final AutomaticCollectionConfig config;
+        public final ProductFilter config;
         public final List products;
         public final HashMap cache;
 
-        public AutomaticProductsTask(ca.b_2 result, ca.o_2.ga query, AtomicBoolean done, LoadCallback callback, RealmList existing, AutomaticCollectionConfig config, List products, HashMap cache) {
+        public AutomaticProductsTask(CallResult result, RequestBuilder.ApiRequest query, AtomicBoolean done, CompletionCallback callback, RealmList existing, ProductFilter config, List products, HashMap cache) {
             this.result = result;
             this.query = query;
             this.done = done;
@@ -126,28 +304,28 @@ public class ReviewSortRepository {
 
         @Override
         public void run() {
-            if (result instanceof ca.b_2.b_3) {
-                ca.g_2 graphResponse = ((ca.b_2.b_3) result).a;
-                // When graphResponse.a is set, done is set and the callback still gets
-                // success=true. The exception is when isThrottled holds; then the response is read
+            if (result instanceof CallResult.Success) {
+                storefront.QueryResult graphResponse = ((CallResult.Success) result).response;
+                // When graphResponse.hasErrors is set, done is set and the callback still gets
+                // success=true. The exception is when isPartialSuccess holds; then the response is read
                 // as data below.
-                if (graphResponse.a && !ReviewSortRepository.isThrottled(result)) {
-                    LogUtils.log(query, result, "Shopify", "loadAutomaticProducts", null);
+                if (graphResponse.hasErrors && !ReviewSortRepository.isPartialSuccess(result)) {
+                    ErrorLogger.logRequestError(query, result, "Shopify", "loadAutomaticProducts", null);
                     done.set(true);
                     callback.onComplete(true);
                     return;
                 }
-                ca.o_2.fa_2 responseData = (ca.o_2.fa_2) ((ca.b_2.b_3) result).a.b;
-                ca.o_2.r2_2 products = (ca.o_2.r2_2) responseData.q();
+                RequestBuilder.QueryResponse responseData = (RequestBuilder.QueryResponse) ((CallResult.Success) result).response.data;
+                RequestBuilder.CollectionNode products = (RequestBuilder.CollectionNode) responseData.getNode();
                 // A missing or empty edge list completes without touching products or the cache.
-                if (products == null || products.n() == null || products.n().n() == null || products.n().n().size() <= 0) {
+                if (products == null || products.getProducts() == null || products.getProducts().getEdges() == null || products.getProducts().getEdges().size() <= 0) {
                     callback.onComplete(true);
                     return;
                 }
-                List edges = products.n().n();
-                String cursor = ((ca.o_2.j9_2) edges.get(edges.size() - 1)).n();
+                List edges = products.getProducts().getEdges();
+                String cursor = ((RequestBuilder.ProductEdge) edges.get(edges.size() - 1)).getCursor();
                 RealmList newProducts = new RealmList<>();
-                RealmList<h9.Product> realmList = ShopifyConverter.toProducts(products.n().n());
+                RealmList<Product> realmList = ShopifyMapper.toProducts(products.getProducts().getEdges());
                 // Append only as many products as still fit under the collection's limit
                 if (this.existing != null) {
                     newProducts.addAll(this.existing);
@@ -166,7 +344,7 @@ public class ReviewSortRepository {
                 int newSize = newProducts.size();
                 // Another page is fetched only while under the limit and more pages exist.
                 // newProducts is passed on as the next call's existing list.
-                if (newSize < this.config.limit.intValue() && products.n().p().n()) {
+                if (newSize < this.config.limit.intValue() && products.getProducts().getPageInfo().hasNextPage()) {
                     ReviewSortRepository.loadNextProductsPage(this.done, this.products, this.cache, this.callback, this.config, newProducts, cursor);
                 } else {
                     this.products.addAll(newProducts);
@@ -174,8 +352,8 @@ public class ReviewSortRepository {
                     if (newProducts.size() > 0) {
                         Iterator products2 = newProducts.iterator();
                         while (products2.hasNext()) {
-                            h9.Product migProduct = (h9.Product) products2.next();
-                            h9.ListItem homeCollectionListItem = new h9.ListItem();
+                            Product migProduct = (Product) products2.next();
+                            ListItem homeCollectionListItem = new ListItem();
                             // The id joins the collection id, the product id and the current time
                             // in milliseconds. Building the same list twice therefore gives
                             // different ids.
@@ -191,7 +369,7 @@ public class ReviewSortRepository {
                     this.callback.onComplete(true);
                 }
             } else {
-                LogUtils.log(query, result, "Shopify", "loadAutomaticProducts", null);
+                ErrorLogger.logRequestError(query, result, "Shopify", "loadAutomaticProducts", null);
                 done.set(true);
                 callback.onComplete(true);
             }
@@ -202,15 +380,15 @@ public class ReviewSortRepository {
      * Only the success flag is forwarded; any data is discarded.
      */
     public static class BoolCallbackDelegate implements ResultCallback {
-        public final BoolCallback callback;
+        public final CompletionCallback callback;
 
-        public BoolCallbackDelegate(BoolCallback callback) {
+        public BoolCallbackDelegate(CompletionCallback callback) {
             this.callback = callback;
         }
 
         @Override
         public void onResult(boolean success, @Nullable Object... data) {
-            callback.onResult(success);
+            callback.onComplete(success);
         }
     }
 
@@ -219,9 +397,9 @@ public class ReviewSortRepository {
      * not passed on.
      */
     public static class MainThreadCallback implements ResultCallback {
-        public final LoadCallback callback;
+        public final CompletionCallback callback;
 
-        public MainThreadCallback(LoadCallback callback) {
+        public MainThreadCallback(CompletionCallback callback) {
             this.callback = callback;
         }
 
@@ -236,16 +414,16 @@ public class ReviewSortRepository {
      * Same as MainThreadCallback, but for a BoolCallback.
      */
     public static class MainThreadBoolCallback implements ResultCallback {
-        public final BoolCallback callback;
+        public final CompletionCallback callback;
 
-        public MainThreadBoolCallback(BoolCallback callback) {
+        public MainThreadBoolCallback(CompletionCallback callback) {
             this.callback = callback;
         }
 
         @Override
         public void onResult(boolean success, @Nullable Object... data) {
             Handler mainThreadHandler = new Handler(Looper.getMainLooper());
-            mainThreadHandler.post(new BoolDispatchTask(success, callback));
+            mainThreadHandler.post(new CallbackDispatchTask(success, callback));
         }
     }
 }

@@ -14,9 +14,9 @@ import storefront.RequestBuilder;
 public final class ShippingCountriesCallback implements Function1 {
 
     public final RequestBuilder.ApiRequest context;
-    public final StorefrontCallback callback;
+    public final ResultCallback callback;
 
-    public ShippingCountriesCallback(RequestBuilder.ApiRequest context, StorefrontCallback callback) {
+    public ShippingCountriesCallback(RequestBuilder.ApiRequest context, ResultCallback callback) {
         this.context = context;
         this.callback = callback;
     }
@@ -24,7 +24,7 @@ public final class ShippingCountriesCallback implements Function1 {
     @Override
     public final Object invoke(Object value) {
         RequestBuilder.ApiRequest context = this.context;
-        StorefrontCallback callback = this.callback;
+        ResultCallback callback = this.callback;
 
         CallResult result = (CallResult) value;
         // Parse or cast problems in the success branch end in the catch. It reports false without
@@ -33,17 +33,17 @@ public final class ShippingCountriesCallback implements Function1 {
             try {
                 if ((((CallResult.Success) result).response).hasErrors) {
                     ErrorLogger.logRequestError(context, result, "Shopify", "getShippingCountries", null);
-                    callback.onResponse(false, ((QueryError) ((CallResult.Success) result).response.errors.get(0)).message);
+                    callback.onResult(false, ((QueryError) ((CallResult.Success) result).response.errors.get(0)).message);
                 } else {
-                    callback.onResponse(true, (RequestBuilder.ShopNode) ((RequestBuilder.QueryResponse) ((CallResult.Success) result).response.data).getField("shop"));
+                    callback.onResult(true, (RequestBuilder.ShopNode) ((RequestBuilder.QueryResponse) ((CallResult.Success) result).response.data).getField("shop"));
                 }
             } catch (Exception e) {
                 ErrorLogger.logRequestError(context, result, "Shopify", "getShippingCountries", null);
-                callback.onResponse(false);
+                callback.onResult(false);
             }
         } else {
             ErrorLogger.logRequestError(context, result, "Shopify", "getShippingCountries", null);
-            callback.onResponse(false, ((CallResult.Failure) result).error.getMessage());
+            callback.onResult(false, ((CallResult.Failure) result).error.getMessage());
         }
         return Unit.INSTANCE;
     }

@@ -20,9 +20,9 @@ public final class ShippingLinesCheckoutCallback implements Function1 {
 
     public final int mode;
     public final RequestBuilder.ApiRequest2 context;
-    public final StorefrontCallback callback;
+    public final ResultCallback callback;
 
-    public ShippingLinesCheckoutCallback(RequestBuilder.ApiRequest2 context, StorefrontCallback callback, int mode) {
+    public ShippingLinesCheckoutCallback(RequestBuilder.ApiRequest2 context, ResultCallback callback, int mode) {
         this.mode = mode;
         this.context = context;
         this.callback = callback;
@@ -34,14 +34,14 @@ public final class ShippingLinesCheckoutCallback implements Function1 {
         switch (mode) {
             case 0:
                 RequestBuilder.ApiRequest2 context = this.context;
-                StorefrontCallback callback = this.callback;
+                ResultCallback callback = this.callback;
 
                 CallResult result = (CallResult) value;
                 // Any non-success result is cast to Failure, and its error message goes to the
                 // caller.
                 if (!(result instanceof CallResult.Success)) {
                     ErrorLogger.logRequestError(context, result, "Shopify", "updateShippingLines", null);
-                    callback.onResponse(false, ((CallResult.Failure) result).error.getMessage());
+                    callback.onResult(false, ((CallResult.Failure) result).error.getMessage());
                     return Unit.INSTANCE;
                 }
 
@@ -50,7 +50,7 @@ public final class ShippingLinesCheckoutCallback implements Function1 {
                     // throws and ends in the catch.
                     if (((CallResult.Success) result).response.hasErrors) {
                         ErrorLogger.logRequestError(context, result, "Shopify", "updateShippingLines", null);
-                        callback.onResponse(false, ((QueryError) ((CallResult.Success) result).response.errors.get(0)).message);
+                        callback.onResult(false, ((QueryError) ((CallResult.Success) result).response.errors.get(0)).message);
                         return Unit.INSTANCE;
                     }
 
@@ -69,7 +69,7 @@ public final class ShippingLinesCheckoutCallback implements Function1 {
                                                 ((CallResult.Success)
                                                         result).response.data).getShippingLinesUpdate().getField("checkoutUserErrors")).get(0);
                         String message = q2.getMessage();
-                        callback.onResponse(false, message);
+                        callback.onResult(false, message);
                         return Unit.INSTANCE;
                     }
 
@@ -79,36 +79,36 @@ public final class ShippingLinesCheckoutCallback implements Function1 {
                     // With no errors and no checkout, the caller gets false with an empty message.
                     if (checkout != null) {
                         MatkitApplication.instance.setCheckout(checkout);
-                        callback.onResponse(true);
+                        callback.onResult(true);
                         return Unit.INSTANCE;
                     }
 
-                    callback.onResponse(false, "");
+                    callback.onResult(false, "");
                     ErrorLogger.logRequestError(context, result, "Shopify", "updateShippingLines", null);
                 } catch (Exception e) {
                     ErrorLogger.logRequestError(context, result, "Shopify", "updateShippingLines", null);
-                    callback.onResponse(false);
+                    callback.onResult(false);
                 }
 
                 return Unit.INSTANCE;
 
             default:
                 RequestBuilder.ApiRequest2 context1 = this.context;
-                StorefrontCallback callback1 = this.callback;
+                ResultCallback callback1 = this.callback;
 
                 CallResult result1 = (CallResult) value;
                 if (!(result1 instanceof CallResult.Success)) {
                     // Failures on this branch are logged under updateCheckoutEmailAddress, so they
                     // stay apart from shipping-line errors.
                     ErrorLogger.logRequestError(context1, result1, "Shopify", "updateCheckoutEmailAddress", null);
-                    callback1.onResponse(false, ((CallResult.Failure) result1).error.getMessage());
+                    callback1.onResult(false, ((CallResult.Failure) result1).error.getMessage());
                     return Unit.INSTANCE;
                 }
 
                 try {
                     if (((CallResult.Success) result1).response.hasErrors) {
                         ErrorLogger.logRequestError(context1, result1, "Shopify", "updateCheckoutEmailAddress", null);
-                        callback1.onResponse(false, ((QueryError) ((CallResult.Success) result1).response.errors.get(0)).message);
+                        callback1.onResult(false, ((QueryError) ((CallResult.Success) result1).response.errors.get(0)).message);
                         return Unit.INSTANCE;
                     }
 
@@ -124,16 +124,16 @@ public final class ShippingLinesCheckoutCallback implements Function1 {
                                                 ((CallResult.Success)
                                                         result1).response.data).getEmailUpdate().getField("checkoutUserErrors")).get(0);
                         String message = q2.getMessage();
-                        callback1.onResponse(false, message);
+                        callback1.onResult(false, message);
                         return Unit.INSTANCE;
                     }
 
                     MatkitApplication.instance.setCheckout(((RequestBuilder.MutationResponse)
                             ((CallResult.Success) result1).response.data).getEmailUpdate().getCheckout());
-                    callback1.onResponse(true);
+                    callback1.onResult(true);
                 } catch (Exception e) {
                     ErrorLogger.logRequestError(context1, result1, "Shopify", "updateCheckoutEmailAddress", null);
-                    callback1.onResponse(false);
+                    callback1.onResult(false);
                 }
 
                 return Unit.INSTANCE;

@@ -5,6 +5,11 @@ import android.content.Context;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
+import graphql.QueryError;
+import storefront.CallResult;
+import storefront.QueryResult;
+import storefront.RequestBuilder;
+
 /**
  * Reports a checkout's available shipping rates, or a message explaining why none can be given.
  */
@@ -16,36 +21,36 @@ public final class ShippingRatesHandler implements Function1 {
     public final Object invoke(Object obj) {
         BooleanResultCallback callback = this.callback;
         Context context = this.context;
-        ca.b_2 result = (ca.b_2) obj;
-        if (!(result instanceof ca.b_2.b_3)) {
-            LogUtils.log(CheckoutApi.buildDefaultQuery(), result, "Shopify", "availableShippingRates", null);
-            ca.b_2.a_2 failure = (ca.b_2.a_2) result;
-            callback.onResult(false, failure.a.getMessage());
+        CallResult result = (CallResult) obj;
+        if (!(result instanceof CallResult.Success)) {
+            ErrorLogger.logRequestError(CheckoutApi.buildDefaultQuery(), result, "Shopify", "availableShippingRates", null);
+            CallResult.Failure failure = (CallResult.Failure) result;
+            callback.onResult(false, failure.error.getMessage());
             return Unit.INSTANCE;
         }
         try {
-            if (((ca.b_2.b_3) result).a.a) {
-                LogUtils.log(CheckoutApi.buildDefaultQuery(), result, "Shopify", "availableShippingRates", null);
-                ca.g_2 graphResponse = ((ca.b_2.b_3) result).a;
-                // Only the first entry of graphResponse.c is reported; its field a goes to the
-                // callback.
-                callback.onResult(false, ((fa.d_2) graphResponse.c.get(0)).a);
+            if (((CallResult.Success) result).response.hasErrors) {
+                ErrorLogger.logRequestError(CheckoutApi.buildDefaultQuery(), result, "Shopify", "availableShippingRates", null);
+                QueryResult graphResponse = ((CallResult.Success) result).response;
+                // Only the first entry of graphResponse.errors is reported; its message goes to
+                // the callback.
+                callback.onResult(false, ((QueryError) graphResponse.errors.get(0)).message);
             } else {
-                ca.o_2.fa_2 data = (ca.o_2.fa_2) ((ca.b_2.b_3) result).a.b;
-                ca.o_2.l1_2 checkout = (ca.o_2.l1_2) data.q();
+                RequestBuilder.QueryResponse data = (RequestBuilder.QueryResponse) ((CallResult.Success) result).response.data;
+                RequestBuilder.CheckoutNode checkout = (RequestBuilder.CheckoutNode) data.getNode();
                 // A null or empty rate list is a failure carrying the localized no-shipping
                 // message, not a success with an empty list.
-                if (checkout == null || checkout.o() == null || checkout.o().n() == null ||
-                        checkout.o().n().isEmpty()) {
-                    LogUtils.log(CheckoutApi.buildDefaultQuery(), result, "Shopify", "availableShippingRates", null);
-                    callback.onResult(false, context.getString(z8.StringResources.application_alert_message_checkout_no_shipping));
+                if (checkout == null || checkout.getAvailableShippingRates() == null || checkout.getAvailableShippingRates().getShippingRates() == null ||
+                        checkout.getAvailableShippingRates().getShippingRates().isEmpty()) {
+                    ErrorLogger.logRequestError(CheckoutApi.buildDefaultQuery(), result, "Shopify", "availableShippingRates", null);
+                    callback.onResult(false, context.getString(app.R.string.application_alert_message_checkout_no_shipping));
                 } else {
-                    callback.onResult(true, checkout.o().n());
+                    callback.onResult(true, checkout.getAvailableShippingRates().getShippingRates());
                 }
             }
         } catch (Exception e) {
             // Any exception while reading the response reports failure with no message.
-            LogUtils.log(CheckoutApi.buildDefaultQuery(), result, "Shopify", "availableShippingRates", null);
+            ErrorLogger.logRequestError(CheckoutApi.buildDefaultQuery(), result, "Shopify", "availableShippingRates", null);
             callback.onResult(false);
         }
         return Unit.INSTANCE;

@@ -41,32 +41,32 @@ public final class ShopifyCategoryProductsFunction implements Function1 {
             // GraphQL errors are tolerated when isPartialSuccess accepts the result.
             if (success.response.hasErrors
                     && !ReviewSortRepository.isPartialSuccess(result)) {
-                ErrorLogger.log(req, result,
+                ErrorLogger.logRequestError(req, result,
                         "Shopify", "getProductsByShopifyCategoryId", null);
                 cb.onResult(null, null);
             } else {
                 ResponseNode data =
                         success.response.data;
                 if (data != null) {
-                    RequestBuilder.ResponseA catCheck =
-                            (RequestBuilder.ResponseA) ((RequestBuilder.QueryResponse) data).getNode();
+                    RequestBuilder.CollectionNode catCheck =
+                            (RequestBuilder.CollectionNode) ((RequestBuilder.QueryResponse) data).getNode();
                     // A missing node, or a node without products, goes to a different runnable on
                     // the UI thread.
                     if (catCheck != null && catCheck.getProducts() != null) {
-                        RequestBuilder.ResponseA cat = catCheck;
+                        RequestBuilder.CollectionNode cat = catCheck;
                         act.runOnUiThread(new MultiTaskRunnable(cat, cb, 5));
                     } else {
                         act.runOnUiThread(new androidx.core.widget.c(cb, 4));
                     }
                 } else {
-                    ErrorLogger.log(req, result,
+                    ErrorLogger.logRequestError(req, result,
                             "Shopify", "getProductsByShopifyCategoryId", null);
                     cb.onResult(null, null);
                 }
             }
         } else {
             // A failed call is only logged, and cb is not called on this path.
-            ErrorLogger.log(req, result,
+            ErrorLogger.logRequestError(req, result,
                     "Shopify Basket Widget", "getProductsByShopifyCategoryId", null);
         }
         return Unit.INSTANCE;

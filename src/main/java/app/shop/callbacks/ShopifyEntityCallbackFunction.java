@@ -31,11 +31,11 @@ public final class ShopifyEntityCallbackFunction implements Function1 {
                     success.response.data;
             if (data != null
                     && ((RequestBuilder.QueryResponse) data).getEntity() != null) {
-                RequestBuilder.Entity entity =
+                RequestBuilder.Node entity =
                         ((RequestBuilder.QueryResponse) success.response.data).getEntity();
                 // getId() must not be null, but the title may be null when the field is absent.
                 String entityId =
-                        entity.getId().value;
+                        entity.getId().id;
                 String entityTitle =
                         (String) entity.getField("title");
                 cb.onResult(true, entityId, entityTitle);

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import common.SyncListener;
+import shared.CompletionCallback;
 import model.ProductFilter;
 import storefront.CallResult;
 import storefront.RequestBuilder;
@@ -27,15 +27,15 @@ public final class ShopifyProductsCallbackFunction implements Function1 {
      * share the same objects.
      */
     public final AtomicBoolean finished;
-    public final SyncListener listener;
-    public final io.realm.w0_2 realm;
+    public final CompletionCallback listener;
+    public final io.realm.RealmList realm;
     public final ProductFilter params;
     public final List products;
     public final HashMap productMap;
 
     public ShopifyProductsCallbackFunction(RequestBuilder.ApiRequest request,
-            AtomicBoolean finished, SyncListener listener,
-            io.realm.w0_2 realm, ProductFilter params,
+            AtomicBoolean finished, CompletionCallback listener,
+            io.realm.RealmList realm, ProductFilter params,
             List products, HashMap productMap) {
         this.request = request;
         this.finished = finished;
@@ -50,8 +50,8 @@ public final class ShopifyProductsCallbackFunction implements Function1 {
     public Object invoke(Object p1) {
         RequestBuilder.ApiRequest req = request;
         AtomicBoolean flag = finished;
-        SyncListener cb = listener;
-        io.realm.w0_2 rlm = realm;
+        CompletionCallback cb = listener;
+        io.realm.RealmList rlm = realm;
         ProductFilter pms = params;
         List list = products;
         HashMap map = productMap;

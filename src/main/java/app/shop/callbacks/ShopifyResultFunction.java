@@ -43,25 +43,25 @@ public final class ShopifyResultFunction implements Function1 {
                                 (CallResult.Success) result;
                         // Top-level GraphQL errors fail with the first error's message.
                         if (success.response.hasErrors) {
-                            ErrorLogger.log(builder, result,
+                            ErrorLogger.logRequestError(builder, result,
                                     "Shopify", "resetPasswordShopify", null);
                             cb.onResult(false,
                                     success.response.errors.get(0).message);
                         } else {
                             if (success.response.data != null) {
-                                RequestBuilder.ResetPasswordPayload payload =
-                                        (RequestBuilder.ResetPasswordPayload) success.response.data;
+                                RequestBuilder.MutationResponse payload =
+                                        (RequestBuilder.MutationResponse) success.response.data;
                                 // A null userErrors list and an empty one both mean success, and
                                 // only a non-empty list fails, with its first message.
                                 if (payload.getResult().getUserErrors() != null) {
-                                    RequestBuilder.ResetPasswordPayload owner =
-                                            (RequestBuilder.ResetPasswordPayload) success.response.data;
+                                    RequestBuilder.MutationResponse owner =
+                                            (RequestBuilder.MutationResponse) success.response.data;
                                     if (owner.getResult().getUserErrors().size() > 0) {
-                                        RequestBuilder.ResetPasswordPayload ownerResponse =
-                                                (RequestBuilder.ResetPasswordPayload) success.response.data;
+                                        RequestBuilder.MutationResponse ownerResponse =
+                                                (RequestBuilder.MutationResponse) success.response.data;
                                         cb.onResult(false,
                                                 ownerResponse.getResult().getUserErrors().get(0).getMessage());
-                                        ErrorLogger.log(builder, result,
+                                        ErrorLogger.logRequestError(builder, result,
                                                 "Shopify", "resetPasswordShopify", null);
                                     } else {
                                         cb.onResult(true);
@@ -74,18 +74,18 @@ public final class ShopifyResultFunction implements Function1 {
                     } catch (Exception e) {
                         // Any exception while reading the response, including a failed cast, ends
                         // in a logged failure with no message.
-                        ErrorLogger.log(builder, result,
+                        ErrorLogger.logRequestError(builder, result,
                                 "Shopify", "resetPasswordShopify", null);
                         cb.onResult(false);
                     }
                 } else {
-                    ErrorLogger.log(builder, result,
+                    ErrorLogger.logRequestError(builder, result,
                             "Shopify", "resetPasswordShopify", null);
                     // Any result that is not a Success must be a Failure for this cast to hold.
                     CallResult.Failure error =
                             (CallResult.Failure) result;
                     cb.onResult(false,
-                            error.exception.getMessage());
+                            error.error.getMessage());
                 }
                 break;
             }
@@ -101,7 +101,7 @@ public final class ShopifyResultFunction implements Function1 {
                                 (CallResult.Success) result;
                         if (success.response.hasErrors) {
                             // The query is rebuilt from the id only so it can be logged.
-                            ErrorLogger.log(CheckoutApi.buildQuery(query),
+                            ErrorLogger.logRequestError(CheckoutApi.buildQuery(query),
                                     result, "Shopify", "completeOrderPayment", null);
                             cb.onResult(false,
                                     success.response.errors.get(0).message);
@@ -115,7 +115,7 @@ public final class ShopifyResultFunction implements Function1 {
                             // Payment failure arrives in the errorMessage field rather than as a
                             // GraphQL error, and a null or empty message counts as success.
                             if (!TextUtils.isEmpty(errorMessage)) {
-                                ErrorLogger.log(CheckoutApi.buildQuery(query),
+                                ErrorLogger.logRequestError(CheckoutApi.buildQuery(query),
                                         result, "Shopify", "completeOrderPayment", null);
                                 cb.onResult(false,
                                         (String) checkout.getField("errorMessage"));
@@ -126,17 +126,17 @@ public final class ShopifyResultFunction implements Function1 {
                     } catch (Exception e) {
                         // Any exception while reading the checkout node is reported as a failure
                         // with no message.
-                        ErrorLogger.log(CheckoutApi.buildQuery(query),
+                        ErrorLogger.logRequestError(CheckoutApi.buildQuery(query),
                                 result, "Shopify", "completeOrderPayment", null);
                         cb.onResult(false);
                     }
                 } else {
-                    ErrorLogger.log(CheckoutApi.buildQuery(query),
+                    ErrorLogger.logRequestError(CheckoutApi.buildQuery(query),
                             result, "Shopify", "completeOrderPayment", null);
                     CallResult.Failure error =
                             (CallResult.Failure) result;
                     cb.onResult(false,
-                            error.exception.getMessage());
+                            error.error.getMessage());
                 }
                 break;
             }

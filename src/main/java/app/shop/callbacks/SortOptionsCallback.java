@@ -1,6 +1,6 @@
 package app.shop.callbacks;
 
-import h9.ReviewSortOption;
+import app.model.ProductReviewSort;
 
 import io.swagger.client.ApiCallback;
 import io.swagger.client.ApiException;
@@ -24,7 +24,7 @@ public class SortOptionsCallback implements ApiCallback{
 
     @Override
     public void onFailure(ApiException e, int statusCode, Map responseHeaders) {
-        LogUtils.log("", e, "Brightcart", "/api/integration/productReview/sortOptions", logTag);
+        ErrorLogger.logApiError("", e, "Brightcart", "/api/integration/productReview/sortOptions", logTag);
         // On failure the callback gets success=false plus the exception and the HTTP status code.
         callback.onResult(false, e, statusCode);
     }
@@ -32,12 +32,12 @@ public class SortOptionsCallback implements ApiCallback{
     @Override
     public void onSuccess(Object o, int statusCode, Map responseHeaders) {
         List<String> sortOptions = (List<String>) o;
-        List<ReviewSortOption> reviewSortOptions = new ArrayList<>();
+        List<ProductReviewSort> reviewSortOptions = new ArrayList<>();
 
         // A null or empty response still reports success, with an empty list.
         if(sortOptions != null && sortOptions.size() > 0){
             for (String sortOption: sortOptions){
-                ReviewSortOption reviewSortOption = new ReviewSortOption(sortOption);
+                ProductReviewSort reviewSortOption = new ProductReviewSort(sortOption);
                 reviewSortOptions.add(reviewSortOption);
             }
         }

@@ -2,7 +2,7 @@ package app.shop.callbacks;
 
 import com.matkit.MatkitApplication;
 
-import common.SyncListener;
+import shared.CompletionCallback;
 
 /**
  * Sets the sync flag on the application only on success. A failed sync leaves the flag as it was
@@ -11,9 +11,9 @@ import common.SyncListener;
 public final class SyncCompletionRunnable implements Runnable {
 
     public final boolean success;
-    public final SyncListener listener;
+    public final CompletionCallback listener;
 
-    public SyncCompletionRunnable(boolean success, SyncListener listener) {
+    public SyncCompletionRunnable(boolean success, CompletionCallback listener) {
         this.success = success;
         this.listener = listener;
     }
@@ -21,11 +21,11 @@ public final class SyncCompletionRunnable implements Runnable {
     @Override
     public void run() {
         boolean result = success;
-        SyncListener cb = listener;
+        CompletionCallback cb = listener;
         if (result) {
             MatkitApplication.instance.syncCompleted = true;
         }
         // listener must be non-null, or this throws on the main thread.
-        cb.onSyncCompleted(result);
+        cb.onComplete(result);
     }
 }

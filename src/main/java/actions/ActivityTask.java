@@ -1,0 +1,26 @@
+package actions;
+
+import com.matkit.base.activity.CommonLoginActivity;
+
+import app.R;
+import util.AlertDialogBuilder;
+
+/**
+ * Second step after a failed login (kind 1): tells the user the email or password was not
+ * accepted.
+ */
+public final class ActivityTask implements Runnable {
+    public final CommonLoginActivity activity;
+    public final int kind;
+
+    public ActivityTask(CommonLoginActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        new AlertDialogBuilder(activity).show(activity.getString(R.string.login_alert_message_failed),
+                activity.getString(R.string.button_title_ok).toUpperCase(), null, false);
+    }
+}

@@ -1,0 +1,32 @@
+package androidx.core.widget;
+
+import app.callback.ShippingButtonRunnable;
+import app.shop.callbacks.ResultCallback;
+
+import com.matkit.base.fragment.CommonShippingFragment;
+
+/**
+ * kind 3: OK on the shipping warning, which unlocks the ship button and hides the checkout
+ * progress. kind 4: reports success to a ResultCallback.
+ */
+public final class b_2 implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public b_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 3:
+                new ShippingButtonRunnable((CommonShippingFragment) target, 1).run();
+                break;
+            default:
+                ((ResultCallback) target).onResult(true);
+                break;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.callback;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+import com.matkit.base.fragment.CommonUrlFragment;
+
+/**
+ * End of the bottom bar's slide-out: the bar is hidden and may animate again.
+ */
+public final class HideBarAnimationListener extends AnimatorListenerAdapter {
+    public final CommonUrlFragment fragment;
+
+    public HideBarAnimationListener(CommonUrlFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        fragment.bottomBar.setVisibility(View.GONE);
+        fragment.isAnimating = false;
+    }
+}

@@ -1,0 +1,26 @@
+package app.callback;
+
+import android.view.View;
+
+import com.matkit.base.fragment.CommonReviewFragment;
+
+/**
+ * kind 0: the review step was saved, so the progress goes away and the fragment moves on.
+ */
+public final class ReviewRunnable implements Runnable {
+    public final CommonReviewFragment fragment;
+    public final Object[] values;
+    public final int kind;
+
+    public ReviewRunnable(CommonReviewFragment fragment, Object[] values, int kind) {
+        this.fragment = fragment;
+        this.values = values;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        fragment.progressLayout.setVisibility(View.GONE);
+        fragment.onSaveSuccess();
+    }
+}

@@ -1,0 +1,33 @@
+package app.callback;
+
+import com.matkit.base.fragment.CommonShippingFragment;
+
+import app.bus.EventHub;
+import app.callbacks.DialogRunnable;
+import app.events.ShippingEvent;
+
+/**
+ * Result of a shipping request on the UI thread. Success unlocks the ship button and tells the
+ * checkout that the shipping step is done; failure shows the warning alert.
+ */
+public final class ShippingResultTask implements Runnable {
+    public final CommonShippingFragment fragment;
+    public final boolean success;
+    public final Object[] data;
+
+    public ShippingResultTask(CommonShippingFragment fragment, boolean success, Object[] data) {
+        this.fragment = fragment;
+        this.success = success;
+        this.data = data;
+    }
+
+    @Override
+    public void run() {
+        if (success) {
+            new ShippingButtonRunnable(fragment, 1).run();
+            EventHub.getInstance().post(new ShippingEvent("shipping"));
+        } else {
+            new DialogRunnable(fragment, data, 1).run();
+        }
+    }
+}

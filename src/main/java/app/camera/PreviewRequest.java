@@ -1,0 +1,8 @@
+package app.camera;
+
+/**
+ * Asks for one camera preview frame.
+ */
+public interface PreviewRequest {
+    void onPreviewFrame(byte[] data, int width, int height);
+}

@@ -1,0 +1,35 @@
+package app.common;
+
+import android.view.View;
+
+import com.matkit.MatkitApplication;
+import com.matkit.base.activity.CommonBasketActivity;
+
+import app.models.CartStore;
+
+/**
+ * Shows on the basket screen that shipping protection was added (kind 1, the only kind): the
+ * basket as it now stands becomes the saved cart to fall back on, the lines are redrawn and the
+ * protection note shows the first result value (e.g. its price).
+ */
+public final class CartResultRunnable implements Runnable {
+    public final CommonBasketActivity basket;
+    public final Object[] args;
+    public final int kind;
+
+    public CartResultRunnable(CommonBasketActivity basket, Object[] args, int kind) {
+        this.basket = basket;
+        this.args = args;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        CartStore.save(MatkitApplication.instance.getCart());
+        basket.reloadCart();
+        basket.protectionLayout.setVisibility(View.VISIBLE);
+        if (args != null && args.length > 0 && args[0] != null) {
+            basket.protectionText.setText(String.valueOf(args[0]));
+        }
+    }
+}

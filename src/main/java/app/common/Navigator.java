@@ -1,0 +1,75 @@
+package app.common;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+
+import com.matkit.MatkitApplication;
+import com.matkit.base.activity.CommonCategoryActivity;
+import com.matkit.base.activity.CommonLoginActivity;
+import com.matkit.base.activity.CommonSignUpActivity;
+import com.matkit.base.activity.CustomizeProductDetailActivity;
+
+import app.shop.util.CategoryRepository;
+
+import io.realm.Realm;
+
+import java.util.Collection;
+
+import model.Category;
+import model.Product;
+
+/**
+ * Opens store links from web pages on the app's own screens. A product or collection the device
+ * does not know stays in the web page: its address is marked visited and loaded there.
+ */
+public final class Navigator {
+    private Navigator() {
+    }
+
+    public static void openProduct(Activity activity, String handle, String url, Collection<String> visitedUrls,
+                                   WebView webView, boolean newTask) {
+        Product product = Realm.getDefaultInstance().where(Product.class).equalTo("handle", handle).findFirst();
+        if (product == null) {
+            stayInWebView(url, visitedUrls, webView);
+            return;
+        }
+        start(activity, CustomizeProductDetailActivity.class, newTask, "productId", product.id);
+    }
+
+    public static void openCollection(Activity activity, String handle, String url, Collection<String> visitedUrls,
+                                      WebView webView, boolean newTask) {
+        Category category = CategoryRepository.findCategory(Realm.getDefaultInstance(), handle);
+        if (category == null) {
+            stayInWebView(url, visitedUrls, webView);
+            return;
+        }
+        start(activity, CommonCategoryActivity.class, newTask, "categoryId", category.getId());
+    }
+
+    public static void openLogin(Fragment fragment) {
+        fragment.startActivity(new Intent(fragment.requireContext(), CommonLoginActivity.class).putExtra("from", "url"));
+    }
+
+    public static void openRegister(Fragment fragment) {
+        fragment.startActivity(new Intent(fragment.requireContext(), CommonSignUpActivity.class).putExtra("from", "url"));
+    }
+
+    private static void stayInWebView(String url, Collection<String> visitedUrls, WebView webView) {
+        visitedUrls.add(url);
+        webView.loadUrl(url);
+    }
+
+    private static void start(Activity activity, Class<? extends Activity> screen, boolean newTask, String key,
+                              String value) {
+        Context host = activity != null ? activity : MatkitApplication.instance;
+        Intent intent = new Intent(host, screen).putExtra(key, value);
+        if (newTask || activity == null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        host.startActivity(intent);
+    }
+}

@@ -1,0 +1,7 @@
+package app.drm;
+
+/**
+ * The crypto settings a DRM session hands to the decoder when it configures it.
+ */
+public interface DrmInitDataSource {
+}

@@ -1,0 +1,66 @@
+package app.filters;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import model.FilterValue;
+
+/**
+ * Builds filter groups from storefront filter objects
+ * ({@code {"id","label","type","values":[{"id","label","input"}]}}).
+ */
+public final class FilterParser {
+    private FilterParser() {
+    }
+
+    /** Groups from a list of filter objects; entries that are not JSON objects are skipped. */
+    public static List<FilterGroup> fromList(List filters) {
+        List<FilterGroup> groups = new ArrayList<>();
+        if (filters != null) {
+            for (Object filter : filters) {
+                if (filter instanceof JSONObject) {
+                    groups.add(toGroup((JSONObject) filter));
+                }
+            }
+        }
+        return groups;
+    }
+
+    /** Groups from a filter definition answer: {@code {"filters":[…]}}. */
+    public static List<FilterGroup> fromJson(JSONObject json) {
+        List<Object> filters = new ArrayList<>();
+        JSONArray array = json == null ? null : json.optJSONArray("filters");
+        if (array != null) {
+            for (int i = 0; i < array.length(); i++) {
+                filters.add(array.opt(i));
+            }
+        }
+        return fromList(filters);
+    }
+
+    private static FilterGroup toGroup(JSONObject filter) {
+        FilterGroup group = new FilterGroup();
+        group.key = filter.optString("id");
+        group.name = filter.optString("label");
+        group.type = filter.optString("type");
+        JSONArray values = filter.optJSONArray("values");
+        if (values != null) {
+            for (int i = 0; i < values.length(); i++) {
+                JSONObject value = values.optJSONObject(i);
+                if (value == null) {
+                    continue;
+                }
+                FilterValue filterValue = new FilterValue();
+                filterValue.name = group.name;
+                filterValue.key = group.key;
+                filterValue.value = value.optString("input", value.optString("id"));
+                filterValue.label = value.optString("label");
+                group.values.add(filterValue);
+            }
+        }
+        return group;
+    }
+}

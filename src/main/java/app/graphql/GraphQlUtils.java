@@ -1,0 +1,31 @@
+package app.graphql;
+
+import java.util.List;
+
+import storefront.RequestBuilder;
+
+/**
+ * Writes checkout inputs as GraphQL literals for RequestBuilder.CartInput.
+ */
+public final class GraphQlUtils {
+
+    private GraphQlUtils() {
+    }
+
+    /** {countryCode:XX}: a buyer identity. */
+    public static String wrap(RequestBuilder.GraphQlWrap buyerIdentity) {
+        return "{countryCode:" + buyerIdentity.countryCode + "}";
+    }
+
+    /** [{variantId:"…",quantity:n},…] in list order. */
+    public static String toIds(List<RequestBuilder.LineItem> lineItems) {
+        StringBuilder builder = new StringBuilder("[");
+        for (int i = 0; i < lineItems.size(); i++) {
+            if (i > 0) {
+                builder.append(',');
+            }
+            lineItems.get(i).appendTo(builder);
+        }
+        return builder.append(']').toString();
+    }
+}

@@ -1,0 +1,38 @@
+package app.handlers;
+
+import android.view.View;
+
+import com.matkit.base.activity.CommonBasketActivity;
+
+/**
+ * Answer for one discount code: an accepted code clears the field and the basket is sent again
+ * so the discount shows; a rejected one is reported unless the lookup was silent.
+ */
+public final class BasketResultRunnable implements Runnable {
+    public final CommonBasketActivity activity;
+    public final boolean success;
+    public final String code;
+    public final boolean silent;
+    public final Object[] data;
+
+    public BasketResultRunnable(CommonBasketActivity activity, boolean success, String code, boolean silent, Object[] data) {
+        this.activity = activity;
+        this.success = success;
+        this.code = code;
+        this.silent = silent;
+        this.data = data;
+    }
+
+    @Override
+    public void run() {
+        activity.progressLayout.setVisibility(View.GONE);
+        if (success) {
+            if (code.contentEquals(activity.discountCodeInput.getText())) {
+                activity.discountCodeInput.setText("");
+            }
+            activity.refreshCart();
+        } else if (!silent) {
+            BasketUpdateRunnable.showError(activity, data);
+        }
+    }
+}

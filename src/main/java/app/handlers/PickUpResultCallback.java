@@ -1,0 +1,23 @@
+package app.handlers;
+
+import android.webkit.ValueCallback;
+
+import com.matkit.base.activity.CommonPickUpActivity;
+
+/**
+ * Runs once the pick-up location is ticked in the web checkout: the page's continue button is
+ * pressed so the checkout moves on with that location.
+ */
+public final class PickUpResultCallback implements ValueCallback<String> {
+    public final CommonPickUpActivity activity;
+
+    public PickUpResultCallback(CommonPickUpActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceiveValue(String value) {
+        activity.webView.evaluateJavascript(
+                "(function() { var b = document.getElementById('continue_button'); if (b) { b.click(); } })()", null);
+    }
+}

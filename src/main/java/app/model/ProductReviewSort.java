@@ -1,0 +1,12 @@
+package app.model;
+
+/**
+ * A sort order the review service offers, e.g. "most_recent".
+ */
+public class ProductReviewSort {
+    public final String value;
+
+    public ProductReviewSort(String value) {
+        this.value = value;
+    }
+}

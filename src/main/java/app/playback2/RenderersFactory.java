@@ -1,0 +1,7 @@
+package app.playback2;
+
+/**
+ * Makes the renderers of a player.
+ */
+public interface RenderersFactory {
+}

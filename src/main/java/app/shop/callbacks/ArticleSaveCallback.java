@@ -1,0 +1,23 @@
+package app.shop.callbacks;
+
+/**
+ * Reports an article save: the flag and the saved article go to the callback.
+ */
+public final class ArticleSaveCallback implements ResultCallback {
+    public final BooleanResultCallback callback;
+    public final h9.Article article;
+
+    public ArticleSaveCallback(BooleanResultCallback callback, h9.Article article) {
+        this.callback = callback;
+        this.article = article;
+    }
+
+    @Override
+    public void onResult(boolean success, Object... args) {
+        if (success) {
+            callback.onResult(true, article);
+        } else {
+            callback.onResult(false);
+        }
+    }
+}

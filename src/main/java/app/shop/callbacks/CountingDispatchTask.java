@@ -1,0 +1,30 @@
+package app.shop.callbacks;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import shared.CompletionCallback;
+
+/**
+ * Counts one finished save of a batched load on the main thread. Like ProductsFetchRunnable, a
+ * failed save still counts, and the callback gets true once every batch is in.
+ */
+public final class CountingDispatchTask implements Runnable {
+    public final AtomicInteger counter;
+    public final boolean success;
+    public final int total;
+    public final CompletionCallback callback;
+
+    public CountingDispatchTask(AtomicInteger counter, boolean success, int total, CompletionCallback callback) {
+        this.counter = counter;
+        this.success = success;
+        this.total = total;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        if (counter.incrementAndGet() == total) {
+            callback.onComplete(true);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.shop.callbacks;
+
+import android.net.Uri;
+
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.matkit.MatkitApplication;
+
+import app.callbacks.ResultForwarder;
+import app.customer.DeliveryOptionsErrorListener;
+
+/**
+ * One page of a category's product list from the app backend. The JSON answer goes to the callback
+ * as (true, JSONObject); a failed request as (false).
+ */
+public final class ProductListRequest {
+    private ProductListRequest() {
+    }
+
+    public static String buildUrl(String query, Object sortType, int pageIndex, int pageSize) {
+        return Uri.parse(MatkitApplication.instance.getServerUrl() + "/api/product/list").buildUpon()
+                .appendQueryParameter("query", query)
+                .appendQueryParameter("sort", String.valueOf(sortType))
+                .appendQueryParameter("page", String.valueOf(pageIndex))
+                .appendQueryParameter("size", String.valueOf(pageSize))
+                .build().toString();
+    }
+
+    public static void fetch(String url, ResultCallback callback) {
+        Volley.newRequestQueue(MatkitApplication.instance).add(new JsonObjectRequest(Request.Method.GET, url, null,
+                new ResultForwarder(callback, 4), new DeliveryOptionsErrorListener(callback)));
+    }
+}

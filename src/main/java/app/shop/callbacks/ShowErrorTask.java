@@ -1,0 +1,30 @@
+package app.shop.callbacks;
+
+import io.swagger.client.ApiException;
+
+import shared.ApiErrorListener;
+
+/**
+ * Reports a failed repository request with nothing cached to fall back on. As in
+ * InitialDataLoadTask, the error listener gets the error, its code and a retry action; with no
+ * listener the failure is dropped.
+ */
+public final class ShowErrorTask implements Runnable {
+    public final ReviewSortRepository owner;
+    public final ApiException error;
+    public final int code;
+
+    public ShowErrorTask(ReviewSortRepository owner, ApiException error, int code) {
+        this.owner = owner;
+        this.error = error;
+        this.code = code;
+    }
+
+    @Override
+    public void run() {
+        ApiErrorListener listener = owner.errorListener;
+        if (listener != null) {
+            listener.onApiError(owner, error, code, new androidx.core.view.inputmethod.a_2(owner));
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.storage;
+
+/**
+ * A stored object that can be linked to by its key.
+ */
+public interface ObjectRef {
+    long getObjectKey();
+}

@@ -1,0 +1,39 @@
+package app.util;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import storefront.RequestBuilder;
+
+/**
+ * State of the current app session: products already loaded per collection and the contact data
+ * of the checkout in progress.
+ */
+public final class SessionManager {
+    private static final SessionManager INSTANCE = new SessionManager();
+
+    private final Map<String, List> productsByCollection = new HashMap<>();
+    private RequestBuilder.AddressItem shippingAddress;
+    private String email;
+
+    private SessionManager() {
+    }
+
+    public static SessionManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** Keeps the loaded products of a collection, replacing earlier ones. */
+    public synchronized void putProducts(String collectionId, List products) {
+        productsByCollection.put(collectionId, products);
+    }
+
+    public synchronized void setShippingAddress(RequestBuilder.AddressItem address) {
+        shippingAddress = address;
+    }
+
+    public synchronized void setEmail(String email) {
+        this.email = email;
+    }
+}

@@ -1,0 +1,33 @@
+package com.google.android.exoplayer2.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import app.handlers.RetryRunnable;
+import app.shop.util.CategoryRepository;
+import io.realm.Realm;
+
+/**
+ * Second button of the no-connection alert (kind 1): opens the stored shop's website in a
+ * browser, from the screen that shows the alert. RetryRunnable offers it only when that URL is set.
+ */
+public final class k0_2 implements View.OnClickListener {
+    public final RetryRunnable target;
+    public final int kind;
+
+    public k0_2(RetryRunnable target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        String url = CategoryRepository.getShop(Realm.getDefaultInstance()).getShopUrl();
+        // A bare host name such as "shop.example.com" is opened over https.
+        if (!url.startsWith("http://") && !url.startsWith("https://")) {
+            url = "https://" + url;
+        }
+        target.activity.currentActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+}

@@ -1,0 +1,17 @@
+package com.matkit.base.activity;
+
+import app.handlers.BranchCallbackHandler;
+import io.branch.referral.e_2;
+
+/**
+ * Entry for deep links: hands the opening link to the link SDK, whose answer opens the screen
+ * the link points at.
+ */
+public class BranchActivity extends MatkitBaseActivity {
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        e_2.initSession(new BranchCallbackHandler(this), getIntent().getData());
+    }
+}

@@ -1,0 +1,35 @@
+package com.matkit.base.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.matkit.MatkitApplication;
+import com.matkit.base.fragment.CommonShippingFragment;
+
+import app.R;
+
+/**
+ * Checkout screen: hosts the shipping step. Extras: "from" (where it was opened from) and
+ * "finishOnSelect" (close once an address is chosen).
+ */
+public class CommonCheckoutActivity extends MatkitBaseActivity {
+
+    public String source;
+    public boolean finishOnSelect;
+    public boolean isGuestCheckout;
+    /** Shown while a checkout request runs. */
+    public View progressBar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_checkout);
+        progressBar = findViewById(R.id.progressBar);
+        source = getIntent().getStringExtra("from");
+        finishOnSelect = getIntent().getBooleanExtra("finishOnSelect", false);
+        isGuestCheckout = !MatkitApplication.instance.isLoggedIn;
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.content, new CommonShippingFragment()).commit();
+        }
+    }
+}

@@ -1,0 +1,190 @@
+package com.matkit.base.activity;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.matkit.MatkitApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import actions.AddressHandler;
+import api.QueryCallback;
+import app.R;
+import app.callbacks.ActionRunnable;
+import app.handlers.AppUtils;
+import app.handlers.DismissClickListener;
+import app.handlers.MultiActionAddressClickListener;
+import app.handlers.MultiActionClickListenerTwo;
+import app.playback2.AddressLoader;
+import app.shop.util.CategoryRepository;
+import graphql.AddressId;
+import io.realm.Realm;
+import storefront.RequestBuilder;
+import util.AlertDialogBuilder;
+
+/**
+ * The customer's saved addresses: pick one and go on to checkout, delete one, or open the form
+ * for a new one. Extra "from" tells where it was opened from ("MY_ACCOUNT" for the account).
+ */
+public class CommonChooseAdressActivity extends MatkitBaseActivity {
+
+    public String source;
+    /** The customer's storefront access token. */
+    public String accessToken;
+    public RequestBuilder.AddressItem selectedAddress;
+    public AddressId selectedAddressId;
+    public View saveButton;
+    public View progressBar;
+    public View addressListLayout;
+    public View addressFormLayout;
+    public EditText countryInput;
+    public EditText provinceInput;
+    public final List<String> countries = new ArrayList<>();
+    public final List<String> provinces = new ArrayList<>();
+    public AddressAdapter addressAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_choose_address);
+        source = getIntent().getStringExtra("from");
+        saveButton = findViewById(R.id.actionButton);
+        progressBar = findViewById(R.id.progressBar);
+        addressListLayout = findViewById(R.id.addressListLayout);
+        addressFormLayout = findViewById(R.id.addressFormLayout);
+        countryInput = findViewById(R.id.countryInput);
+        provinceInput = findViewById(R.id.provinceInput);
+        for (String code : Locale.getISOCountries()) {
+            countries.add(new Locale("", code).getDisplayCountry());
+        }
+        RecyclerView list = findViewById(R.id.list);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        addressAdapter = new AddressAdapter(this);
+        list.setAdapter(addressAdapter);
+        findViewById(R.id.backButton).setOnClickListener(new DismissClickListener(this, 0));
+        findViewById(R.id.addButton).setOnClickListener(new MultiActionClickListenerTwo(this, 0));
+        saveButton.setOnClickListener(new MultiActionAddressClickListener(this, 0));
+        if (CategoryRepository.getCustomer(Realm.getDefaultInstance()) != null) {
+            accessToken = CategoryRepository.getCustomer(Realm.getDefaultInstance()).getAccessToken();
+            loadAddresses();
+        }
+    }
+
+    /** Asks the storefront for the customer's addresses; AddressHandler shows them. */
+    public void loadAddresses() {
+        progressBar.setVisibility(View.VISIBLE);
+        RequestBuilder.ApiRequest query = RequestBuilder.graphQuery(AppUtils.getQueryDirectives(), new AddressLoader(accessToken));
+        MatkitApplication.instance.getGraphClient().newCall(query).enqueue(new QueryCallback(query, new AddressHandler(this)));
+    }
+
+    public boolean hasCheckout() {
+        return MatkitApplication.instance.checkout != null;
+    }
+
+    /** Goes on to checkout with the selected address; {@code step} names the step to open. */
+    public void continueToCheckout(String step) {
+        MatkitApplication.instance.selectedAddress = selectedAddress;
+        startActivityForResult(new Intent(this, CommonCheckoutActivity.class)
+                .putExtra("from", "address").putExtra("step", step), 600);
+    }
+
+    /** Returns the chosen address id to the caller. */
+    public void finishWithAddress(String addressId) {
+        setResult(RESULT_OK, new Intent().putExtra("addressId", addressId));
+        finish();
+    }
+
+    public void handleResult(String addressId) {
+        progressBar.setVisibility(View.GONE);
+        finishWithAddress(addressId);
+    }
+
+    public void handleFailure() {
+        progressBar.setVisibility(View.GONE);
+        saveButton.setEnabled(true);
+        new AlertDialogBuilder(this).show(getString(R.string.ann_error_has_occured),
+                getString(R.string.button_title_ok).toUpperCase(), null, false);
+    }
+
+    public void setupCountryPicker(EditText input, List<String> countries) {
+        bindPicker(input, countries);
+    }
+
+    public void setupProvincePicker(EditText input, List<String> provinces) {
+        bindPicker(input, provinces);
+    }
+
+    private void bindPicker(EditText input, List<String> choices) {
+        String[] items = choices.toArray(new String[0]);
+        input.setOnClickListener(v -> new AlertDialog.Builder(this)
+                .setItems(items, (dialog, which) -> input.setText(items[which])).show());
+    }
+
+    /** Back to the account screen after a failed step opened from there. */
+    public static class ReturnToAccountRunnable implements Runnable {
+        public final CommonChooseAdressActivity activity;
+
+        public ReturnToAccountRunnable(CommonChooseAdressActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            activity.finish();
+        }
+    }
+
+    /** Rows of saved addresses: a tap selects one, its delete button asks to delete it. */
+    public static class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final CommonChooseAdressActivity activity;
+        public final List<RequestBuilder.AddressItem> addresses = new ArrayList<>();
+
+        public AddressAdapter(CommonChooseAdressActivity activity) {
+            this.activity = activity;
+        }
+
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            LinearLayout row = new LinearLayout(parent.getContext());
+            TextView text = new TextView(parent.getContext());
+            row.addView(text, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+            ImageButton delete = new ImageButton(parent.getContext());
+            delete.setImageResource(android.R.drawable.ic_menu_delete);
+            row.addView(delete);
+            return new RecyclerView.ViewHolder(row) { };
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            RequestBuilder.AddressItem item = addresses.get(position);
+            ViewGroup row = (ViewGroup) holder.itemView;
+            ((TextView) row.getChildAt(0)).setText(item.getAddress1() + ", " + item.getZip() + " " + item.getCity());
+            row.setSelected(item == activity.selectedAddress);
+            row.setOnClickListener(v -> {
+                activity.selectedAddress = item;
+                activity.selectedAddressId = item.getId();
+                notifyDataSetChanged();
+            });
+            row.getChildAt(1).setOnClickListener(v -> new ActionRunnable(this, item, 1).run());
+        }
+
+        @Override
+        public int getItemCount() {
+            return addresses.size();
+        }
+    }
+}

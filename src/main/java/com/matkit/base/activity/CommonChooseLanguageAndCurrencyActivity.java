@@ -1,0 +1,50 @@
+package com.matkit.base.activity;
+
+import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.matkit.MatkitApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.R;
+import app.handlers.ButtonClickListener;
+import app.handlers.ControlClickListener;
+import app.shop.util.CategoryRepository;
+import io.realm.Realm;
+
+/**
+ * Lets the user choose one of the languages the backend offers.
+ */
+public class CommonChooseLanguageAndCurrencyActivity extends MatkitBaseActivity {
+
+    private ListView languageList;
+    private List<String> languages;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_list);
+        languages = MatkitApplication.instance.languages == null
+                ? new ArrayList<>() : MatkitApplication.instance.languages;
+        languageList = findViewById(R.id.list);
+        languageList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_single_choice, languages));
+        findViewById(R.id.backButton).setOnClickListener(new ButtonClickListener(this, 1));
+        findViewById(R.id.actionButton).setOnClickListener(new ControlClickListener(this, 1));
+    }
+
+    /** Stores the checked language, flags the change and closes the screen with RESULT_OK. */
+    public void applySelection() {
+        int position = languageList.getCheckedItemPosition();
+        if (position != ListView.INVALID_POSITION) {
+            String code = languages.get(position);
+            String current = CategoryRepository.getSettings(Realm.getDefaultInstance()).getLanguageCode();
+            CategoryRepository.setLanguage(code);
+            CategoryRepository.setLanguageChanged(!code.equals(current));
+            setResult(RESULT_OK);
+        }
+        finish();
+    }
+}

@@ -1,0 +1,25 @@
+package com.matkit.base.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import app.R;
+
+/**
+ * Lets the buyer write an order note and returns it as the extra "note".
+ */
+public class CommonOrderNoteActivity extends MatkitBaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_form);
+        EditText noteInput = findViewById(R.id.input);
+        noteInput.setText(getIntent().getStringExtra("note"));
+        findViewById(R.id.actionButton).setOnClickListener(v -> {
+            setResult(RESULT_OK, new Intent().putExtra("note", noteInput.getText().toString()));
+            finish();
+        });
+    }
+}

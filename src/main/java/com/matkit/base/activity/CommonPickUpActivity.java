@@ -1,0 +1,29 @@
+package com.matkit.base.activity;
+
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import app.R;
+import app.handlers.MenuClickListener;
+
+/**
+ * Store pick-up page of the web checkout (extra "url"); the action button picks the chosen
+ * location in the page.
+ */
+public class CommonPickUpActivity extends MatkitBaseActivity {
+
+    public WebView webView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_web);
+        webView = findViewById(R.id.webView);
+        webView.getSettings().setJavaScriptEnabled(true);
+        findViewById(R.id.actionButton).setOnClickListener(new MenuClickListener(this, 0));
+        String url = getIntent().getStringExtra("url");
+        if (url != null) {
+            webView.loadUrl(url);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.matkit.base.activity;
+
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import app.R;
+import app.handlers.WebNavClickListener;
+
+/**
+ * Shows the previewed store's web page given in the extra "url".
+ */
+public class CommonPreviewWebViewActivity extends MatkitBaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_web);
+        findViewById(R.id.backButton).setOnClickListener(new WebNavClickListener(this, 1));
+        String url = getIntent().getStringExtra("url");
+        if (url != null) {
+            ((WebView) findViewById(R.id.webView)).loadUrl(url);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.matkit.base.activity;
+
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.R;
+import app.handlers.ActionClickListener;
+import app.handlers.DismissClickListener;
+import app.handlers.MultiActionAddressClickListener;
+import app.handlers.SearchSortRunnable;
+import model.Category;
+import model.FilterValue;
+
+/**
+ * Search screen: the stored categories to search in, the chosen filter values, a barcode scan
+ * and a button that opens the filters of the current listing.
+ */
+public class CommonSearchFilterActivity extends MatkitBaseActivity {
+
+    public final ArrayList<FilterValue> filterValues = new ArrayList<>();
+    public final List<Category> categories = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_search_filter);
+        findViewById(R.id.backButton).setOnClickListener(v -> onBackPressed());
+        findViewById(R.id.scanButton).setOnClickListener(new ActionClickListener(this, 0));
+        findViewById(R.id.filterButton).setOnClickListener(new MultiActionAddressClickListener(this, 1));
+        findViewById(R.id.actionButton).setOnClickListener(new DismissClickListener(this, 1));
+        new SearchSortRunnable(this, true).run();
+    }
+
+    /** Drops every chosen filter value and reloads the categories. */
+    public void clearFilters() {
+        filterValues.clear();
+        categories.clear();
+        new SearchSortRunnable(this, true).run();
+    }
+}

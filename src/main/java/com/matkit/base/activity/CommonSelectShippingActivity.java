@@ -1,0 +1,97 @@
+package com.matkit.base.activity;
+
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.matkit.MatkitApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import app.R;
+import app.handlers.ShippingFilterClickListener;
+import app.handlers.ShippingRateSelectListener;
+import storefront.RequestBuilder;
+
+/**
+ * Lets the buyer pick one of the current checkout's shipping rates; confirming returns it with
+ * result code 500.
+ */
+public class CommonSelectShippingActivity extends MatkitBaseActivity {
+
+    public RequestBuilder.ShippingRate selectedRate;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_select_shipping);
+        List<RequestBuilder.ShippingRate> rates = new ArrayList<>();
+        RequestBuilder.CheckoutNode checkout = MatkitApplication.instance.checkout;
+        if (checkout != null && checkout.getAvailableShippingRates() != null
+                && checkout.getAvailableShippingRates().getShippingRates() != null) {
+            rates.addAll(checkout.getAvailableShippingRates().getShippingRates());
+            selectedRate = checkout.getShippingLine();
+        }
+        RecyclerView list = findViewById(R.id.list);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(new ShippingRateAdapter(this, rates));
+        findViewById(R.id.backButton).setOnClickListener(v -> onBackPressed());
+        findViewById(R.id.actionButton).setOnClickListener(new ShippingFilterClickListener(this, 0));
+    }
+
+    /** Rows of shipping rates; the selected one carries a check mark. */
+    public static class ShippingRateAdapter extends RecyclerView.Adapter<ShippingRateAdapter.ShippingRateViewHolder> {
+        public final CommonSelectShippingActivity activity;
+        public final List<RequestBuilder.ShippingRate> rates;
+
+        public ShippingRateAdapter(CommonSelectShippingActivity activity, List<RequestBuilder.ShippingRate> rates) {
+            this.activity = activity;
+            this.rates = rates;
+        }
+
+        @NonNull
+        @Override
+        public ShippingRateViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new ShippingRateViewHolder(new LinearLayout(parent.getContext()));
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull ShippingRateViewHolder holder, int position) {
+            RequestBuilder.ShippingRate rate = rates.get(position);
+            RequestBuilder.Money price = rate.getPrice();
+            holder.titleText.setText(price == null ? rate.getTitle()
+                    : rate.getTitle() + "  " + price.getAmount() + " " + price.getCurrencyCode());
+            boolean selected = activity.selectedRate != null
+                    && Objects.equals(rate.getTitle(), activity.selectedRate.getTitle());
+            holder.checkImage.setImageResource(selected ? R.drawable.selected : 0);
+            holder.itemView.setOnClickListener(new ShippingRateSelectListener(this, holder, position));
+        }
+
+        @Override
+        public int getItemCount() {
+            return rates.size();
+        }
+
+        /** One rate: check mark and title with price. */
+        public static class ShippingRateViewHolder extends RecyclerView.ViewHolder {
+            public final ImageView checkImage;
+            public final TextView titleText;
+
+            ShippingRateViewHolder(LinearLayout row) {
+                super(row);
+                checkImage = new ImageView(row.getContext());
+                titleText = new TextView(row.getContext());
+                row.addView(checkImage);
+                row.addView(titleText);
+            }
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.matkit.base.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.SearchView;
+import android.widget.TextView;
+
+import java.util.List;
+
+import app.R;
+import app.handlers.ButtonClickListener;
+import app.handlers.MenuClickListener;
+import model.FilterValue;
+
+/**
+ * Search criteria for a search integration: query, category (extra "categoryId"), sort and
+ * filters. The criteria go back to the caller as the screen's result.
+ */
+public class IntegrationSearchFilterActivity extends MatkitBaseActivity {
+
+    public String categoryId;
+    public String selectedSort;
+    public List<FilterValue> selectedFilters;
+    public SearchView searchView;
+    public TextView filterTitle;
+    public TextView sortLabel;
+    public TextView priceLabel;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_search_filter);
+        categoryId = getIntent().getStringExtra("categoryId");
+        searchView = findViewById(R.id.searchView);
+        filterTitle = findViewById(R.id.filterButton);
+        sortLabel = findViewById(R.id.sortLabel);
+        priceLabel = findViewById(R.id.priceLabel);
+        findViewById(R.id.backButton).setOnClickListener(new MenuClickListener(this, 1));
+        findViewById(R.id.actionButton).setOnClickListener(new ButtonClickListener(this, 3));
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                search();
+                return true;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String newText) {
+                return false;
+            }
+        });
+    }
+
+    /** Publishes the current criteria as the result: "query", "categoryId", "sort", "filters". */
+    public void search() {
+        Intent result = new Intent()
+                .putExtra("query", searchView.getQuery().toString())
+                .putExtra("categoryId", categoryId)
+                .putExtra("sort", selectedSort);
+        if (selectedFilters != null) {
+            String[] values = new String[selectedFilters.size()];
+            for (int i = 0; i < values.length; i++) {
+                values[i] = selectedFilters.get(i).key + "=" + selectedFilters.get(i).value;
+            }
+            result.putExtra("filters", values);
+        }
+        setResult(RESULT_OK, result);
+    }
+}

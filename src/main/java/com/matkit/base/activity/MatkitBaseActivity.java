@@ -1,0 +1,20 @@
+package com.matkit.base.activity;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Base of the app's screens.
+ */
+public class MatkitBaseActivity extends AppCompatActivity {
+
+    /** Screens created in this process. */
+    public static int instanceCount;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        instanceCount++;
+    }
+}

@@ -1,0 +1,20 @@
+package com.matkit.base.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+/**
+ * The app's button; dialogs and screens style it with the store's accent colour.
+ */
+public class MatkitButton extends AppCompatButton {
+
+    public MatkitButton(Context context) {
+        super(context);
+    }
+
+    public MatkitButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,67 @@
+package com.matkit.theme5.activity;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.matkit.base.activity.MatkitBaseActivity;
+
+import app.R;
+import app.handlers.MultiActionAddressClickListener;
+import app.handlers.MultiActionRunnable2;
+import shared.CompletionCallback;
+
+/**
+ * Main screen of theme 5: tabs in a bottom bar; the back button shows while a tab has a
+ * sub-screen open.
+ */
+public class Theme5MainActivity extends MatkitBaseActivity {
+
+    public View bottomNavigation;
+    public View backButton;
+    public int selectedTab;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_theme5_main);
+        bottomNavigation = findViewById(R.id.bottomNavigation);
+        backButton = findViewById(R.id.backButton);
+        backButton.setOnClickListener(new MultiActionAddressClickListener(this, 5));
+        ViewGroup tabs = (ViewGroup) bottomNavigation;
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            int index = i;
+            tabs.getChildAt(i).setOnClickListener(v -> selectTab(index));
+        }
+        selectTab(0);
+    }
+
+    /** Marks tab {@code index} as the selected one. */
+    public void selectTab(int index) {
+        selectedTab = index;
+        ViewGroup tabs = (ViewGroup) bottomNavigation;
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            tabs.getChildAt(i).setSelected(i == index);
+        }
+    }
+
+    /**
+     * Told when a task started from a dialog on this screen ends; the dialog is closed shortly
+     * after.
+     */
+    public static class DialogCallback implements CompletionCallback {
+        public final Theme5MainActivity activity;
+        public final AlertDialog dialog;
+
+        public DialogCallback(Theme5MainActivity activity, AlertDialog dialog) {
+            this.activity = activity;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onComplete(boolean success) {
+            activity.runOnUiThread(new MultiActionRunnable2(this, dialog, 3));
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.matkit.theme5.adapter;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.matkit.base.adapter.BaseListAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import data.ListItem;
+
+/**
+ * Rows of a theme 5 product list; pages are appended as they arrive.
+ */
+public class Theme5ItemListAdapter extends BaseListAdapter {
+
+    public final List<ListItem> items = new ArrayList<>();
+
+    public void addItems(List<ListItem> newItems) {
+        int start = items.size();
+        items.addAll(newItems);
+        notifyItemRangeInserted(start, newItems.size());
+    }
+
+    public void clear() {
+        items.clear();
+        notifyDataSetChanged();
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(new TextView(parent.getContext())) { };
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        ((TextView) holder.itemView).setText(items.get(position).productId);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+}

@@ -1,0 +1,87 @@
+package com.matkit.theme5.fragment;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.matkit.base.view.MatkitTextView;
+import com.matkit.theme5.adapter.Theme5ItemListAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.R;
+import loading.LoadMoreListener;
+import model.Category;
+import skeleton.SkeletonScreen;
+import skeleton.ViewSkeletonScreen;
+
+/**
+ * Product list of one category (arguments "categoryId" and "collectionId"), loaded page by page,
+ * with an optional line of subcategories and a filter bar.
+ */
+public class Theme5CategoryFragment extends Fragment {
+
+    public String categoryId;
+    public String collectionId;
+    public List<Category> subCategories = new ArrayList<>();
+    public MatkitTextView subCategoryTextView;
+    public View progressView;
+    public View emptyView;
+    public View filterLayout;
+    public LinearLayout contentLayout;
+    public SkeletonScreen skeletonScreen;
+    public Theme5ItemListAdapter adapter;
+    /** Cursor of the next page; digits when the list pages by number. */
+    public String cursor;
+    public int page;
+    public Boolean hasMore;
+    /** Told when a requested page has arrived. */
+    public LoadMoreListener loadListener;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_theme5_category, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) {
+            categoryId = getArguments().getString("categoryId");
+            collectionId = getArguments().getString("collectionId");
+        }
+        subCategoryTextView = view.findViewById(R.id.subCategoryText);
+        progressView = view.findViewById(R.id.progressBar);
+        emptyView = view.findViewById(R.id.emptyView);
+        filterLayout = view.findViewById(R.id.filterLayout);
+        contentLayout = view.findViewById(R.id.contentLayout);
+        RecyclerView list = view.findViewById(R.id.list);
+        list.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new Theme5ItemListAdapter();
+        list.setAdapter(adapter);
+        skeletonScreen = new ViewSkeletonScreen(contentLayout, progressView);
+        skeletonScreen.show();
+    }
+
+    /** Writes the subcategory names into the given view. */
+    public void bindSubCategories(MatkitTextView textView) {
+        List<String> names = new ArrayList<>();
+        for (Category category : subCategories) {
+            names.add(category.getName());
+        }
+        textView.setText(TextUtils.join(" · ", names));
+        textView.setVisibility(names.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+}

@@ -1,0 +1,8 @@
+package common;
+
+/**
+ * Told when the thing it watches has been hidden.
+ */
+public interface HideListener {
+    void onHidden();
+}

@@ -1,0 +1,134 @@
+package common;
+
+import app.model.CartItem;
+
+import graphql.AddressId;
+import graphql.ResponseNode;
+
+import io.realm.RealmList;
+import io.swagger.client.model.CategoryDto;
+
+import java.util.List;
+
+import model.Category;
+import model.Page;
+import model.Product;
+import storefront.RequestBuilder;
+
+/**
+ * Turns storefront answers into the models stored on the device.
+ */
+public final class ShopifyMapper {
+    private ShopifyMapper() {
+    }
+
+    /**
+     * A collection as a category. The backend's category for the collection, when there is one,
+     * gives the id, the name and the image; otherwise the collection's own are used.
+     */
+    public static Category toCategory(RequestBuilder.CollectionNode collection, List<CategoryDto> categoryDtos) {
+        Category category = new Category();
+        category.collectionId = idOf(collection);
+        category.handle = (String) collection.getField("handle");
+        category.title = (String) collection.getField("title");
+        category.query = category.handle;
+        category.imageUrl = (String) path(collection, "image", "url");
+        category.id = category.collectionId;
+        category.name = category.title;
+        if (categoryDtos != null) {
+            for (CategoryDto dto : categoryDtos) {
+                if (dto != null && category.collectionId != null
+                        && category.collectionId.equals(dto.getShopifyCollectionId())) {
+                    category.id = dto.getId() != null ? dto.getId() : category.id;
+                    category.name = dto.getName() != null ? dto.getName() : category.name;
+                    category.imageUrl = dto.getImageUrl() != null ? dto.getImageUrl() : category.imageUrl;
+                    break;
+                }
+            }
+        }
+        return category;
+    }
+
+    /** A content page; listed marks pages loaded as a list by id. */
+    public static Page toPage(RequestBuilder.PageNode node, boolean listed) {
+        Page page = new Page();
+        page.id = idOf(node);
+        page.handle = (String) node.getField("handle");
+        page.title = (String) node.getField("title");
+        page.body = (String) node.getField("body");
+        page.listed = listed;
+        return page;
+    }
+
+    /** A product, or null when the node carries no id. */
+    public static Product toProduct(RequestBuilder.ProductNode node) {
+        String id = idOf(node);
+        if (id == null) {
+            return null;
+        }
+        Product product = new Product();
+        product.id = id;
+        product.handle = (String) node.getField("handle");
+        product.title = (String) node.getField("title");
+        product.description = (String) node.getField("description");
+        product.vendor = (String) node.getField("vendor");
+        product.imageUrl = (String) path(node, "featuredImage", "url");
+        product.price = (String) path(node, "priceRange", "minVariantPrice", "amount");
+        product.currencyCode = (String) path(node, "priceRange", "minVariantPrice", "currencyCode");
+        product.compareAtPrice = (String) path(node, "compareAtPriceRange", "minVariantPrice", "amount");
+        product.available = Boolean.TRUE.equals(node.getField("availableForSale"));
+        return product;
+    }
+
+    /** The products of a products connection's edges, in order; edges without a product are left out. */
+    public static RealmList<Product> toProducts(List edges) {
+        RealmList<Product> products = new RealmList<>();
+        for (Object edge : edges) {
+            Object node = edge instanceof RequestBuilder.Edge ? ((RequestBuilder.Edge) edge).getNode() : null;
+            Product product = node instanceof RequestBuilder.ProductNode
+                    ? toProduct((RequestBuilder.ProductNode) node) : null;
+            if (product != null) {
+                products.add(product);
+            }
+        }
+        return products;
+    }
+
+    /** The basket lines of a cart's lines edges: line id, variant, product and quantity. */
+    public static RealmList<CartItem> toCartItems(List lines) {
+        RealmList<CartItem> items = new RealmList<>();
+        for (Object edge : lines) {
+            Object line = edge instanceof RequestBuilder.Edge ? ((RequestBuilder.Edge) edge).getNode() : null;
+            if (!(line instanceof ResponseNode)) {
+                continue;
+            }
+            ResponseNode node = (ResponseNode) line;
+            CartItem item = new CartItem();
+            item.id = (String) node.getField("id");
+            Object quantity = node.getField("quantity");
+            item.quantity = quantity instanceof Integer ? (Integer) quantity : 0;
+            item.variantId = (String) path(node, "merchandise", "id");
+            item.productId = (String) path(node, "merchandise", "product", "id");
+            item.title = (String) path(node, "merchandise", "product", "title");
+            items.add(item);
+        }
+        return items;
+    }
+
+    private static String idOf(RequestBuilder.Node node) {
+        AddressId id = node.getId();
+        return id == null ? null : id.id;
+    }
+
+    /** The value at a path of object fields, or null when a step is missing. */
+    private static Object path(ResponseNode node, String... fields) {
+        Object value = node;
+        for (String field : fields) {
+            if (!(value instanceof ResponseNode)) {
+                return null;
+            }
+            value = ((ResponseNode) value).getField(field);
+        }
+        return value;
+    }
+}

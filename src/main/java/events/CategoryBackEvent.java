@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Asks the tab screen to leave the open category.
+ */
+public final class CategoryBackEvent {
+}

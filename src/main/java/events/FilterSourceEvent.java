@@ -1,0 +1,13 @@
+package events;
+
+/**
+ * Tells the filter screen which screen opened it ("SEARCH" or "CATEGORY").
+ */
+public final class FilterSourceEvent {
+
+    public final String source;
+
+    public FilterSourceEvent(String source) {
+        this.source = source;
+    }
+}

@@ -1,0 +1,73 @@
+package h9;
+
+import io.realm.RealmList;
+
+/**
+ * A blog article as stored on the device.
+ */
+public class Article {
+    private String id;
+    private String imageUrl;
+    private String title;
+    /** The article's HTML. */
+    private String content;
+    private String publishedAt;
+    private ArticleAuthor author;
+    private RealmList<Tag> tags;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getPublishedAt() {
+        return publishedAt;
+    }
+
+    public void setPublishedAt(String publishedAt) {
+        this.publishedAt = publishedAt;
+    }
+
+    public ArticleAuthor getAuthor() {
+        return author;
+    }
+
+    public void setAuthor(ArticleAuthor author) {
+        this.author = author;
+    }
+
+    public RealmList<Tag> getTags() {
+        return tags;
+    }
+
+    public void setTags(RealmList<Tag> tags) {
+        this.tags = tags;
+    }
+}

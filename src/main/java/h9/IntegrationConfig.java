@@ -1,0 +1,19 @@
+package h9;
+
+import util.SettingsManager;
+
+/**
+ * Which tracking integrations the store configuration turns on.
+ */
+public final class IntegrationConfig {
+    private IntegrationConfig() {
+    }
+
+    public static boolean isEventTrackingEnabled() {
+        return SettingsManager.getInstance().getConfig().isEventTrackingEnabled();
+    }
+
+    public static boolean isAdjustEnabled() {
+        return SettingsManager.getInstance().getConfig().isAdjustEnabled();
+    }
+}

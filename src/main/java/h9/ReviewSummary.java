@@ -1,0 +1,9 @@
+package h9;
+
+/**
+ * The rating of a product over all its reviews.
+ */
+public class ReviewSummary {
+    public float averageRating;
+    public int reviewCount;
+}

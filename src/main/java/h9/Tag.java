@@ -1,0 +1,16 @@
+package h9;
+
+/**
+ * A tag of a blog article.
+ */
+public class Tag {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,21 @@
+package model;
+
+/**
+ * A product as stored on the device.
+ */
+public class Product {
+    public String id;
+    public String handle;
+    public String title;
+    public String description;
+    public String vendor;
+    public String imageUrl;
+    public String price;
+    public String compareAtPrice;
+    public String currencyCode;
+    public boolean available;
+
+    public String getId() {
+        return id;
+    }
+}

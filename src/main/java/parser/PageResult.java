@@ -1,0 +1,13 @@
+package parser;
+
+/**
+ * Where a page of a numbered product list stands.
+ */
+public class PageResult {
+    /** Pages follow the one read. */
+    public final boolean hasMore;
+
+    public PageResult(boolean hasMore) {
+        this.hasMore = hasMore;
+    }
+}

@@ -1,0 +1,20 @@
+package selections;
+
+import queries.QueryDefinitions;
+import storefront.RequestBuilder;
+
+/**
+ * Selections of the app's active node.
+ */
+public final class NodeDefinitions {
+
+    private NodeDefinitions() {
+    }
+
+    /** The active node is the app's checkout: all its fields. */
+    public static final RequestBuilder.ModelAppender DEFAULT = selection -> {
+        selection.onType("Checkout");
+        QueryDefinitions.CHECKOUT.appendFields(selection);
+        selection.builder.append('}');
+    };
+}

@@ -1,0 +1,10 @@
+package skeleton;
+
+/**
+ * A placeholder shown over content while it loads.
+ */
+public interface SkeletonScreen {
+    void show();
+
+    void hide();
+}

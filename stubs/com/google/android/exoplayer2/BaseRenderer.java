@@ -1,0 +1,12 @@
+// Stand-in for ExoPlayer: BaseRenderer, the common part of renderers.
+package com.google.android.exoplayer2;
+
+/** A renderer of one track type (-2 for a renderer that consumes no track). */
+public abstract class BaseRenderer implements RendererCapabilities {
+
+    public final int trackType;
+
+    protected BaseRenderer(int trackType) {
+        this.trackType = trackType;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for ExoPlayer: DefaultRenderersFactory, which makes the player's renderers.
+package com.google.android.exoplayer2;
+
+import android.content.Context;
+
+import app.playback2.RenderersFactory;
+
+/** Renderer factory bound to the context the renderers are made for. */
+public class DefaultRenderersFactory implements RenderersFactory {
+
+    public final Context context;
+
+    public DefaultRenderersFactory(Context context) {
+        this.context = context;
+    }
+}

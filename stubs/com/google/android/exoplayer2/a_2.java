@@ -1,0 +1,18 @@
+// Stand-in for ExoPlayer: the base of timelines joined from child timelines.
+package com.google.android.exoplayer2;
+
+import source.Shuffler;
+
+/** Base of a timeline made of child timelines played one after another. */
+public abstract class a_2 extends Timeline {
+
+    /** Whether the children play as one unit that can't be entered part-way. */
+    public final boolean isAtomic;
+    /** Order of the children when shuffling. */
+    public final Shuffler shuffleOrder;
+
+    public a_2(boolean isAtomic, Shuffler shuffleOrder) {
+        this.isAtomic = isAtomic;
+        this.shuffleOrder = shuffleOrder;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for ExoPlayer: DrmSession, a reference-counted DRM session.
+package com.google.android.exoplayer2.drm;
+
+import androidx.annotation.Nullable;
+
+/** A DRM session shared by the players that acquired it. */
+public interface DrmSession {
+
+    /** Releases one reference; the dispatcher, if given, stops getting this session's events. */
+    void b(@Nullable b_2.a_2 eventDispatcher);
+}

@@ -1,0 +1,54 @@
+// Stand-in for ExoPlayer: DrmSessionEventListener and its EventDispatcher.
+package com.google.android.exoplayer2.drm;
+
+import android.os.Handler;
+
+import androidx.annotation.Nullable;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import source.MediaSource;
+
+/** Receives DRM session events for a window and media period. */
+public interface b_2 {
+
+    /** Keys were loaded. */
+    void W(int windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId);
+
+    /** Keys were restored from storage. */
+    void h0(int windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId);
+
+    /** Keys were removed. */
+    void K(int windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId);
+
+    /** A session was released. */
+    void x(int windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId);
+
+    /** The session manager failed. */
+    void onDrmSessionManagerError(int windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId,
+            Exception error);
+
+    /** Sends events of one window and media period to listeners, each on its own handler. */
+    final class a_2 {
+        public final int a;
+        @Nullable public final MediaSource.MediaPeriodId b;
+        private final CopyOnWriteArrayList<Object[]> listeners = new CopyOnWriteArrayList<>();
+
+        public a_2(int windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId) {
+            this.a = windowIndex;
+            this.b = mediaPeriodId;
+        }
+
+        public void addEventListener(Handler handler, b_2 listener) {
+            listeners.add(new Object[] {handler, listener});
+        }
+
+        /** Reports a session manager error to every listener. */
+        public void e(Exception error) {
+            for (Object[] entry : listeners) {
+                b_2 listener = (b_2) entry[1];
+                ((Handler) entry[0]).post(() -> listener.onDrmSessionManagerError(a, b, error));
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for ExoPlayer: Track, one track of an MP4 file.
+package com.google.android.exoplayer2.extractor.mp4;
+
+/** One track of an MP4 file, as handed to track mappers. */
+public final class Track {
+}

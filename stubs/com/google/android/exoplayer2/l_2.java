@@ -1,0 +1,14 @@
+// Stand-in for ExoPlayer: Format, the description of one media track's format.
+package com.google.android.exoplayer2;
+
+import androidx.annotation.Nullable;
+
+/** A track format, known here by its sample MIME type. */
+public final class l_2 {
+
+    @Nullable public final String sampleMimeType;
+
+    public l_2(@Nullable String sampleMimeType) {
+        this.sampleMimeType = sampleMimeType;
+    }
+}

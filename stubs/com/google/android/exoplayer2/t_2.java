@@ -1,0 +1,21 @@
+// Stand-in for ExoPlayer: PlaybackParameters (speed and pitch).
+package com.google.android.exoplayer2;
+
+import util.Assertions;
+
+/** Playback speed and pitch; 1 is normal for both. */
+public final class t_2 implements Bundleable {
+
+    /** Normal speed and pitch. */
+    public static final t_2 j = new t_2(1f, 1f);
+
+    public final float speed;
+    public final float pitch;
+
+    public t_2(float speed, float pitch) {
+        Assertions.checkArgument(speed > 0f);
+        Assertions.checkArgument(pitch > 0f);
+        this.speed = speed;
+        this.pitch = pitch;
+    }
+}

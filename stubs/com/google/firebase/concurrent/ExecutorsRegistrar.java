@@ -1,0 +1,37 @@
+// Stand-in for Firebase common (ExecutorsRegistrar): the shared background and blocking executors, made on first use.
+package com.google.firebase.concurrent;
+
+import com.google.firebase.components.Lazy;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Holds the executors that Firebase components share.
+ */
+public final class ExecutorsRegistrar {
+
+    /** Background work: four threads. */
+    public static final Lazy<ScheduledExecutorService> a =
+            new Lazy<>(() -> Executors.newScheduledThreadPool(4, factory("Firebase Background")));
+
+    /** Blocking work such as disk and network I/O. */
+    public static final Lazy<ScheduledExecutorService> c =
+            new Lazy<>(() -> Executors.newScheduledThreadPool(
+                    Math.max(2, Runtime.getRuntime().availableProcessors()), factory("Firebase Blocking")));
+
+    private ExecutorsRegistrar() {
+    }
+
+    // Daemon threads, so an idle pool never keeps the process alive.
+    private static ThreadFactory factory(String prefix) {
+        AtomicInteger count = new AtomicInteger();
+        return runnable -> {
+            Thread thread = new Thread(runnable, prefix + " Thread #" + count.getAndIncrement());
+            thread.setDaemon(true);
+            return thread;
+        };
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for UXCam internals: records the strings handed to it so a test can read them.
+package com.uxcam.internals;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Collects strings in order.
+ */
+public final class fn {
+
+    public final List<String> values = new CopyOnWriteArrayList<>();
+
+    public static void d(fn recorder, String value) {
+        recorder.values.add(value);
+    }
+}

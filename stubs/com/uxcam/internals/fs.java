@@ -1,0 +1,17 @@
+// Stand-in for UXCam internals: records the items handed to it so a test can read them.
+package com.uxcam.internals;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Collects items in order.
+ */
+public final class fs {
+
+    public final List<ft> items = new CopyOnWriteArrayList<>();
+
+    public static void a(fs recorder, ft item) {
+        recorder.items.add(item);
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for UXCam internals: keeps the screen images handed to it so a test can read them.
+package com.uxcam.internals;
+
+import android.graphics.Bitmap;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Screen image store.
+ */
+public final class ga {
+
+    public static final List<Bitmap> frames = new CopyOnWriteArrayList<>();
+
+    private ga() {
+    }
+
+    public static void a(Bitmap bitmap) {
+        frames.add(bitmap);
+    }
+}

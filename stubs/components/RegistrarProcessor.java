@@ -1,0 +1,14 @@
+// Stand-in for Firebase components (registrar processor): reads the component list of each registrar.
+package components;
+
+import com.google.firebase.components.ComponentRegistrar;
+
+import java.util.List;
+
+/**
+ * Turns a registrar into the components the container will hold.
+ */
+public interface RegistrarProcessor {
+
+    List<?> getComponents(ComponentRegistrar registrar);
+}

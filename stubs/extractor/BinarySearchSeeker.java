@@ -1,0 +1,14 @@
+// Stand-in for ExoPlayer: BinarySearchSeeker's timestamp converter.
+package extractor;
+
+/** Seeks in a stream by binary search over target times. */
+public final class BinarySearchSeeker {
+
+    private BinarySearchSeeker() {
+    }
+
+    /** Turns a time into the value the search compares against. */
+    public interface SeekTimestampConverter {
+        long timeUsToTargetTime(long timeUs);
+    }
+}

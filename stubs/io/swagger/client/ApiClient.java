@@ -1,0 +1,131 @@
+// Stand-in for the swagger-generated REST client: sends backend calls over HTTP with Gson bodies.
+package io.swagger.client;
+
+import com.google.gson.Gson;
+import com.matkit.MatkitApplication;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Client of the app's backend. The base path is the server URL of the application plus "/api"
+ * unless one was set. Calls run on a background thread; JSON bodies are written and read with
+ * Gson. The backend token of the application, once there is one, goes with every call.
+ */
+public class ApiClient {
+    private static final ExecutorService NETWORK = Executors.newCachedThreadPool(runnable -> {
+        Thread thread = new Thread(runnable, "api-client");
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    private final Gson json = new Gson();
+    private String basePath;
+
+    public String getBasePath() {
+        return basePath != null ? basePath : MatkitApplication.instance.getServerUrl() + "/api";
+    }
+
+    public ApiClient setBasePath(String basePath) {
+        this.basePath = basePath;
+        return this;
+    }
+
+    public Gson getJSON() {
+        return json;
+    }
+
+    /**
+     * Sends the call on a background thread and reports to the callback there.
+     *
+     * @param path        path below the base path, starting with '/'
+     * @param queryParams query parameters, null values left out; may be null
+     * @param body        object written as the JSON body; null sends none
+     * @param returnType  type the answer is read as; null for calls that answer nothing
+     */
+    public <T> void executeAsync(String method, String path, Map<String, Object> queryParams, Object body,
+                                 Type returnType, ApiCallback<T> callback) {
+        NETWORK.execute(() -> {
+            HttpURLConnection connection = null;
+            try {
+                connection = (HttpURLConnection) new URL(buildUrl(path, queryParams)).openConnection();
+                connection.setRequestMethod(method);
+                connection.setRequestProperty("Accept", "application/json");
+                String token = MatkitApplication.instance.authToken;
+                if (token != null && !token.isEmpty()) {
+                    connection.setRequestProperty("Authorization", "Bearer " + token);
+                }
+                if (body != null) {
+                    byte[] bytes = json.toJson(body).getBytes(StandardCharsets.UTF_8);
+                    connection.setDoOutput(true);
+                    connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+                    connection.setFixedLengthStreamingMode(bytes.length);
+                    try (OutputStream out = connection.getOutputStream()) {
+                        out.write(bytes);
+                    }
+                    callback.onUploadProgress(bytes.length, bytes.length, true);
+                }
+                int code = connection.getResponseCode();
+                Map<String, List<String>> headers = connection.getHeaderFields();
+                boolean ok = code >= 200 && code < 300;
+                String text = read(ok ? connection.getInputStream() : connection.getErrorStream());
+                callback.onDownloadProgress(text.length(), connection.getContentLengthLong(), true);
+                if (!ok) {
+                    callback.onFailure(new ApiException(connection.getResponseMessage(), code, headers, text),
+                            code, headers);
+                    return;
+                }
+                T result = returnType == null || text.isEmpty() ? null : json.fromJson(text, returnType);
+                callback.onSuccess(result, code, headers);
+            } catch (IOException | RuntimeException e) {
+                callback.onFailure(new ApiException(e), 0, null);
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
+            }
+        });
+    }
+
+    private String buildUrl(String path, Map<String, Object> queryParams) throws UnsupportedEncodingException {
+        StringBuilder url = new StringBuilder(getBasePath()).append(path);
+        if (queryParams != null) {
+            char separator = '?';
+            for (Map.Entry<String, Object> param : queryParams.entrySet()) {
+                if (param.getValue() == null) {
+                    continue;
+                }
+                url.append(separator).append(URLEncoder.encode(param.getKey(), "UTF-8")).append('=')
+                        .append(URLEncoder.encode(String.valueOf(param.getValue()), "UTF-8"));
+                separator = '&';
+            }
+        }
+        return url.toString();
+    }
+
+    private static String read(InputStream in) throws IOException {
+        if (in == null) {
+            return "";
+        }
+        try (InputStream stream = in) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = stream.read(buffer)) != -1; ) {
+                out.write(buffer, 0, n);
+            }
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        }
+    }
+}

@@ -1,0 +1,82 @@
+// Stand-in for the swagger-generated REST client: the configuration the backend sends at start.
+package io.swagger.client.model;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The app's configuration for this store: feature switches, integrations and the backend's
+ * category settings. A switch the backend leaves out is off.
+ */
+public class InitialDataConfigDto {
+    private Boolean cursorPaging;
+    private Boolean firebaseEnabled;
+    private Boolean regionalLanguageEnabled;
+    private Boolean showSubcategories;
+    private Boolean filterEnabled;
+    /** Whether store links in web pages open the app's own screens. */
+    private Boolean nativeLinksEnabled;
+    private Boolean storeFeatureEnabled;
+    private Boolean eventTrackingEnabled;
+    private Boolean adjustEnabled;
+    /** Adjust event tokens by event name. */
+    private Map<String, String> adjustEventTokens;
+    private List<CategoryDto> categories;
+    /** Products per page in product lists; null leaves the server's default. */
+    private Integer pageSize;
+    /** Whether product filters go through the storefront filter API ("filter.v.*" keys). */
+    private Boolean filterApiEnabled;
+
+    public boolean isCursorPaging() {
+        return Boolean.TRUE.equals(cursorPaging);
+    }
+
+    public boolean isFirebaseEnabled() {
+        return Boolean.TRUE.equals(firebaseEnabled);
+    }
+
+    public boolean isRegionalLanguageEnabled() {
+        return Boolean.TRUE.equals(regionalLanguageEnabled);
+    }
+
+    public boolean isShowSubcategories() {
+        return Boolean.TRUE.equals(showSubcategories);
+    }
+
+    public boolean isFilterEnabled() {
+        return Boolean.TRUE.equals(filterEnabled);
+    }
+
+    /** True when store links in web pages open the app's own screens. */
+    public boolean isAvailable() {
+        return Boolean.TRUE.equals(nativeLinksEnabled);
+    }
+
+    public boolean isStoreFeatureEnabled() {
+        return Boolean.TRUE.equals(storeFeatureEnabled);
+    }
+
+    public boolean isEventTrackingEnabled() {
+        return Boolean.TRUE.equals(eventTrackingEnabled);
+    }
+
+    public boolean isAdjustEnabled() {
+        return Boolean.TRUE.equals(adjustEnabled);
+    }
+
+    public Map<String, String> getAdjustEventTokens() {
+        return adjustEventTokens;
+    }
+
+    public List<CategoryDto> getCategories() {
+        return categories;
+    }
+
+    public Integer getPageSize() {
+        return pageSize;
+    }
+
+    public boolean isFilterApiEnabled() {
+        return Boolean.TRUE.equals(filterApiEnabled);
+    }
+}

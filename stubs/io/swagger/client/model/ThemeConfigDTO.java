@@ -1,0 +1,10 @@
+// Stand-in for the swagger-generated REST client: the theme the backend configures for the app.
+package io.swagger.client.model;
+
+/**
+ * Theme of the app: which layout family and its accent colour.
+ */
+public class ThemeConfigDTO {
+    private String themeType;
+    private String accentColor;
+}

@@ -1,0 +1,20 @@
+// Stand-in for Firebase Messaging (MessagingAnalytics): records the message intents reported as received.
+package messaging;
+
+import android.content.Intent;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class MessagingAnalytics {
+
+    /** Intents of received notifications, in order. */
+    public static final List<Intent> received = new CopyOnWriteArrayList<>();
+
+    private MessagingAnalytics() {
+    }
+
+    public static void logNotificationReceived(Intent intent) {
+        received.add(intent);
+    }
+}

@@ -1,0 +1,135 @@
+// Stand-in for the storefront GraphQL API and the app's REST backend: answers from JSON files in a folder.
+package server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * A small HTTP server on 127.0.0.1. POST /graphql is answered from {@code <dir>/<first root
+ * field>.json} (for "mutation{customerAccessTokenCreate(…" that is customerAccessTokenCreate.json; an
+ * alias is skipped). Any other path is answered from {@code <dir>/rest/<path>.json} where the path
+ * loses its leading '/' and every other '/' becomes '_' (GET /api/v1/config → rest/api_v1_config.json).
+ * A missing file gives 404. Every request is recorded as {method, path, body}.
+ */
+public final class StubServer {
+
+    private final File dir;
+    private final List<String[]> requests = Collections.synchronizedList(new ArrayList<>());
+    private HttpServer server;
+
+    public StubServer(File dir) {
+        this.dir = dir;
+    }
+
+    /** Starts on a free port and returns it. */
+    public int start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The requests received so far, oldest first. */
+    public List<String[]> requests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestMethod();
+        String path = exchange.getRequestURI().getPath();
+        String body;
+        try (InputStream in = exchange.getRequestBody()) {
+            body = readAll(in);
+        }
+        requests.add(new String[]{method, path, body});
+        File answer;
+        if (path.equals("/graphql")) {
+            String field = firstRootField(body);
+            answer = field == null ? null : new File(dir, field + ".json");
+        } else {
+            answer = new File(new File(dir, "rest"), path.replaceFirst("^/", "").replace('/', '_') + ".json");
+        }
+        byte[] bytes;
+        int status;
+        if (answer != null && answer.isFile()) {
+            bytes = Files.readAllBytes(answer.toPath());
+            status = 200;
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        } else {
+            bytes = ("no answer for " + method + " " + path).getBytes(StandardCharsets.UTF_8);
+            status = 404;
+        }
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** The name of the first field inside the operation's outer braces, or null. */
+    static String firstRootField(String body) {
+        String query;
+        try {
+            JsonElement text = JsonParser.parseString(body).getAsJsonObject().get("query");
+            query = text == null ? null : text.getAsString();
+        } catch (RuntimeException e) {
+            return null;
+        }
+        if (query == null || query.indexOf('{') < 0) {
+            return null;
+        }
+        int[] position = {query.indexOf('{') + 1};
+        String name = readName(query, position);
+        skipSpace(query, position);
+        if (position[0] < query.length() && query.charAt(position[0]) == ':') {
+            position[0]++;
+            name = readName(query, position);
+        }
+        return name.isEmpty() ? null : name;
+    }
+
+    private static String readName(String text, int[] position) {
+        skipSpace(text, position);
+        int start = position[0];
+        while (position[0] < text.length()
+                && (Character.isLetterOrDigit(text.charAt(position[0])) || text.charAt(position[0]) == '_')) {
+            position[0]++;
+        }
+        return text.substring(start, position[0]);
+    }
+
+    private static void skipSpace(String text, int[] position) {
+        while (position[0] < text.length()
+                && (Character.isWhitespace(text.charAt(position[0])) || text.charAt(position[0]) == ',')) {
+            position[0]++;
+        }
+    }
+
+    private static String readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) != -1; ) {
+            bytes.write(buffer, 0, n);
+        }
+        return bytes.toString(StandardCharsets.UTF_8.name());
+    }
+}

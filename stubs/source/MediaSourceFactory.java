@@ -1,0 +1,14 @@
+// Stand-in for ExoPlayer: the media source factory a player is built with.
+package source;
+
+import android.content.Context;
+
+/** Makes media sources for the player, loading with the context it is bound to. */
+public final class MediaSourceFactory {
+
+    public final Context context;
+
+    public MediaSourceFactory(Context context) {
+        this.context = context;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for ExoPlayer: TrackSelectionArray, the selections of all renderers.
+package trackselection;
+
+import androidx.annotation.Nullable;
+
+/** One selection per renderer; null where a renderer has none. */
+public final class SelectionArray {
+
+    public final ExoTrackSelection[] selections;
+
+    public SelectionArray(@Nullable ExoTrackSelection... selections) {
+        this.selections = selections;
+    }
+}
