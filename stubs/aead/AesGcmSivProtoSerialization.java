@@ -7,9 +7,6 @@ import com.google.crypto.tink.proto.OutputPrefixType;
 
 import java.security.GeneralSecurityException;
 
-/**
- * Maps the serialized output prefix type of an AES-GCM-SIV key to its variant.
- */
 public final class AesGcmSivProtoSerialization {
 
     public static final n_2<AesGcmSivParameters, t_2> PARAMETERS_PARSER = new n_2<>();
@@ -17,7 +14,7 @@ public final class AesGcmSivProtoSerialization {
     private AesGcmSivProtoSerialization() {
     }
 
-    /** LEGACY keys read as CRUNCHY; unknown prefix types are refused. */
+    // LEGACY keys read as CRUNCHY; unknown prefix types are refused.
     public static AesGcmSivParameters.Variant toVariant(OutputPrefixType outputPrefixType)
             throws GeneralSecurityException {
         switch (outputPrefixType) {

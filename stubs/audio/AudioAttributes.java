@@ -4,7 +4,6 @@ package audio;
 /** Content type, flags and usage of the player's audio. */
 public final class AudioAttributes {
 
-    /** Unknown content, no flags, usage media. */
     public static final AudioAttributes DEFAULT = new AudioAttributes(0, 0, 1);
 
     public final int contentType;

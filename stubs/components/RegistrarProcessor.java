@@ -5,9 +5,6 @@ import com.google.firebase.components.ComponentRegistrar;
 
 import java.util.List;
 
-/**
- * Turns a registrar into the components the container will hold.
- */
 public interface RegistrarProcessor {
 
     List<?> getComponents(ComponentRegistrar registrar);

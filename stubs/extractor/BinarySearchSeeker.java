@@ -7,7 +7,6 @@ public final class BinarySearchSeeker {
     private BinarySearchSeeker() {
     }
 
-    /** Turns a time into the value the search compares against. */
     public interface SeekTimestampConverter {
         long timeUsToTargetTime(long timeUs);
     }

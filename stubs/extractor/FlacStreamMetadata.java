@@ -5,7 +5,6 @@ package extractor;
 public final class FlacStreamMetadata {
 
     public final int sampleRate;
-    /** Number of samples, or 0 when unknown. */
     public final long totalSamples;
 
     public FlacStreamMetadata(int sampleRate, long totalSamples) {
@@ -13,7 +12,6 @@ public final class FlacStreamMetadata {
         this.totalSamples = totalSamples;
     }
 
-    /** The sample played at timeUs, kept within the stream when its length is known. */
     public long getSampleNumber(long timeUs) {
         long sampleNumber = timeUs * sampleRate / 1_000_000L;
         if (totalSamples > 0) {

@@ -23,12 +23,10 @@ public class ResponseNode {
         this.json = json;
     }
 
-    /** The converted value of a field, or null when the field is missing or null. */
     public Object getField(String name) {
         return convert(name, json.get(name));
     }
 
-    /** The response type for an object-valued field; subclasses pick it where a name is ambiguous. */
     protected ResponseNode wrap(String field, JsonObject value) {
         return RequestBuilder.wrap(field, value);
     }

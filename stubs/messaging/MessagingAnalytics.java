@@ -8,7 +8,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class MessagingAnalytics {
 
-    /** Intents of received notifications, in order. */
     public static final List<Intent> received = new CopyOnWriteArrayList<>();
 
     private MessagingAnalytics() {

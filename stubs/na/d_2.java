@@ -12,7 +12,6 @@ import java.util.List;
 /** A Branch event with the content items it is about. Logged events are kept in {@link #LOGGED}. */
 public class d_2 {
 
-    /** Every event logged so far, oldest first. */
     public static final List<d_2> LOGGED = Collections.synchronizedList(new ArrayList<>());
 
     public final String eventName;
@@ -22,7 +21,6 @@ public class d_2 {
         this.eventName = standardEvent.name();
     }
 
-    /** Logs the event for the app of the given context. */
     public boolean c(Context context) {
         return LOGGED.add(this);
     }

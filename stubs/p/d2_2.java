@@ -5,6 +5,5 @@ import com.bugsnag.android.Event;
 
 public interface d2_2 {
 
-    /** Returns false to drop the event. */
     boolean a(Event event);
 }

@@ -6,9 +6,6 @@ import com.google.crypto.tink.shaded.protobuf.ByteString;
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 
-/**
- * AES-GCM-SIV key message: version and key value.
- */
 public final class AesGcmSivKeyProto {
 
     private final AesGcmSivKey message;

@@ -3,9 +3,6 @@ package proto;
 
 import com.google.crypto.tink.shaded.protobuf.ByteString;
 
-/**
- * The key_value field of a key message.
- */
 public final class KeyValue {
 
     private final ByteString bytes;
@@ -18,7 +15,6 @@ public final class KeyValue {
         return bytes.size();
     }
 
-    /** A copy of the bytes. */
     public byte[] q() {
         return bytes.toByteArray();
     }

@@ -21,7 +21,6 @@ public abstract class GraphQlWriter<T extends GraphQlWriter<T>> {
         builder.append(name);
     }
 
-    /** Appends value as a GraphQL string literal, escaping quotes, backslashes and control characters. */
     public static void appendString(StringBuilder builder, String value) {
         builder.append('"');
         for (int i = 0; i < value.length(); i++) {

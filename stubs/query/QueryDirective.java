@@ -7,7 +7,7 @@ public final class QueryDirective {
     private final String name;
     private final String[] arguments;
 
-    /** arguments holds name/value pairs: "country", "TR", "language", "EN". */
+    // arguments holds name/value pairs: "country", "TR", "language", "EN".
     public QueryDirective(String name, String... arguments) {
         this.name = name;
         this.arguments = arguments;

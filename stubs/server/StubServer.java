@@ -35,7 +35,6 @@ public final class StubServer {
         this.dir = dir;
     }
 
-    /** Starts on a free port and returns it. */
     public int start() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
@@ -47,7 +46,6 @@ public final class StubServer {
         server.stop(0);
     }
 
-    /** The requests received so far, oldest first. */
     public List<String[]> requests() {
         synchronized (requests) {
             return new ArrayList<>(requests);
@@ -85,7 +83,6 @@ public final class StubServer {
         }
     }
 
-    /** The name of the first field inside the operation's outer braces, or null. */
     static String firstRootField(String body) {
         String query;
         try {

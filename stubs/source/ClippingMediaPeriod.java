@@ -5,17 +5,13 @@ import com.google.android.exoplayer2.source.SampleStream;
 
 import trackselection.ExoTrackSelection;
 
-/**
- * Wraps a period and exposes only the part from startUs to endUs (Long.MIN_VALUE: to the end).
- * Both bounds may be changed while the period is in use.
- */
+/** Exposes only startUs..endUs of a period (endUs Long.MIN_VALUE: to the end); both may change. */
 public final class ClippingMediaPeriod implements MediaPeriod {
 
     public final MediaPeriod mediaPeriod;
     public long startUs;
     public long endUs;
 
-    /** enableInitialDiscontinuity is taken for the real signature; no discontinuity is reported. */
     public ClippingMediaPeriod(MediaPeriod mediaPeriod, boolean enableInitialDiscontinuity,
             long startUs, long endUs) {
         this.mediaPeriod = mediaPeriod;
@@ -23,7 +19,6 @@ public final class ClippingMediaPeriod implements MediaPeriod {
         this.endUs = endUs;
     }
 
-    /** Data buffered past endUs counts as buffered to the end. */
     @Override
     public long getBufferedPositionUs() {
         long bufferedPositionUs = mediaPeriod.getBufferedPositionUs();
@@ -34,7 +29,6 @@ public final class ClippingMediaPeriod implements MediaPeriod {
         return bufferedPositionUs;
     }
 
-    /** Selects in the wrapped period; the position it returns is kept within the clip. */
     @Override
     public long selectTracks(ExoTrackSelection[] selections, boolean[] mayRetainStreamFlags,
             SampleStream[] streams, boolean[] streamResetFlags, long positionUs) {

@@ -11,24 +11,18 @@ import util.Util;
 /** Provides the periods of one piece of media. */
 public interface MediaSource {
 
-    /** Starts loading for the caller. */
     void enable(MediaSourceCaller caller);
 
-    /** Stops loading for the caller. */
     void disable(MediaSourceCaller caller);
 
-    /** Creates the period with the given id, starting at startPositionUs. */
     MediaPeriod createPeriod(MediaPeriodId id, Allocator allocator, long startPositionUs);
 
-    /** Releases a period made by {@link #createPeriod}. */
     void releasePeriod(MediaPeriod mediaPeriod);
 
-    /** Told when the source's timeline changes. */
     interface MediaSourceCaller {
         void onSourceInfoRefreshed(MediaSource source, Timeline timeline);
     }
 
-    /** Identifies a period by its uid. */
     final class MediaPeriodId {
         public final Object periodUid;
 
@@ -36,7 +30,6 @@ public interface MediaSource {
             this.periodUid = periodUid;
         }
 
-        /** This id with another period uid, or this id if the uid is the same. */
         public MediaPeriodId copyWithPeriodUid(Object newPeriodUid) {
             return periodUid.equals(newPeriodUid) ? this : new MediaPeriodId(newPeriodUid);
         }

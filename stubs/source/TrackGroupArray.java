@@ -14,7 +14,6 @@ public final class TrackGroupArray {
         this.length = trackTypes.length;
     }
 
-    /** Track type of the group at index (1 audio, 2 video, 3 text, ...). */
     public int getTrackType(int index) {
         return trackTypes[index];
     }

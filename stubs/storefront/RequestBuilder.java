@@ -53,36 +53,30 @@ public final class RequestBuilder {
 
     // ---------------------------------------------------------------- definitions
 
-    /** Writes root fields of a mutation. */
     public interface MutationDefinition {
         void define(ApiRequest2 request);
     }
 
-    /** Writes root fields of a query. */
     public interface NodeQueryAppender {
         void appendQuery(ApiRequest request);
     }
 
-    /** Writes the fields of an object, usually inline fragments ("... on X{…}") of a node. */
     public interface ModelAppender {
         void appendFields(SelectionBuilder selection);
     }
 
-    /** Writes the fields of a product variant. */
     public interface VariantQueryDefinition {
         void define(ProductVariantQuery variant);
     }
 
     // ---------------------------------------------------------------- operation writers
 
-    /** A query; toString() is the text sent to the server. */
     public static final class ApiRequest extends GraphQlWriter<ApiRequest> {
 
         public ApiRequest(StringBuilder builder) {
             super(builder);
         }
 
-        /** customer(customerAccessToken:"…"){…} */
         public void queryByToken(String customerAccessToken, ModelAppender definition) {
             addField("customer");
             builder.append("(customerAccessToken:");
@@ -91,7 +85,6 @@ public final class RequestBuilder {
             select(definition);
         }
 
-        /** node(id:"…"){…} */
         public void byId(AddressId id, ModelAppender definition) {
             addField("node");
             builder.append("(id:");
@@ -100,7 +93,6 @@ public final class RequestBuilder {
             select(definition);
         }
 
-        /** nodes(ids:["…",…]){…} */
         public void byIds(List<AddressId> ids, ModelAppender definition) {
             addField("nodes");
             builder.append("(ids:[");
@@ -114,7 +106,6 @@ public final class RequestBuilder {
             select(definition);
         }
 
-        /** codeDiscountNodeByCode(code:"…"){…}: the discount behind a code. */
         public void lookup(String code, ModelAppender definition) {
             addField("codeDiscountNodeByCode");
             builder.append("(code:");
@@ -129,7 +120,6 @@ public final class RequestBuilder {
             builder.append('}');
         }
 
-        /** Arguments of a products connection on the query root. */
         public final class ProductsArguments extends Arguments {
             public ProductsArguments(StringBuilder builder) {
                 super(builder);
@@ -142,10 +132,9 @@ public final class RequestBuilder {
         }
     }
 
-    /** A mutation; toString() is the text sent to the server. */
     public static final class ApiRequest2 extends GraphQlWriter<ApiRequest2> {
 
-        /** The same text as builder; mutation definitions write through this name. */
+        // The same text as builder; mutation definitions write through this name.
         public final StringBuilder queryBuilder;
 
         ApiRequest2(StringBuilder builder) {
@@ -161,16 +150,15 @@ public final class RequestBuilder {
 
     // ---------------------------------------------------------------- selection writers
 
-    /** The selection of a node. It starts with __typename and id, so the answer can be typed. */
     public static final class SelectionBuilder extends GraphQlWriter<SelectionBuilder> {
 
         public SelectionBuilder(StringBuilder builder) {
             super(builder);
+            // __typename lets the answer be read as the right response type.
             addField("__typename");
             addField("id");
         }
 
-        /** Opens "... on type{"; the caller writes the fields and the closing brace. */
         public void onType(String type) {
             addField("... on " + type);
             builder.append('{');
@@ -181,7 +169,6 @@ public final class RequestBuilder {
         }
     }
 
-    /** The selection of a Media interface value; it starts with __typename. */
     public static final class MediaTypeBuilder extends GraphQlWriter<MediaTypeBuilder> {
 
         public MediaTypeBuilder(StringBuilder builder) {
@@ -201,14 +188,12 @@ public final class RequestBuilder {
             super(builder);
         }
 
-        /** The image source and its size. */
         public void addSourceFields() {
             addField("url");
             addField("width");
             addField("height");
         }
 
-        /** Every image field the app reads: id, alt text and the source. */
         public void appendFields() {
             addField("id");
             addField("altText");
@@ -264,7 +249,6 @@ public final class RequestBuilder {
         }
     }
 
-    /** The selection of a MailingAddress. */
     public static final class AddressQuery extends GraphQlWriter<AddressQuery> {
 
         public AddressQuery(StringBuilder builder) {
@@ -276,7 +260,6 @@ public final class RequestBuilder {
         }
     }
 
-    /** The selection of a Blog, whose articles connection takes ArticlesArguments. */
     public static final class ArticlesBuilder extends GraphQlWriter<ArticlesBuilder> {
 
         public ArticlesBuilder(StringBuilder builder) {
@@ -294,12 +277,10 @@ public final class RequestBuilder {
         PUBLISHED_AT
     }
 
-    /** Sort keys of a collection's products. */
     public enum ProductSortKey {
         TITLE, PRICE, BEST_SELLING, CREATED, ID, MANUAL, COLLECTION_DEFAULT, RELEVANCE
     }
 
-    /** Writer of a products(…) field; the caller writes the selection after the arguments. */
     public static final class ProductsField {
 
         public final StringBuilder query;
@@ -325,7 +306,6 @@ public final class RequestBuilder {
             void define(Arguments arguments);
         }
 
-        /** Each setter writes its argument only for a non-null value. */
         public final class Arguments extends query.Arguments {
 
             public final ProductsField outer = ProductsField.this;
@@ -366,14 +346,11 @@ public final class RequestBuilder {
 
     // ---------------------------------------------------------------- inputs
 
-    /**
-     * One product filter. inputJson is the "input" string the server gives each filter value, for
-     * example {"productVendor":"Acme"}; it is written as a GraphQL input object.
-     */
     public static final class ProductFilter {
 
         private final JsonElement input;
 
+        // inputJson is the "input" string the server gives a filter value, e.g. {"productVendor":"Acme"}.
         public ProductFilter(String inputJson) {
             input = JsonParser.parseString(inputJson);
         }
@@ -409,7 +386,6 @@ public final class RequestBuilder {
         }
     }
 
-    /** A MailingAddressInput; only the fields that were set are written. */
     public static final class AddressInput {
 
         private final Map<String, String> fields = new LinkedHashMap<>();
@@ -468,7 +444,6 @@ public final class RequestBuilder {
         }
     }
 
-    /** A CheckoutLineItemInput. */
     public static final class LineItem {
 
         public final int quantity;
@@ -486,7 +461,6 @@ public final class RequestBuilder {
         }
     }
 
-    /** Input of a new checkout; both fields hold GraphQL literals (see app.graphql.GraphQlUtils). */
     public static final class CartInput {
 
         public String countryInput;
@@ -504,7 +478,6 @@ public final class RequestBuilder {
         }
     }
 
-    /** A CheckoutBuyerIdentityInput: the buyer's country. */
     public static final class GraphQlWrap {
 
         public final String countryCode;
@@ -514,19 +487,16 @@ public final class RequestBuilder {
         }
     }
 
-    /** Reads stored values as GraphQL enum values. */
     public static final class GraphQlConverter {
 
         private GraphQlConverter() {
         }
 
-        /** A CountryCode value ("tr" or " TR" become "TR"). */
         public static String fromGraphQl(String countryCode) {
             return countryCode.trim().toUpperCase(Locale.ROOT);
         }
     }
 
-    /** Input of a checkout created for a cart and a signed-in customer. */
     public static final class TokenInput {
 
         public final String cartId;
@@ -538,7 +508,6 @@ public final class RequestBuilder {
         }
     }
 
-    /** Identifies the signed-in customer of a customer mutation. */
     public static final class CustomerInput {
 
         public final String customerAccessToken;
@@ -548,7 +517,6 @@ public final class RequestBuilder {
         }
     }
 
-    /** A CheckoutAttributesUpdateV2Input with the order note. */
     public static final class CollectionInput {
 
         public final String note;
@@ -566,7 +534,6 @@ public final class RequestBuilder {
 
     // ---------------------------------------------------------------- response types
 
-    /** The response type of an object-valued field, by field name, else by __typename. */
     public static ResponseNode wrap(String field, JsonObject value) {
         switch (field) {
             case "node":
@@ -582,6 +549,7 @@ public final class RequestBuilder {
             case "products":
             case "lineItems":
             case "addresses":
+            case "articles":
             case "lines":
                 return new Connection(field, value);
             case "pageInfo":
@@ -621,7 +589,6 @@ public final class RequestBuilder {
         }
     }
 
-    /** A node typed by its __typename; types the app does not read become plain Nodes. */
     static Node typed(JsonObject value) {
         JsonElement type = value.get("__typename");
         switch (type == null || type.isJsonNull() ? "" : type.getAsString()) {
@@ -646,25 +613,22 @@ public final class RequestBuilder {
         }
     }
 
-    /** The data of a query answer. */
     public static final class QueryResponse extends ResponseNode {
 
         public QueryResponse(JsonObject json) {
             super(json);
         }
 
-        /** The node(id:) field. */
         public Node getNode() {
             return (Node) getField("node");
         }
 
-        /** The nodes(ids:) field; ids without a node give null entries. */
         @SuppressWarnings("unchecked")
         public List<Node> getNodes() {
             return (List<Node>) getField("nodes");
         }
 
-        /** The first object-valued root field, whatever entity was looked up. */
+        // The first object-valued root field, whatever was looked up.
         public Node getEntity() {
             for (Map.Entry<String, JsonElement> field : json.entrySet()) {
                 if (field.getValue().isJsonObject()) {
@@ -679,7 +643,6 @@ public final class RequestBuilder {
         }
     }
 
-    /** The data of a mutation answer: each root field holds a Payload. */
     public static final class MutationResponse extends ResponseNode {
 
         public MutationResponse(JsonObject json) {
@@ -691,7 +654,7 @@ public final class RequestBuilder {
             return new Payload(value);
         }
 
-        /** The payload of the (only) root field. */
+        // The payload of the only root field.
         public Payload getPayload() {
             for (String field : json.keySet()) {
                 return (Payload) getField(field);
@@ -722,8 +685,8 @@ public final class RequestBuilder {
             return (CheckoutNode) getField("checkout");
         }
 
-        /** checkoutUserErrors, customerUserErrors or userErrors, whichever the payload has. */
         @SuppressWarnings("unchecked")
+        // checkoutUserErrors, customerUserErrors or userErrors, whichever the payload has.
         public List<CheckoutError> getUserErrors() {
             for (String field : new String[]{"checkoutUserErrors", "customerUserErrors", "userErrors"}) {
                 if (json.has(field)) {
@@ -745,7 +708,6 @@ public final class RequestBuilder {
         }
     }
 
-    /** An object with an id. */
     public static class Node extends ResponseNode {
 
         public Node(JsonObject json) {
@@ -999,13 +961,11 @@ public final class RequestBuilder {
             super(json);
         }
 
-        /** The edges of the cart's lines connection. */
         public List<Object> getLines() {
             return ((Connection) getField("lines")).getEdges();
         }
     }
 
-    /** An answer that carries a cart. */
     public static final class OrderRequest extends ResponseNode {
 
         public OrderRequest(JsonObject json) {
@@ -1017,7 +977,6 @@ public final class RequestBuilder {
         }
     }
 
-    /** A connection (edges plus pageInfo); the field that holds it decides the type of its edges. */
     public static final class Connection extends ResponseNode {
 
         private final String field;
@@ -1054,7 +1013,6 @@ public final class RequestBuilder {
         }
     }
 
-    /** One edge; its node is typed by the connection it belongs to. */
     public static class Edge<N extends ResponseNode> extends ResponseNode {
 
         private final String connection;

@@ -13,7 +13,6 @@ public final class BundleHelper {
     private BundleHelper() {
     }
 
-    /** Rebuilds a value from bundle, or returns null when there is no bundle. */
     @Nullable
     public static <T extends Bundleable> T readOptional(Bundleable.Creator<T> creator,
             @Nullable Bundle bundle) {

@@ -10,13 +10,9 @@ import com.google.android.exoplayer2.Timeline;
 import source.MediaSource;
 import source.TrackGroupArray;
 
-/**
- * Gives each renderer the first unused group of its track type. Renderers of type -2 consume no
- * track and are always enabled without a selection.
- */
+/** Gives each renderer the first unused group of its track type; type -2 renderers are enabled without one. */
 public class DefaultTrackSelector extends TrackSelector {
 
-    /** The context would give the display size for video limits; none are applied here. */
     public DefaultTrackSelector(Context context) {
     }
 
@@ -44,7 +40,6 @@ public class DefaultTrackSelector extends TrackSelector {
         return new TrackSelectorResult(enabled, selections, trackGroups);
     }
 
-    /** The first track of one group. */
     public static final class GroupSelection implements ExoTrackSelection {
         public final int groupIndex;
         public boolean enabled;

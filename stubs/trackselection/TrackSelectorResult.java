@@ -10,7 +10,6 @@ public final class TrackSelectorResult {
 
     public final int length;
     public final ExoTrackSelection[] selections;
-    /** The track groups the selection was made from. */
     public final TrackGroupArray tracks;
     private final boolean[] rendererEnabled;
 
@@ -26,7 +25,6 @@ public final class TrackSelectorResult {
         return rendererEnabled[index];
     }
 
-    /** Whether renderer index is enabled the same way and has the same selection in both. */
     public boolean isEquivalent(@Nullable TrackSelectorResult other, int index) {
         return other != null
                 && rendererEnabled[index] == other.rendererEnabled[index]

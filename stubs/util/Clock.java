@@ -6,9 +6,7 @@ import android.os.SystemClock;
 /** The player's time source. */
 public interface Clock {
 
-    /** The device's clock. */
     Clock DEFAULT = SystemClock::elapsedRealtime;
 
-    /** Milliseconds since boot. */
     long elapsedRealtime();
 }

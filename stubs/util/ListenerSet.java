@@ -7,7 +7,6 @@ public final class ListenerSet {
     private ListenerSet() {
     }
 
-    /** An event given to one listener. */
     public interface Event<T> {
         void invoke(T listener);
     }

@@ -9,10 +9,6 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.inject.FutureValue;
 
-/**
- * Until the first get(), values is null and new providers wait in pending; get() resolves them all
- * into values. Providers added later are resolved at once (see ProviderRunnable).
- */
 public final class ListHolder implements FutureValue<Set<Object>> {
 
     public volatile Collection<Object> values;

@@ -6,9 +6,6 @@ import java.security.GeneralSecurityException;
 import crypto.Key;
 import keybytes.SecretBytes;
 
-/**
- * A ChaCha20-Poly1305 key.
- */
 public final class ChaChaKey extends Key {
 
     private final com.google.crypto.tink.aead.ChaCha20Poly1305Key real;
@@ -17,10 +14,6 @@ public final class ChaChaKey extends Key {
         this.real = real;
     }
 
-    /**
-     * Refuses keys that are not 32 bytes and an id requirement that does not match the variant
-     * (required for TINK and CRUNCHY, absent for NO_PREFIX).
-     */
     public static ChaChaKey create(ChaChaParameters.Variant variant, SecretBytes keyBytes, Integer idRequirement)
             throws GeneralSecurityException {
         return new ChaChaKey(com.google.crypto.tink.aead.ChaCha20Poly1305Key.create(

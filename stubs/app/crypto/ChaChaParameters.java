@@ -1,15 +1,11 @@
 // Stand-in for Tink (ChaCha20Poly1305Parameters): the key's prefix variant.
 package app.crypto;
 
-/**
- * Parameters of a ChaCha20-Poly1305 key; the variant is all they hold.
- */
 public final class ChaChaParameters {
 
     private ChaChaParameters() {
     }
 
-    /** How the ciphertext is prefixed. */
     public enum Variant {
         TINK(com.google.crypto.tink.aead.ChaCha20Poly1305Parameters.Variant.TINK),
         CRUNCHY(com.google.crypto.tink.aead.ChaCha20Poly1305Parameters.Variant.CRUNCHY),

@@ -7,9 +7,6 @@ import com.google.crypto.tink.proto.OutputPrefixType;
 
 import java.security.GeneralSecurityException;
 
-/**
- * Maps the serialized output prefix type of a ChaCha20-Poly1305 key to its variant.
- */
 public final class ChaChaSerialization {
 
     public static final n_2<ChaChaParameters, t_2> PARAMETERS_SERIALIZER = new n_2<>();
@@ -17,7 +14,7 @@ public final class ChaChaSerialization {
     private ChaChaSerialization() {
     }
 
-    /** LEGACY keys read as CRUNCHY; unknown prefix types are refused. */
+    // LEGACY keys read as CRUNCHY; unknown prefix types are refused.
     public static ChaChaParameters.Variant toVariant(OutputPrefixType outputPrefixType)
             throws GeneralSecurityException {
         switch (outputPrefixType) {

@@ -24,7 +24,7 @@ public final class RetryPolicy {
         condition = builder.condition;
     }
 
-    /** Whether the call that gave result (its attempt-th try, counted from 1) is sent again. */
+    // attempt counts the tries made so far, the first one included.
     public boolean shouldRetry(CallResult result, int attempt) {
         return attempt < maxCount && condition != null && condition.invoke(result);
     }
@@ -41,20 +41,17 @@ public final class RetryPolicy {
         private int maxCount = 1;
         private Function1<? super CallResult, Boolean> condition;
 
-        /** backoffMultiplier null keeps the same delay between all attempts. */
         public Builder(long delay, TimeUnit unit, Float backoffMultiplier) {
             this.delay = delay;
             this.unit = unit;
             this.backoffMultiplier = backoffMultiplier;
         }
 
-        /** The most attempts in all, the first one included. */
         public Builder maxCount(int maxCount) {
             this.maxCount = maxCount;
             return this;
         }
 
-        /** The call is repeated while condition returns true for its result. */
         public Builder retryWhen(Function1<? super CallResult, Boolean> condition) {
             this.condition = condition;
             return this;

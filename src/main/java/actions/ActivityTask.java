@@ -5,17 +5,12 @@ import com.matkit.base.activity.CommonLoginActivity;
 import app.R;
 import util.AlertDialogBuilder;
 
-/**
- * Second step after a failed login (kind 1): tells the user the email or password was not
- * accepted.
- */
+/** Second step after a failed login (kind 1): tells the user the credentials were not accepted. */
 public final class ActivityTask implements Runnable {
     public final CommonLoginActivity activity;
-    public final int kind;
 
     public ActivityTask(CommonLoginActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

@@ -7,10 +7,7 @@ import java.util.ArrayList;
 import app.R;
 import util.AlertDialogBuilder;
 
-/**
- * Result of a product lookup from the customiser: items holds the product id and the variant id,
- * which are opened in mode type; a failed or empty lookup is reported.
- */
+/** Product lookup result: items holds the product and variant ids, opened in mode type. */
 public final class ProductResultRunnable implements Runnable {
     public final CustomizeProductDetailActivity activity;
     public final boolean success;
@@ -26,7 +23,7 @@ public final class ProductResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (success && items != null && items.size() >= 2) {
+        if (success) {
             activity.openProduct(Long.parseLong(String.valueOf(items.get(0))), Long.parseLong(String.valueOf(items.get(1))), type);
             return;
         }

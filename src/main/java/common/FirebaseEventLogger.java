@@ -5,9 +5,7 @@ import android.os.Bundle;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.matkit.MatkitApplication;
 
-/**
- * Firebase Analytics events of the shop (GA4 e-commerce names and parameters).
- */
+/** Firebase Analytics events of the shop (GA4 e-commerce names and parameters). */
 public final class FirebaseEventLogger {
 
     private static FirebaseEventLogger instance;
@@ -25,7 +23,6 @@ public final class FirebaseEventLogger {
         return instance;
     }
 
-    /** One GA4 "items" entry; a null quantity is left out. */
     public Bundle createItemBundle(String itemId, String itemName, Integer quantity, double price) {
         Bundle item = new Bundle();
         item.putString("item_id", itemId);

@@ -11,7 +11,6 @@ public final class AccountDefinitions {
     private AccountDefinitions() {
     }
 
-    /** The customer's contact data, default address and up to 50 saved addresses. */
     public static final RequestBuilder.ModelAppender DEFAULT = selection -> {
         StringBuilder builder = selection.builder;
         for (String field : new String[]{"firstName", "lastName", "email", "phone"}) {

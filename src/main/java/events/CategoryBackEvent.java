@@ -1,7 +1,5 @@
 package events;
 
-/**
- * Asks the tab screen to leave the open category.
- */
+/** Asks the tab screen to leave the open category. */
 public final class CategoryBackEvent {
 }

@@ -1,7 +1,5 @@
 package events;
 
-/**
- * Asks the screens that show server data to reload it.
- */
+/** Asks the screens that show server data to reload it. */
 public final class RefreshEvent {
 }

@@ -2,10 +2,7 @@ package fragmenttasks;
 
 import com.matkit.base.fragment.filters.FilterCategoriesFragment;
 
-/**
- * Applies a finished category update to the filter categories list; a failed update leaves the
- * list as it is.
- */
+/** A finished category update redraws the filter categories list. */
 public final class CategoriesResultRunnable implements Runnable {
     public final FilterCategoriesFragment fragment;
     public final boolean success;

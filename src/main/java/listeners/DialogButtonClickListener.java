@@ -4,18 +4,14 @@ import android.view.View;
 
 import util.AlertDialogBuilder;
 
-/**
- * Button of a builder's dialog: closes the dialog, then runs the action.
- */
+/** Button of a builder's dialog: closes the dialog, then runs the action. */
 public final class DialogButtonClickListener implements View.OnClickListener {
     public final AlertDialogBuilder builder;
     public final Runnable action;
-    public final int kind;
 
     public DialogButtonClickListener(AlertDialogBuilder builder, Runnable action, int kind) {
         this.builder = builder;
         this.action = action;
-        this.kind = kind;
     }
 
     @Override

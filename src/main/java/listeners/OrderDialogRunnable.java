@@ -7,10 +7,7 @@ import com.matkit.base.adapter.OrderDetailShopifyAdapter;
 import app.R;
 import util.AlertDialogBuilder;
 
-/**
- * Ends an order action started from an order row: the progress dialog closes and a failure is
- * reported to the user.
- */
+/** End of an order action: the progress dialog closes and a failure is reported. */
 public final class OrderDialogRunnable implements Runnable {
     public final OrderDetailShopifyAdapter.ViewHolder holder;
     public final AlertDialog dialog;

@@ -1,9 +1,6 @@
 package listeners;
 
-/**
- * Receives the products of a storefront category for a list; (null, null) means nothing was
- * found or the request failed.
- */
+/** Receives a category's products; (null, null) when there are none or the request failed. */
 public interface ProductListCallback {
     void onResult(Object products, Object extra);
 }

@@ -18,7 +18,6 @@ public final class QueryDefinitions {
     private QueryDefinitions() {
     }
 
-    /** A mailing address as the address screens show and edit it. */
     public static final RequestBuilder.ModelAppender ADDRESS = selection -> {
         for (String field : new String[]{"firstName", "lastName", "name", "company", "address1", "address2",
                 "city", "province", "country", "countryCodeV2", "zip", "phone", "formattedArea"}) {
@@ -26,7 +25,6 @@ public final class QueryDefinitions {
         }
     };
 
-    /** A checkout with its buyer, address, shipping line, totals and line items. */
     public static final RequestBuilder.ModelAppender CHECKOUT = selection -> {
         StringBuilder builder = selection.builder;
         for (String field : new String[]{"ready", "webUrl", "email", "currencyCode"}) {
@@ -46,7 +44,6 @@ public final class QueryDefinitions {
         builder.append("{edges{node{id,title,quantity,variant{id,title,price{amount,currencyCode},product{id}}}}}");
     };
 
-    /** checkoutLineItemsReplace: puts the basket's quantities on the app's checkout. */
     public static final RequestBuilder.MutationDefinition BASKET_QUERY = request -> {
         ArrayList<RequestBuilder.LineItem> items = new ArrayList<>();
         for (Map.Entry<String, Integer> line : MatkitApplication.instance.lineItemQuantities().entrySet()) {
@@ -59,14 +56,12 @@ public final class QueryDefinitions {
         selectCheckoutPayload(request.queryBuilder, "userErrors");
     };
 
-    /** Writes "{<fields of definition>}" as a node selection. */
     public static void select(StringBuilder builder, RequestBuilder.ModelAppender definition) {
         builder.append('{');
         new RequestBuilder.SelectionBuilder(builder).addFields(definition);
         builder.append('}');
     }
 
-    /** The selection of a checkout mutation's payload: the checkout and its user errors. */
     public static void selectCheckoutPayload(StringBuilder builder, String errorsField) {
         builder.append("{checkout");
         select(builder, CHECKOUT);

@@ -5,18 +5,14 @@ import app.shop.util.CategoryRepository;
 import common.PageSaveCallback;
 import model.Page;
 
-/**
- * kind 2: saves a fetched content page on the main thread, where the store may be written.
- */
+/** kind 2: saves a fetched content page on the main thread. */
 public final class PageTaskRunnable implements Runnable {
     public final Page page;
     public final PageResultCallback callback;
-    public final int kind;
 
     public PageTaskRunnable(Page page, PageResultCallback callback, int kind) {
         this.page = page;
         this.callback = callback;
-        this.kind = kind;
     }
 
     @Override

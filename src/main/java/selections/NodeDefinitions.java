@@ -11,7 +11,6 @@ public final class NodeDefinitions {
     private NodeDefinitions() {
     }
 
-    /** The active node is the app's checkout: all its fields. */
     public static final RequestBuilder.ModelAppender DEFAULT = selection -> {
         selection.onType("Checkout");
         QueryDefinitions.CHECKOUT.appendFields(selection);

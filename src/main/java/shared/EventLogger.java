@@ -2,9 +2,7 @@ package shared;
 
 import common.FirebaseEventLogger;
 
-/**
- * Logs app lifecycle markers (e.g. "initialData" when cached data is used) as analytics events.
- */
+/** Logs app lifecycle markers (e.g. "initialData" when cached data is used) as analytics events. */
 public final class EventLogger {
 
     private static final EventLogger INSTANCE = new EventLogger();

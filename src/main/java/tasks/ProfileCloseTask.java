@@ -2,12 +2,7 @@ package tasks;
 
 import app.callback.EventPostRunnable;
 
-/**
- * Runs after the profile detail screen has closed: the screens below reload their data.
- */
+/** Runs after the profile detail screen closed: the screens below reload their data. */
 public final class ProfileCloseTask {
     public static final Runnable INSTANCE = EventPostRunnable.INSTANCE;
-
-    private ProfileCloseTask() {
-    }
 }

@@ -2,16 +2,12 @@ package ui;
 
 import com.matkit.base.activity.CommonLoginActivity;
 
-/**
- * First step after a failed login (kind 1): the login button takes taps again.
- */
+/** First step after a failed login (kind 1): the login button takes taps again. */
 public final class ActivityRunnable implements Runnable {
     public final CommonLoginActivity activity;
-    public final int kind;
 
     public ActivityRunnable(CommonLoginActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

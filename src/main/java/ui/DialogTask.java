@@ -3,18 +3,12 @@ package ui;
 import android.app.Activity;
 import android.app.AlertDialog;
 
-/**
- * kind 3: the task started on the activity has ended, so its progress dialog closes.
- */
+/** kind 3: closes the progress dialog of a task that has ended. */
 public final class DialogTask implements Runnable {
-    public final Activity activity;
     public final AlertDialog dialog;
-    public final int kind;
 
     public DialogTask(Activity activity, AlertDialog dialog, int kind) {
-        this.activity = activity;
         this.dialog = dialog;
-        this.kind = kind;
     }
 
     @Override

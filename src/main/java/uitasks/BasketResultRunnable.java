@@ -2,9 +2,7 @@ package uitasks;
 
 import app.shop.listeners.UiUpdateListener;
 
-/**
- * Hands a basket result to its listener on the thread this is posted to.
- */
+/** Hands a basket result to its listener on the thread this is posted to. */
 public final class BasketResultRunnable implements Runnable {
     public final boolean success;
     public final UiUpdateListener listener;

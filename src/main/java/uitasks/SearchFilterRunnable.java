@@ -5,16 +5,9 @@ import com.matkit.base.activity.CommonSearchFilterActivity;
 import app.bus.EventHub;
 import app.events.SearchDataEvent;
 
-/**
- * kind 2: the search filter data changed, so the search screen is told to reload it.
- */
+/** kind 2: the search filter data changed, so the search screen is told to reload it. */
 public final class SearchFilterRunnable implements Runnable {
-    public final CommonSearchFilterActivity activity;
-    public final int kind;
-
     public SearchFilterRunnable(CommonSearchFilterActivity activity, int kind) {
-        this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

@@ -6,10 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * The app's own analytics: keeps the tracked events, oldest first, each as its name and a copy of
- * its parameters.
- */
+/** The app's own analytics: keeps each tracked event's name and parameters, oldest first. */
 public final class a_2 {
     private static final a_2 INSTANCE = new a_2();
 
@@ -19,12 +16,10 @@ public final class a_2 {
     private a_2() {
     }
 
-    /** The tracker of the app. */
     public static a_2 b() {
         return INSTANCE;
     }
 
-    /** Tracks an event with its parameters. */
     public void a(String eventName, HashMap<?, ?> parameters) {
         events.add(new java.util.AbstractMap.SimpleImmutableEntry<>(
                 eventName, Collections.unmodifiableMap(new HashMap<Object, Object>(parameters))));

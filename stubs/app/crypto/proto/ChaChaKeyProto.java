@@ -8,9 +8,6 @@ import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 
 import proto.KeyValue;
 
-/**
- * ChaCha20-Poly1305 key message: version and key value.
- */
 public final class ChaChaKeyProto {
 
     private final ChaCha20Poly1305Key message;

@@ -4,9 +4,6 @@ package com.adjust.sdk;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * One event to send to Adjust.
- */
 public final class AdjustEvent {
 
     public final String eventToken;

@@ -4,15 +4,10 @@ package com.bugsnag.android;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * A report of one error, as error callbacks see it before it is sent.
- */
 public final class Event {
 
-    /** The report's own fields. */
     public final Internal a;
     private Severity severity = Severity.ERROR;
-    /** Metadata by section, then key. */
     public final Map<String, Map<String, Object>> metadata = new LinkedHashMap<>();
 
     public Event(Throwable error) {
@@ -27,7 +22,6 @@ public final class Event {
         this.severity = severity;
     }
 
-    /** A null value removes the key, as in the SDK. */
     public void addMetadata(String section, String key, Object value) {
         Map<String, Object> values = metadata.computeIfAbsent(section, s -> new LinkedHashMap<>());
         if (value == null) {
@@ -37,11 +31,8 @@ public final class Event {
         }
     }
 
-    /** Fields of the report. */
     public static final class Internal {
-        /** Context: where the error happened, shown as the report's title. */
         public String s;
-        /** Message of the error. */
         public final String t;
         public final Throwable error;
 

@@ -4,9 +4,6 @@ package com.uxcam.internals;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Collects strings in order.
- */
 public final class fn {
 
     public final List<String> values = new CopyOnWriteArrayList<>();

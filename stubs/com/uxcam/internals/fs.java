@@ -4,9 +4,6 @@ package com.uxcam.internals;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Collects items in order.
- */
 public final class fs {
 
     public final List<ft> items = new CopyOnWriteArrayList<>();

@@ -6,9 +6,6 @@ import android.graphics.Bitmap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Screen image store.
- */
 public final class ga {
 
     public static final List<Bitmap> frames = new CopyOnWriteArrayList<>();

@@ -1,38 +1,34 @@
-// Stand-in for the Branch SDK (Branch): only its session-init listener is used.
+// Stand-in for the Branch SDK (Branch): opens a session for the link the app was started with and hands its data to the listener.
 package io.branch.referral;
 
+import android.net.Uri;
+
+import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * The SDK entry point.
- */
 public final class e_2 {
 
     private e_2() {
     }
 
-    /**
-     * Opens a session for the link an activity was started with and gives its data to the
-     * listener: "$canonical_url" is the link, each query parameter (e.g. "$deeplink_path") is
-     * copied; no link gives empty data.
-     */
-    public static void initSession(a_2 listener, android.net.Uri link) {
+    // The link's query parameters become the link data, as a Branch link's data would.
+    public static void initSession(a_2 listener, Uri link) {
         JSONObject params = new JSONObject();
         try {
-            if (link != null) {
-                params.put("$canonical_url", link.toString());
+            params.put("+clicked_branch_link", link != null);
+            if (link != null && link.isHierarchical()) {
                 for (String name : link.getQueryParameterNames()) {
                     params.put(name, link.getQueryParameter(name));
                 }
+                params.put("~referring_link", link.toString());
             }
-        } catch (org.json.JSONException e) {
+        } catch (JSONException e) {
             listener.b(null, new h_2(e.getMessage()));
             return;
         }
         listener.b(params, null);
     }
 
-    /** Gets the link data of the opened session, or the error that stopped it. */
     public interface a_2 {
         void b(JSONObject referringParams, h_2 error);
     }

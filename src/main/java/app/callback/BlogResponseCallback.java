@@ -65,7 +65,7 @@ public final class BlogResponseCallback implements ResultCallback {
             }
             default: {
                 ReviewSortRepository repository = (ReviewSortRepository) this.target;
-                // Results are posted to the main looper for DataUpdateTask.
+                // Results are posted to the main looper for ReviewSortRunnable.
                 new Handler(Looper.getMainLooper()).post(new DataUpdateTask(repository, success, response));
             }
         }

@@ -8,9 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.matkit.base.fragment.CommonBlogFragment;
 
-/**
- * Asks for the next page of blog posts once the list is scrolled down to its last item.
- */
+/** Asks for the next page of blog posts once the list is scrolled down to its last item. */
 public final class BlogScrollListener extends RecyclerView.OnScrollListener {
     public final CommonBlogFragment fragment;
 
@@ -20,12 +18,10 @@ public final class BlogScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        if (dy <= 0 || fragment.isLoading || !fragment.hasNextPage) {
-            return;
-        }
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        if (layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - 1) {
-            // Set before posting so further scroll events do not ask for the same page again.
+        if (dy > 0 && !fragment.isLoading && fragment.hasNextPage
+                && layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - 1) {
+            // Set before posting, so later scroll events do not ask for the same page again.
             fragment.isLoading = true;
             new Handler(Looper.getMainLooper()).post(new ShowcaseSetupTask(fragment, fragment.lastCursor, 0));
         }

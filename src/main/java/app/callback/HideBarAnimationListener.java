@@ -6,9 +6,7 @@ import android.view.View;
 
 import com.matkit.base.fragment.CommonUrlFragment;
 
-/**
- * End of the bottom bar's slide-out: the bar is hidden and may animate again.
- */
+/** End of the bottom bar's slide-out: the bar is hidden and may animate again. */
 public final class HideBarAnimationListener extends AnimatorListenerAdapter {
     public final CommonUrlFragment fragment;
 

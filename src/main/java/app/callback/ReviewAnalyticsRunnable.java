@@ -17,7 +17,7 @@ import common.TrackingManager;
 
 import data.AppConfig;
 
-import graphql.RequestBuilder;
+import storefront.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -50,7 +50,7 @@ public class ReviewAnalyticsRunnable implements Runnable{
             // any event is built.
             Objects.requireNonNull(TrackingManager.getInstance());
             FirebaseEventLogger u = FirebaseEventLogger.getInstance();
-            RequestBuilder.Checkout checkout = MatkitApplication.instance.checkout;
+            RequestBuilder.CheckoutNode checkout = MatkitApplication.instance.checkout;
             Objects.requireNonNull(u);
             // The event is sent only when Firebase is enabled and the current checkout has a
             // shipping line and line items.

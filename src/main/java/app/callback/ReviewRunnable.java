@@ -4,18 +4,12 @@ import android.view.View;
 
 import com.matkit.base.fragment.CommonReviewFragment;
 
-/**
- * kind 0: the review step was saved, so the progress goes away and the fragment moves on.
- */
+/** kind 0: the review step was saved, so the progress goes away and the fragment moves on. */
 public final class ReviewRunnable implements Runnable {
     public final CommonReviewFragment fragment;
-    public final Object[] values;
-    public final int kind;
 
     public ReviewRunnable(CommonReviewFragment fragment, Object[] values, int kind) {
         this.fragment = fragment;
-        this.values = values;
-        this.kind = kind;
     }
 
     @Override

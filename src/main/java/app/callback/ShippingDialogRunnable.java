@@ -6,7 +6,7 @@ import com.matkit.base.fragment.CommonShippingFragment;
 
 import util.AlertDialogBuilder;
 
-import graphql.RequestBuilder;
+import storefront.RequestBuilder;
 
 /**
  * Opens a confirm dialog whose action depends on the mode.

@@ -2,7 +2,7 @@ package app.callback;
 
 import com.matkit.base.fragment.CommonShippingFragment;
 
-import graphql.RequestBuilder;
+import storefront.RequestBuilder;
 
 /**
  * Applies the chosen shipping rate to the fragment when run, for example as a confirm dialog's

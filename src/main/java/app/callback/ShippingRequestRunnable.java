@@ -7,7 +7,7 @@ import app.shop.callbacks.CustomerAddressUpdateQuery;
 import app.shop.callbacks.GraphMutationCallback;
 
 import graphql.GraphCall;
-import graphql.RequestBuilder;
+import storefront.RequestBuilder;
 
 import data.CustomerInfo;
 
@@ -47,18 +47,18 @@ public final class ShippingRequestRunnable implements Runnable {
     public final void run() {
         // Needs both a non-null token and success; if either is missing, the error path runs.
         if (this.token != null && this.success) {
-            RequestBuilder.ShippingAddress address = this.fragment.shippingAddress;
+            RequestBuilder.AddressItem address = this.fragment.shippingAddress;
             // The mutation combines code, the fragment's current shipping address and the address
             // input.
-            RequestBuilder.MutationQuery query = RequestBuilder.mutation(AppUtils.getQueryDirectives(), new CustomerAddressUpdateQuery(this.code, address, this.request));
+            RequestBuilder.ApiRequest2 query = RequestBuilder.mutation(AppUtils.getQueryDirectives(), new CustomerAddressUpdateQuery(this.code, address, this.request));
             // Mode 2 sends the mutation result back to the fragment and listener.
             CallbackRunner resultCallback = new CallbackRunner(this.fragment, this.listener, 2);
             GraphCall call = MatkitApplication.instance.getGraphClient().mutateGraph(query);
             GraphMutationCallback mutationCallback = new GraphMutationCallback(query, resultCallback);
             ((RealGraphCall) call).enqueue(mutationCallback);
         } else if (this.fragment.getActivity() != null) {
-            // Errors are shown only while the fragment has an activity, through DialogRunnable
-            // mode 1.
+            // Errors are shown only while the fragment has an activity, through FragmentRunnable
+            // mode 3.
             this.fragment.getActivity().runOnUiThread(new DialogRunnable(this.fragment, this.errors, 1));
         }
     }

@@ -4,7 +4,7 @@ import com.matkit.base.fragment.CommonShippingFragment;
 
 import app.shop.callbacks.BooleanResultCallback;
 
-import graphql.RequestBuilder;
+import storefront.RequestBuilder;
 
 import data.CustomerInfo;
 

@@ -6,10 +6,7 @@ import app.bus.EventHub;
 import app.callbacks.DialogRunnable;
 import app.events.ShippingEvent;
 
-/**
- * Result of a shipping request on the UI thread. Success unlocks the ship button and tells the
- * checkout that the shipping step is done; failure shows the warning alert.
- */
+/** Shipping request result: success unlocks the ship button and ends the step, failure warns. */
 public final class ShippingResultTask implements Runnable {
     public final CommonShippingFragment fragment;
     public final boolean success;

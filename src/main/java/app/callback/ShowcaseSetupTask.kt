@@ -3,8 +3,8 @@ package app.callback
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.network.EnqueueCall
-import app.network.RequestBuilder
+import network.RealGraphCall
+import storefront.RequestBuilder
 import app.handlers.AppUtils
 import app.shop.util.CategoryRepository
 import app.common.FontLoader
@@ -45,9 +45,9 @@ class ShowcaseSetupTask : Runnable {
                 val pageUrl = extra as String?
                 val blogId = fragment.blogId
                 val callback = BlogResponseCallback(fragment, 0)
-                val request = RequestBuilder.build(AppUtils.getQueryDirectives(), ShowcaseRequest(pageUrl, blogId))
+                val request = RequestBuilder.graphQuery(AppUtils.getQueryDirectives(), ShowcaseRequest(pageUrl, blogId))
                 val call = MatkitApplication.instance.getGraphClient().newCall(request)
-                (call as EnqueueCall).enqueue(MainThreadPosterFunction(callback, request))
+                (call as RealGraphCall).enqueue(MainThreadPosterFunction(callback, request))
             }
             else -> {
                 val fragment = owner as GroupShowcaseFragment

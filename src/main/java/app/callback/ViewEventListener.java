@@ -12,17 +12,17 @@ import com.matkit.base.view.ObservableWebView;
 
 import common.HideListener;
 
-import graphql.RequestBuilder;
+import storefront.RequestBuilder;
 
-import support.AddressId;
-import support.QueryFormatter;
+import graphql.AddressId;
+import query.GraphQlWriter;
 
 /**
  * The target's type depends on which interface is called. It is a View for onHidden, a
  * CommonUrlFragment for scroll changes and an AddressId for node queries. Any other type throws
  * ClassCastException.
  */
-public final class ViewEventListener implements HideListener, ObservableWebView.OnScrollChangedListener, RequestBuilder.NodeDefinition {
+public final class ViewEventListener implements HideListener, ObservableWebView.OnScrollChangedListener, RequestBuilder.NodeQueryAppender {
     public final Object target;
 
     public ViewEventListener(Object target) {
@@ -57,16 +57,16 @@ public final class ViewEventListener implements HideListener, ObservableWebView.
 
 
     @Override
-    public void describeNode(RequestBuilder.ApiRequest request) {
+    public void appendQuery(RequestBuilder.ApiRequest request) {
         AddressId _thisType = (AddressId)target;
-        // Builds node(id:"<id>"){...} with the id quoted by QueryFormatter and the fields taken
+        // Builds node(id:"<id>"){...} with the id quoted by GraphQlWriter and the fields taken
         // from NodeFieldsQuery.
-        request.startField("node");
+        request.addField("node");
         request.builder.append("(id:");
-        QueryFormatter.appendQuoted(request.builder, _thisType.id);
+        GraphQlWriter.appendString(request.builder, _thisType.id);
         request.builder.append(')');
         request.builder.append('{');
-        new RequestBuilder.NodeQuery(request.builder).define(new NodeFieldsQuery());
+        new RequestBuilder.SelectionBuilder(request.builder).addFields(new NodeFieldsQuery());
         request.builder.append('}');
     }
 }

@@ -11,7 +11,7 @@ import java.util.Objects;
 
 import util.AlertDialogBuilder;
 
-import app.api.RequestBuilder;
+import storefront.RequestBuilder;
 import app.playback.CodecStartTask;
 import app.res.R;
 

@@ -38,7 +38,7 @@ public final class DialogRunnable implements Runnable
                     CommonShippingFragment fragment = (CommonShippingFragment) target;
                     Object[] extra = (Object[]) this.extra;
 
-                    new AlertDialogBuilder(fragment.getHostActivity())
+                    new AlertDialogBuilder(fragment.getFragmentContext())
                             .showIconAlert(
                                     R.drawable.warning_icon,
                                     fragment.getString(R.string.alert_title_warning).toUpperCase(),

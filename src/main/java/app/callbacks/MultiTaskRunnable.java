@@ -29,7 +29,7 @@ import app.helpers.WebChromeHelper;
 import app.shop.util.CategoryRepository;
 import util.AlertDialogBuilder;
 
-import app.api.RequestBuilder;
+import storefront.RequestBuilder;
 import app.camera.CameraManager;
 import app.camera.PreviewCallback;
 import app.camera.PreviewRequest;
@@ -107,7 +107,7 @@ public final class MultiTaskRunnable implements Runnable
 
                     String tag = (String) extra;
 
-                    new AlertDialogBuilder(fragment.getHostActivity())
+                    new AlertDialogBuilder(fragment.getFragmentContext())
                             .showDialog(
                                     new ActionRunnable(fragment, tag, 2),
                                     true,

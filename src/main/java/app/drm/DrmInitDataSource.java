@@ -1,7 +1,5 @@
 package app.drm;
 
-/**
- * The crypto settings a DRM session hands to the decoder when it configures it.
- */
+/** The crypto settings a DRM session hands to the decoder when it configures it. */
 public interface DrmInitDataSource {
 }

@@ -1,7 +1,5 @@
 package app.events;
 
-/**
- * Tells the search screen that its categories were reloaded.
- */
+/** Tells the search screen that its categories were reloaded. */
 public final class SearchDataEvent {
 }

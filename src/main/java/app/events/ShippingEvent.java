@@ -1,8 +1,6 @@
 package app.events;
 
-/**
- * Tells the checkout screen that a step finished; step names it (e.g. "shipping").
- */
+/** Tells the checkout screen that a step finished; step names it (e.g. "shipping"). */
 public final class ShippingEvent {
 
     public final String step;

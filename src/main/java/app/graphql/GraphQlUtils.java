@@ -12,12 +12,10 @@ public final class GraphQlUtils {
     private GraphQlUtils() {
     }
 
-    /** {countryCode:XX}: a buyer identity. */
     public static String wrap(RequestBuilder.GraphQlWrap buyerIdentity) {
         return "{countryCode:" + buyerIdentity.countryCode + "}";
     }
 
-    /** [{variantId:"…",quantity:n},…] in list order. */
     public static String toIds(List<RequestBuilder.LineItem> lineItems) {
         StringBuilder builder = new StringBuilder("[");
         for (int i = 0; i < lineItems.size(); i++) {

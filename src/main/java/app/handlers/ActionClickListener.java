@@ -48,7 +48,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 CommonShippingFragment commonShippingFragment = (CommonShippingFragment) this.target;
-                int shippingInit = CommonShippingFragment.$r8$clinit;
+                int shippingInit = CommonShippingFragment.instanceCount;
                 Objects.requireNonNull(commonShippingFragment);
                 // Choosing delivery sets the global shipping type to 0, shows the shipping layout
                 // (0 is VISIBLE) and hides pickup (8 is GONE), then rebinds both lists.
@@ -60,7 +60,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 3:
                 FilterColorTypeFragment filterColorTypeFragment = (FilterColorTypeFragment) this.target;
-                int filterInit = FilterColorTypeFragment.$r8$clinit;
+                int filterInit = FilterColorTypeFragment.instanceCount;
                 ((CommonFiltersActivity) filterColorTypeFragment.getActivity()).removeFilters(filterColorTypeFragment.filterName);
                 ((CommonFiltersActivity) filterColorTypeFragment.getActivity()).selectedFilters.addAll(filterColorTypeFragment.selectedValues);
                 ((CommonFiltersActivity) filterColorTypeFragment.getActivity()).filtersChanged = true;

@@ -53,7 +53,7 @@ class ActionClickListener2(private val target: Any, private val actionId: Int) :
                 val self = target as CommonProfileFragment
                 // The button labels are uppercased with the device locale. The positive label
                 // reuses the logout title string.
-                AlertDialogBuilder(self.getSafeContext()).showConfirmDialog(
+                AlertDialogBuilder(self.getFragmentContext()).showConfirmDialog(
                     MatkitApplication.instance.resources.getString(R.string.alert_title_logout),
                     MatkitApplication.instance.resources.getString(R.string.logout_alert_message),
                     androidx.core.view.j_2(self, 1),

@@ -6,11 +6,11 @@ import com.matkit.base.activity.CustomizeProductDetailActivity;
 import com.matkit.base.activity.MatkitBaseActivity;
 
 import shared.CompletionCallback;
-import app.graphcalls.GraphCallImpl;
 import app.shop.callbacks.BooleanResultCallback;
 import app.shop.callbacks.CheckoutApi;
 import app.shop.callbacks.ExecuteCallback;
-import app.storefront.RequestBuilder;
+import network.RealGraphCall;
+import storefront.RequestBuilder;
 import app.tasks.ActionRunnable;
 
 import java.util.Objects;
@@ -55,7 +55,7 @@ public final class AddressCallback implements BooleanResultCallback, CompletionC
             addressInput.setZip(addressItem.getZip());
             addressInput.setPhone(addressItem.getPhone());
             RequestBuilder.ApiRequest2 request = CheckoutApi.buildCheckoutRequest(addressInput);
-            ((GraphCallImpl) MatkitApplication.instance.getGraphClient().mutateGraph(request)).enqueue(new ExecuteCallback(request, addressSaveCallback, 0));
+            ((RealGraphCall) MatkitApplication.instance.getGraphClient().mutateGraph(request)).enqueue(new ExecuteCallback(request, addressSaveCallback, 0));
             return;
         }
         ((MatkitBaseActivity) ((CommonChooseAdressActivity) this.activity)).runOnUiThread(new ActionRunnable(commonChooseAdressActivity, data, 1));

@@ -6,7 +6,7 @@ import com.matkit.base.activity.CommonChooseAdressActivity;
 import app.runners.AddressUpdateTask;
 import app.shop.callbacks.BooleanResultCallback;
 import app.shop.callbacks.CheckoutApi;
-import app.storefront.RequestBuilder;
+import storefront.RequestBuilder;
 import app.tasks.ActionRunnable;
 
 import java.util.Objects;

@@ -2,10 +2,7 @@ package app.handlers;
 
 import com.matkit.base.activity.CommonBasketActivity;
 
-/**
- * Like BasketEnabledRunnable, then the result: success recounts the totals, failure shows the
- * error.
- */
+/** As BasketEnabledRunnable, then success recounts the totals and failure shows the error. */
 public final class BasketEnabledResultRunnable implements Runnable {
     public final CommonBasketActivity activity;
     public final boolean success;

@@ -4,10 +4,7 @@ import android.view.View;
 
 import com.matkit.base.activity.CommonBasketActivity;
 
-/**
- * A basket request has ended: the progress goes away and the discount code field takes input
- * again, or stays locked, as the caller decided.
- */
+/** A basket request ended: hides the progress and unlocks (or keeps locked) the code field. */
 public final class BasketEnabledRunnable implements Runnable {
     public final CommonBasketActivity activity;
     public final boolean enabled;

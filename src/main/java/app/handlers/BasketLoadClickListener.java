@@ -6,8 +6,11 @@ import com.matkit.MatkitApplication;
 import com.matkit.base.activity.CommonBasketActivity;
 
 import api.GraphResultHandler;
+import graphql.GraphCall;
+import network.RealGraphCall;
 import queries.QueryDefinitions;
 import resources.R;
+import storefront.RequestBuilder;
 import app.handlers.AppUtils;
 
 public final class BasketLoadClickListener implements View.OnClickListener {
@@ -38,12 +41,12 @@ public final class BasketLoadClickListener implements View.OnClickListener {
             // No checkout id yet: fails with an empty argument array and sends no query.
             collectionsCallback.onResult(false, new Object[0]);
         } else {
-            ca.o_2.w7_2 query = ca.o_2.a(AppUtils.getQueryDirectives(), QueryDefinitions.BASKET_QUERY);
-            ca.k_2 call = MatkitApplication.instance.getGraphClient().mutateGraph(query);
+            RequestBuilder.ApiRequest2 query = RequestBuilder.mutation(AppUtils.getQueryDirectives(), QueryDefinitions.BASKET_QUERY);
+            GraphCall call = MatkitApplication.instance.getGraphClient().mutateGraph(query);
             // Handler mode 1 routes the basket query result to CollectionsCallback.
             GraphResultHandler handler = new GraphResultHandler(query, collectionsCallback, 1);
-            da.e_2 requestExecutor = (da.e_2) call;
-            requestExecutor.d(handler);
+            RealGraphCall requestExecutor = (RealGraphCall) call;
+            requestExecutor.enqueue(handler);
         }
     }
 }

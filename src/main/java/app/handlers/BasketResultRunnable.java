@@ -4,10 +4,7 @@ import android.view.View;
 
 import com.matkit.base.activity.CommonBasketActivity;
 
-/**
- * Answer for one discount code: an accepted code clears the field and the basket is sent again
- * so the discount shows; a rejected one is reported unless the lookup was silent.
- */
+/** Answer for one discount code: accepted clears the field and resends the basket, else warns. */
 public final class BasketResultRunnable implements Runnable {
     public final CommonBasketActivity activity;
     public final boolean success;

@@ -4,10 +4,7 @@ import android.view.View;
 
 import com.matkit.base.activity.CommonBasketActivity;
 
-/**
- * Answer to a basket status request: success shows or hides the protection note as flag says;
- * failure shows the error.
- */
+/** Basket status answer: success shows the protection note when flag is set, failure warns. */
 public final class BasketStatusRunnable implements Runnable {
     public final CommonBasketActivity activity;
     public final boolean success;

@@ -7,10 +7,7 @@ import com.matkit.base.activity.CommonBasketActivity;
 import app.R;
 import util.AlertDialogBuilder;
 
-/**
- * Answer to a basket request that carries its own title and message: on success the basket is
- * redrawn and, when flag is set, the message is shown under the title; failure shows the error.
- */
+/** Basket answer with its own title and message: success redraws (and shows them if flag). */
 public final class BasketTitleRunnable implements Runnable {
     public final CommonBasketActivity activity;
     public final boolean success;

@@ -8,10 +8,7 @@ import com.matkit.base.activity.CommonBasketActivity;
 import app.R;
 import util.AlertDialogBuilder;
 
-/**
- * Answer to sending the basket lines to the server: the progress goes away; success redraws the
- * basket, failure shows the error.
- */
+/** Answer to sending the basket lines: success redraws the basket, failure shows the error. */
 public final class BasketUpdateRunnable implements Runnable {
     public final CommonBasketActivity activity;
     public final boolean success;
@@ -33,12 +30,10 @@ public final class BasketUpdateRunnable implements Runnable {
         }
     }
 
-    /**
-     * Alert with args[0] as the message, or the generic error text when there is none. Shared by
-     * the basket runnables.
-     */
+    // Alert with args[0], or the generic error text when there is no message; shared by the
+    // basket runnables.
     static void showError(Activity activity, Object[] args) {
-        String message = args != null && args.length > 0 && args[0] instanceof String && !((String) args[0]).isEmpty()
+        String message = args != null && args.length > 0 && args[0] instanceof String
                 ? (String) args[0] : activity.getString(R.string.ann_error_has_occured);
         new AlertDialogBuilder(activity).show(message, activity.getString(R.string.button_title_ok).toUpperCase(), null, false);
     }

@@ -29,14 +29,14 @@ class BranchCallbackHandler(private val target: Any) : e_2.a_2, BooleanResultCal
         val self = target as CommonShippingFragment
         // True means success, and results[0] then holds the address.
         if (dispatchCode) {
-            app.util.SessionManager.getInstance().setShippingAddress(results[0] as ca.o_2.g6_2)
+            app.util.SessionManager.getInstance().setShippingAddress(results[0] as storefront.RequestBuilder.AddressItem)
             // Logged-in users get shipping rates fetched from the server. Guests have the address
             // applied to checkoutManager locally, followed by a UI refresh.
             if (self.isLoggedIn()) {
                 CheckoutApi.buildDefaultQuery()
-                CheckoutApi.fetchWithTimeout(self.getSafeContext(), ShippingRateCallback(self))
+                CheckoutApi.fetchWithTimeout(self.getFragmentContext(), ShippingRateCallback(self))
             } else {
-                MatkitApplication.instance.checkoutManager.updateShippingAddress(results[0] as ca.o_2.g6_2)
+                MatkitApplication.instance.checkoutManager.updateShippingAddress(results[0] as storefront.RequestBuilder.AddressItem)
                 if (self.activity != null) {
                     self.activity?.runOnUiThread(FragmentRefreshRunnable(self, 1))
                 }

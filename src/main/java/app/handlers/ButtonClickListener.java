@@ -68,13 +68,13 @@ public final class ButtonClickListener implements View.OnClickListener {
                 String str = allCollectionType3Fragment.collectionId;
                 // The title is null unless collectionId is set and the repository finds that
                 // category.
-                AppUtils.openProductList(allCollectionType3Fragment.getHostActivity(), "TYPE1", null, (str == null || CategoryRepository.findCategory(str) == null) ? null : CategoryRepository.findCategory(allCollectionType3Fragment.collectionId).getTitle(), null, null, AppConstants.ListType.PRODUCT.toString());
+                AppUtils.openProductList(allCollectionType3Fragment.getFragmentContext(), "TYPE1", null, (str == null || CategoryRepository.findCategory(str) == null) ? null : CategoryRepository.findCategory(allCollectionType3Fragment.collectionId).getTitle(), null, null, AppConstants.ListType.PRODUCT.toString());
                 return;
             default:
                 CommonReviewFragment commonReviewFragment = (CommonReviewFragment) this.target;
                 // Opens the note screen only while the loading view isn't visible (0 is VISIBLE).
                 // Request code 800 identifies the result when it comes back.
-                if (commonReviewFragment.loadingView.getVisibility() != 0) {
+                if (commonReviewFragment.progressLayout.getVisibility() != 0) {
                     commonReviewFragment.startActivityForResult(new Intent(commonReviewFragment.getContext(), CommonOrderNoteActivity.class), 800);
                     return;
                 }

@@ -85,7 +85,7 @@ class DeferredActionRunnable : Runnable {
                         customerInfo.getEmail() else ""
                     SessionManager.getInstance().setEmail(email)
                     // args[0] must hold the address object, or this cast throws.
-                    SessionManager.getInstance().setShippingAddress(args[0] as ca.o_2.g6_2)
+                    SessionManager.getInstance().setShippingAddress(args[0] as storefront.RequestBuilder.AddressItem)
                     fragment.checkoutActivity.source = "MY_ACCOUNT"
                     // With no earlier address, finishOnSelect decides between returning to
                     // checkout and staying to post a "shipping" event. With an earlier address, it
@@ -95,14 +95,14 @@ class DeferredActionRunnable : Runnable {
                         // This requires the hosting activity to be a CommonShippingFragment's
                         // CommonCheckoutActivity.
                         if ((fragment.activity as CommonCheckoutActivity).finishOnSelect) {
-                            MatkitApplication.instance.shippingAddress = args[0] as ca.o_2.g6_2
+                            MatkitApplication.instance.shippingAddress = args[0] as storefront.RequestBuilder.AddressItem
                             fragment.checkoutActivity.onBackPressed()
                         } else {
-                            MatkitApplication.instance.shippingAddress = args[0] as ca.o_2.g6_2
+                            MatkitApplication.instance.shippingAddress = args[0] as storefront.RequestBuilder.AddressItem
                             app.bus.EventHub.getInstance().post(ShippingEvent("shipping"))
                         }
                     } else {
-                        MatkitApplication.instance.shippingAddress = args[0] as ca.o_2.g6_2
+                        MatkitApplication.instance.shippingAddress = args[0] as storefront.RequestBuilder.AddressItem
                         fragment.checkoutActivity.onBackPressed()
                     }
                 } else {

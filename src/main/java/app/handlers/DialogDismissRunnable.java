@@ -4,16 +4,12 @@ import android.app.Activity;
 
 import util.AlertDialogBuilder;
 
-/**
- * Follow-up after a dialog's button closed it (kind 5): the screen that showed the dialog closes.
- */
+/** Follow-up after a dialog's button closed it (kind 5): closes the screen that showed it. */
 public final class DialogDismissRunnable implements Runnable {
     public final AlertDialogBuilder builder;
-    public final int kind;
 
     public DialogDismissRunnable(AlertDialogBuilder builder, int kind) {
         this.builder = builder;
-        this.kind = kind;
     }
 
     @Override

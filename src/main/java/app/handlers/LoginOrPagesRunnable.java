@@ -6,8 +6,8 @@ import common.ShopifyMapper;
 import model.Page;
 import app.shop.callbacks.BooleanResultCallback;
 import app.shop.callbacks.ErrorLogger;
-import app.storefront.GraphResult;
-import app.storefront.RequestBuilder;
+import storefront.CallResult;
+import storefront.RequestBuilder;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -43,21 +43,21 @@ public final class LoginOrPagesRunnable implements Runnable {
                 activity.loginWith(username, password);
                 return;
             default:
-                GraphResult result = (GraphResult) this.target;
+                CallResult result = (CallResult) this.target;
                 BooleanResultCallback callback = (BooleanResultCallback) this.firstArg;
                 RequestBuilder.ApiRequest request = (RequestBuilder.ApiRequest) this.secondArg;
                 // Anything other than a Success, or a Success without data or nodes, is logged as
                 // a getPagesByIDs error and reported as false.
-                if (result instanceof GraphResult.Success) {
-                    GraphResult.Success successResult = (GraphResult.Success) result;
-                    if (successResult.response.data != null && ((RequestBuilder.RootResult) successResult.response.data).getNodes() != null) {
-                        List<RequestBuilder.NodeItem> list = ((RequestBuilder.RootResult) successResult.response.data).getNodes();
+                if (result instanceof CallResult.Success) {
+                    CallResult.Success successResult = (CallResult.Success) result;
+                    if (successResult.response.data != null && ((RequestBuilder.QueryResponse) successResult.response.data).getNodes() != null) {
+                        List<RequestBuilder.Node> list = ((RequestBuilder.QueryResponse) successResult.response.data).getNodes();
                         RealmList pages = new RealmList<>();
-                        for (RequestBuilder.NodeItem next : list) {
+                        for (RequestBuilder.Node next : list) {
                             // Null nodes and nodes without an id are skipped. Every other node
                             // must be a PageItem, or the cast throws.
                             if (!(next == null || next.getId() == null)) {
-                                pages.add(ShopifyMapper.toPage((RequestBuilder.PageItem) next, true));
+                                pages.add(ShopifyMapper.toPage((RequestBuilder.PageNode) next, true));
                             }
                         }
                         // Pages are written inside one transaction. A failure while writing is

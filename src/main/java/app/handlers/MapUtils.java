@@ -2,16 +2,8 @@ package app.handlers;
 
 import java.util.HashMap;
 
-/**
- * Small map builders.
- */
+/** Two-entry HashMap builder. */
 public final class MapUtils {
-    private MapUtils() {
-    }
-
-    /**
-     * A HashMap holding the two given entries.
-     */
     public static <K, V> HashMap<K, V> hashMapOf(K key1, V value1, K key2, V value2) {
         HashMap<K, V> map = new HashMap<>();
         map.put(key1, value1);

@@ -15,10 +15,13 @@ import com.matkit.theme5.fragment.Theme5CategoryFragment;
 
 import app.bus.EventHub;
 
-import api.GraphResponseHandler;
+import api.GraphResultHandler;
+import graphql.GraphCall;
+import network.RealGraphCall;
 import api.RecoverPasswordQuery;
 import events.CategoryBackEvent;
 import resources.R;
+import storefront.RequestBuilder;
 import tasks.ProfileCloseTask;
 import util.AlertDialogBuilder;
 import app.handlers.AppUtils;
@@ -52,11 +55,11 @@ public final class MultiActionFragmentClickListener implements View.OnClickListe
                 androidx.constraintlayout.core.state.g_2 callback = new androidx.constraintlayout.core.state.g_2(activity, 2);
                 // Builds the recover-password query with the shared query context and runs it on
                 // the app's graph client, with g_2 receiving the response through the handler.
-                ca.o_2.w7_2 query = ca.o_2.a(AppUtils.getQueryDirectives(), new RecoverPasswordQuery(email));
-                ca.k_2 call = MatkitApplication.instance.getGraphClient().mutateGraph(query);
-                GraphResponseHandler handler = new GraphResponseHandler(query, callback, 0);
-                da.e_2 requestExecutor = (da.e_2) call;
-                requestExecutor.d(handler);
+                RequestBuilder.ApiRequest2 query = RequestBuilder.mutation(AppUtils.getQueryDirectives(), new RecoverPasswordQuery(email));
+                GraphCall call = MatkitApplication.instance.getGraphClient().mutateGraph(query);
+                GraphResultHandler handler = new GraphResultHandler(query, callback, 0);
+                RealGraphCall requestExecutor = (RealGraphCall) call;
+                requestExecutor.enqueue(handler);
                 return;
             case 1:
                 QuickAddToCartBottomSheetFragment quickAddToCartBottomSheetFragment = (QuickAddToCartBottomSheetFragment) this.target;

@@ -4,10 +4,7 @@ import android.webkit.ValueCallback;
 
 import com.matkit.base.activity.CommonPickUpActivity;
 
-/**
- * Runs once the pick-up location is ticked in the web checkout: the page's continue button is
- * pressed so the checkout moves on with that location.
- */
+/** After the pick-up location is ticked, presses the web checkout's continue button. */
 public final class PickUpResultCallback implements ValueCallback<String> {
     public final CommonPickUpActivity activity;
 

@@ -4,20 +4,14 @@ import com.matkit.base.activity.CustomizeProductDetailActivity;
 
 import shared.CompletionCallback;
 
-/**
- * kind 0: hands a product-detail step's outcome to the waiting callback on the UI thread.
- */
+/** kind 0: hands a product-detail step's outcome to the waiting callback on the UI thread. */
 public final class ProductDetailRunnable implements Runnable {
-    public final CustomizeProductDetailActivity activity;
     public final boolean success;
     public final CompletionCallback callback;
-    public final int kind;
 
     public ProductDetailRunnable(CustomizeProductDetailActivity activity, boolean success, CompletionCallback callback, int kind) {
-        this.activity = activity;
         this.success = success;
         this.callback = callback;
-        this.kind = kind;
     }
 
     @Override

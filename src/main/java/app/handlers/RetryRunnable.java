@@ -42,7 +42,7 @@ public class RetryRunnable implements Runnable {
             // its URL is non-empty. This dialog passes true as its flag, the others false.
             if (CategoryRepository.findShop(Realm.getDefaultInstance()) != null && !TextUtils.isEmpty(CategoryRepository.getShop(Realm.getDefaultInstance()).getShopUrl())) {
                 new AlertDialogBuilder(this.activity.currentActivity)
-                        .showWithSecondButton(this.activity.getString(R.string.no_connection_500_pop_up), this.activity.getString(R.string.application_alert_button_title_try_again), new com.google.android.exoplayer2.ui.c0_2(this.callback, 1), true, this.activity.getString(R.string.no_connection_shop_web), new com.google.android.exoplayer2.ui.k0_2(this, 1));
+                        .showWithSecondButton(this.activity.getString(R.string.no_connection_500_pop_up), this.activity.getString(R.string.application_alert_button_title_try_again), new RetryClickListener(this.callback, 1), true, this.activity.getString(R.string.no_connection_shop_web), new com.google.android.exoplayer2.ui.k0_2(this, 1));
                 return;
             }
             new AlertDialogBuilder(this.activity.currentActivity).show(this.activity.getString(R.string.no_connection_500_pop_up), this.activity.getString(R.string.application_alert_button_title_try_again), new RetryClickListener(this.callback, 4), false);

@@ -7,10 +7,7 @@ import com.matkit.base.activity.CommonCreateReviewListActivity;
 import app.R;
 import util.AlertDialogBuilder;
 
-/**
- * Outcome of posting a review: the progress dialog closes; a saved review closes the write-review
- * screen, a failed one is reported.
- */
+/** Review post outcome: the dialog closes; success closes the screen, failure is reported. */
 public final class ReviewResultRunnable implements Runnable {
     public final ReviewDialogCallback callback;
     public final AlertDialog dialog;

@@ -4,14 +4,9 @@ import android.webkit.WebResourceRequest;
 
 import java.util.Collection;
 
-/**
- * Tells whether a web view request goes to a page that was already opened.
- */
+/** Tells whether a web view request goes to a page that was already opened. */
 public final class UrlFilter {
-    private UrlFilter() {
-    }
-
     public static boolean isVisited(WebResourceRequest request, Collection<String> visitedUrls) {
-        return visitedUrls != null && visitedUrls.contains(request.getUrl().toString());
+        return visitedUrls.contains(request.getUrl().toString());
     }
 }

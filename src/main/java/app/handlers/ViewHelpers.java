@@ -25,9 +25,6 @@ public final class ViewHelpers {
         matkitTextView.setText(resources.getString(resId).toUpperCase());
     }
 
-    /**
-     * Same as above for a button label.
-     */
     public static void setUpperCaseText(Resources resources, int resId, MatkitButton matkitButton) {
         matkitButton.setText(resources.getString(resId).toUpperCase());
     }

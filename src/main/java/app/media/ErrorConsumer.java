@@ -1,8 +1,6 @@
 package app.media;
 
-/**
- * Visitor handed each DRM event dispatcher of a session in turn.
- */
+/** Visitor handed each DRM event dispatcher of a session in turn. */
 public interface ErrorConsumer {
     void accept(Object eventDispatcher);
 }

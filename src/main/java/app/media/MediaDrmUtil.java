@@ -5,9 +5,7 @@ import android.os.Build;
 
 import com.google.android.exoplayer2.PlaybackException;
 
-/**
- * Device facts and the mapping of MediaDrm error codes to player error codes.
- */
+/** Device facts and the mapping of MediaDrm error codes to player error codes. */
 public final class MediaDrmUtil {
 
     public static final String manufacturer = Build.MANUFACTURER;
@@ -16,7 +14,6 @@ public final class MediaDrmUtil {
     private MediaDrmUtil() {
     }
 
-    /** The player error code for a MediaDrm.ErrorCodes value; unknown codes are system errors. */
     public static int toErrorCode(int mediaDrmErrorCode) {
         switch (mediaDrmErrorCode) {
             case MediaDrm.ErrorCodes.ERROR_PROVISIONING_CONFIG:

@@ -1,6 +1,6 @@
 package app.playback;
 
-import app.common.Checks;
+import util.Assertions;
 
 import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
 
@@ -29,9 +29,9 @@ public final class BatchInputBuffer extends DecoderInputBuffer {
     }
 
     public boolean tryAppend(DecoderInputBuffer buffer) {
-        Checks.checkArgument(!buffer.t());
-        Checks.checkArgument(!buffer.l());
-        Checks.checkArgument(!buffer.n());
+        Assertions.checkArgument(!buffer.t());
+        Assertions.checkArgument(!buffer.l());
+        Assertions.checkArgument(!buffer.n());
         if (!canBatchWith(buffer)) {
             return false;
         }

@@ -12,10 +12,10 @@ import com.matkit.base.fragment.CommonShippingFragment;
 import app.shop.callbacks.ResponseHandler;
 import app.shop.callbacks.CustomerAddressDeleteQuery;
 
-import app.api.RequestBuilder;
-import app.api.RequestCall;
+import graphql.GraphCall;
+import network.RealGraphCall;
+import storefront.RequestBuilder;
 
-import app.api.calls.RequestExecutor;
 
 import app.handlers.AppUtils;
 import util.AlertDialogBuilder;
@@ -90,13 +90,13 @@ public final class CodecStartTask implements Runnable {
                 // The button is disabled and progress shown before the delete request is enqueued.
                 removeAddressTask.activity.saveButton.setEnabled(false);
                 removeAddressTask.activity.progressBar.setVisibility(View.VISIBLE);
-                RequestBuilder.Mutation mutation = RequestBuilder.mutation(
+                RequestBuilder.ApiRequest2 mutation = RequestBuilder.mutation(
                         AppUtils.getQueryDirectives(),
                         new CustomerAddressDeleteQuery(
                                 addressToDelete.getId(),
                                 removeAddressTask.activity.accessToken));
-                RequestCall call = MatkitApplication.instance.getGraphClient().mutateGraph(mutation);
-                ((RequestExecutor) call).enqueue(
+                GraphCall call = MatkitApplication.instance.getGraphClient().mutateGraph(mutation);
+                ((RealGraphCall) call).enqueue(
                         new ResponseHandler(mutation, new AddressCallback2(removeAddressTask)));
                 return;
             default:
@@ -104,7 +104,7 @@ public final class CodecStartTask implements Runnable {
                 Object[] errorDetails = (Object[]) argument;
                 // A null or empty errorDetails falls back to the generic error text. Otherwise
                 // element 0 must be a String, or the cast throws.
-                new AlertDialogBuilder(fragment.getSafeContext()
+                new AlertDialogBuilder(fragment.getFragmentContext()
                 ).show((errorDetails == null || errorDetails.length <= 0) ?
                         fragment.getString(R.string.ann_error_has_occured) :
                         (String) errorDetails[0],

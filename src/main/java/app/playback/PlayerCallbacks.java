@@ -26,7 +26,7 @@ import java.util.regex.Pattern;
 /**
  * Holds no state, so the three shared instances behave the same.
  */
-public final class PlayerCallbacks implements MediaCodecUtil.f_2, com.google.android.exoplayer2.f_2.a_2, com.google.crypto.tink.internal.b_2.a_2, ej {
+public final class PlayerCallbacks implements MediaCodecUtil.f_2, com.google.android.exoplayer2.Bundleable.Creator, com.google.crypto.tink.internal.b_2.a_2, ej {
 
     public static final PlayerCallbacks INSTANCE_CODEC = new PlayerCallbacks();
 
@@ -67,7 +67,7 @@ public final class PlayerCallbacks implements MediaCodecUtil.f_2, com.google.and
     }
 
     @Override
-    public com.google.android.exoplayer2.f_2 e(Bundle bundle) {
+    public com.google.android.exoplayer2.Bundleable fromBundle(Bundle bundle) {
         // The builder is given the bundle and a null second argument.
         return new SelectorSettings.Builder(bundle, null).build();
     }

@@ -12,10 +12,10 @@ import java.util.Objects;
 import app.shop.callbacks.BooleanResultCallback;
 import app.shop.callbacks.CheckoutFieldsDefinition;
 import graphql.AddressId;
-import graphql.Query;
 import messaging.MessagingAnalytics;
 import outline.DefinitionAppender;
-import source.ActivityActionRunnable;
+import query.GraphQlWriter;
+import app.display.ViewActionTask;
 import storefront.RequestBuilder;
 import util.ListenerSet;
 
@@ -36,11 +36,11 @@ public final class ActionCallbackAdapter implements ListenerSet.Event, OnSuccess
 		// instance.
 		String email = (String) target;
 		AddressId checkoutId = MatkitApplication.instance.checkout.getId();
-		request.startField("checkoutEmailUpdateV2");
+		request.addField("checkoutEmailUpdateV2");
 		request.queryBuilder.append("(checkoutId:");
-		Query.appendQuotedString(request.queryBuilder, checkoutId.id);
+		GraphQlWriter.appendString(request.queryBuilder, checkoutId.id);
 		request.queryBuilder.append(",email:");
-		Query.appendQuotedString(request.queryBuilder, email.toString());
+		GraphQlWriter.appendString(request.queryBuilder, email.toString());
 		request.queryBuilder.append(')');
 		// Every brace opened in this mutation must be closed; the final append closes the one
 		// opened here.
@@ -76,7 +76,7 @@ public final class ActionCallbackAdapter implements ListenerSet.Event, OnSuccess
 		}
 		commonChooseAdressActivity
 				.runOnUiThread(
-						new ActivityActionRunnable(
+						new ViewActionTask(
 								commonChooseAdressActivity,
 								1));
 	}

@@ -8,12 +8,12 @@ import com.matkit.base.activity.CommonChooseAdressActivity;
 
 import app.shop.callbacks.BooleanResultCallback;
 import api.QueryCallback;
-import calls.EnqueueCall;
 import definitions.AccountDefinitions;
-import graphql.Call;
-import graphql.RequestBuilder;
+import graphql.GraphCall;
+import network.RealGraphCall;
+import storefront.RequestBuilder;
 import query.QueryDirective;
-import support.ListenerGroup;
+import util.ListenerSet;
 import app.handlers.AppUtils;
 
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.Objects;
  * What target holds depends on the call. appendQuery needs a token String, onResult an address
  * activity, and invoke a player object.
  */
-public final class AddressLoader implements ListenerGroup.Event, BooleanResultCallback, RequestBuilder.NodeQueryAppender {
+public final class AddressLoader implements ListenerSet.Event, BooleanResultCallback, RequestBuilder.NodeQueryAppender {
     public final Object target;
 
     public AddressLoader(Object target) {
@@ -63,9 +63,9 @@ public final class AddressLoader implements ListenerGroup.Event, BooleanResultCa
             RequestBuilder.ApiRequest query = new RequestBuilder.ApiRequest(stringBuilder);
             query.queryByToken(accessToken, AccountDefinitions.DEFAULT);
             stringBuilder.append('}');
-            Call call = MatkitApplication.instance.getGraphClient().newCall(query);
+            GraphCall call = MatkitApplication.instance.getGraphClient().newCall(query);
             QueryCallback queryCallback = new QueryCallback(query, addressHandler);
-            ((EnqueueCall) call).enqueue(queryCallback);
+            ((RealGraphCall) call).enqueue(queryCallback);
         } else {
             String source = commonChooseAdressActivity.source;
             // Only a source of exactly "MY_ACCOUNT" returns to the account screen. A null or

@@ -2,9 +2,7 @@ package app.playback2;
 
 import base.Supplier;
 
-/**
- * Makes the player's analytics collector, timed by the builder's clock.
- */
+/** Makes the player's analytics collector, timed by the builder's clock. */
 public final class AnalyticsCollectorSupplier implements Supplier<com.google.android.exoplayer2.analytics.a_2> {
     public final PlayerBuilder builder;
 

@@ -5,9 +5,7 @@ import android.content.Context;
 import base.Supplier;
 import upstream.BandwidthMeter;
 
-/**
- * Makes the player's bandwidth meter for the builder's context.
- */
+/** Makes the player's bandwidth meter for the builder's context. */
 public final class BandwidthMeterSupplier implements Supplier<BandwidthMeter> {
     public final Context context;
 

@@ -101,7 +101,7 @@ public final class CallbackAdapter implements ListenerSet.Event, Continuation, B
 				break;
 			default:
 				FilterCategoriesFragment filterCategoriesFragment = (FilterCategoriesFragment) target;
-				int categoriesRequestCode = FilterCategoriesFragment.requestCode;
+				int categoriesRequestCode = FilterCategoriesFragment.instanceCount;
 				// A fragment with no activity drops the update.
 				if (filterCategoriesFragment.getActivity() != null) {
 					filterCategoriesFragment.getActivity().runOnUiThread(new CategoriesResultRunnable(filterCategoriesFragment, bool));

@@ -5,9 +5,9 @@ import com.matkit.base.activity.CommonChooseAdressActivity;
 import com.matkit.base.fragment.CommonShippingFragment;
 
 import app.shop.callbacks.BooleanResultCallback;
-import models.CustomerInfo;
+import data.CustomerInfo;
 import app.tasks.ActionRunnable;
-import support.ListenerGroup;
+import util.ListenerSet;
 import app.handlers.DeferredActionRunnable;
 import trackselection.SelectionArray;
 
@@ -18,7 +18,7 @@ import java.util.Objects;
  * String, and any other type expects a shipping fragment and a CustomerInfo. A mismatch throws
  * ClassCastException.
  */
-public final class CallbackRunner implements ListenerGroup.Event, BooleanResultCallback {
+public final class CallbackRunner implements ListenerSet.Event, BooleanResultCallback {
     public final int type;
     public final Object target;
     public final Object payload;
@@ -49,7 +49,7 @@ public final class CallbackRunner implements ListenerGroup.Event, BooleanResultC
             default: {
                 CommonShippingFragment fragment = (CommonShippingFragment) target;
                 CustomerInfo customerInfo = (CustomerInfo) payload;
-                int requestCode = CommonShippingFragment.REQUEST_CODE;
+                int requestCode = CommonShippingFragment.instanceCount;
                 // The shipping result is always posted to the UI thread, whether or not it
                 // succeeded.
                 fragment.getActivity().runOnUiThread(new DeferredActionRunnable(fragment, success, customerInfo, args));

@@ -18,7 +18,7 @@ public final class ConcatenatedTimeline extends com.google.android.exoplayer2.a_
 
     public final int[] firstWindowIndices;
 
-    public final com.google.android.exoplayer2.a0_2[] timelines;
+    public final com.google.android.exoplayer2.Timeline[] timelines;
 
     public final Object[] uids;
 
@@ -34,7 +34,7 @@ public final class ConcatenatedTimeline extends com.google.android.exoplayer2.a_
         int size = collection.size();
         this.firstPeriodIndices = new int[size];
         this.firstWindowIndices = new int[size];
-        this.timelines = new com.google.android.exoplayer2.a0_2[size];
+        this.timelines = new com.google.android.exoplayer2.Timeline[size];
         this.uids = new Object[size];
         this.indicesByUid = new HashMap<>();
         int periodIndex = 0;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.google.android.exoplayer2.PlaybackException;
 
-import graphql.RequestBuilder;
+import storefront.RequestBuilder;
 import helpers.Selections;
 import query.GraphQlWriter;
 
@@ -12,7 +12,7 @@ import query.GraphQlWriter;
  * One shared singleton per kind value. Its methods write GraphQL selection text straight into the
  * caller's StringBuilder, so the order of calls is the order of the query text.
  */
-public final class GraphQlTypeAdapter implements com.google.android.exoplayer2.f_2.a_2, com.google.crypto.tink.internal.n_2.a_2, RequestBuilder.ModelAppender {
+public final class GraphQlTypeAdapter implements com.google.android.exoplayer2.Bundleable.Creator, com.google.crypto.tink.internal.n_2.a_2, RequestBuilder.ModelAppender {
 
     public static final GraphQlTypeAdapter INSTANCE_1 = new GraphQlTypeAdapter(1);
 
@@ -98,7 +98,7 @@ public final class GraphQlTypeAdapter implements com.google.android.exoplayer2.f
     }
 
     @Override
-    public com.google.android.exoplayer2.f_2 e(Bundle bundle) {
+    public com.google.android.exoplayer2.Bundleable fromBundle(Bundle bundle) {
         // Rebuilds a PlaybackException from a Bundle.
         return new PlaybackException(bundle);
     }

@@ -8,9 +8,9 @@ import com.matkit.base.activity.CommonLoginActivity;
 
 import app.shop.callbacks.BooleanResultCallback;
 import api.NodeSelection;
-import graphql.RequestBuilder;
+import storefront.RequestBuilder;
 import handlers.LoginResultRunnable;
-import query.AddressId;
+import graphql.AddressId;
 import query.Arguments;
 import query.GraphQlWriter;
 import ui.ActivityRunnable;
@@ -107,7 +107,7 @@ public final class LoginCallback implements com.google.android.exoplayer2.k_2.e_
         AddressId addressId = (AddressId) this.target;
         apiRequest.addField("node");
         apiRequest.builder.append("(id:");
-        GraphQlWriter.appendString(apiRequest.builder, addressId.value);
+        GraphQlWriter.appendString(apiRequest.builder, addressId.id);
         apiRequest.builder.append(')');
         apiRequest.builder.append('{');
         new RequestBuilder.SelectionBuilder(apiRequest.builder).addFields(new NodeSelection());

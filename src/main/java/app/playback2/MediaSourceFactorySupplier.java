@@ -5,9 +5,7 @@ import android.content.Context;
 import base.Supplier;
 import source.MediaSourceFactory;
 
-/**
- * Makes the player's media source factory for the builder's context.
- */
+/** Makes the player's media source factory for the builder's context. */
 public final class MediaSourceFactorySupplier implements Supplier<MediaSourceFactory> {
     public final Context context;
 

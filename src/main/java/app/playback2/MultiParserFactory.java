@@ -15,14 +15,14 @@ import aead.AesGcmSivParameters;
 import aead.AesGcmSivProtoSerialization;
 import crypto.Key;
 import crypto.SecretKeyAccess;
-import graphql.Query;
+import query.GraphQlWriter;
 import keybytes.SecretBytes;
 import proto.AesGcmSivKeyProto;
 import storefront.RequestBuilder;
 import util.Assertions;
 
 public final class MultiParserFactory implements Bundleable.Creator, com.google.crypto.tink.internal.b_2.a_2,
-		RequestBuilder.NodeDefinition, RequestBuilder.FragmentDefinition {
+		RequestBuilder.ModelAppender {
 	public static final MultiParserFactory FIRST = new MultiParserFactory(0);
 	public static final MultiParserFactory SECOND = new MultiParserFactory(1);
 	public static final MultiParserFactory THIRD = new MultiParserFactory(2);
@@ -95,14 +95,14 @@ public final class MultiParserFactory implements Bundleable.Creator, com.google.
 	}
 
 	@Override
-	public void define(RequestBuilder.NodeQuery query) {
+	public void appendFields(RequestBuilder.SelectionBuilder query) {
 		// The closing brace below ends this inline fragment. Field order follows the calls.
-		query.startInlineFragment("ProductVariant");
-		Query<RequestBuilder.ProductVariantQuery> fragment = new RequestBuilder.ProductVariantQuery(query.queryBuilder);
-		fragment.startField("selectedOptions");
-		androidx.constraintlayout.core.state.m_2.c(query.queryBuilder.append('{').append("name"), ',', "value", '}');
-		fragment.startField("availableForSale");
-		fragment.startField("quantityAvailable");
-		query.queryBuilder.append('}');
+		query.onType("ProductVariant");
+		GraphQlWriter<RequestBuilder.ProductVariantQuery> fragment = new RequestBuilder.ProductVariantQuery(query.builder);
+		fragment.addField("selectedOptions");
+		androidx.constraintlayout.core.state.m_2.c(query.builder.append('{').append("name"), ',', "value", '}');
+		fragment.addField("availableForSale");
+		fragment.addField("quantityAvailable");
+		query.builder.append('}');
 	}
 }

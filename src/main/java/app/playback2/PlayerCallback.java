@@ -5,7 +5,7 @@ import actions.ProductResultRunnable;
 import com.google.android.exoplayer2.Player;
 import com.matkit.base.activity.CustomizeProductDetailActivity;
 
-import support.ListenerGroup;
+import util.ListenerSet;
 import shared.CompletionCallback;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.Objects;
  * Two constructors fill the same fields with different meanings. Player events expect two
  * Player.f_2 values, and results expect an activity and a list.
  */
-public final class PlayerCallback implements ListenerGroup.Event, CompletionCallback {
+public final class PlayerCallback implements ListenerSet.Event, CompletionCallback {
 
     public final int type;
     public final Object target;

@@ -6,9 +6,9 @@ import androidx.annotation.Nullable;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.metadata.Metadata;
 
-import source.PeriodSource;
-import source.TrackGroups;
-import trackselection.SelectorResult;
+import source.MediaSource;
+import source.TrackGroupArray;
+import trackselection.TrackSelectorResult;
 
 import java.util.List;
 
@@ -22,8 +22,8 @@ public final class PlayerState {
     /**
      * A fresh Object as uid, so no other Object instance is the same uid.
      */
-    public static final PeriodSource.Id DEFAULT_PERIOD_ID = new PeriodSource.Id(new Object());
-    public final PeriodSource.Id loadingPeriodId;
+    public static final MediaSource.MediaPeriodId DEFAULT_PERIOD_ID = new MediaSource.MediaPeriodId(new Object());
+    public final MediaSource.MediaPeriodId loadingPeriodId;
     public final boolean isLoading;
     public final boolean playWhenReady;
     public final int playWhenReadyChangeReason;
@@ -32,10 +32,10 @@ public final class PlayerState {
     public final boolean isSleeping;
     @Nullable
     public final ExoPlaybackException playbackError;
-    public final TrackGroups trackGroups;
-    public final SelectorResult trackSelectorResult;
+    public final TrackGroupArray trackGroups;
+    public final TrackSelectorResult trackSelectorResult;
     public final List<Metadata> staticMetadata;
-    public final PeriodSource.Id periodId;
+    public final MediaSource.MediaPeriodId periodId;
     public final long requestedContentPositionUs;
     public final long contentPositionUs;
     public final com.google.android.exoplayer2.t_2 playbackParameters;
@@ -46,9 +46,9 @@ public final class PlayerState {
     public volatile long bufferedPositionUs;
     public volatile long totalBufferedDurationUs;
     public volatile long positionUs;
-    public final com.google.android.exoplayer2.a0_2 timeline;
+    public final com.google.android.exoplayer2.Timeline timeline;
 
-    public PlayerState(com.google.android.exoplayer2.a0_2 timeline, PeriodSource.Id periodId, long requestedContentPositionUs, long contentPositionUs, int playbackState, @Nullable ExoPlaybackException playbackError, boolean isLoading, TrackGroups trackGroups, SelectorResult trackSelectorResult, List<Metadata> staticMetadata, PeriodSource.Id loadingPeriodId, boolean playWhenReady, int playWhenReadyChangeReason, com.google.android.exoplayer2.t_2 playbackParameters, long bufferedPositionUs, long totalBufferedDurationUs, long positionUs, boolean isLoadingPeriodFinished, boolean isSleeping) {
+    public PlayerState(com.google.android.exoplayer2.Timeline timeline, MediaSource.MediaPeriodId periodId, long requestedContentPositionUs, long contentPositionUs, int playbackState, @Nullable ExoPlaybackException playbackError, boolean isLoading, TrackGroupArray trackGroups, TrackSelectorResult trackSelectorResult, List<Metadata> staticMetadata, MediaSource.MediaPeriodId loadingPeriodId, boolean playWhenReady, int playWhenReadyChangeReason, com.google.android.exoplayer2.t_2 playbackParameters, long bufferedPositionUs, long totalBufferedDurationUs, long positionUs, boolean isLoadingPeriodFinished, boolean isSleeping) {
         this.timeline = timeline;
         this.periodId = periodId;
         this.requestedContentPositionUs = requestedContentPositionUs;
@@ -75,10 +75,10 @@ public final class PlayerState {
      * content position is Long.MIN_VALUE + 1. The loading period and the playing period are the
      * same default id.
      */
-    public static PlayerState createInitial(SelectorResult trackSelectorResult) {
-        com.google.android.exoplayer2.a0_2 timeline = com.google.android.exoplayer2.a0_2.a;
-        PeriodSource.Id periodId = DEFAULT_PERIOD_ID;
-        TrackGroups trackGroups = TrackGroups.EMPTY;
+    public static PlayerState createInitial(TrackSelectorResult trackSelectorResult) {
+        com.google.android.exoplayer2.Timeline timeline = com.google.android.exoplayer2.Timeline.a;
+        MediaSource.MediaPeriodId periodId = DEFAULT_PERIOD_ID;
+        TrackGroupArray trackGroups = TrackGroupArray.EMPTY;
         com.google.common.collect.a_2 unused = com.google.common.collect.r_2.h;
         return new PlayerState(timeline, periodId, -9223372036854775807L, 0L, 1, null, false, trackGroups, trackSelectorResult, (List) com.google.common.collect.j0_2.k, periodId, false, 0, com.google.android.exoplayer2.t_2.j, 0L, 0L, 0L, false, false);
     }
@@ -87,12 +87,12 @@ public final class PlayerState {
      * The result must be used, because this instance is never changed.
      */
     @CheckResult
-    public PlayerState withLoadingPeriodId(PeriodSource.Id loadingPeriodId) {
+    public PlayerState withLoadingPeriodId(MediaSource.MediaPeriodId loadingPeriodId) {
         return new PlayerState(this.timeline, this.periodId, this.requestedContentPositionUs, this.contentPositionUs, this.playbackState, this.playbackError, this.isLoading, this.trackGroups, this.trackSelectorResult, this.staticMetadata, loadingPeriodId, this.playWhenReady, this.playWhenReadyChangeReason, this.playbackParameters, this.bufferedPositionUs, this.totalBufferedDurationUs, this.positionUs, this.isLoadingPeriodFinished, this.isSleeping);
     }
 
     @CheckResult
-    public PlayerState withPositions(PeriodSource.Id periodId, long positionUs, long requestedContentPositionUs, long contentPositionUs, long totalBufferedDurationUs, TrackGroups trackGroups, SelectorResult trackSelectorResult, List<Metadata> staticMetadata) {
+    public PlayerState withPositions(MediaSource.MediaPeriodId periodId, long positionUs, long requestedContentPositionUs, long contentPositionUs, long totalBufferedDurationUs, TrackGroupArray trackGroups, TrackSelectorResult trackSelectorResult, List<Metadata> staticMetadata) {
         return new PlayerState(this.timeline, periodId, requestedContentPositionUs, contentPositionUs, this.playbackState, this.playbackError, this.isLoading, trackGroups, trackSelectorResult, staticMetadata, this.loadingPeriodId, this.playWhenReady, this.playWhenReadyChangeReason, this.playbackParameters, this.bufferedPositionUs, totalBufferedDurationUs, positionUs, this.isLoadingPeriodFinished, this.isSleeping);
     }
 
@@ -122,7 +122,7 @@ public final class PlayerState {
     }
 
     @CheckResult
-    public PlayerState withTimeline(com.google.android.exoplayer2.a0_2 timeline) {
+    public PlayerState withTimeline(com.google.android.exoplayer2.Timeline timeline) {
         return new PlayerState(timeline, this.periodId, this.requestedContentPositionUs, this.contentPositionUs, this.playbackState, this.playbackError, this.isLoading, this.trackGroups, this.trackSelectorResult, this.staticMetadata, this.loadingPeriodId, this.playWhenReady, this.playWhenReadyChangeReason, this.playbackParameters, this.bufferedPositionUs, this.totalBufferedDurationUs, this.positionUs, this.isLoadingPeriodFinished, this.isSleeping);
     }
 }

@@ -1,7 +1,5 @@
 package app.playback2;
 
-/**
- * Makes the renderers of a player.
- */
+/** Makes the renderers of a player. */
 public interface RenderersFactory {
 }

@@ -11,12 +11,12 @@ import com.matkit.base.activity.CommonSearchFilterActivity;
 import com.matkit.base.fragment.CommonFooterDetailFragment;
 import com.matkit.base.view.ObservableWebView;
 
-import support.ListenerGroup;
+import util.ListenerSet;
 import shared.CompletionCallback;
 
 import java.util.Objects;
 
-public final class ScrollCallback implements ListenerGroup.Event, CompletionCallback, ObservableWebView.OnScrollChangedListener {
+public final class ScrollCallback implements ListenerSet.Event, CompletionCallback, ObservableWebView.OnScrollChangedListener {
 
     public final Object target;
 
@@ -27,7 +27,7 @@ public final class ScrollCallback implements ListenerGroup.Event, CompletionCall
     @Override
     public void onScrollChanged(int l, int t, int oldl, int oldt) {
         CommonFooterDetailFragment commonFooterDetailFragment = (CommonFooterDetailFragment) this.target;
-        int requestCode = CommonFooterDetailFragment.REQUEST_CODE;
+        int requestCode = CommonFooterDetailFragment.instanceCount;
         Objects.requireNonNull(commonFooterDetailFragment);
         // Keeps the page from scrolling up past the minimum offset
         if (t < oldt && t < commonFooterDetailFragment.minScrollY) {

@@ -1,10 +1,7 @@
 package app.playback2;
 
-/**
- * How far a seek may land before or after the requested position, in microseconds.
- */
+/** How far a seek may land before or after the requested position, in microseconds. */
 public final class SeekParameters {
-    /** Exact seeks. */
     public static final SeekParameters DEFAULT = new SeekParameters(0L, 0L);
 
     public final long toleranceBeforeUs;

@@ -7,8 +7,8 @@ import com.matkit.MatkitApplication;
 import com.matkit.base.fragment.AllCollectionType2SubFragment;
 
 import components.RegistrarProcessor;
-import graphql.RequestBuilder;
-import query.AddressId;
+import graphql.AddressId;
+import storefront.RequestBuilder;
 import query.GraphQlWriter;
 import selections.NodeDefinitions;
 import shared.CompletionCallback;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Stateless, so all four instances behave the same.
  */
-public final class SimpleTypeAdapters implements com.google.android.exoplayer2.f_2.a_2, com.google.crypto.tink.internal.l_2.a_2, RegistrarProcessor, CompletionCallback, RequestBuilder.NodeQueryAppender {
+public final class SimpleTypeAdapters implements com.google.android.exoplayer2.Bundleable.Creator, com.google.crypto.tink.internal.l_2.a_2, RegistrarProcessor, CompletionCallback, RequestBuilder.NodeQueryAppender {
 
     public static final SimpleTypeAdapters INSTANCE_1 = new SimpleTypeAdapters();
 
@@ -35,11 +35,11 @@ public final class SimpleTypeAdapters implements com.google.android.exoplayer2.f
 
     @Override
     public void onComplete(boolean z) {
-        int requestCode = AllCollectionType2SubFragment.REQUEST_CODE;
+        int requestCode = AllCollectionType2SubFragment.instanceCount;
     }
 
     @Override
-    public com.google.android.exoplayer2.f_2 e(Bundle bundle) {
+    public com.google.android.exoplayer2.Bundleable fromBundle(Bundle bundle) {
         com.google.android.exoplayer2.t_2 defaultParameters = com.google.android.exoplayer2.t_2.j;
         // Radix-36 keys: 0 gives "0" and 1 gives "1". A missing key reads as 1.0f for either
         // value.
@@ -51,7 +51,7 @@ public final class SimpleTypeAdapters implements com.google.android.exoplayer2.f
         AddressId id = MatkitApplication.instance.activeNode.getId();
         apiRequest.addField("node");
         apiRequest.builder.append("(id:");
-        GraphQlWriter.appendString(apiRequest.builder, id.value);
+        GraphQlWriter.appendString(apiRequest.builder, id.id);
         apiRequest.builder.append(')');
         apiRequest.builder.append('{');
         new RequestBuilder.SelectionBuilder(apiRequest.builder).addFields(NodeDefinitions.DEFAULT);

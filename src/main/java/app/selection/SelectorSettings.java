@@ -10,10 +10,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * Track selection limits and preferences, restorable from a Bundle. Unset limits are
- * Integer.MAX_VALUE.
- */
+/** Track selection limits and preferences, restored from a Bundle; unset limits are Integer.MAX_VALUE. */
 public final class SelectorSettings implements Bundleable {
     public final List<String> preferredAudioLanguages;
     public final int maxVideoWidth;
@@ -27,18 +24,12 @@ public final class SelectorSettings implements Bundleable {
         maxVideoBitrate = builder.maxVideoBitrate;
     }
 
-    /** Collects the settings before they are fixed by build(). */
     public static final class Builder {
         private final List<String> preferredAudioLanguages;
         private final int maxVideoWidth;
         private final int maxVideoHeight;
         private final int maxVideoBitrate;
 
-        /**
-         * Reads the settings saved under the base-36 keys 1 (audio languages), 6 (max width), 7
-         * (max height) and 9 (max bitrate). The second argument is the creator's access token and
-         * is always null.
-         */
         public Builder(Bundle bundle, @Nullable Object creatorToken) {
             String[] languages = bundle.getStringArray(key(1));
             preferredAudioLanguages = languages == null

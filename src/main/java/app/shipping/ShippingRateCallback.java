@@ -7,10 +7,7 @@ import java.util.List;
 import app.callbacks.DialogRunnable;
 import app.shop.callbacks.BooleanResultCallback;
 
-/**
- * Shipping rates of the checkout after its address changed: the list (args[0]) is shown on the
- * shipping screen, an error with the warning alert. Dropped when the fragment is detached.
- */
+/** Shipping rates after an address change: args[0] is shown on the shipping screen, errors warned. */
 public final class ShippingRateCallback implements BooleanResultCallback {
     public final CommonShippingFragment fragment;
 
@@ -20,13 +17,6 @@ public final class ShippingRateCallback implements BooleanResultCallback {
 
     @Override
     public void onResult(boolean success, Object... args) {
-        if (fragment.getActivity() == null) {
-            return;
-        }
-        if (success) {
-            fragment.getActivity().runOnUiThread(() -> fragment.showShippingRates((List) args[0]));
-        } else {
-            fragment.getActivity().runOnUiThread(new DialogRunnable(fragment, args, 1));
-        }
+        fragment.getActivity().runOnUiThread(success ? () -> fragment.showShippingRates((List) args[0]) : new DialogRunnable(fragment, args, 1));
     }
 }

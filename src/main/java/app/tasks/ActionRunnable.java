@@ -8,8 +8,8 @@ import java.util.List;
 
 import app.R;
 import app.common.Platform;
-import app.graph.QueryResult;
-import app.graph.ShopModels;
+import storefront.CallResult;
+import storefront.RequestBuilder;
 import app.shop.callbacks.BooleanResultCallback;
 import util.AlertDialogBuilder;
 
@@ -49,7 +49,7 @@ public final class ActionRunnable implements Runnable {
                 new AlertDialogBuilder(commonChooseAdressActivity).show(args != null && args.length > 0 && args[0] != null ? (String) args[0] : commonChooseAdressActivity.getString(R.string.ann_error_has_occured), commonChooseAdressActivity.getString(R.string.button_title_ok).toUpperCase(), null, false);
                 return;
             default:
-                ((BooleanResultCallback) this.target).onResult(false, Html.fromHtml(((ShopModels.CheckoutError) ((List) ((ShopModels.MutationData) ((QueryResult.Success) (QueryResult) this.argument).response.data).getPayload().getField("checkoutUserErrors")).get(0)).getMessage()).toString());
+                ((BooleanResultCallback) this.target).onResult(false, Html.fromHtml(((RequestBuilder.CheckoutError) ((List) ((RequestBuilder.MutationResponse) ((CallResult.Success) (CallResult) this.argument).response.data).getPayload().getField("checkoutUserErrors")).get(0)).getMessage()).toString());
                 return;
         }
     }

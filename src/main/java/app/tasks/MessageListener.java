@@ -1,12 +1,9 @@
 package app.tasks;
 
-/**
- * Receives text messages; a Dispatcher hands them over on the main thread (ActionRunnable case 0).
- */
+/** Receives text messages; a Dispatcher hands them over on the main thread (ActionRunnable case 0). */
 public interface MessageListener {
     void onMessage(String message);
 
-    /** Holds the listener that posted messages go to. */
     final class Dispatcher {
         public final MessageListener listener;
 

@@ -6,7 +6,6 @@ import android.os.Bundle;
 /** A value that a {@link Creator} can rebuild from a Bundle. */
 public interface Bundleable {
 
-    /** Rebuilds a value from the Bundle it was saved to. */
     interface Creator<T extends Bundleable> {
         T fromBundle(Bundle bundle);
     }

@@ -1,9 +1,7 @@
 // Stand-in for ExoPlayer: DefaultLivePlaybackSpeedControl and its settings.
 package com.google.android.exoplayer2;
 
-import androidx.annotation.Nullable;
-
-/** The live speed settings: speed bounds, update interval and offset control factors. */
+/** The live speed settings; the last constructor argument is the builder's token, always null. */
 public final class DefaultLivePlaybackSpeedControl implements LivePlaybackSpeedControl {
 
     public final float fallbackMinPlaybackSpeed;
@@ -14,12 +12,9 @@ public final class DefaultLivePlaybackSpeedControl implements LivePlaybackSpeedC
     public final long targetLiveOffsetIncrementOnRebufferUs;
     public final float minPossibleLiveOffsetSmoothingFactor;
 
-    /** The last argument is the builder's access token and is always null. */
-    public DefaultLivePlaybackSpeedControl(float fallbackMinPlaybackSpeed,
-            float fallbackMaxPlaybackSpeed, long minUpdateIntervalMs,
-            float proportionalControlFactor, long maxLiveOffsetErrorUsForUnitSpeed,
-            long targetLiveOffsetIncrementOnRebufferUs, float minPossibleLiveOffsetSmoothingFactor,
-            @Nullable Object builderToken) {
+    public DefaultLivePlaybackSpeedControl(float fallbackMinPlaybackSpeed, float fallbackMaxPlaybackSpeed,
+            long minUpdateIntervalMs, float proportionalControlFactor, long maxLiveOffsetErrorUsForUnitSpeed,
+            long targetLiveOffsetIncrementOnRebufferUs, float minPossibleLiveOffsetSmoothingFactor, Object builderToken) {
         this.fallbackMinPlaybackSpeed = fallbackMinPlaybackSpeed;
         this.fallbackMaxPlaybackSpeed = fallbackMaxPlaybackSpeed;
         this.minUpdateIntervalMs = minUpdateIntervalMs;

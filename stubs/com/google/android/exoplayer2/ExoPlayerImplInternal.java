@@ -8,7 +8,6 @@ import android.os.Message;
 /** The playback thread's message loop; here it counts the playlist refreshes it is asked for. */
 public final class ExoPlayerImplInternal implements Handler.Callback {
 
-    /** Message sent when a media source's timeline changed. */
     public static final int MSG_PLAYLIST_UPDATE_REQUESTED = 22;
 
     public final Handler handler;

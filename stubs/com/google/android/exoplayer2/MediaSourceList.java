@@ -14,13 +14,9 @@ import source.MediaPeriod;
 import source.MediaSource;
 import util.Assertions;
 
-/**
- * The playlist's media sources, the periods created from them and which sources are enabled. A
- * source stays enabled while one of its periods is active.
- */
+/** The playlist's sources and periods; a source stays enabled while it has an active period. */
 public final class MediaSourceList {
 
-    /** Receives playlist refreshes; the player's internal loop. */
     public final Object mediaSourceListInfoRefreshListener;
     public final Map<Object, MediaSourceHolder> mediaSourceByUid = new HashMap<>();
     public final Set<MediaSourceHolder> enabledMediaSourceHolders = new HashSet<>();
@@ -31,7 +27,6 @@ public final class MediaSourceList {
         this.mediaSourceListInfoRefreshListener = mediaSourceListInfoRefreshListener;
     }
 
-    /** Disables every enabled source that has no active period left. */
     public void disableUnusedMediaSources() {
         Iterator<MediaSourceHolder> iterator = enabledMediaSourceHolders.iterator();
         while (iterator.hasNext()) {
@@ -46,10 +41,6 @@ public final class MediaSourceList {
         }
     }
 
-    /**
-     * Gives a period back to its source. The source's period ids are dropped once it has no
-     * period left, so it is disabled.
-     */
     public void releasePeriod(MediaPeriod mediaPeriod) {
         MediaSourceHolder holder = mediaSourceByMediaPeriod.remove(mediaPeriod);
         Assertions.checkState(holder != null);
@@ -60,7 +51,6 @@ public final class MediaSourceList {
         disableUnusedMediaSources();
     }
 
-    /** One playlist entry: its source and the ids of its active periods. */
     public static final class MediaSourceHolder {
         public final MediaSource mediaSource;
         public final Object uid;
@@ -72,7 +62,6 @@ public final class MediaSourceList {
         }
     }
 
-    /** A prepared child source with the caller it reports to. */
     public static final class MediaSourceAndListener {
         public final MediaSource mediaSource;
         public final MediaSource.MediaSourceCaller caller;

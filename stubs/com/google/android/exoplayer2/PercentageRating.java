@@ -6,13 +6,10 @@ import util.Assertions;
 /** A rating from 0 to 100 percent, or an unset rating. */
 public final class PercentageRating implements Bundleable {
 
-    /** Rating type of percentage ratings, saved under Bundle key "0". */
     public static final int h = 1;
 
-    /** The percentage, or -1 when unset. */
     public final float percent;
 
-    /** An unset rating. */
     public PercentageRating() {
         percent = -1f;
     }

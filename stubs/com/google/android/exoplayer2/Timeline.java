@@ -4,7 +4,6 @@ package com.google.android.exoplayer2;
 /** The playlist structure as counts of windows and periods; subclasses give the counts. */
 public abstract class Timeline {
 
-    /** The timeline with no windows and no periods. */
     public static final Timeline a = new Timeline() {
         @Override
         public int q() {
@@ -17,9 +16,7 @@ public abstract class Timeline {
         }
     };
 
-    /** Number of windows. */
     public abstract int q();
 
-    /** Number of periods. */
     public abstract int j();
 }

@@ -6,9 +6,7 @@ import source.Shuffler;
 /** Base of a timeline made of child timelines played one after another. */
 public abstract class a_2 extends Timeline {
 
-    /** Whether the children play as one unit that can't be entered part-way. */
     public final boolean isAtomic;
-    /** Order of the children when shuffling. */
     public final Shuffler shuffleOrder;
 
     public a_2(boolean isAtomic, Shuffler shuffleOrder) {

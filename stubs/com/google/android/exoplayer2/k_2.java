@@ -4,7 +4,6 @@ package com.google.android.exoplayer2;
 /** Holder of the e_2 marker interface. */
 public interface k_2 {
 
-    /** Marker interface; implementers add their own methods. */
     interface e_2 {
     }
 }

@@ -4,7 +4,6 @@ package com.google.android.exoplayer2;
 /** A playlist entry, known here by its media id. */
 public final class p_2 implements Bundleable {
 
-    /** Rebuilds an item from the media id saved under key "0" (empty when missing). */
     public static final Bundleable.Creator<p_2> l =
             bundle -> new p_2(bundle.getString(Integer.toString(0, Character.MAX_RADIX), ""));
 

@@ -6,7 +6,6 @@ import util.Assertions;
 /** Playback speed and pitch; 1 is normal for both. */
 public final class t_2 implements Bundleable {
 
-    /** Normal speed and pitch. */
     public static final t_2 j = new t_2(1f, 1f);
 
     public final float speed;

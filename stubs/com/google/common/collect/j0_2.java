@@ -4,7 +4,6 @@ package com.google.common.collect;
 /** An immutable list over an array. */
 public final class j0_2<E> extends r_2<E> {
 
-    /** The empty list. */
     public static final j0_2<Object> k = new j0_2<>(new Object[0]);
 
     private final Object[] array;

@@ -9,11 +9,9 @@ import java.util.Collections;
 /** A list that can't be changed after it is made. */
 public abstract class r_2<E> extends AbstractList<E> {
 
-    /** Iterator over the empty list. */
     public static final com.google.common.collect.a_2<Object> h =
             new com.google.common.collect.a_2<>(Collections.emptyList());
 
-    /** An immutable copy of the collection. */
     @SuppressWarnings("unchecked")
     public static <E> r_2<E> q(Collection<? extends E> elements) {
         if (elements instanceof r_2) {
@@ -22,7 +20,6 @@ public abstract class r_2<E> extends AbstractList<E> {
         return new j0_2<>(elements.toArray());
     }
 
-    /** Collects elements for a new immutable list. */
     public static final class a_2<E> {
         private final ArrayList<Object> contents = new ArrayList<>();
 
@@ -31,7 +28,6 @@ public abstract class r_2<E> extends AbstractList<E> {
             return this;
         }
 
-        /** The list of the elements added so far. */
         public r_2<E> e() {
             return new j0_2<>(contents.toArray());
         }

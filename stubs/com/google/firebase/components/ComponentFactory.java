@@ -1,9 +1,6 @@
 // Stand-in for Firebase components (ComponentFactory): creates one component from its container.
 package com.google.firebase.components;
 
-/**
- * Creates a component instance.
- */
 public interface ComponentFactory {
 
     Object create(ComponentContainer container);

@@ -3,9 +3,6 @@ package com.google.firebase.components;
 
 import java.util.List;
 
-/**
- * Contributes components to the container.
- */
 public interface ComponentRegistrar {
 
     List<?> getComponents();

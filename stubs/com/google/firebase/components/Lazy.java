@@ -3,9 +3,6 @@ package com.google.firebase.components;
 
 import app.inject.FutureValue;
 
-/**
- * Creates the value on the first get() and returns the same value afterwards.
- */
 public final class Lazy<T> implements FutureValue<T> {
 
     private FutureValue<T> provider;

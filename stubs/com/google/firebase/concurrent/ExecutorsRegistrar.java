@@ -8,16 +8,11 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/**
- * Holds the executors that Firebase components share.
- */
 public final class ExecutorsRegistrar {
 
-    /** Background work: four threads. */
     public static final Lazy<ScheduledExecutorService> a =
             new Lazy<>(() -> Executors.newScheduledThreadPool(4, factory("Firebase Background")));
 
-    /** Blocking work such as disk and network I/O. */
     public static final Lazy<ScheduledExecutorService> c =
             new Lazy<>(() -> Executors.newScheduledThreadPool(
                     Math.max(2, Runtime.getRuntime().availableProcessors()), factory("Firebase Blocking")));

@@ -6,9 +6,6 @@ import android.content.SharedPreferences;
 
 import java.util.UUID;
 
-/**
- * Gives the installation a random id on first use and keeps it.
- */
 public final class FirebaseInstallations {
 
     private final SharedPreferences preferences;

@@ -7,12 +7,9 @@ import messaging.GmsRpc;
 
 public final class FirebaseMessaging {
 
-    /** The token store. */
     public static final a_2 l = new a_2();
 
-    /** Channel to the messaging service. */
     public final GmsRpc d;
-    /** Runs the callbacks of messaging tasks. */
     public final Executor g;
 
     public FirebaseMessaging(GmsRpc rpc, Executor executor) {

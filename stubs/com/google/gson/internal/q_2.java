@@ -1,9 +1,6 @@
 // Stand-in for Gson internals (ObjectConstructor): creates the empty object that deserialisation fills.
 package com.google.gson.internal;
 
-/**
- * Creates a new instance of the type being read.
- */
 public interface q_2 {
 
     Object c();

@@ -3,11 +3,7 @@ package io.branch.referral.util;
 
 import java.util.HashMap;
 
-/**
- * Metadata of a BranchUniversalObject.
- */
 public final class ContentMetadata {
 
-    /** Custom metadata. */
     public final HashMap<String, String> C = new HashMap<>();
 }

@@ -19,6 +19,7 @@ public class InitialDataConfigDto {
     private Boolean storeFeatureEnabled;
     private Boolean eventTrackingEnabled;
     private Boolean adjustEnabled;
+    private Boolean branchIOEnabled;
     /** Adjust event tokens by event name. */
     private Map<String, String> adjustEventTokens;
     private List<CategoryDto> categories;
@@ -62,6 +63,10 @@ public class InitialDataConfigDto {
 
     public boolean isAdjustEnabled() {
         return Boolean.TRUE.equals(adjustEnabled);
+    }
+
+    public boolean isBranchIOEnabled() {
+        return Boolean.TRUE.equals(branchIOEnabled);
     }
 
     public Map<String, String> getAdjustEventTokens() {

@@ -5,10 +5,7 @@ import app.shop.callbacks.ResultCallback;
 
 import com.matkit.base.fragment.CommonShippingFragment;
 
-/**
- * kind 3: OK on the shipping warning, which unlocks the ship button and hides the checkout
- * progress. kind 4: reports success to a ResultCallback.
- */
+/** kind 3: OK on the shipping warning unlocks the ship button; kind 4: reports success. */
 public final class b_2 implements Runnable {
     public final Object target;
     public final int kind;
@@ -20,13 +17,10 @@ public final class b_2 implements Runnable {
 
     @Override
     public void run() {
-        switch (kind) {
-            case 3:
-                new ShippingButtonRunnable((CommonShippingFragment) target, 1).run();
-                break;
-            default:
-                ((ResultCallback) target).onResult(true);
-                break;
+        if (kind == 3) {
+            new ShippingButtonRunnable((CommonShippingFragment) target, 1).run();
+        } else {
+            ((ResultCallback) target).onResult(true);
         }
     }
 }

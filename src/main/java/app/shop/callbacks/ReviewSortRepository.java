@@ -97,9 +97,14 @@ public class ReviewSortRepository {
         }
     }
 
+    /** Asks the store for its currency; RepositoryResultRunnable then finishes the start. */
     public static void dispatchConfig(ReviewSortRepository repository) {
-        repository.handleInitialData((InitialDataConfigDto) repository.cache.get("initialData"),
-                (ThemeConfigDTO) repository.cache.get("theme"), (LaunchData) repository.cache.get("launchData"));
+        RequestBuilder.ApiRequest request = RequestBuilder.graphQuery(AppUtils.getQueryDirectives(), query -> {
+            query.addField("shop");
+            query.builder.append("{name,paymentSettings{currencyCode}}");
+        });
+        MatkitApplication.instance.getGraphClient().newCall(request)
+                .enqueue(new MainThreadDispatcherFunction(repository, request, 1));
     }
 
     /** Last start step: the data is in place, so the sync is complete. */

@@ -1,9 +1,17 @@
 package app.shop.callbacks;
 
+import com.matkit.MatkitApplication;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import common.ShopifyMapper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import graphql.ResponseNode;
+import model.Product;
 import storefront.CallResult;
 import storefront.RequestBuilder;
 
@@ -17,6 +25,29 @@ public final class ShopifyEntityCallbackFunction implements Function1 {
 
     public ShopifyEntityCallbackFunction(BooleanResultCallback callback) {
         this.callback = callback;
+    }
+
+    /**
+     * The nodes of a nodes(ids:) answer as stored models: products, and collections as categories.
+     * Missing and other nodes are left out; products without a price currency get currencyCode.
+     */
+    public static Collection<Object> convert(List nodes, String currencyCode) {
+        List<Object> items = new ArrayList<>();
+        for (Object node : nodes) {
+            if (node instanceof RequestBuilder.ProductNode) {
+                Product product = ShopifyMapper.toProduct((RequestBuilder.ProductNode) node);
+                if (product != null) {
+                    if (product.currencyCode == null) {
+                        product.currencyCode = currencyCode;
+                    }
+                    items.add(product);
+                }
+            } else if (node instanceof RequestBuilder.CollectionNode) {
+                items.add(ShopifyMapper.toCategory((RequestBuilder.CollectionNode) node,
+                        MatkitApplication.instance.categoryDtos));
+            }
+        }
+        return items;
     }
 
     @Override

@@ -4,9 +4,7 @@ import android.os.Bundle;
 
 import common.FirebaseEventLogger;
 
-/**
- * Logs screen actions (e.g. "address_create") as analytics events.
- */
+/** Logs screen actions (e.g. "address_create") as analytics events. */
 public final class EventTracker {
 
     private static final EventTracker INSTANCE = new EventTracker();
@@ -18,7 +16,6 @@ public final class EventTracker {
         return INSTANCE;
     }
 
-    /** params may be null for an event without parameters. */
     public void logEvent(String name, Bundle params) {
         FirebaseEventLogger.getInstance().firebaseAnalytics.a.zza(name, params);
     }

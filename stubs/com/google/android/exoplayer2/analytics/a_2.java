@@ -17,32 +17,20 @@ public class a_2 {
 
     public final Clock clock;
     public final a_3 j = new a_3();
-    /** The player being observed, set when the collector is attached. */
     @Nullable public Player m;
 
     public a_2(Clock clock) {
         this.clock = clock;
     }
 
-    /** Keeps the queue of media period ids and the timeline each id is resolved in. */
     public static final class a_3 {
-        /** Scratch period object reused by lookups. */
         public final Object a = new Object();
-        /** The queued ids, playing period first. */
         public com.google.common.collect.r_2 b = com.google.common.collect.j0_2.k;
-        /** Timeline of every known id, rebuilt by {@link #d}. */
         public Map<MediaSource.MediaPeriodId, Timeline> c = new HashMap<>();
-        /** The period the player reports as current. */
         @Nullable public MediaSource.MediaPeriodId d;
-        /** The playing period. */
         @Nullable public MediaSource.MediaPeriodId e;
-        /** The reading period. */
         @Nullable public MediaSource.MediaPeriodId f;
 
-        /**
-         * The player's current period: the head of the queue, or the playing period when the
-         * queue is empty. None while the player's timeline is empty.
-         */
         @Nullable
         public static MediaSource.MediaPeriodId b(Player player, com.google.common.collect.r_2 queue,
                 @Nullable MediaSource.MediaPeriodId playing, Object period) {
@@ -52,7 +40,6 @@ public class a_2 {
             return queue.isEmpty() ? playing : (MediaSource.MediaPeriodId) queue.get(0);
         }
 
-        /** Maps every queued, playing, reading and current id to the given timeline. */
         public void d(Timeline timeline) {
             Map<MediaSource.MediaPeriodId, Timeline> timelines = new HashMap<>();
             for (Object id : b) {

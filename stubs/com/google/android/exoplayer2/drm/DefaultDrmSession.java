@@ -6,12 +6,7 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.Log;
-
-/**
- * A session counted by references. The last release removes it from its manager. Each acquire
- * may add an event dispatcher, which its release takes away again.
- */
+/** A reference-counted session; the last release removes it from its manager. */
 public class DefaultDrmSession implements DrmSession {
 
     public final DefaultDrmSessionManager manager;
@@ -31,10 +26,6 @@ public class DefaultDrmSession implements DrmSession {
 
     @Override
     public void b(@Nullable b_2.a_2 eventDispatcher) {
-        if (referenceCount <= 0) {
-            Log.e("DefaultDrmSession", "release() called on a session that's already fully released.", null);
-            return;
-        }
         referenceCount--;
         if (eventDispatcher != null) {
             eventDispatchers.remove(eventDispatcher);

@@ -12,25 +12,14 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/**
- * Hands out DRM sessions. Sessions are not multi-session: every acquire shares the live session
- * until its last reference is released.
- */
+/** Hands out DRM sessions; every acquire shares the one live session (no multi-session). */
 public class DefaultDrmSessionManager {
 
-    /** Prepare calls not yet matched by a release; sessions are only pre-acquired while above 0. */
     public int p;
-    /** Looper of the playback thread. */
     @Nullable public Looper t;
-    /** Sessions acquired ahead of playback. */
     public final Set<d_2> n = new HashSet<>();
-    /** Live sessions. */
     public final List<DefaultDrmSession> sessions = new ArrayList<>();
 
-    /**
-     * Acquires a session for the format on the playback looper. The last argument asks to drop
-     * pre-acquired sessions before retrying a failed one; sessions here do not fail.
-     */
     public DrmSession d(Looper playbackLooper, @Nullable b_2.a_2 eventDispatcher, l_2 format,
             boolean shouldReleasePreacquiredSessionsBeforeRetrying) {
         t = playbackLooper;
@@ -45,12 +34,10 @@ public class DefaultDrmSessionManager {
         return session;
     }
 
-    /** A session acquired ahead of playback for one event dispatcher. */
     public static final class d_2 {
         public final DefaultDrmSessionManager this$0;
         @Nullable public final b_2.a_2 a;
         @Nullable public DrmSession h;
-        /** Whether the reference was released. */
         public boolean i;
 
         public d_2(DefaultDrmSessionManager manager, @Nullable b_2.a_2 eventDispatcher) {

@@ -6,6 +6,5 @@ import androidx.annotation.Nullable;
 /** A DRM session shared by the players that acquired it. */
 public interface DrmSession {
 
-    /** Releases one reference; the dispatcher, if given, stops getting this session's events. */
     void b(@Nullable b_2.a_2 eventDispatcher);
 }

@@ -12,23 +12,17 @@ import source.MediaSource;
 /** Receives DRM session events for a window and media period. */
 public interface b_2 {
 
-    /** Keys were loaded. */
     void W(int windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId);
 
-    /** Keys were restored from storage. */
     void h0(int windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId);
 
-    /** Keys were removed. */
     void K(int windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId);
 
-    /** A session was released. */
     void x(int windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId);
 
-    /** The session manager failed. */
     void onDrmSessionManagerError(int windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId,
             Exception error);
 
-    /** Sends events of one window and media period to listeners, each on its own handler. */
     final class a_2 {
         public final int a;
         @Nullable public final MediaSource.MediaPeriodId b;
@@ -43,7 +37,6 @@ public interface b_2 {
             listeners.add(new Object[] {handler, listener});
         }
 
-        /** Reports a session manager error to every listener. */
         public void e(Exception error) {
             for (Object[] entry : listeners) {
                 b_2 listener = (b_2) entry[1];

@@ -4,7 +4,6 @@ package com.google.android.exoplayer2.mediacodec;
 /** Holder of the codec adapter's callback types. */
 public interface c {
 
-    /** Told when the codec has rendered an output frame. */
     interface c_2 {
     }
 }

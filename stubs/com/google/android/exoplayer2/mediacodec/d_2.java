@@ -14,7 +14,6 @@ public final class d_2 {
         this.mimeType = mimeType;
     }
 
-    /** Whether this decoder can decode the format. */
     public boolean e(l_2 format) throws MediaCodecUtil.DecoderQueryException {
         return mimeType.equals(format.sampleMimeType);
     }

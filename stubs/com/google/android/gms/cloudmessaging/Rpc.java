@@ -7,15 +7,10 @@ import com.google.android.gms.tasks.Tasks;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-/**
- * Channel to the messaging service.
- */
 public final class Rpc {
 
-    /** Notifications waiting to be handed to the app, oldest first. */
     public final Queue<CloudMessage> proxied = new ConcurrentLinkedQueue<>();
 
-    /** The next waiting notification, or a null result when none is left. */
     public Task<CloudMessage> getProxiedNotificationData() {
         return Tasks.forResult(proxied.poll());
     }

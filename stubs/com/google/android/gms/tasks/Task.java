@@ -3,9 +3,6 @@ package com.google.android.gms.tasks;
 
 import java.util.concurrent.Executor;
 
-/**
- * A task that has already finished; make one with {@link Tasks}.
- */
 public final class Task<T> {
 
     private final T result;
@@ -16,7 +13,6 @@ public final class Task<T> {
         this.exception = exception;
     }
 
-    /** The result; the failure itself when it is an X, else wrapped in a RuntimeException. */
     public <X extends Throwable> T getResult(Class<X> exceptionType) throws X {
         if (exception == null) {
             return result;
@@ -27,7 +23,6 @@ public final class Task<T> {
         throw new RuntimeException(exception);
     }
 
-    /** Runs the listener on the executor when the task succeeded; nothing when it failed. */
     public Task<T> addOnSuccessListener(Executor executor, OnSuccessListener<? super T> listener) {
         if (exception == null) {
             executor.execute(() -> listener.onSuccess(result));

@@ -6,15 +6,11 @@ import java.security.GeneralSecurityException;
 import crypto.Key;
 import crypto.SecretKeyAccess;
 
-/**
- * Parser of one key type.
- */
 public final class b_2 {
 
     private b_2() {
     }
 
-    /** Parses a serialized key; access is required before secret bytes are read. */
     public interface a_2 {
         Key d(u_2 serialization, SecretKeyAccess access) throws GeneralSecurityException;
     }

@@ -1,9 +1,6 @@
 // Stand-in for Tink (internal ProtoParametersSerialization): only named as a type argument.
 package com.google.crypto.tink.internal;
 
-/**
- * Parameters in protobuf form.
- */
 public final class t_2 implements u_2 {
 
     private t_2() {

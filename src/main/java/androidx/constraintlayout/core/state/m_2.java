@@ -1,12 +1,7 @@
 package androidx.constraintlayout.core.state;
 
-/**
- * Outlined append: separator, field, separator.
- */
+/** Outlined StringBuilder appends of a GraphQL selection. */
 public final class m_2 {
-    private m_2() {
-    }
-
     public static void c(StringBuilder builder, char before, String field, char after) {
         builder.append(before).append(field).append(after);
     }

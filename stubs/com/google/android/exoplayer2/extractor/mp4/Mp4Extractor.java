@@ -4,7 +4,6 @@ package com.google.android.exoplayer2.extractor.mp4;
 /** Reads MP4 files; only its flag constants are used here. */
 public final class Mp4Extractor {
 
-    /** Flag to ignore edit lists. */
     public static final int y = 1;
 
     private Mp4Extractor() {

@@ -8,10 +8,7 @@ import app.handlers.RetryRunnable;
 import app.shop.util.CategoryRepository;
 import io.realm.Realm;
 
-/**
- * Second button of the no-connection alert (kind 1): opens the stored shop's website in a
- * browser, from the screen that shows the alert. RetryRunnable offers it only when that URL is set.
- */
+/** No-connection alert button (kind 1): opens the stored shop's website in a browser. */
 public final class k0_2 implements View.OnClickListener {
     public final RetryRunnable target;
     public final int kind;

@@ -1,0 +1,6 @@
+package app.push
+
+/** HTTP method of a queued push-backend request. */
+enum class RequestMethod {
+    GET, POST
+}

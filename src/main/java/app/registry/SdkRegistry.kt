@@ -1,0 +1,24 @@
+package app.registry
+
+import android.content.Context
+
+/**
+ * Holds the push client's configuration: the company API key, the application context and the
+ * base URL of the push backend.
+ */
+object SdkRegistry {
+
+    class State(val apiKey: String, val context: Context, val baseUrl: String)
+
+    @Volatile
+    private var state: State? = null
+
+    fun initialize(apiKey: String, context: Context, baseUrl: String) {
+        state = State(apiKey, context.applicationContext ?: context, baseUrl.trimEnd('/'))
+    }
+
+    /** The configuration; requests cannot be built before initialize(). */
+    @JvmStatic
+    fun getState(): State =
+        state ?: throw IllegalStateException("Push client is not initialized")
+}

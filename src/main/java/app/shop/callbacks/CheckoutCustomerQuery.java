@@ -1,0 +1,24 @@
+package app.shop.callbacks;
+
+import app.checkout.MutationBuilder;
+import graphql.AddressId;
+import storefront.RequestBuilder;
+
+/**
+ * Makes a saved address the customer's default one (customerDefaultAddressUpdate), which is the
+ * address the customer's checkout ships to.
+ */
+public final class CheckoutCustomerQuery implements RequestBuilder.MutationDefinition {
+    public final String customerAccessToken;
+    public final AddressId addressId;
+
+    public CheckoutCustomerQuery(String customerAccessToken, AddressId addressId) {
+        this.customerAccessToken = customerAccessToken;
+        this.addressId = addressId;
+    }
+
+    @Override
+    public void define(RequestBuilder.ApiRequest2 request) {
+        new MutationBuilder(addressId, new RequestBuilder.CustomerInput(customerAccessToken), 2).define(request);
+    }
+}

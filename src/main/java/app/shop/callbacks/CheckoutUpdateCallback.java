@@ -1,0 +1,20 @@
+package app.shop.callbacks;
+
+import graphql.ResponseNode;
+import storefront.RequestBuilder;
+
+/**
+ * Result of sending the basket's lines: the returned checkout becomes the app's checkout and goes
+ * to the callback.
+ */
+public final class CheckoutUpdateCallback extends GraphResultCallback {
+
+    public CheckoutUpdateCallback(RequestBuilder.ApiRequest2 request, ResultCallback callback) {
+        super(request, callback, "updateLineItems");
+    }
+
+    @Override
+    Object read(ResponseNode data) {
+        return payloadOf(data);
+    }
+}

@@ -1,0 +1,33 @@
+package app.shop.callbacks;
+
+import shared.CompletionCallback;
+import storefront.CallResult;
+import storefront.RequestBuilder;
+
+/**
+ * Main-thread end of a collection query: the callback learns whether the collection came back; a
+ * failed call, GraphQL errors or a missing collection are logged.
+ */
+public final class CollectionDispatchTask implements Runnable {
+    public final CallResult result;
+    public final RequestBuilder.ApiRequest query;
+    public final CompletionCallback callback;
+
+    public CollectionDispatchTask(CallResult result, RequestBuilder.ApiRequest query, CompletionCallback callback) {
+        this.result = result;
+        this.query = query;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        boolean found = result instanceof CallResult.Success
+                && !((CallResult.Success) result).response.hasErrors
+                && ((CallResult.Success) result).response.data != null
+                && ((RequestBuilder.QueryResponse) ((CallResult.Success) result).response.data).getField("collection") != null;
+        if (!found) {
+            ErrorLogger.logRequestError(query, result, "Shopify", "getCollection", null);
+        }
+        callback.onComplete(found);
+    }
+}

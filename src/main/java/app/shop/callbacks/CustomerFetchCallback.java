@@ -1,0 +1,20 @@
+package app.shop.callbacks;
+
+import graphql.ResponseNode;
+import storefront.RequestBuilder;
+
+/**
+ * Result of checkoutEmailUpdateV2: the checkout with the new email becomes the app's checkout and
+ * goes to the callback.
+ */
+public final class CustomerFetchCallback extends GraphResultCallback {
+
+    public CustomerFetchCallback(RequestBuilder.ApiRequest2 request, BooleanResultCallback callback) {
+        super(request, callback, "checkoutEmailUpdateV2");
+    }
+
+    @Override
+    Object read(ResponseNode data) {
+        return payloadOf(data);
+    }
+}

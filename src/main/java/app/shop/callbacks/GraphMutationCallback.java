@@ -1,0 +1,22 @@
+package app.shop.callbacks;
+
+import graphql.ResponseNode;
+import storefront.RequestBuilder;
+
+/**
+ * Result of a customer mutation. The callback gets the changed address for address mutations,
+ * otherwise the mutation's payload (for example the customerAccessToken of a login).
+ */
+public final class GraphMutationCallback extends GraphResultCallback {
+
+    public GraphMutationCallback(RequestBuilder.ApiRequest2 request, BooleanResultCallback callback) {
+        super(request, callback, rootField(request));
+    }
+
+    @Override
+    Object read(ResponseNode data) {
+        ResponseNode payload = (ResponseNode) payloadOf(data);
+        Object address = payload.getField("customerAddress");
+        return address != null ? address : payload;
+    }
+}

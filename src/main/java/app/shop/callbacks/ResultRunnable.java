@@ -1,0 +1,94 @@
+package app.shop.callbacks;
+
+import android.text.TextUtils;
+
+import java.util.List;
+
+import app.shop.util.CategoryRepository;
+import graphql.ResponseNode;
+import io.realm.RealmList;
+import storefront.CallResult;
+import storefront.RequestBuilder;
+
+/**
+ * Main-thread reading of a storefront result. Kind 0: a page of blog articles (ShowcaseRequest); the
+ * articles are stored and BlogArticlesTask reports [articles, next cursor, has next page]. Kind 1: a
+ * mutation; its payload (or returned checkout) goes to the callback, errors as false with a message.
+ */
+public final class ResultRunnable implements Runnable {
+    public final CallResult result;
+    public final ResultCallback callback;
+    /** A RequestBuilder.ApiRequest for kind 0, a RequestBuilder.ApiRequest2 for kind 1. */
+    public final Object request;
+    public final int kind;
+
+    public ResultRunnable(CallResult result, ResultCallback callback, Object request, int kind) {
+        this.result = result;
+        this.callback = callback;
+        this.request = request;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        if (kind == 0) {
+            readArticles();
+        } else {
+            new GraphResultCallback(request, callback, GraphResultCallback.rootField(request)) {
+                @Override
+                Object read(ResponseNode data) {
+                    return payloadOf(data);
+                }
+            }.invoke(result);
+        }
+    }
+
+    private void readArticles() {
+        RequestBuilder.ApiRequest query = (RequestBuilder.ApiRequest) request;
+        ResponseNode articles = null;
+        if (result instanceof CallResult.Success && !((CallResult.Success) result).response.hasErrors) {
+            ResponseNode blog = ((RequestBuilder.QueryResponse) ((CallResult.Success) result).response.data).getBlogByHandle();
+            articles = blog == null ? null : (ResponseNode) blog.getField("articles");
+        }
+        if (articles == null) {
+            new BlogArticlesTask(false, callback, new Object[0], null, false, query, result).run();
+            return;
+        }
+        RealmList<h9.Article> posts = new RealmList<>();
+        String cursor = null;
+        for (Object edge : (List<?>) articles.getField("edges")) {
+            cursor = (String) ((ResponseNode) edge).getField("cursor");
+            posts.add(toArticle((RequestBuilder.ArticleNode) ((ResponseNode) edge).getField("node")));
+        }
+        String nextCursor = cursor;
+        boolean hasNextPage = ((RequestBuilder.PageInfo) articles.getField("pageInfo")).hasNextPage();
+        CategoryRepository.saveArticles(posts, (saved, args) ->
+                new BlogArticlesTask(saved, callback, new Object[]{posts}, nextCursor, hasNextPage, query, result).run());
+    }
+
+    private static h9.Article toArticle(RequestBuilder.ArticleNode node) {
+        h9.Article article = new h9.Article();
+        article.setId(node.getId().id);
+        article.setTitle(node.getTitle());
+        article.setContent(node.getContentHtml());
+        article.setPublishedAt(node.getPublishedAt());
+        if (node.getImage() != null && !TextUtils.isEmpty(node.getImage().getUrl())) {
+            article.setImageUrl(node.getImage().getUrl());
+        }
+        if (node.getAuthorV2() != null) {
+            h9.ArticleAuthor author = new h9.ArticleAuthor();
+            author.setName(node.getAuthorV2().getName());
+            article.setAuthor(author);
+        }
+        if (node.getTags() != null) {
+            RealmList<h9.Tag> tags = new RealmList<>();
+            for (String name : node.getTags()) {
+                h9.Tag tag = new h9.Tag();
+                tag.setName(name);
+                tags.add(tag);
+            }
+            article.setTags(tags);
+        }
+        return article;
+    }
+}

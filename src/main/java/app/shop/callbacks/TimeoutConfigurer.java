@@ -1,0 +1,41 @@
+package app.shop.callbacks;
+
+import app.storefront.RetryPolicy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import storefront.CallResult;
+import storefront.RequestBuilder;
+
+/**
+ * Retry settings of the shipping-rates fetch (kind 0, the only one): the checkout query is sent
+ * again, up to 10 times in all, while the server answers that the rates are not ready yet.
+ */
+public final class TimeoutConfigurer implements Function1<RetryPolicy.Builder, Unit> {
+    static final int MAX_ATTEMPTS = 10;
+
+    public final BooleanResultCallback callback;
+    public final int kind;
+
+    public TimeoutConfigurer(BooleanResultCallback callback, int kind) {
+        this.callback = callback;
+        this.kind = kind;
+    }
+
+    @Override
+    public Unit invoke(RetryPolicy.Builder builder) {
+        builder.maxCount(MAX_ATTEMPTS).retryWhen(TimeoutConfigurer::ratesPending);
+        return Unit.INSTANCE;
+    }
+
+    private static Boolean ratesPending(CallResult result) {
+        if (!(result instanceof CallResult.Success) || ((CallResult.Success) result).response.data == null) {
+            return false;
+        }
+        RequestBuilder.Node node = ((RequestBuilder.QueryResponse) ((CallResult.Success) result).response.data).getNode();
+        if (!(node instanceof RequestBuilder.CheckoutNode)) {
+            return false;
+        }
+        RequestBuilder.AvailableShippingRates rates = ((RequestBuilder.CheckoutNode) node).getAvailableShippingRates();
+        return rates != null && !Boolean.TRUE.equals(rates.getField("ready"));
+    }
+}

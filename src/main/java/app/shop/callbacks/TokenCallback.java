@@ -1,0 +1,20 @@
+package app.shop.callbacks;
+
+import graphql.ResponseNode;
+import storefront.RequestBuilder;
+
+/**
+ * Result of the customer-by-token query: the callback gets the customer node, or false for an
+ * unknown or expired token.
+ */
+public final class TokenCallback extends GraphResultCallback {
+
+    public TokenCallback(BooleanResultCallback callback) {
+        super(null, callback, "getCustomerByToken");
+    }
+
+    @Override
+    Object read(ResponseNode data) {
+        return ((RequestBuilder.QueryResponse) data).getField("customer");
+    }
+}

@@ -1,0 +1,42 @@
+package app.shop.callbacks;
+
+import com.matkit.MatkitApplication;
+
+import java.util.Map;
+
+import query.GraphQlWriter;
+import queries.QueryDefinitions;
+import storefront.RequestBuilder;
+
+/**
+ * checkoutCreate for the basket's lines. The server cart id travels as the "cartId" attribute so
+ * the order can be matched to the cart; a customer is attached afterwards (associateCustomer).
+ */
+public final class TokenMutation implements RequestBuilder.MutationDefinition {
+    public final RequestBuilder.TokenInput input;
+
+    public TokenMutation(RequestBuilder.TokenInput input) {
+        this.input = input;
+    }
+
+    @Override
+    public void define(RequestBuilder.ApiRequest2 request) {
+        StringBuilder builder = request.queryBuilder;
+        request.addField("checkoutCreate");
+        builder.append("(input:{lineItems:[");
+        String separator = "";
+        for (Map.Entry<String, Integer> line : MatkitApplication.instance.lineItemQuantities().entrySet()) {
+            builder.append(separator);
+            new RequestBuilder.LineItem(line.getValue(), new graphql.AddressId(line.getKey())).appendTo(builder);
+            separator = ",";
+        }
+        builder.append(']');
+        if (input.cartId != null) {
+            builder.append(",customAttributes:[{key:\"cartId\",value:");
+            GraphQlWriter.appendString(builder, input.cartId);
+            builder.append("}]");
+        }
+        builder.append("})");
+        QueryDefinitions.selectCheckoutPayload(builder, "checkoutUserErrors");
+    }
+}

@@ -1,0 +1,22 @@
+package app.shop.callbacks;
+
+import graphql.ResponseNode;
+import storefront.RequestBuilder;
+
+/**
+ * Result of a variant-by-id query (kind 0, the only one): the callback gets the variant node, or
+ * false when the id is unknown.
+ */
+public final class VariantCallback extends GraphResultCallback {
+    public final int kind;
+
+    public VariantCallback(RequestBuilder.ApiRequest request, BooleanResultCallback callback, int kind) {
+        super(request, callback, "getVariantById");
+        this.kind = kind;
+    }
+
+    @Override
+    Object read(ResponseNode data) {
+        return ((RequestBuilder.QueryResponse) data).getNode();
+    }
+}

@@ -1,0 +1,26 @@
+package app.shop.callbacks;
+
+import graphql.AddressId;
+import storefront.RequestBuilder;
+
+/**
+ * One product variant by id (kind 0, the only one), with the fields ProductRichTextQuery selects.
+ */
+public final class VariantQuery implements RequestBuilder.NodeQueryAppender {
+    public final AddressId id;
+    public final int kind;
+
+    public VariantQuery(AddressId id, int kind) {
+        this.id = id;
+        this.kind = kind;
+    }
+
+    @Override
+    public void appendQuery(RequestBuilder.ApiRequest request) {
+        request.byId(id, selection -> {
+            selection.onType("ProductVariant");
+            new ProductRichTextQuery().define(new RequestBuilder.ProductVariantQuery(selection.builder));
+            selection.builder.append('}');
+        });
+    }
+}

@@ -1,0 +1,31 @@
+package app.shop.helpers;
+
+import com.matkit.MatkitApplication;
+
+import query.GraphQlWriter;
+import queries.QueryDefinitions;
+import storefront.RequestBuilder;
+
+/**
+ * checkoutShippingAddressUpdateV2 for a ready checkout: puts the address on the app's checkout and
+ * reads the checkout back with its shipping address.
+ */
+public final class CheckoutInputMutation implements RequestBuilder.MutationDefinition {
+    public final RequestBuilder.AddressInput input;
+
+    public CheckoutInputMutation(RequestBuilder.AddressInput input) {
+        this.input = input;
+    }
+
+    @Override
+    public void define(RequestBuilder.ApiRequest2 request) {
+        StringBuilder builder = request.queryBuilder;
+        request.addField("checkoutShippingAddressUpdateV2");
+        builder.append("(checkoutId:");
+        GraphQlWriter.appendString(builder, MatkitApplication.instance.checkout.getId().id);
+        builder.append(",shippingAddress:");
+        input.appendTo(builder);
+        builder.append(')');
+        QueryDefinitions.selectCheckoutPayload(builder, "checkoutUserErrors");
+    }
+}

@@ -1,0 +1,22 @@
+package com.appsflyer.internal;
+
+import android.app.Activity;
+
+import com.matkit.base.activity.CommonSignUpActivity;
+
+/** Sign-up succeeded (kind 1): returns RESULT_OK to the login screen that started sign-up. */
+public final class b_2 implements Runnable {
+    public final CommonSignUpActivity activity;
+    public final int kind;
+
+    public b_2(CommonSignUpActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        activity.setResult(Activity.RESULT_OK);
+        activity.finish();
+    }
+}

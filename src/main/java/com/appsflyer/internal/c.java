@@ -1,0 +1,23 @@
+package com.appsflyer.internal;
+
+import android.view.View;
+
+import com.matkit.base.fragment.CommonShippingFragment;
+
+/** OK of the shipping error alert (kind 6): hides the checkout progress so the form can be used again. */
+public final class c implements View.OnClickListener {
+    public final CommonShippingFragment fragment;
+    public final int kind;
+
+    public c(CommonShippingFragment fragment, int kind) {
+        this.fragment = fragment;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (fragment.checkoutActivity != null) {
+            fragment.checkoutActivity.progressBar.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.facebook.login;
+
+import app.shop.callbacks.ErrorLogger;
+import app.shop.callbacks.ResultCallback;
+import storefront.CallResult;
+import storefront.RequestBuilder;
+
+/**
+ * On the UI thread (kind 1): reports a mutation's CallResult to the callback, with the response
+ * data on success and the first error message on failure, which is also logged.
+ */
+public final class b_2 implements Runnable {
+    public final CallResult result;
+    public final ResultCallback callback;
+    public final RequestBuilder.ApiRequest2 request;
+    public final int kind;
+
+    public b_2(CallResult result, ResultCallback callback, RequestBuilder.ApiRequest2 request, int kind) {
+        this.result = result;
+        this.callback = callback;
+        this.request = request;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        if (result instanceof CallResult.Success && !((CallResult.Success) result).response.hasErrors) {
+            callback.onResult(true, ((CallResult.Success) result).response.data);
+            return;
+        }
+        ErrorLogger.logRequestError(request, result, "Shopify", "mutation", null);
+        String message = result instanceof CallResult.Success
+                ? ((CallResult.Success) result).response.errors.get(0).message
+                : ((CallResult.Failure) result).error.getMessage();
+        callback.onResult(false, message);
+    }
+}

@@ -1,0 +1,18 @@
+package com.matkit.base.adapter;
+
+import java.util.List;
+
+import model.Category;
+
+/**
+ * Collection rows loaded page by page; isLoading is true while the next page is being added.
+ */
+public class AllCollectionsType4Adapter extends AllCollectionsType2Adapter {
+    public boolean isLoading;
+
+    public void addItems(List<Category> page) {
+        int start = items.size();
+        items.addAll(page);
+        notifyItemRangeInserted(start, page.size());
+    }
+}

@@ -1,0 +1,107 @@
+package com.matkit.base.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.R;
+import app.handlers.ShippingFilterClickListener;
+import io.swagger.client.ApiCallback;
+import io.swagger.client.ApiClient;
+import io.swagger.client.ApiException;
+
+/**
+ * Product reviews; each row asks whether the review was helpful and sends the answer once.
+ */
+public class ReviewListAdapter extends RecyclerView.Adapter<ReviewListAdapter.ReviewHolder> {
+    /** A review as the backend lists it. */
+    public static class Review {
+        public String id;
+        public String author;
+        public String text;
+        public int rating;
+    }
+
+    public final Context context;
+    public final List<Review> reviews;
+
+    public ReviewListAdapter(Context context, List<Review> reviews) {
+        this.context = context;
+        this.reviews = reviews;
+    }
+
+    /** Tells the backend whether the review helped (the "Helpful" row buttons). */
+    public static void sendFeedback(ReviewListAdapter adapter, Context context, Review review, boolean helpful) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("reviewId", review.id);
+        body.put("helpful", helpful);
+        new ApiClient().executeAsync("POST", "/review/feedback", null, body, null, new ApiCallback<Void>() {
+            @Override
+            public void onFailure(ApiException e, int statusCode, Map<String, List<String>> headers) {
+                android.util.Log.w("ReviewListAdapter", "feedback for " + review.id + " failed", e);
+            }
+
+            @Override
+            public void onSuccess(Void result, int statusCode, Map<String, List<String>> headers) {
+            }
+
+            @Override
+            public void onUploadProgress(long bytesWritten, long contentLength, boolean done) {
+            }
+
+            @Override
+            public void onDownloadProgress(long bytesRead, long contentLength, boolean done) {
+            }
+        });
+    }
+
+    @NonNull
+    @Override
+    public ReviewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new ReviewHolder(this, TextHolder.inflate(parent, R.layout.item_review));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ReviewHolder holder, int position) {
+        Review review = reviews.get(position);
+        holder.reviewIndex = position;
+        holder.row.text.setText(review.rating + "/5  " + review.author + "\n" + review.text);
+    }
+
+    @Override
+    public int getItemCount() {
+        return reviews.size();
+    }
+
+    /** One review row with its helpful buttons. */
+    public static class ReviewHolder extends RecyclerView.ViewHolder {
+        public final ReviewListAdapter adapter;
+        public final View yesButton;
+        public final View noButton;
+        public int reviewIndex;
+        final TextHolder row;
+
+        ReviewHolder(ReviewListAdapter adapter, View view) {
+            super(view);
+            this.adapter = adapter;
+            row = new TextHolder(view);
+            yesButton = view.findViewById(R.id.yesButton);
+            noButton = view.findViewById(R.id.noButton);
+            noButton.setOnClickListener(new ShippingFilterClickListener(this, 2));
+            yesButton.setOnClickListener(v -> {
+                for (View button : new View[]{yesButton, noButton}) {
+                    button.setEnabled(false);
+                    button.setAlpha(0.5f);
+                }
+                sendFeedback(adapter, adapter.context, adapter.reviews.get(reviewIndex), true);
+            });
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.matkit.base.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.matkit.base.adapter.AllCollectionsType2Adapter;
+
+import java.util.ArrayList;
+
+import app.R;
+import app.playback2.SimpleTypeAdapters;
+import app.shop.callbacks.ReviewSortRepository;
+import app.shop.util.CategoryRepository;
+import io.realm.Realm;
+
+/**
+ * Collections list inside a tab: shows the stored categories at once and refreshes them in the
+ * background for the next visit (the refresh's outcome is not waited for).
+ */
+public class AllCollectionType2SubFragment extends BaseFragment {
+    public static int instanceCount;
+
+    public AllCollectionType2SubFragment() {
+        instanceCount++;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_list, container, false);
+        RecyclerView list = view.findViewById(R.id.recyclerView);
+        list.setLayoutManager(new LinearLayoutManager(getContext()));
+        AllCollectionsType2Adapter adapter = new AllCollectionsType2Adapter();
+        adapter.setItems(CategoryRepository.getCategories(Realm.getDefaultInstance()));
+        list.setAdapter(adapter);
+        ReviewSortRepository.loadCollectionsPage(getContext(), null, SimpleTypeAdapters.INSTANCE_1, new ArrayList());
+        return view;
+    }
+}

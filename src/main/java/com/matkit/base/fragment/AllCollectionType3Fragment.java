@@ -1,0 +1,29 @@
+package com.matkit.base.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.R;
+import app.handlers.ButtonClickListener;
+import app.shop.util.CategoryRepository;
+import model.Category;
+
+/**
+ * One collection as a home block: its title and a "see all" button (argument "collectionId").
+ */
+public class AllCollectionType3Fragment extends BaseFragment {
+    public String collectionId;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_collection_showcase, container, false);
+        collectionId = getArguments() == null ? null : getArguments().getString("collectionId");
+        Category category = collectionId == null ? null : CategoryRepository.findCategory(collectionId);
+        ((TextView) view.findViewById(R.id.titleText)).setText(category == null ? null : category.getTitle());
+        view.findViewById(R.id.seeAllButton).setOnClickListener(new ButtonClickListener(this, 4));
+        return view;
+    }
+}

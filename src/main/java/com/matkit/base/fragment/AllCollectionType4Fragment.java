@@ -1,0 +1,58 @@
+package com.matkit.base.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.matkit.base.adapter.AllCollectionsType4Adapter;
+
+import java.util.List;
+
+import app.R;
+import app.callback.InfiniteScrollListener;
+import app.handlers.AppUtils;
+import app.shop.util.CategoryRepository;
+import io.realm.Realm;
+import model.Category;
+
+/**
+ * All collections, shown a page at a time; scrolling to the end adds the next page.
+ */
+public class AllCollectionType4Fragment extends BaseFragment {
+    /** Page size when the store configures none. */
+    private static final int DEFAULT_PAGE_SIZE = 20;
+
+    public View loadingView;
+    public int visibleItemCount;
+    public int totalItemCount;
+    public int firstVisibleItem;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_list, container, false);
+        loadingView = view.findViewById(R.id.progressView);
+        RecyclerView list = view.findViewById(R.id.recyclerView);
+        list.setLayoutManager(new LinearLayoutManager(getContext()));
+        AllCollectionsType4Adapter adapter = new AllCollectionsType4Adapter();
+        list.setAdapter(adapter);
+        list.addOnScrollListener(new InfiniteScrollListener(this));
+        loadMore(adapter);
+        return view;
+    }
+
+    /** Appends the next page of stored categories. */
+    public void loadMore(AllCollectionsType4Adapter adapter) {
+        adapter.isLoading = true;
+        Integer configured = AppUtils.getPageSize();
+        int pageSize = configured != null ? configured : DEFAULT_PAGE_SIZE;
+        List<Category> all = CategoryRepository.getCategories(Realm.getDefaultInstance());
+        int start = adapter.items.size();
+        adapter.addItems(all.subList(Math.min(start, all.size()), Math.min(start + pageSize, all.size())));
+        loadingView.setVisibility(View.GONE);
+        adapter.isLoading = false;
+    }
+}

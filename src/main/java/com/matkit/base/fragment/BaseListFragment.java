@@ -1,0 +1,69 @@
+package com.matkit.base.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.matkit.base.adapter.BaseListAdapter;
+import com.matkit.theme5.adapter.Theme5ItemListAdapter;
+
+import org.json.JSONObject;
+
+import app.R;
+import app.callback.ProductLoadCallback;
+import app.handlers.AppUtils;
+
+/**
+ * Products of a category (arguments "categoryId", "sortType"), loaded page by page from the
+ * backend as the list is scrolled to its end.
+ */
+public class BaseListFragment extends BaseFragment {
+    public static final String TAG = "BaseListFragment";
+    /** Page size when the store configures none. */
+    private static final int DEFAULT_PAGE_SIZE = 20;
+
+    public JSONObject responseJson;
+    public BaseListAdapter adapter;
+    public RecyclerView recyclerView;
+    public boolean hasMore;
+    /** Number of the last requested page, starting at 1. */
+    public int pageIndex = 1;
+    public String pageCursor;
+    public String categoryId;
+    public String sortType;
+    public int pageSize;
+    private View progressView;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_list, container, false);
+        Bundle arguments = getArguments() != null ? getArguments() : new Bundle();
+        categoryId = arguments.getString("categoryId");
+        sortType = arguments.getString("sortType");
+        Integer configured = AppUtils.getPageSize();
+        pageSize = configured != null ? configured : DEFAULT_PAGE_SIZE;
+        progressView = view.findViewById(R.id.progressView);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        recyclerView.setLayoutManager(layoutManager);
+        adapter = new Theme5ItemListAdapter();
+        recyclerView.setAdapter(adapter);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(@NonNull RecyclerView list, int dx, int dy) {
+                boolean atEnd = layoutManager.findLastVisibleItemPosition() >= adapter.getItemCount() - 1;
+                if (dy > 0 && atEnd && hasMore && progressView.getVisibility() != View.VISIBLE) {
+                    pageIndex++;
+                    new ProductLoadCallback(BaseListFragment.this, progressView, false).onComplete(true);
+                }
+            }
+        });
+        new ProductLoadCallback(this, progressView, true).onComplete(true);
+        return view;
+    }
+}

@@ -1,0 +1,42 @@
+package com.matkit.base.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import com.matkit.base.view.MatkitTextView;
+
+import app.R;
+import app.callback.FocusColorListener;
+import app.shop.util.CategoryRepository;
+import io.realm.Realm;
+import model.Customer;
+
+/**
+ * The customer's profile fields; the focused field's label and box are highlighted.
+ */
+public class CommonEditProfileFragment extends BaseFragment {
+    private static final int[][] FIELDS = {
+            {R.id.firstNameLabel, R.id.firstNameContainer, R.id.firstNameInput},
+            {R.id.lastNameLabel, R.id.lastNameContainer, R.id.lastNameInput},
+            {R.id.emailLabel, R.id.emailContainer, R.id.emailInput},
+    };
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_edit_profile, container, false);
+        for (int[] field : FIELDS) {
+            MatkitTextView label = view.findViewById(field[0]);
+            FrameLayout box = view.findViewById(field[1]);
+            view.findViewById(field[2]).setOnFocusChangeListener(new FocusColorListener(this, label, box));
+        }
+        Customer customer = CategoryRepository.getCustomer(Realm.getDefaultInstance());
+        if (customer != null) {
+            ((EditText) view.findViewById(R.id.emailInput)).setText(customer.email);
+        }
+        return view;
+    }
+}

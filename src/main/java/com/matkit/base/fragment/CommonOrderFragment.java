@@ -1,0 +1,92 @@
+package com.matkit.base.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.reflect.TypeToken;
+import com.matkit.base.adapter.ChoiceAdapter;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import app.R;
+import app.handlers.MultiActionRunnable2;
+import app.shop.util.CategoryRepository;
+import io.realm.Realm;
+import io.swagger.client.ApiCallback;
+import io.swagger.client.ApiClient;
+import io.swagger.client.ApiException;
+import model.Customer;
+
+/**
+ * The logged-in customer's orders from the backend; a failed load shows a warning.
+ */
+public class CommonOrderFragment extends BaseFragment {
+    public View progressView;
+    private ChoiceAdapter ordersAdapter;
+
+    /** An order as the backend lists it. */
+    static final class Order {
+        String name;
+        String total;
+        String status;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_list, container, false);
+        progressView = view.findViewById(R.id.progressView);
+        RecyclerView list = view.findViewById(R.id.recyclerView);
+        list.setLayoutManager(new LinearLayoutManager(getContext()));
+        ordersAdapter = new ChoiceAdapter(false, index -> { });
+        list.setAdapter(ordersAdapter);
+        refreshOrders();
+        return view;
+    }
+
+    /** Loads the orders again. */
+    public void refreshOrders() {
+        progressView.setVisibility(View.VISIBLE);
+        Customer customer = CategoryRepository.getCustomer(Realm.getDefaultInstance());
+        new ApiClient().executeAsync("GET", "/order/list",
+                Collections.singletonMap("customerAccessToken", customer == null ? null : customer.getAccessToken()), null,
+                new TypeToken<List<Order>>() { }.getType(), new ApiCallback<List<Order>>() {
+                    @Override
+                    public void onFailure(ApiException e, int statusCode, Map<String, List<String>> headers) {
+                        if (getActivity() != null) {
+                            getActivity().runOnUiThread(new MultiActionRunnable2(CommonOrderFragment.this,
+                                    new Object[]{e.getMessage() != null ? e.getMessage() : getString(R.string.ann_error_has_occured)}, 2));
+                        }
+                    }
+
+                    @Override
+                    public void onSuccess(List<Order> orders, int statusCode, Map<String, List<String>> headers) {
+                        List<String> rows = new ArrayList<>();
+                        for (Order order : orders == null ? Collections.<Order>emptyList() : orders) {
+                            rows.add(order.name + "  " + order.total + "  " + order.status);
+                        }
+                        if (getActivity() != null) {
+                            getActivity().runOnUiThread(() -> {
+                                progressView.setVisibility(View.GONE);
+                                ordersAdapter.setLabels(rows);
+                            });
+                        }
+                    }
+
+                    @Override
+                    public void onUploadProgress(long bytesWritten, long contentLength, boolean done) {
+                    }
+
+                    @Override
+                    public void onDownloadProgress(long bytesRead, long contentLength, boolean done) {
+                    }
+                });
+    }
+}

@@ -1,0 +1,28 @@
+package com.matkit.base.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.R;
+import app.handlers.ActionClickListener2;
+import app.shop.util.CategoryRepository;
+import io.realm.Realm;
+import model.Customer;
+
+/**
+ * The account screen: who is logged in, and logging out (after a confirmation).
+ */
+public class CommonProfileFragment extends BaseFragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_profile, container, false);
+        Customer customer = CategoryRepository.getCustomer(Realm.getDefaultInstance());
+        ((TextView) view.findViewById(R.id.emailText)).setText(customer == null ? null : customer.email);
+        view.findViewById(R.id.logoutButton).setOnClickListener(new ActionClickListener2(this, 3));
+        return view;
+    }
+}

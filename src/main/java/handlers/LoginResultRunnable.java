@@ -1,0 +1,42 @@
+package handlers;
+
+import android.app.Activity;
+
+import com.matkit.base.activity.CommonLoginActivity;
+
+import graphql.ResponseNode;
+import io.realm.Realm;
+import model.Customer;
+
+/**
+ * UI-thread end of a successful login (kind 1, the only one): args[0] is the
+ * customerAccessTokenCreate payload. Its token is stored as the customer's, then the login screen
+ * finishes.
+ */
+public final class LoginResultRunnable implements Runnable {
+    public final Activity activity;
+    public final Object[] args;
+    public final int kind;
+
+    public LoginResultRunnable(Activity activity, Object[] args, int kind) {
+        this.activity = activity;
+        this.args = args;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        CommonLoginActivity login = (CommonLoginActivity) activity;
+        ResponseNode token = (ResponseNode) ((ResponseNode) args[0]).getField("customerAccessToken");
+        Customer customer = new Customer();
+        customer.email = login.emailInput.getText().toString();
+        customer.accessToken = (String) token.getField("accessToken");
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            r.delete(Customer.class);
+            r.Q(customer);
+        });
+        login.loginButton.setEnabled(true);
+        login.finishLogin();
+    }
+}

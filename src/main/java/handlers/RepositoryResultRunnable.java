@@ -1,0 +1,48 @@
+package handlers;
+
+import com.matkit.MatkitApplication;
+
+import app.shop.callbacks.ErrorLogger;
+import app.shop.callbacks.ReviewSortRepository;
+import graphql.ResponseNode;
+import io.swagger.client.model.InitialDataConfigDto;
+import io.swagger.client.model.ThemeConfigDTO;
+import model.LaunchData;
+import storefront.CallResult;
+import storefront.RequestBuilder;
+
+/**
+ * Main-thread end of the repository's shop query (kind 1, the only one): the shop's currency
+ * becomes the app's currency, then the repository finishes the start with the data it holds. A
+ * failed query is logged and the start finishes with the currency the app had.
+ */
+public final class RepositoryResultRunnable implements Runnable {
+    public final ReviewSortRepository repository;
+    public final CallResult result;
+    public final RequestBuilder.ApiRequest request;
+    public final int kind;
+
+    public RepositoryResultRunnable(ReviewSortRepository repository, CallResult result, RequestBuilder.ApiRequest request,
+                                    int kind) {
+        this.repository = repository;
+        this.result = result;
+        this.request = request;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        ResponseNode shop = null;
+        if (result instanceof CallResult.Success && !((CallResult.Success) result).response.hasErrors) {
+            shop = (ResponseNode) ((RequestBuilder.QueryResponse) ((CallResult.Success) result).response.data).getField("shop");
+        }
+        ResponseNode settings = shop == null ? null : (ResponseNode) shop.getField("paymentSettings");
+        if (settings != null && settings.getField("currencyCode") != null) {
+            MatkitApplication.instance.currencyCode = (String) settings.getField("currencyCode");
+        } else {
+            ErrorLogger.logRequestError(request, result, "Shopify", "getShop", null);
+        }
+        repository.handleInitialData((InitialDataConfigDto) repository.cache.get("initialData"),
+                (ThemeConfigDTO) repository.cache.get("theme"), (LaunchData) repository.cache.get("launchData"));
+    }
+}
