@@ -2,14 +2,13 @@
 package crypto;
 
 import java.security.GeneralSecurityException;
-import java.util.Objects;
 
 public final class SecretKeyAccess {
 
     private final com.google.crypto.tink.SecretKeyAccess real;
 
     public SecretKeyAccess(com.google.crypto.tink.SecretKeyAccess real) {
-        this.real = Objects.requireNonNull(real);
+        this.real = real;
     }
 
     public static void requireAccess(SecretKeyAccess access) throws GeneralSecurityException {

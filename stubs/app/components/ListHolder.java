@@ -3,7 +3,6 @@ package app.components;
 
 import java.util.Collection;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -11,6 +10,7 @@ import app.inject.FutureValue;
 
 public final class ListHolder implements FutureValue<Set<Object>> {
 
+    // values stays null until the first get(); until then new providers wait in pending.
     public volatile Collection<Object> values;
     public final Collection<FutureValue> pending = Collections.newSetFromMap(new ConcurrentHashMap<>());
 

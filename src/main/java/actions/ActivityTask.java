@@ -1,5 +1,7 @@
 package actions;
 
+import android.app.Activity;
+
 import com.matkit.base.activity.CommonLoginActivity;
 
 import app.R;
@@ -9,8 +11,8 @@ import util.AlertDialogBuilder;
 public final class ActivityTask implements Runnable {
     public final CommonLoginActivity activity;
 
-    public ActivityTask(CommonLoginActivity activity, int kind) {
-        this.activity = activity;
+    public ActivityTask(Activity activity, int kind) {
+        this.activity = (CommonLoginActivity) activity;
     }
 
     @Override

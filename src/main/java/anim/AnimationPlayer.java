@@ -6,10 +6,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Plays an {@link Effect} on a view: {@code AnimationPlayer.with(effect)} gives a builder whose
- * duration and listeners are set before {@code playOn(view)}.
- */
+/** Plays an Effect on a view with a duration and listeners. */
 public final class AnimationPlayer {
 
     private AnimationPlayer() {

@@ -4,9 +4,7 @@ import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-/**
- * View animations that {@link AnimationPlayer} can play.
- */
+/** View animations that {@link AnimationPlayer} can play. */
 public enum Effect {
     /** Moves the view down by its own height, out of sight. */
     SlideOutDown {

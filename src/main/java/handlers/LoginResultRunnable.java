@@ -8,11 +8,7 @@ import graphql.ResponseNode;
 import io.realm.Realm;
 import model.Customer;
 
-/**
- * UI-thread end of a successful login (kind 1, the only one): args[0] is the
- * customerAccessTokenCreate payload. Its token is stored as the customer's, then the login screen
- * finishes.
- */
+/** UI-thread end of a login (kind 1): stores the customer token, then finishes the screen. */
 public final class LoginResultRunnable implements Runnable {
     public final Activity activity;
     public final Object[] args;

@@ -11,11 +11,7 @@ import model.LaunchData;
 import storefront.CallResult;
 import storefront.RequestBuilder;
 
-/**
- * Main-thread end of the repository's shop query (kind 1, the only one): the shop's currency
- * becomes the app's currency, then the repository finishes the start with the data it holds. A
- * failed query is logged and the start finishes with the currency the app had.
- */
+/** Main-thread end of the shop query (kind 1): sets the currency, then finishes the start. */
 public final class RepositoryResultRunnable implements Runnable {
     public final ReviewSortRepository repository;
     public final CallResult result;

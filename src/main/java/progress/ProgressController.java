@@ -4,9 +4,7 @@ import android.view.View;
 
 import common.ProgressHandle;
 
-/**
- * Progress of one page load: shows its progress view until the load is marked complete.
- */
+/** Progress of one page load; its view shows until the load completes. */
 public class ProgressController implements ProgressHandle {
     private final View progressView;
     private boolean complete;

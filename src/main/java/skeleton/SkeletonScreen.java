@@ -1,8 +1,6 @@
 package skeleton;
 
-/**
- * A placeholder shown over content while it loads.
- */
+/** A placeholder shown over content while it loads. */
 public interface SkeletonScreen {
     void show();
 

@@ -2,9 +2,7 @@ package skeleton;
 
 import android.view.View;
 
-/**
- * Skeleton that shows a placeholder view in place of the content view until {@link #hide()}.
- */
+/** Skeleton that shows a placeholder view in place of the content view until {@link #hide()}. */
 public class ViewSkeletonScreen implements SkeletonScreen {
     private final View contentView;
     private final View skeletonView;

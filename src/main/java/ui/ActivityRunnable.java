@@ -1,13 +1,15 @@
 package ui;
 
+import android.app.Activity;
+
 import com.matkit.base.activity.CommonLoginActivity;
 
 /** First step after a failed login (kind 1): the login button takes taps again. */
 public final class ActivityRunnable implements Runnable {
     public final CommonLoginActivity activity;
 
-    public ActivityRunnable(CommonLoginActivity activity, int kind) {
-        this.activity = activity;
+    public ActivityRunnable(Activity activity, int kind) {
+        this.activity = (CommonLoginActivity) activity;
     }
 
     @Override

@@ -16,10 +16,7 @@ import app.handlers.AppUtils;
 import app.handlers.MultiActionClickListener;
 import app.model.FontWeight;
 
-/**
- * Shows the app's alerts (one or two buttons, optional icon) in the store's style. A button
- * closes the alert, then runs its action if it has one.
- */
+/** Shows the app's alerts (one or two buttons, optional icon) in the store's style. */
 public class AlertDialogBuilder {
     /** The context the alert is shown in (an Activity). */
     public final Context activity;

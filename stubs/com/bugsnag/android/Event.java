@@ -31,13 +31,12 @@ public final class Event {
         }
     }
 
+    // s: the context shown as the report's title; t: the error message.
     public static final class Internal {
         public String s;
         public final String t;
-        public final Throwable error;
 
         Internal(Throwable error) {
-            this.error = error;
             this.t = error.getMessage();
         }
     }

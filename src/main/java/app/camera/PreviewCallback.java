@@ -2,9 +2,7 @@ package app.camera;
 
 import android.hardware.Camera;
 
-/**
- * Camera-thread task: asks the open camera for its next preview frame and hands it to the request.
- */
+/** Camera-thread task that hands the next preview frame to a request. */
 @SuppressWarnings("deprecation")
 public class PreviewCallback implements Runnable {
     private final CameraManager manager;

@@ -1,8 +1,6 @@
 package app.camera;
 
-/**
- * Asks for one camera preview frame.
- */
+/** Asks for one camera preview frame. */
 public interface PreviewRequest {
     void onPreviewFrame(byte[] data, int width, int height);
 }

@@ -1,8 +1,6 @@
 package app.helpers;
 
-/**
- * Main-thread half of ResultForwarder's default kind: hands the flag to the holder.
- */
+/** Main-thread half of ResultForwarder's default kind: hands the flag to the holder. */
 public final class BooleanRunnable implements Runnable {
     public final ResultHolder holder;
     public final boolean value;

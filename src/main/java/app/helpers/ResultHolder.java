@@ -2,9 +2,7 @@ package app.helpers;
 
 import shared.CompletionCallback;
 
-/**
- * Keeps the last result delivered on the main thread and passes it on to its listener, if any.
- */
+/** Keeps the last result delivered on the main thread and passes it on to its listener, if any. */
 public class ResultHolder {
     public final CompletionCallback listener;
     public Boolean result;

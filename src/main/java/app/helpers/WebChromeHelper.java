@@ -7,13 +7,8 @@ import android.webkit.WebChromeClient;
 
 import app.callbacks.MultiTaskRunnable;
 
-/**
- * Chrome client of the in-app WebView. Permission requests (camera, audio, protected media) are
- * answered on the main thread by MultiTaskRunnable, which asks the host for RECORD_AUDIO when
- * needed.
- */
+/** Chrome client of the in-app WebView; MultiTaskRunnable answers its permission requests. */
 public class WebChromeHelper extends WebChromeClient {
-    /** The BaseFragment or MatkitBaseActivity that shows the WebView. */
     public final Object host;
 
     public WebChromeHelper(Object host) {

@@ -3,10 +3,7 @@ package app.scan;
 import android.app.Activity;
 import android.content.Intent;
 
-/**
- * Starts a barcode capture screen for a result, the way a scanner integration does: the capture
- * activity to open and whether it beeps on a hit are set before {@link #launch()}.
- */
+/** Starts a barcode capture screen for a result. */
 public class ScanLauncher {
     /** Request code the starting activity gets its scan result back under. */
     public static final int REQUEST_CODE = 0x0000c0de;

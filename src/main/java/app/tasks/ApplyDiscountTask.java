@@ -4,10 +4,7 @@ import app.shop.callbacks.BooleanResultCallback;
 
 import storefront.CallResult;
 
-/**
- * UI-thread report of a rejected discount code. Kind 3 (the only one) is a response with GraphQL
- * errors: the callback gets false and the first error's message.
- */
+/** UI-thread report of a discount answer with GraphQL errors (kind 3): false and the first message. */
 public final class ApplyDiscountTask implements Runnable {
     public final BooleanResultCallback callback;
     public final CallResult result;

@@ -2,9 +2,7 @@ package app.tasks;
 
 import util.AlertDialogBuilder;
 
-/**
- * Follow-up of a link opened from an alert (kind 3, the only one): the alert is closed.
- */
+/** Follow-up of a link opened from an alert (kind 3, the only one): the alert is closed. */
 public final class ArgRunnable implements Runnable {
     public final AlertDialogBuilder builder;
     public final int kind;

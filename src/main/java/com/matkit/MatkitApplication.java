@@ -17,44 +17,32 @@ import graphql.GraphClient;
 import io.swagger.client.model.CategoryDto;
 import storefront.RequestBuilder;
 
-/**
- * The application: holds the app-wide state the screens and callbacks share (preferences, the
- * storefront client, the current checkout, the basket and the choices made during a session).
- */
+/** The application: app-wide state shared by screens and callbacks. */
 public class MatkitApplication extends Application {
 
     public static MatkitApplication instance;
 
     public SharedPreferences preferences;
 
-    /** Backend category configs used to map storefront collections to categories. */
     public List<CategoryDto> categoryDtos;
-    /** Language codes the backend offers. */
     public List<String> languages;
     public java.util.ArrayList<ProductReviewSort> reviewSorts;
-    /** Token of the app backend, sent by the REST client. */
     public String authToken;
     public boolean syncCompleted;
     public String currencyCode;
 
-    /** The current storefront checkout and its gid, both null until one exists. */
     public RequestBuilder.CheckoutNode checkout;
     public String checkoutId;
-    /** 0 = delivery to an address, otherwise pick-up in store. */
     public int shippingType;
-    /** 1 while the user picks one of the saved addresses. */
     public int addressMode;
     public boolean isLoggedIn;
     public RequestBuilder.AddressItem defaultAddress;
     public RequestBuilder.AddressItem selectedAddress;
     public RequestBuilder.AddressItem shippingAddress;
     public final CheckoutManager checkoutManager = new CheckoutManager();
-    /** Checkout options (e.g. gift wrap) ticked on the basket screen. */
     public final Set<String> selectedOptions = new LinkedHashSet<>();
 
-    /** Node (product, collection, page) the user has open. */
     public RequestBuilder.Node activeNode;
-    /** Link a deep link asked the next screen to open. */
     public String deepLinkUrl;
     public Long previewShopId;
 
@@ -69,7 +57,6 @@ public class MatkitApplication extends Application {
         preferences = getSharedPreferences("app", MODE_PRIVATE);
     }
 
-    /** Base URL of the storefront and backend server; the system property shop.server wins. */
     public String getServerUrl() {
         String url = System.getProperty("shop.server");
         return url == null || url.isEmpty() ? getString(R.string.server_url) : url;
@@ -87,25 +74,19 @@ public class MatkitApplication extends Application {
         this.checkoutId = checkout == null || checkout.getId() == null ? null : checkout.getId().id;
     }
 
-    /** Starts creating a checkout for the basket; the answer is stored through setCheckout. */
     public void initCheckout() {
         if (checkoutPending) {
             return;
         }
         checkoutPending = true;
-        CheckoutApi.createCheckout(cart == null ? null : cart.id, null, (success, args) -> {
-            checkoutPending = false;
-            if (success && args != null && args.length > 0 && args[0] instanceof RequestBuilder.CheckoutNode) {
-                setCheckout((RequestBuilder.CheckoutNode) args[0]);
-            }
-        });
+        // CreateCallback stores the new checkout through setCheckout.
+        CheckoutApi.createCheckout(cart.id, null, (success, args) -> checkoutPending = false);
     }
 
     public Cart getCart() {
         return cart;
     }
 
-    /** Makes the given cart the basket and remembers its server id. */
     public void setCart(Cart cart) {
         this.cart = cart;
         if (cart != null && cart.id != null) {
@@ -115,18 +96,15 @@ public class MatkitApplication extends Application {
         }
     }
 
-    /** True when the basket belongs to a cart the server knows. */
     public boolean isCartSynced() {
         return cart != null && cart.id != null;
     }
 
-    /** Ids of the carts this device has used, or null when there are none. */
     public Set<String> getCartIds() {
         Set<String> ids = preferences.getStringSet("cartIds", null);
         return ids == null || ids.isEmpty() ? null : ids;
     }
 
-    /** Variant id to quantity, in the order the variants were added. */
     public Map<String, Integer> getItemMap() {
         return cart.items;
     }
@@ -150,13 +128,11 @@ public class MatkitApplication extends Application {
         public final LinkedHashMap<String, Integer> items = new LinkedHashMap<>();
     }
 
-    /** Code and display symbol of the shop currency. */
+    /** Display symbol of the shop currency. */
     public static class Currency {
-        public final String code;
         public final String symbol;
 
         Currency(String code) {
-            this.code = code;
             String shown = code == null ? "" : code;
             try {
                 shown = java.util.Currency.getInstance(code).getSymbol();

@@ -6,25 +6,18 @@ import app.inject.FutureValue;
 public final class Lazy<T> implements FutureValue<T> {
 
     private FutureValue<T> provider;
-    private volatile T instance;
+    private T instance;
 
     public Lazy(FutureValue<T> provider) {
         this.provider = provider;
     }
 
     @Override
-    public T get() {
-        T result = instance;
-        if (result == null) {
-            synchronized (this) {
-                result = instance;
-                if (result == null) {
-                    result = provider.get();
-                    instance = result;
-                    provider = null;
-                }
-            }
+    public synchronized T get() {
+        if (provider != null) {
+            instance = provider.get();
+            provider = null;
         }
-        return result;
+        return instance;
     }
 }

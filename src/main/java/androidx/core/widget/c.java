@@ -4,10 +4,7 @@ import java.util.ArrayList;
 
 import listeners.ProductListCallback;
 
-/**
- * UI-thread report for a category lookup that found no products (kind 4, the only one): the
- * callback gets an empty list, which callers tell apart from the null of a failed lookup.
- */
+/** Reports a category without products as an empty list (kind 4); failures report null. */
 public final class c implements Runnable {
     public final ProductListCallback callback;
     public final int kind;

@@ -1,8 +1,6 @@
 package app.shop.callbacks;
 
-/**
- * Reports an article save: the flag and the saved article go to the callback.
- */
+/** Reports an article save: the flag and the saved article go to the callback. */
 public final class ArticleSaveCallback implements ResultCallback {
     public final BooleanResultCallback callback;
     public final h9.Article article;

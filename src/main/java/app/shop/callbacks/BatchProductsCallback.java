@@ -12,12 +12,7 @@ import shared.CompletionCallback;
 import storefront.CallResult;
 import storefront.RequestBuilder;
 
-/**
- * Result of one of total product batches sharing counter. Every batch counts on arrival; a usable
- * one goes to CheckoutApi.ItemsFetchTask, whose save reports once the counter has reached total. A
- * failed batch is logged, and if it is the last to arrive it completes the handler itself, like
- * CollectionsByIdsCallback.
- */
+/** Result of one of total product batches; each counts on arrival, the last one completes the handler. */
 public final class BatchProductsCallback implements Function1<CallResult, Unit> {
     public final RequestBuilder.ApiRequest request;
     public final AtomicInteger counter;

@@ -2,10 +2,7 @@ package app.shop.callbacks;
 
 import shared.CompletionCallback;
 
-/**
- * Main-thread half of ReviewSortRepository.MainThreadCallback and MainThreadBoolCallback: hands the
- * success flag to the callback.
- */
+/** Main-thread half of the repository's MainThreadCallback: hands the flag on. */
 public final class CallbackDispatchTask implements Runnable {
     public final boolean success;
     public final CompletionCallback callback;

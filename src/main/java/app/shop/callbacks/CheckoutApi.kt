@@ -353,7 +353,7 @@ object CheckoutApi {
             }
         }
         url = "$url$checkoutId/delivery_options.json"
-        val listener = ResultForwarder(callback, 4)
+        val listener = ResultForwarder(callback, 4) as com.android.volley.Response.Listener<org.json.JSONObject>
         val errorListener = DeliveryOptionsErrorListener(callback)
         val request: Request<*> =
             object : JsonObjectRequest(Request.Method.GET, url, null, listener, errorListener) {

@@ -3,10 +3,7 @@ package app.shop.callbacks;
 import graphql.ResponseNode;
 import storefront.RequestBuilder;
 
-/**
- * Result of CheckoutQueryBuilder (kind 0 removes the customer from a checkout, kind 1 attaches the
- * logged-in one): the returned checkout becomes the app's checkout and goes to the callback.
- */
+/** Result of CheckoutQueryBuilder: kind 0 removes, kind 1 attaches the checkout's customer. */
 public final class CheckoutCallback extends GraphResultCallback {
     public final int kind;
 

@@ -4,10 +4,7 @@ import app.checkout.MutationBuilder;
 import graphql.AddressId;
 import storefront.RequestBuilder;
 
-/**
- * Makes a saved address the customer's default one (customerDefaultAddressUpdate), which is the
- * address the customer's checkout ships to.
- */
+/** Makes a saved address the customer's default, the address the checkout ships to. */
 public final class CheckoutCustomerQuery implements RequestBuilder.MutationDefinition {
     public final String customerAccessToken;
     public final AddressId addressId;

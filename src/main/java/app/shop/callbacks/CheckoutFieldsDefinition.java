@@ -3,10 +3,7 @@ package app.shop.callbacks;
 import queries.QueryDefinitions;
 import storefront.RequestBuilder;
 
-/**
- * The checkout selection the checkout mutations read back: the same fields as every other checkout
- * answer, so setCheckout always gets a complete checkout.
- */
+/** The checkout fields every checkout answer selects. */
 public final class CheckoutFieldsDefinition implements RequestBuilder.ModelAppender {
 
     @Override

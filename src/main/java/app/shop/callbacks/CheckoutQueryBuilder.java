@@ -6,11 +6,7 @@ import query.GraphQlWriter;
 import queries.QueryDefinitions;
 import storefront.RequestBuilder;
 
-/**
- * The customer of a checkout. Kind 0: checkoutCustomerDisassociateV2 for the checkout whose id is
- * given. Kind 1: checkoutCustomerAssociateV2 of the app's checkout and the given customer access
- * token.
- */
+/** Kind 0: checkoutCustomerDisassociateV2 of a checkout; kind 1: checkoutCustomerAssociateV2 of ours. */
 public final class CheckoutQueryBuilder implements RequestBuilder.MutationDefinition {
     public final String value;
     public final int kind;

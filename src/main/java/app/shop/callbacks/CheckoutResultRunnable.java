@@ -7,12 +7,7 @@ import org.joda.time.DateTime;
 import storefront.CallResult;
 import storefront.RequestBuilder;
 
-/**
- * Main-thread end of a two-step checkout call: the earlier result and the new one (a checkout node
- * query) must both have succeeded. Then the checkout read back becomes the app's checkout and the
- * callback gets it with the line items and the time of the request; otherwise the failing result
- * is logged under label and the callback gets false with its message.
- */
+/** Main-thread end of a two-step checkout call: both results must have succeeded. */
 public final class CheckoutResultRunnable implements Runnable {
     public final CallResult result;
     public final CallResult earlierResult;

@@ -3,10 +3,7 @@ package app.shop.callbacks;
 import graphql.ResponseNode;
 import storefront.RequestBuilder;
 
-/**
- * Result of sending the basket's lines: the returned checkout becomes the app's checkout and goes
- * to the callback.
- */
+/** Result of sending the basket's lines; reports the updated checkout. */
 public final class CheckoutUpdateCallback extends GraphResultCallback {
 
     public CheckoutUpdateCallback(RequestBuilder.ApiRequest2 request, ResultCallback callback) {

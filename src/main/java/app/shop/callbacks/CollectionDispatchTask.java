@@ -4,10 +4,7 @@ import shared.CompletionCallback;
 import storefront.CallResult;
 import storefront.RequestBuilder;
 
-/**
- * Main-thread end of a collection query: the callback learns whether the collection came back; a
- * failed call, GraphQL errors or a missing collection are logged.
- */
+/** Main-thread end of a collection query: reports whether the collection came back. */
 public final class CollectionDispatchTask implements Runnable {
     public final CallResult result;
     public final RequestBuilder.ApiRequest query;

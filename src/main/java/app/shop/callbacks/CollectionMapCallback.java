@@ -8,10 +8,7 @@ import java.util.List;
 import app.shop.util.CategoryRepository;
 import shared.CompletionCallback;
 
-/**
- * Second save of CollectionsMergeTask: once the collections are stored, the items gathered for
- * each of them (the map's values) are stored too, and the callback gets that result.
- */
+/** After the collections are saved, saves the items gathered for each of them. */
 public final class CollectionMapCallback implements CompletionCallback {
     public final HashMap map;
     public final CompletionCallback callback;

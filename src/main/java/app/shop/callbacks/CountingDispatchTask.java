@@ -4,10 +4,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import shared.CompletionCallback;
 
-/**
- * Counts one finished save of a batched load on the main thread. Like ProductsFetchRunnable, a
- * failed save still counts, and the callback gets true once every batch is in.
- */
+/** Counts one finished save of a batched load on the main thread; all in (failed ones too) → true. */
 public final class CountingDispatchTask implements Runnable {
     public final AtomicInteger counter;
     public final boolean success;

@@ -3,9 +3,7 @@ package app.shop.callbacks;
 import graphql.ResponseNode;
 import storefront.RequestBuilder;
 
-/**
- * Result of checkoutCreate: the new checkout becomes the app's checkout and goes to the callback.
- */
+/** Result of checkoutCreate: the new checkout becomes the app's checkout and goes to the callback. */
 public final class CreateCallback extends GraphResultCallback {
 
     public CreateCallback(BooleanResultCallback callback, RequestBuilder.ApiRequest2 request) {

@@ -3,10 +3,7 @@ package app.shop.callbacks;
 import graphql.ResponseNode;
 import storefront.RequestBuilder;
 
-/**
- * Result of making a saved address the customer's default: the callback gets the customer with its
- * new default address.
- */
+/** Result of a default-address change; reports the customer. */
 public final class CustomerCallback extends GraphResultCallback {
 
     public CustomerCallback(RequestBuilder.ApiRequest2 request, BooleanResultCallback callback) {

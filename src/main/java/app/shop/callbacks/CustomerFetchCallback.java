@@ -3,10 +3,7 @@ package app.shop.callbacks;
 import graphql.ResponseNode;
 import storefront.RequestBuilder;
 
-/**
- * Result of checkoutEmailUpdateV2: the checkout with the new email becomes the app's checkout and
- * goes to the callback.
- */
+/** Result of checkoutEmailUpdateV2; reports the updated checkout. */
 public final class CustomerFetchCallback extends GraphResultCallback {
 
     public CustomerFetchCallback(RequestBuilder.ApiRequest2 request, BooleanResultCallback callback) {

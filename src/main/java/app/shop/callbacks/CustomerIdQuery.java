@@ -3,9 +3,7 @@ package app.shop.callbacks;
 import queries.QueryDefinitions;
 import storefront.RequestBuilder;
 
-/**
- * The customer behind an access token: id, contact fields and default address.
- */
+/** The customer behind an access token: id, contact fields and default address. */
 public final class CustomerIdQuery implements RequestBuilder.NodeQueryAppender {
     public final String customerAccessToken;
 

@@ -3,10 +3,7 @@ package app.shop.callbacks;
 import io.swagger.client.ApiException;
 import io.swagger.client.model.CustomerInfoRequestDto;
 
-/**
- * Main-thread half of a failed customer-info submit: logs the request with the tag as context, then
- * reports false with the exception message.
- */
+/** Logs a failed customer-info submit, then reports false with the message. */
 public final class CustomerInfoFailureTask implements Runnable {
     public final CustomerInfoRequestDto request;
     public final ApiException error;

@@ -3,10 +3,7 @@ package app.shop.callbacks;
 import graphql.ResponseNode;
 import storefront.RequestBuilder;
 
-/**
- * Result of the checkout-and-customer nodes query: the callback gets both nodes (checkout first),
- * or false when either is missing.
- */
+/** Result of the checkout-and-customer nodes query; reports both nodes. */
 public final class CustomerUpdateCallback extends GraphResultCallback {
 
     public CustomerUpdateCallback(BooleanResultCallback callback) {

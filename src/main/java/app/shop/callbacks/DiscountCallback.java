@@ -3,9 +3,7 @@ package app.shop.callbacks;
 import graphql.ResponseNode;
 import storefront.RequestBuilder;
 
-/**
- * Result of a discount code lookup: the callback gets the discount, or false for an unknown code.
- */
+/** Result of a discount code lookup: the callback gets the discount, or false for an unknown code. */
 public final class DiscountCallback extends GraphResultCallback {
 
     public DiscountCallback(RequestBuilder.ApiRequest request, BooleanResultCallback callback) {

@@ -8,11 +8,7 @@ import io.swagger.client.ApiException;
 
 import storefront.CallResult;
 
-/**
- * Records failed calls for error reporting: the request, what came back, the channel (the service:
- * "Shopify", "Storeline", "Vendora", "Brightcart"), the endpoint and extra context. Nothing is shown
- * to the user.
- */
+/** Records failed calls (request, answer, service, endpoint, context) in the log; nothing is shown. */
 public final class ErrorLogger {
     private static final String TAG = "RequestError";
     private static final Gson GSON = new Gson();
@@ -20,7 +16,6 @@ public final class ErrorLogger {
     private ErrorLogger() {
     }
 
-    /** A storefront GraphQL call that failed or answered with errors. */
     public static void logRequestError(Object request, CallResult result, String channel, String endpoint, String extra) {
         String response;
         if (result instanceof CallResult.Success) {
@@ -33,7 +28,6 @@ public final class ErrorLogger {
         log(String.valueOf(request), response, channel, endpoint, extra);
     }
 
-    /** A call to the app's own backend that ended in an ApiException. */
     public static void logApiError(Object request, ApiException error, String channel, String endpoint, String extra) {
         String requestText = request instanceof String ? (String) request : GSON.toJson(request);
         log(requestText, error == null ? "no error" : error.getMessage(), channel, endpoint, extra);

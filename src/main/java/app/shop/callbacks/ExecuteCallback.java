@@ -3,10 +3,7 @@ package app.shop.callbacks;
 import graphql.ResponseNode;
 import storefront.RequestBuilder;
 
-/**
- * Result of a prepared checkout address mutation (kind 0, the only one): the checkout becomes the
- * app's checkout and the callback gets its shipping address (a RequestBuilder.AddressItem).
- */
+/** Result of a checkout address mutation (kind 0); reports the checkout's shipping address. */
 public final class ExecuteCallback extends GraphResultCallback {
     public final int kind;
 

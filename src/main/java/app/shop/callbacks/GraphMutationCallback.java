@@ -3,10 +3,7 @@ package app.shop.callbacks;
 import graphql.ResponseNode;
 import storefront.RequestBuilder;
 
-/**
- * Result of a customer mutation. The callback gets the changed address for address mutations,
- * otherwise the mutation's payload (for example the customerAccessToken of a login).
- */
+/** Result of a customer mutation: reports the changed address, else the payload (e.g. a login token). */
 public final class GraphMutationCallback extends GraphResultCallback {
 
     public GraphMutationCallback(RequestBuilder.ApiRequest2 request, BooleanResultCallback callback) {

@@ -11,16 +11,9 @@ import storefront.CallResult;
 import storefront.QueryResult;
 import storefront.RequestBuilder;
 
-/**
- * Shared reading of a storefront call result for the call callbacks. A failed call, GraphQL errors,
- * a user error in a mutation payload or an unreadable answer is logged and reported as false with
- * its message (no message for an unreadable answer, "" for an empty one); otherwise the value read
- * from the data is reported with true. Like the other call callbacks, it reports on the thread that
- * delivers the result.
- */
+/** Reads a storefront call result: the value read is reported true; failures are logged, reported false. */
 abstract class GraphResultCallback implements Function1<CallResult, Unit> {
     final Object request;
-    /** A ResultCallback or a BooleanResultCallback. */
     final Object callback;
     final String endpoint;
 
@@ -30,7 +23,7 @@ abstract class GraphResultCallback implements Function1<CallResult, Unit> {
         this.endpoint = endpoint;
     }
 
-    /** The value reported with true, or null when the answer holds nothing to report. */
+    // The value reported with true; null when the answer holds nothing to report.
     abstract Object read(ResponseNode data);
 
     @Override
@@ -53,6 +46,7 @@ abstract class GraphResultCallback implements Function1<CallResult, Unit> {
                 } catch (UserError e) {
                     message = e.getMessage();
                 } catch (RuntimeException e) {
+                    // An unreadable answer is reported without a message.
                     message = null;
                 }
             }
@@ -66,7 +60,6 @@ abstract class GraphResultCallback implements Function1<CallResult, Unit> {
         return Unit.INSTANCE;
     }
 
-    /** The first root field of a request's text, e.g. "customerAccessTokenCreate". */
     static String rootField(Object request) {
         String text = String.valueOf(request);
         int start = text.indexOf('{') + 1;
@@ -85,10 +78,7 @@ abstract class GraphResultCallback implements Function1<CallResult, Unit> {
         }
     }
 
-    /**
-     * The payload of a mutation answer. Its first user error fails the call; a checkout in it becomes
-     * the app's checkout and is the value reported.
-     */
+    // The first user error fails the call; a returned checkout becomes the app's checkout.
     static Object payloadOf(ResponseNode data) {
         RequestBuilder.Payload payload = ((RequestBuilder.MutationResponse) data).getPayload();
         List<RequestBuilder.CheckoutError> errors = payload.getUserErrors();
@@ -103,7 +93,6 @@ abstract class GraphResultCallback implements Function1<CallResult, Unit> {
         return payload;
     }
 
-    /** A rejection the server returned inside the payload; its message goes to the callback. */
     static final class UserError extends RuntimeException {
         UserError(String message) {
             super(message);

@@ -11,11 +11,7 @@ import shared.CompletionCallback;
 import storefront.CallResult;
 import storefront.RequestBuilder;
 
-/**
- * Result of a products-by-ids query: a usable answer goes to CheckoutApi.ItemsFetchAndNotifyTask on
- * the main looper, which stores the products and completes the handler; anything else is logged
- * and completes it with false.
- */
+/** Result of a products-by-ids query: stores the products on the main looper, or fails the handler. */
 public class ItemsFetchAndNotifyTaskCallback implements Function1<CallResult, Unit> {
     public final RequestBuilder.ApiRequest request;
     public final CompletionCallback handler;

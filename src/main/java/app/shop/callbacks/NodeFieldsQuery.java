@@ -2,10 +2,7 @@ package app.shop.callbacks;
 
 import storefront.RequestBuilder;
 
-/**
- * What a link's node is: its type (written by the selection) and, for the kinds of node a link can
- * open, its title and handle.
- */
+/** The type, title and handle of a node a link points to. */
 public final class NodeFieldsQuery implements RequestBuilder.ModelAppender {
 
     @Override

@@ -3,11 +3,7 @@ package app.shop.callbacks;
 import graphql.ResponseNode;
 import storefront.RequestBuilder;
 
-/**
- * Result of a checkout update run through enqueueOn: kind 0 the order note
- * (checkoutAttributesUpdateV2), kind 1 attaching the customer (checkoutCustomerAssociateV2). The
- * returned checkout becomes the app's checkout and goes to the callback.
- */
+/** Result of a checkout update: kind 0 order note, kind 1 customer; reports the checkout. */
 public final class OrdersCallback extends GraphResultCallback {
     public final int kind;
 

@@ -2,9 +2,7 @@ package app.shop.callbacks;
 
 import shared.CompletionCallback;
 
-/**
- * Turns the outcome of a page save into the flag the page request's callback expects.
- */
+/** Turns the outcome of a page save into the flag the page request's callback expects. */
 public final class PageResultCallback implements CompletionCallback {
     public final BooleanResultCallback callback;
 

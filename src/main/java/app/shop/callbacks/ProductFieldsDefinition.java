@@ -2,9 +2,7 @@ package app.shop.callbacks;
 
 import storefront.RequestBuilder;
 
-/**
- * The product fields of a product list entry: what ShopifyMapper.toProduct stores.
- */
+/** The product fields of a product list entry: what ShopifyMapper.toProduct stores. */
 public final class ProductFieldsDefinition {
 
     public void a(RequestBuilder.ProductQuery product) {

@@ -10,10 +10,7 @@ import com.matkit.MatkitApplication;
 import app.callbacks.ResultForwarder;
 import app.customer.DeliveryOptionsErrorListener;
 
-/**
- * One page of a category's product list from the app backend. The JSON answer goes to the callback
- * as (true, JSONObject); a failed request as (false).
- */
+/** One page of a category's product list from the app backend, reported as (true, JSONObject). */
 public final class ProductListRequest {
     private ProductListRequest() {
     }

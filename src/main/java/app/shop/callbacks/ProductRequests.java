@@ -13,10 +13,7 @@ import model.Product;
 import storefront.CallResult;
 import storefront.RequestBuilder;
 
-/**
- * Loads one product by its numeric storefront id and stores it; the response callback learns
- * whether the product is now on the device.
- */
+/** Loads one product by its numeric id and stores it. */
 public final class ProductRequests {
     private ProductRequests() {
     }

@@ -3,10 +3,7 @@ package app.shop.callbacks;
 import graphql.ResponseNode;
 import storefront.RequestBuilder;
 
-/**
- * Result of a nodes-by-ids query (kind 0, the only one): the callback gets the node list, with null
- * for ids the store does not know.
- */
+/** Result of a nodes-by-ids query (kind 0); reports the node list. */
 public final class ProductsCallback extends GraphResultCallback {
     public final int kind;
 

@@ -3,9 +3,7 @@ package app.shop.callbacks;
 import graphql.ResponseNode;
 import storefront.RequestBuilder;
 
-/**
- * Result of customerAddressDelete: the callback gets the id of the deleted address.
- */
+/** Result of customerAddressDelete: the callback gets the id of the deleted address. */
 public final class ResponseHandler extends GraphResultCallback {
 
     public ResponseHandler(RequestBuilder.ApiRequest2 request, ResultCallback callback) {

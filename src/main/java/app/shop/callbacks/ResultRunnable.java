@@ -10,15 +10,10 @@ import io.realm.RealmList;
 import storefront.CallResult;
 import storefront.RequestBuilder;
 
-/**
- * Main-thread reading of a storefront result. Kind 0: a page of blog articles (ShowcaseRequest); the
- * articles are stored and BlogArticlesTask reports [articles, next cursor, has next page]. Kind 1: a
- * mutation; its payload (or returned checkout) goes to the callback, errors as false with a message.
- */
+/** Main-thread reading of a storefront result: kind 0 a blog page (ShowcaseRequest), kind 1 a mutation. */
 public final class ResultRunnable implements Runnable {
     public final CallResult result;
     public final ResultCallback callback;
-    /** A RequestBuilder.ApiRequest for kind 0, a RequestBuilder.ApiRequest2 for kind 1. */
     public final Object request;
     public final int kind;
 

@@ -9,6 +9,9 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.matkit.MatkitApplication;
 
+import io.swagger.client.ApiCallback;
+import io.swagger.client.ApiClient;
+import io.swagger.client.ApiException;
 import io.swagger.client.model.ThemeConfigDTO;
 import model.LaunchData;
 import model.ProductFilter;
@@ -49,7 +52,6 @@ import model.Product;
  * the UI thread.
  */
 public class ReviewSortRepository {
-    /** Application context of the live repository, used to open links during start. */
     public static Context context;
     private static final int COLLECTIONS_PAGE = 250;
     private static final int ITEM_BATCH = 50;
@@ -57,15 +59,13 @@ public class ReviewSortRepository {
 
     public SharedPreferences preferences;
     public ApiErrorListener errorListener;
-    /** Ids whose request is still pending; kept in preferences so they survive a restart. */
     public final Set<String> pendingIds = new LinkedHashSet<>();
-    /** Loaded data by name ("initialData", "theme", "launchData", "reviewSort"). */
     public final Map<String, Object> cache = new HashMap<>();
     public final CompletionCallback startListener;
     private Gson gson;
 
     public ReviewSortRepository(Context context, CompletionCallback startListener, ApiErrorListener errorListener) {
-        ReviewSortRepository.context = context.getApplicationContext();
+        ReviewSortRepository.context = context;
         current = this;
         this.preferences = MatkitApplication.instance.preferences;
         this.startListener = startListener;
@@ -80,14 +80,36 @@ public class ReviewSortRepository {
         return gson;
     }
 
-    /** Keeps the initial data (also as the fallback JSON for a failed start) and goes on with it. */
+    public void loadInitialData() {
+        ReviewSortRepository owner = this;
+        new ApiClient().executeAsync("GET", "/config/initialData", null, null, InitialDataConfigDto.class,
+                new ApiCallback<InitialDataConfigDto>() {
+                    @Override
+                    public void onFailure(ApiException e, int statusCode, Map<String, List<String>> headers) {
+                        new Handler(Looper.getMainLooper()).post(new InitialDataLoadTask(owner, e, statusCode));
+                    }
+
+                    @Override
+                    public void onSuccess(InitialDataConfigDto config, int statusCode, Map<String, List<String>> headers) {
+                        new Handler(Looper.getMainLooper()).post(() -> applyInitialData(config));
+                    }
+
+                    @Override
+                    public void onUploadProgress(long bytesWritten, long contentLength, boolean done) {
+                    }
+
+                    @Override
+                    public void onDownloadProgress(long bytesRead, long contentLength, boolean done) {
+                    }
+                });
+    }
+
     public void applyInitialData(InitialDataConfigDto config) {
         preferences.edit().putString("initialDataJson", getGson().toJson(config)).apply();
         cache.put("initialData", config);
         new InitialConfigCallback(this, config).onResult(true);
     }
 
-    /** Next start step after the languages: stores the list in batches, then dispatches the config. */
     public void continueInitialData(List list, InitialDataConfigDto config) {
         cache.put("initialData", config);
         if (list == null || list.isEmpty()) {
@@ -97,7 +119,6 @@ public class ReviewSortRepository {
         }
     }
 
-    /** Asks the store for its currency; RepositoryResultRunnable then finishes the start. */
     public static void dispatchConfig(ReviewSortRepository repository) {
         RequestBuilder.ApiRequest request = RequestBuilder.graphQuery(AppUtils.getQueryDirectives(), query -> {
             query.addField("shop");
@@ -107,7 +128,6 @@ public class ReviewSortRepository {
                 .enqueue(new MainThreadDispatcherFunction(repository, request, 1));
     }
 
-    /** Last start step: the data is in place, so the sync is complete. */
     public void handleInitialData(InitialDataConfigDto config, ThemeConfigDTO theme, LaunchData launchData) {
         cache.put("initialData", config);
         cache.put("theme", theme);
@@ -115,7 +135,6 @@ public class ReviewSortRepository {
         new Handler(Looper.getMainLooper()).post(new SyncCompletionRunnable(true, startListener));
     }
 
-    /** Batch `index` of items is stored: store the next one, or finish the start step. */
     public static void onItemsSaved(int index, List items) {
         if ((index + 1) * ITEM_BATCH < items.size()) {
             saveItemBatch(index + 1, items);
@@ -143,7 +162,6 @@ public class ReviewSortRepository {
         return cache.containsKey(key) || preferences.contains(key + "Json");
     }
 
-    /** Puts the review sort options in use, from memory or from their stored JSON. */
     public void applySort() {
         List<ProductReviewSort> sorts = (List<ProductReviewSort>) cache.get("reviewSort");
         if (sorts == null) {
@@ -155,21 +173,16 @@ public class ReviewSortRepository {
         MatkitApplication.instance.reviewSorts = new ArrayList<>(sorts);
     }
 
-    /** Drops the in-memory sorts and applies the stored ones again. */
     public void reload() {
         cache.remove("reviewSort");
         applySort();
     }
 
-    /**
-     * GraphQL errors next to usable data: a partial response (for example some ids not found) is
-     * read like a clean one.
-     */
+    // GraphQL errors next to data (e.g. some ids not found) are read like a clean answer.
     public static boolean isPartialSuccess(CallResult result) {
         return result instanceof CallResult.Success && ((CallResult.Success) result).response.data != null;
     }
 
-    /** Requests the page of collections after cursor; CollectionsPageLoader handles it. */
     public static void loadCollectionsPage(Context context, String cursor, CompletionCallback callback, ArrayList collections) {
         RequestBuilder.ApiRequest request = RequestBuilder.graphQuery(AppUtils.getQueryDirectives(), query -> {
             query.addField("collections");
@@ -184,13 +197,12 @@ public class ReviewSortRepository {
                 .enqueue(new CollectionsPageLoader(request, callback, collections, context));
     }
 
-    /** Requests the next page of an automatic collection's products; AutomaticProductsTask handles it. */
     public static void loadNextProductsPage(AtomicBoolean done, List products, HashMap cache, CompletionCallback callback,
                                             ProductFilter config, RealmList existing, String cursor) {
         RequestBuilder.ApiRequest request = RequestBuilder.graphQuery(AppUtils.getQueryDirectives(), query -> {
             query.addField("node");
             query.builder.append("(id:");
-            GraphQlWriter.appendString(query.builder, config.collection.getId());
+            GraphQlWriter.appendString(query.builder, config.collection.getCollectionId());
             query.builder.append("){... on Collection{products(first:").append(Math.min(config.limit, COLLECTIONS_PAGE));
             if (config.sortKey != null) {
                 query.builder.append(",sortKey:").append(config.sortKey);

@@ -4,11 +4,7 @@ import io.swagger.client.ApiException;
 
 import shared.ApiErrorListener;
 
-/**
- * Reports a failed repository request with nothing cached to fall back on. As in
- * InitialDataLoadTask, the error listener gets the error, its code and a retry action; with no
- * listener the failure is dropped.
- */
+/** Hands a failed repository request with nothing cached to the error listener, with a retry. */
 public final class ShowErrorTask implements Runnable {
     public final ReviewSortRepository owner;
     public final ApiException error;

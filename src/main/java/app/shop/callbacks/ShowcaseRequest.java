@@ -3,10 +3,7 @@ package app.shop.callbacks;
 import query.GraphQlWriter;
 import storefront.RequestBuilder;
 
-/**
- * One page of a blog's articles, newest first, after the cursor of the page before (null for the
- * first page). ResultRunnable kind 0 reads the answer.
- */
+/** One page of a blog's articles, newest first, after the given cursor. */
 public final class ShowcaseRequest implements RequestBuilder.NodeQueryAppender {
     static final int PAGE_SIZE = 10;
 

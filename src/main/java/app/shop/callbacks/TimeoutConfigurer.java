@@ -6,10 +6,7 @@ import kotlin.jvm.functions.Function1;
 import storefront.CallResult;
 import storefront.RequestBuilder;
 
-/**
- * Retry settings of the shipping-rates fetch (kind 0, the only one): the checkout query is sent
- * again, up to 10 times in all, while the server answers that the rates are not ready yet.
- */
+/** Retry of the shipping-rates fetch (kind 0): up to 10 tries while the rates are not ready. */
 public final class TimeoutConfigurer implements Function1<RetryPolicy.Builder, Unit> {
     static final int MAX_ATTEMPTS = 10;
 

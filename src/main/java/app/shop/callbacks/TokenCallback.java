@@ -3,10 +3,7 @@ package app.shop.callbacks;
 import graphql.ResponseNode;
 import storefront.RequestBuilder;
 
-/**
- * Result of the customer-by-token query: the callback gets the customer node, or false for an
- * unknown or expired token.
- */
+/** Result of the customer-by-token query; reports the customer. */
 public final class TokenCallback extends GraphResultCallback {
 
     public TokenCallback(BooleanResultCallback callback) {

@@ -8,10 +8,7 @@ import query.GraphQlWriter;
 import queries.QueryDefinitions;
 import storefront.RequestBuilder;
 
-/**
- * checkoutCreate for the basket's lines. The server cart id travels as the "cartId" attribute so
- * the order can be matched to the cart; a customer is attached afterwards (associateCustomer).
- */
+/** checkoutCreate for the basket's lines, tagged with the server cart id. */
 public final class TokenMutation implements RequestBuilder.MutationDefinition {
     public final RequestBuilder.TokenInput input;
 

@@ -3,10 +3,7 @@ package app.shop.callbacks;
 import graphql.ResponseNode;
 import storefront.RequestBuilder;
 
-/**
- * Result of a variant-by-id query (kind 0, the only one): the callback gets the variant node, or
- * false when the id is unknown.
- */
+/** Result of a variant-by-id query (kind 0); reports the variant. */
 public final class VariantCallback extends GraphResultCallback {
     public final int kind;
 

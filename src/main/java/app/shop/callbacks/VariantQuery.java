@@ -3,9 +3,7 @@ package app.shop.callbacks;
 import graphql.AddressId;
 import storefront.RequestBuilder;
 
-/**
- * One product variant by id (kind 0, the only one), with the fields ProductRichTextQuery selects.
- */
+/** One product variant by id (kind 0, the only one), with the fields ProductRichTextQuery selects. */
 public final class VariantQuery implements RequestBuilder.NodeQueryAppender {
     public final AddressId id;
     public final int kind;

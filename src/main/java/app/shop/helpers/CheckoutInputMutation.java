@@ -6,10 +6,7 @@ import query.GraphQlWriter;
 import queries.QueryDefinitions;
 import storefront.RequestBuilder;
 
-/**
- * checkoutShippingAddressUpdateV2 for a ready checkout: puts the address on the app's checkout and
- * reads the checkout back with its shipping address.
- */
+/** checkoutShippingAddressUpdateV2: puts the address on the app's checkout. */
 public final class CheckoutInputMutation implements RequestBuilder.MutationDefinition {
     public final RequestBuilder.AddressInput input;
 

@@ -2,9 +2,7 @@ package androidx.constraintlayout.core.state;
 
 import storefront.RequestBuilder;
 
-/**
- * Outlined selection of four address fields in a row.
- */
+/** Outlined selection of four address fields in a row. */
 public final class l_2 {
     private l_2() {
     }

@@ -5,9 +5,7 @@ import android.os.Bundle;
 import app.R;
 import app.handlers.ActionClickListener2;
 
-/**
- * Blog article screen; its back button closes it.
- */
+/** Blog article screen; its back button closes it. */
 public class BlogArticleDetailActivity extends MatkitBaseActivity {
 
     @Override

@@ -3,10 +3,7 @@ package com.matkit.base.activity;
 import app.handlers.BranchCallbackHandler;
 import io.branch.referral.e_2;
 
-/**
- * Entry for deep links: hands the opening link to the link SDK, whose answer opens the screen
- * the link points at.
- */
+/** Deep-link entry: the link SDK's answer opens the screen the link points at. */
 public class BranchActivity extends MatkitBaseActivity {
 
     @Override

@@ -1,7 +1,5 @@
 package com.matkit.base.activity;
 
-/**
- * Barcode capture screen in portrait, started by the scan launcher for a result.
- */
+/** Barcode capture screen in portrait, started by the scan launcher for a result. */
 public class CaptureActivityPortrait extends MatkitBaseActivity {
 }

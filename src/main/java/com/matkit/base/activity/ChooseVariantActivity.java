@@ -8,9 +8,7 @@ import app.handlers.ButtonClickListener;
 import app.handlers.ChooseVariantPhotoClickListener;
 import app.handlers.ControlClickListener;
 
-/**
- * Variant and quantity picker of the product given in the extra "productId".
- */
+/** Variant and quantity picker of the product given in the extra "productId". */
 public class ChooseVariantActivity extends MatkitBaseActivity {
 
     public TextView quantityText;

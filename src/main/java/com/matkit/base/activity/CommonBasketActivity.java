@@ -24,13 +24,9 @@ import app.handlers.BasketRunOnUiCallback;
 import app.handlers.MultiActionBasketClickListener;
 import app.shop.callbacks.CheckoutApi;
 
-/**
- * The basket: its lines, a checkout option to tick (extra "checkoutOption"), discount codes and
- * the shipping protection note.
- */
+/** The basket: lines, a checkout option (extra "checkoutOption"), discount codes, protection note. */
 public class CommonBasketActivity extends MatkitBaseActivity {
 
-    /** True while a basket screen is in front. */
     public static boolean isVisible;
 
     public String checkoutOption;
@@ -80,7 +76,6 @@ public class CommonBasketActivity extends MatkitBaseActivity {
         isVisible = false;
     }
 
-    /** Shows the app's basket and, when it has a server cart, sends it there. */
     public void loadBasket() {
         reloadCart();
         if (MatkitApplication.instance.isCartSynced()) {
@@ -88,19 +83,16 @@ public class CommonBasketActivity extends MatkitBaseActivity {
         }
     }
 
-    /** Redraws the lines and totals from the app's basket. */
     public void reloadCart() {
         basketAdapter.refresh();
         updateTotals();
     }
 
-    /** Sends the basket lines to the server; BasketUpdateRunnable shows the answer. */
     public void refreshCart() {
         progressLayout.setVisibility(View.VISIBLE);
         CheckoutApi.updateLineItems(new BasketRunOnUiCallback(this));
     }
 
-    /** After a change of lines or options: sync with the server and redraw the totals. */
     public void updateBasket() {
         refreshCart();
         updateTotals();
@@ -114,7 +106,6 @@ public class CommonBasketActivity extends MatkitBaseActivity {
         totalText.setText(getString(R.string.screen_basket_total, count));
     }
 
-    /** Makes the cart with the given server id the basket, reloading it when asked. */
     public void selectCart(String cartId, boolean reload) {
         MatkitApplication.Cart cart = MatkitApplication.instance.getCart();
         cart.id = cartId;
@@ -124,7 +115,6 @@ public class CommonBasketActivity extends MatkitBaseActivity {
         }
     }
 
-    /** Looks up each code; BasketResultRunnable shows each answer ({@code silent}: no alert). */
     public void applyDiscountCodes(ArrayList<String> codes, boolean silent) {
         progressLayout.setVisibility(View.VISIBLE);
         for (String code : codes) {
@@ -136,7 +126,6 @@ public class CommonBasketActivity extends MatkitBaseActivity {
     public static class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private final List<Map.Entry<String, Integer>> lines = new ArrayList<>();
 
-        /** Re-reads the lines from the app's basket. */
         public void refresh() {
             lines.clear();
             lines.addAll(MatkitApplication.instance.getItemMap().entrySet());

@@ -5,9 +5,7 @@ import android.os.Bundle;
 import app.R;
 import app.handlers.WebNavClickListener;
 
-/**
- * Category screen, opened with the extra "categoryId" (a local id, or "all").
- */
+/** Category screen, opened with the extra "categoryId" (a local id, or "all"). */
 public class CommonCategoryActivity extends MatkitBaseActivity {
 
     public String categoryId;

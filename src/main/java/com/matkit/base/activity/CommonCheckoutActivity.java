@@ -8,16 +8,12 @@ import com.matkit.base.fragment.CommonShippingFragment;
 
 import app.R;
 
-/**
- * Checkout screen: hosts the shipping step. Extras: "from" (where it was opened from) and
- * "finishOnSelect" (close once an address is chosen).
- */
+/** Checkout screen: hosts the shipping step. */
 public class CommonCheckoutActivity extends MatkitBaseActivity {
 
     public String source;
     public boolean finishOnSelect;
     public boolean isGuestCheckout;
-    /** Shown while a checkout request runs. */
     public View progressBar;
 
     @Override

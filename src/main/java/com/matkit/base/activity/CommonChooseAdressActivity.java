@@ -35,14 +35,10 @@ import io.realm.Realm;
 import storefront.RequestBuilder;
 import util.AlertDialogBuilder;
 
-/**
- * The customer's saved addresses: pick one and go on to checkout, delete one, or open the form
- * for a new one. Extra "from" tells where it was opened from ("MY_ACCOUNT" for the account).
- */
+/** The customer's saved addresses: pick, delete or add one, then go on to checkout. */
 public class CommonChooseAdressActivity extends MatkitBaseActivity {
 
     public String source;
-    /** The customer's storefront access token. */
     public String accessToken;
     public RequestBuilder.AddressItem selectedAddress;
     public AddressId selectedAddressId;
@@ -83,7 +79,6 @@ public class CommonChooseAdressActivity extends MatkitBaseActivity {
         }
     }
 
-    /** Asks the storefront for the customer's addresses; AddressHandler shows them. */
     public void loadAddresses() {
         progressBar.setVisibility(View.VISIBLE);
         RequestBuilder.ApiRequest query = RequestBuilder.graphQuery(AppUtils.getQueryDirectives(), new AddressLoader(accessToken));
@@ -94,14 +89,12 @@ public class CommonChooseAdressActivity extends MatkitBaseActivity {
         return MatkitApplication.instance.checkout != null;
     }
 
-    /** Goes on to checkout with the selected address; {@code step} names the step to open. */
     public void continueToCheckout(String step) {
         MatkitApplication.instance.selectedAddress = selectedAddress;
         startActivityForResult(new Intent(this, CommonCheckoutActivity.class)
                 .putExtra("from", "address").putExtra("step", step), 600);
     }
 
-    /** Returns the chosen address id to the caller. */
     public void finishWithAddress(String addressId) {
         setResult(RESULT_OK, new Intent().putExtra("addressId", addressId));
         finish();

@@ -15,9 +15,7 @@ import app.handlers.ControlClickListener;
 import app.shop.util.CategoryRepository;
 import io.realm.Realm;
 
-/**
- * Lets the user choose one of the languages the backend offers.
- */
+/** Lets the user choose one of the languages the backend offers. */
 public class CommonChooseLanguageAndCurrencyActivity extends MatkitBaseActivity {
 
     private ListView languageList;
@@ -35,7 +33,6 @@ public class CommonChooseLanguageAndCurrencyActivity extends MatkitBaseActivity 
         findViewById(R.id.actionButton).setOnClickListener(new ControlClickListener(this, 1));
     }
 
-    /** Stores the checked language, flags the change and closes the screen with RESULT_OK. */
     public void applySelection() {
         int position = languageList.getCheckedItemPosition();
         if (position != ListView.INVALID_POSITION) {

@@ -5,9 +5,7 @@ import android.os.Bundle;
 import app.R;
 import app.handlers.MultiActionBasketClickListener;
 
-/**
- * Lists the ordered products to review; the back button closes it.
- */
+/** Lists the ordered products to review; the back button closes it. */
 public class CommonCreateReviewListActivity extends MatkitBaseActivity {
 
     @Override

@@ -12,14 +12,10 @@ import app.R;
 import app.filters.FilterGroup;
 import model.FilterValue;
 
-/**
- * Filters of a product list: the groups on offer, the values picked and the filtered results.
- * Leaving it after a change returns the picked values (extra "filters", "key=value" each).
- */
+/** Filters of a product list: the groups on offer, the values picked and the filtered results. */
 public class CommonFiltersActivity extends MatkitBaseActivity {
 
     public final List<FilterValue> selectedFilters = new ArrayList<>();
-    /** Set when the picked values changed, so the list is loaded again. */
     public boolean filtersChanged;
     public List<FilterGroup> filterGroups = new ArrayList<>();
     public JSONObject filterJson;
@@ -36,12 +32,10 @@ public class CommonFiltersActivity extends MatkitBaseActivity {
         findViewById(R.id.backButton).setOnClickListener(v -> onBackPressed());
     }
 
-    /** Drops the picked values of the filter with that key. */
     public void removeFilters(String key) {
         selectedFilters.removeIf(value -> key != null && key.equals(value.key));
     }
 
-    /** Replaces the group with the same key by the edited one. */
     public void updateFilter(FilterGroup filter) {
         for (int i = 0; i < filterGroups.size(); i++) {
             if (filterGroups.get(i).key != null && filterGroups.get(i).key.equals(filter.key)) {

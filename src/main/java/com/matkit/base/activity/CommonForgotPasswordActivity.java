@@ -6,9 +6,7 @@ import android.widget.EditText;
 import app.R;
 import app.handlers.MultiActionFragmentClickListener;
 
-/**
- * Asks for an email address and sends the storefront's password-reset mail to it.
- */
+/** Asks for an email address and sends the storefront's password-reset mail to it. */
 public class CommonForgotPasswordActivity extends MatkitBaseActivity {
 
     public EditText emailInput;

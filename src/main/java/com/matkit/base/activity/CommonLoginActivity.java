@@ -17,10 +17,7 @@ import app.shop.callbacks.GraphMutationCallback;
 import query.GraphQlWriter;
 import storefront.RequestBuilder;
 
-/**
- * Customer login with e-mail and password (storefront customer access token). Extra "from" tells
- * where it was opened from.
- */
+/** Customer login with e-mail and password (storefront customer access token). */
 public class CommonLoginActivity extends MatkitBaseActivity {
 
     public String source;
@@ -47,13 +44,11 @@ public class CommonLoginActivity extends MatkitBaseActivity {
         login(null, null);
     }
 
-    /** Logs in with the given credentials; a null one is read from its input field. */
     public void login(String email, String password) {
         loginWith(email != null ? email : emailInput.getText().toString(),
                 password != null ? password : passwordInput.getText().toString());
     }
 
-    /** Sends customerAccessTokenCreate; LoginCallback takes the answer. */
     public void loginWith(String email, String password) {
         RequestBuilder.ApiRequest2 mutation = RequestBuilder.mutation(AppUtils.getQueryDirectives(), request -> {
             request.addField("customerAccessTokenCreate");
@@ -68,7 +63,6 @@ public class CommonLoginActivity extends MatkitBaseActivity {
                 .enqueue(new GraphMutationCallback(mutation, new LoginCallback(this)));
     }
 
-    /** Marks the customer as logged in and closes the screen with RESULT_OK. */
     public void finishLogin() {
         MatkitApplication.instance.isLoggedIn = true;
         setResult(RESULT_OK);

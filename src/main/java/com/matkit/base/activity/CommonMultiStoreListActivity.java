@@ -10,10 +10,7 @@ import java.util.List;
 import app.R;
 import app.handlers.ActionClickListener2;
 
-/**
- * Lets the user pick one of the shop's stores (extras "storeIds" and "storeNames"); confirming
- * saves the pick and closes the screen with RESULT_OK.
- */
+/** Picks one of the shop's stores (extras "storeIds", "storeNames") and saves it. */
 public class CommonMultiStoreListActivity extends MatkitBaseActivity {
 
     public Store selectedStore;
@@ -25,8 +22,8 @@ public class CommonMultiStoreListActivity extends MatkitBaseActivity {
         String[] ids = getIntent().getStringArrayExtra("storeIds");
         String[] names = getIntent().getStringArrayExtra("storeNames");
         List<Store> stores = new ArrayList<>();
-        for (int i = 0; ids != null && i < ids.length; i++) {
-            stores.add(new Store(ids[i], names != null && i < names.length ? names[i] : ids[i]));
+        for (int i = 0; i < ids.length; i++) {
+            stores.add(new Store(ids[i], names[i]));
         }
         ListView list = findViewById(R.id.list);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_single_choice, stores));

@@ -6,9 +6,7 @@ import android.widget.EditText;
 
 import app.R;
 
-/**
- * Lets the buyer write an order note and returns it as the extra "note".
- */
+/** Lets the buyer write an order note and returns it as the extra "note". */
 public class CommonOrderNoteActivity extends MatkitBaseActivity {
 
     @Override

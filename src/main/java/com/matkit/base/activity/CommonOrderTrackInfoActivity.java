@@ -5,9 +5,7 @@ import android.os.Bundle;
 import app.R;
 import app.handlers.ButtonClickListener;
 
-/**
- * Order tracking screen; the close button finishes it.
- */
+/** Order tracking screen; the close button finishes it. */
 public class CommonOrderTrackInfoActivity extends MatkitBaseActivity {
 
     @Override

@@ -6,10 +6,7 @@ import android.webkit.WebView;
 import app.R;
 import app.handlers.MenuClickListener;
 
-/**
- * Store pick-up page of the web checkout (extra "url"); the action button picks the chosen
- * location in the page.
- */
+/** Store pick-up page of the web checkout (extra "url"). */
 public class CommonPickUpActivity extends MatkitBaseActivity {
 
     public WebView webView;

@@ -5,9 +5,7 @@ import android.os.Bundle;
 import app.R;
 import app.handlers.MultiActionBasketClickListener;
 
-/**
- * Login step of the store preview; the back button closes it.
- */
+/** Login step of the store preview; the back button closes it. */
 public class CommonPreviewLoginActivity extends MatkitBaseActivity {
 
     @Override

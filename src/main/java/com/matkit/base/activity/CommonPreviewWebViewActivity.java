@@ -6,9 +6,7 @@ import android.webkit.WebView;
 import app.R;
 import app.handlers.WebNavClickListener;
 
-/**
- * Shows the previewed store's web page given in the extra "url".
- */
+/** Shows the previewed store's web page given in the extra "url". */
 public class CommonPreviewWebViewActivity extends MatkitBaseActivity {
 
     @Override

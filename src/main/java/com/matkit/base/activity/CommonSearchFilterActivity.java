@@ -13,10 +13,7 @@ import app.handlers.SearchSortRunnable;
 import model.Category;
 import model.FilterValue;
 
-/**
- * Search screen: the stored categories to search in, the chosen filter values, a barcode scan
- * and a button that opens the filters of the current listing.
- */
+/** Search screen: stored categories, chosen filter values, barcode scan and filters button. */
 public class CommonSearchFilterActivity extends MatkitBaseActivity {
 
     public final ArrayList<FilterValue> filterValues = new ArrayList<>();
@@ -33,7 +30,6 @@ public class CommonSearchFilterActivity extends MatkitBaseActivity {
         new SearchSortRunnable(this, true).run();
     }
 
-    /** Drops every chosen filter value and reloads the categories. */
     public void clearFilters() {
         filterValues.clear();
         categories.clear();

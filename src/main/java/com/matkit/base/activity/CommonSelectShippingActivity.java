@@ -21,10 +21,7 @@ import app.handlers.ShippingFilterClickListener;
 import app.handlers.ShippingRateSelectListener;
 import storefront.RequestBuilder;
 
-/**
- * Lets the buyer pick one of the current checkout's shipping rates; confirming returns it with
- * result code 500.
- */
+/** Picks one of the checkout's shipping rates and returns it with result code 500. */
 public class CommonSelectShippingActivity extends MatkitBaseActivity {
 
     public RequestBuilder.ShippingRate selectedRate;

@@ -6,9 +6,7 @@ import android.webkit.WebView;
 import app.R;
 import app.handlers.ActionClickListener2;
 
-/**
- * Shows a showcase link (extra "url"); the back button steps back in the page history.
- */
+/** Shows a showcase link (extra "url"); the back button steps back in the page history. */
 public class CommonShowcaseUrlActivity extends MatkitBaseActivity {
 
     public WebView webView;

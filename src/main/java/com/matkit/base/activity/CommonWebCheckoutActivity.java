@@ -6,9 +6,7 @@ import android.webkit.WebView;
 import app.R;
 import app.handlers.WebNavClickListener;
 
-/**
- * Web checkout: loads the checkout page given in the extra "url".
- */
+/** Web checkout: loads the checkout page given in the extra "url". */
 public class CommonWebCheckoutActivity extends MatkitBaseActivity {
 
     public WebView webView;

@@ -3,9 +3,7 @@ package com.matkit.base.activity;
 import app.handlers.ResultRunnable;
 import app.shop.callbacks.ResultCallback;
 
-/**
- * Answer of the product fetch started for a configured product; shown on the customiser screen.
- */
+/** Answer of the product fetch started for a configured product; shown on the customiser screen. */
 public class CustomizeProductDetailActivity$ProductListener$Response implements ResultCallback {
     public final CustomizeProductDetailActivity.ProductListener val$i;
     public final long productId;

@@ -10,10 +10,7 @@ import android.widget.ProgressBar;
 import app.R;
 import app.handlers.ProgressRunnable;
 
-/**
- * Product customiser: a web page (extra "url") where the buyer configures a product; the page
- * reports the resulting product and variant, which is then fetched and opened.
- */
+/** Product customiser web page (extra "url"); the product it reports is fetched and opened. */
 public class CustomizeProductDetailActivity extends MatkitBaseActivity {
 
     public AlertDialog progressDialog;
@@ -33,7 +30,6 @@ public class CustomizeProductDetailActivity extends MatkitBaseActivity {
         }
     }
 
-    /** Opens the fetched product and variant; {@code mode} is handed on as the extra "mode". */
     public void openProduct(long productId, long variantId, int mode) {
         progressDialog.dismiss();
         startActivity(new Intent(this, CustomizeProductDetailActivity.class)

@@ -12,10 +12,7 @@ import app.handlers.ButtonClickListener;
 import app.handlers.MenuClickListener;
 import model.FilterValue;
 
-/**
- * Search criteria for a search integration: query, category (extra "categoryId"), sort and
- * filters. The criteria go back to the caller as the screen's result.
- */
+/** Search criteria for a search integration: query, category (extra "categoryId"), sort and filters. */
 public class IntegrationSearchFilterActivity extends MatkitBaseActivity {
 
     public String categoryId;
@@ -51,7 +48,6 @@ public class IntegrationSearchFilterActivity extends MatkitBaseActivity {
         });
     }
 
-    /** Publishes the current criteria as the result: "query", "categoryId", "sort", "filters". */
     public void search() {
         Intent result = new Intent()
                 .putExtra("query", searchView.getQuery().toString())

@@ -4,12 +4,9 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-/**
- * Base of the app's screens.
- */
+/** Base of the app's screens. */
 public class MatkitBaseActivity extends AppCompatActivity {
 
-    /** Screens created in this process. */
     public static int instanceCount;
 
     @Override

@@ -3,12 +3,9 @@ package com.matkit.base.activity;
 import android.app.Activity;
 import android.os.Bundle;
 
-/**
- * Loads the configuration of a previewed store; errors are shown on the screen in front.
- */
+/** Loads the configuration of a previewed store; errors are shown on the screen in front. */
 public class PreviewConfigActivity extends MatkitBaseActivity {
 
-    /** The screen in front, which shows this screen's error dialogs. */
     public Activity currentActivity;
 
     @Override

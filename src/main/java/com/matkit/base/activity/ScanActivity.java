@@ -31,17 +31,12 @@ import io.swagger.client.ApiException;
 import io.swagger.client.model.AuthenticateDto;
 import io.swagger.client.model.PreviewAuthResponseDto;
 
-/**
- * Store preview: scan a shop's preview code, authenticate it with the backend and open the
- * previewed store.
- */
+/** Store preview: scan a shop's preview code, authenticate it with the backend and open the previewed store. */
 public class ScanActivity extends MatkitBaseActivity {
 
-    /** True while the scan screen is in front. */
     public static boolean isActive;
 
     public SharedPreferences preferences;
-    /** The preview token scanned last. */
     public String accessToken;
     public String previewType;
     public View progressView;
@@ -79,7 +74,6 @@ public class ScanActivity extends MatkitBaseActivity {
         return this;
     }
 
-    /** Opens the capture screen; its result comes back to onActivityResult. */
     public void startScan() {
         ScanLauncher launcher = new ScanLauncher(this);
         launcher.captureActivity = CaptureActivityPortrait.class;
@@ -87,7 +81,6 @@ public class ScanActivity extends MatkitBaseActivity {
         launcher.launch();
     }
 
-    /** Back to the plain scan state and scans again. */
     public void restartScanning() {
         previewContainer.setVisibility(View.GONE);
         infoContainer.setVisibility(View.GONE);
@@ -103,7 +96,6 @@ public class ScanActivity extends MatkitBaseActivity {
         }
     }
 
-    /** Authenticates a scanned preview token; null only shows the scan state. */
     public void showScanResult(String token) {
         progressView.setVisibility(View.GONE);
         if (token == null) {
@@ -118,7 +110,6 @@ public class ScanActivity extends MatkitBaseActivity {
                 new PreviewAuthCallback(this, dto, token));
     }
 
-    /** Saves the preview credentials and shows the preview and its sections. */
     public static void startPreview(ScanActivity activity, String token, String domain, String storefrontToken,
                                     String imageUrl, String themeType) {
         activity.preferences.edit()
@@ -132,7 +123,6 @@ public class ScanActivity extends MatkitBaseActivity {
         activity.infoContainer.setVisibility(View.VISIBLE);
     }
 
-    /** Points the storefront client of the preview at the previewed shop. */
     public static void initPreviewStore(ScanActivity activity, String domain, String storefrontToken) {
         activity.preferences.edit()
                 .putString("shopDomain", domain)
@@ -140,7 +130,6 @@ public class ScanActivity extends MatkitBaseActivity {
                 .apply();
     }
 
-    /** Opens the previewed store on one of its sections ("message", "your_profile", ...). */
     public static void openSection(ScanActivity activity, String section) {
         activity.startActivity(new Intent(activity, Theme5MainActivity.class).putExtra("section", section));
     }

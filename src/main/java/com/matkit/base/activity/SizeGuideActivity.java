@@ -5,9 +5,7 @@ import android.os.Bundle;
 import app.R;
 import app.handlers.ShippingFilterClickListener;
 
-/**
- * Size guide of a product; the back button closes it.
- */
+/** Size guide of a product; the back button closes it. */
 public class SizeGuideActivity extends MatkitBaseActivity {
 
     @Override

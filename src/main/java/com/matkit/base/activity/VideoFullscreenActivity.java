@@ -8,9 +8,7 @@ import app.R;
 import app.handlers.ControlClickListener;
 import app.handlers.MultiActionAddressClickListener;
 
-/**
- * Full-screen video with 10-second skip buttons. Extras: "position" and "duration" in ms.
- */
+/** Full-screen video with 10-second skip buttons. */
 public class VideoFullscreenActivity extends MatkitBaseActivity {
 
     private final w_2 player = new w_2();

@@ -12,9 +12,7 @@ import app.R;
 import app.handlers.AppUtils;
 import model.Category;
 
-/**
- * Rows of collections (categories); a tap opens the collection's product list.
- */
+/** Collection rows; a tap opens the collection's product list. */
 public class AllCollectionsType2Adapter extends RecyclerView.Adapter<TextHolder> {
     public final List<Category> items = new ArrayList<>();
 

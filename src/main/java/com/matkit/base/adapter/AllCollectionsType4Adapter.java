@@ -4,9 +4,7 @@ import java.util.List;
 
 import model.Category;
 
-/**
- * Collection rows loaded page by page; isLoading is true while the next page is being added.
- */
+/** Collection rows added a page at a time. */
 public class AllCollectionsType4Adapter extends AllCollectionsType2Adapter {
     public boolean isLoading;
 

@@ -14,9 +14,7 @@ import java.util.List;
 
 import app.R;
 
-/**
- * Chat messages; a long press copies a message.
- */
+/** Chat messages; a long press copies one. */
 public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ViewHolder> {
     private final List<String> messages;
 

@@ -16,9 +16,7 @@ import java.util.function.IntConsumer;
 
 import app.R;
 
-/**
- * Text rows that can be picked, one at a time or several; picked rows are marked.
- */
+/** Text rows to pick one or several of; picked rows are marked. */
 public class ChoiceAdapter extends RecyclerView.Adapter<ChoiceAdapter.Holder> {
     private final List<String> labels = new ArrayList<>();
     private final boolean multiple;

@@ -11,9 +11,7 @@ import java.util.List;
 import app.R;
 import app.handlers.MenuClickListener;
 
-/**
- * Rows of a menu group; the language and currency row opens the chooser for a result.
- */
+/** Rows of a menu group; the language row opens the language and currency chooser. */
 public class CommonGroupMenuAdapter extends RecyclerView.Adapter<TextHolder> {
     public final Activity activity;
     private final List<String> titles;

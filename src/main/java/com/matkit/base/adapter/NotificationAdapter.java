@@ -12,9 +12,7 @@ import java.util.List;
 import app.R;
 import app.model.NotificationModel;
 
-/**
- * The customer's notifications, newest page appended at the end.
- */
+/** The customer's notifications, newest page appended at the end. */
 public class NotificationAdapter extends RecyclerView.Adapter<TextHolder> {
     public List<NotificationModel> items;
     /** Redraw every row when a page is added (instead of announcing only the new range). */

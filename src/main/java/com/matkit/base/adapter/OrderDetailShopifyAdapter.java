@@ -15,10 +15,7 @@ import app.handlers.CheckoutDialogCallbacks;
 import app.shop.callbacks.CheckoutApi;
 import storefront.RequestBuilder;
 
-/**
- * Lines of an order; a tap loads that line's product into the device store while a wait dialog
- * shows.
- */
+/** Lines of an order; a tap loads the line's product while a wait dialog shows. */
 public class OrderDetailShopifyAdapter extends RecyclerView.Adapter<OrderDetailShopifyAdapter.ViewHolder> {
     private final Context context;
     private final List<RequestBuilder.LineItemNode> lines;

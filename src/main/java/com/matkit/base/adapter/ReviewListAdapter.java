@@ -17,9 +17,7 @@ import io.swagger.client.ApiCallback;
 import io.swagger.client.ApiClient;
 import io.swagger.client.ApiException;
 
-/**
- * Product reviews; each row asks whether the review was helpful and sends the answer once.
- */
+/** Product reviews, each asking once whether it was helpful. */
 public class ReviewListAdapter extends RecyclerView.Adapter<ReviewListAdapter.ReviewHolder> {
     /** A review as the backend lists it. */
     public static class Review {

@@ -9,9 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.R;
 
-/**
- * A row with one line of text (layout item_text).
- */
+/** A row with one line of text (layout item_text). */
 public class TextHolder extends RecyclerView.ViewHolder {
     public final TextView text;
 

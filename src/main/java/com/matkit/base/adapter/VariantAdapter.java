@@ -16,9 +16,7 @@ import app.callbacks.TaskDispatcher;
 import app.model.VariantItem;
 import io.realm.Realm;
 
-/**
- * The values of one product option (e.g. sizes); tapped values are picked.
- */
+/** The values of one product option (e.g. sizes) and which of them are picked. */
 public class VariantAdapter {
     public final List<VariantItem> items;
     /** The values picked so far. */

@@ -16,9 +16,7 @@ import app.R;
 import app.handlers.CollectionsCallback;
 import app.shop.callbacks.ReviewSortRepository;
 
-/**
- * All collections as a list: every storefront collection is loaded (all pages) and shown.
- */
+/** All storefront collections (every page) as a list. */
 public class AllCollectionType2Fragment extends BaseFragment {
     public static int instanceCount;
 

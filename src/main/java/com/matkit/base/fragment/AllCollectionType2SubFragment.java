@@ -18,10 +18,7 @@ import app.shop.callbacks.ReviewSortRepository;
 import app.shop.util.CategoryRepository;
 import io.realm.Realm;
 
-/**
- * Collections list inside a tab: shows the stored categories at once and refreshes them in the
- * background for the next visit (the refresh's outcome is not waited for).
- */
+/** Stored collections in a tab; they are refreshed in the background for the next visit. */
 public class AllCollectionType2SubFragment extends BaseFragment {
     public static int instanceCount;
 

@@ -11,9 +11,7 @@ import app.handlers.ButtonClickListener;
 import app.shop.util.CategoryRepository;
 import model.Category;
 
-/**
- * One collection as a home block: its title and a "see all" button (argument "collectionId").
- */
+/** One collection (argument "collectionId") as a block with a "see all" button. */
 public class AllCollectionType3Fragment extends BaseFragment {
     public String collectionId;
 

@@ -19,9 +19,7 @@ import app.shop.util.CategoryRepository;
 import io.realm.Realm;
 import model.Category;
 
-/**
- * All collections, shown a page at a time; scrolling to the end adds the next page.
- */
+/** All collections, a page at a time as the list is scrolled. */
 public class AllCollectionType4Fragment extends BaseFragment {
     /** Page size when the store configures none. */
     private static final int DEFAULT_PAGE_SIZE = 20;

@@ -4,10 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-/**
- * Base of the app's fragments: keeps the context it was attached to so that late callbacks can
- * still build dialogs and strings.
- */
+/** Base of the app's fragments; keeps the attached context for late callbacks. */
 public class BaseFragment extends Fragment {
     /** The context this fragment was last attached to. */
     public Context baseContext;

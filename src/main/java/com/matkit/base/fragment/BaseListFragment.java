@@ -18,10 +18,7 @@ import app.R;
 import app.callback.ProductLoadCallback;
 import app.handlers.AppUtils;
 
-/**
- * Products of a category (arguments "categoryId", "sortType"), loaded page by page from the
- * backend as the list is scrolled to its end.
- */
+/** Products of a category (arguments "categoryId", "sortType"), paged from the backend while scrolling. */
 public class BaseListFragment extends BaseFragment {
     public static final String TAG = "BaseListFragment";
     /** Page size when the store configures none. */

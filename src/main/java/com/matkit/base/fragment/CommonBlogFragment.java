@@ -21,9 +21,7 @@ import app.callback.ShowcaseSetupTask;
 import app.handlers.AppUtils;
 import h9.Article;
 
-/**
- * Articles of one blog (argument "blogId"), a page at a time; the first page loads at once.
- */
+/** Articles of one blog (argument "blogId"), a page at a time. */
 public class CommonBlogFragment extends BaseFragment {
     public String blogId;
     public String lastCursor;

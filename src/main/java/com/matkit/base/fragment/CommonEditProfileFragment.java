@@ -15,9 +15,7 @@ import app.shop.util.CategoryRepository;
 import io.realm.Realm;
 import model.Customer;
 
-/**
- * The customer's profile fields; the focused field's label and box are highlighted.
- */
+/** The customer's profile fields; the focused one is highlighted. */
 public class CommonEditProfileFragment extends BaseFragment {
     private static final int[][] FIELDS = {
             {R.id.firstNameLabel, R.id.firstNameContainer, R.id.firstNameInput},

@@ -10,10 +10,7 @@ import com.matkit.base.view.ObservableWebView;
 import app.R;
 import app.playback2.ScrollCallback;
 
-/**
- * A footer page (argument "url") whose web view never scrolls up past minScrollY (argument
- * "minScrollY"), e.g. to keep the site's own header out of sight.
- */
+/** A footer page (argument "url") that never scrolls up past minScrollY (argument "minScrollY"). */
 public class CommonFooterDetailFragment extends BaseFragment {
     public static int instanceCount;
 

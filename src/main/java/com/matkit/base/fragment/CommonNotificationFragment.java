@@ -25,9 +25,7 @@ import io.swagger.client.ApiCallback;
 import io.swagger.client.ApiClient;
 import io.swagger.client.ApiException;
 
-/**
- * The customer's notifications from the backend, a page at a time.
- */
+/** The customer's notifications from the backend, a page at a time. */
 public class CommonNotificationFragment extends BaseFragment {
     private static final int PAGE_SIZE = 20;
 

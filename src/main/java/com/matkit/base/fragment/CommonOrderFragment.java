@@ -25,9 +25,7 @@ import io.swagger.client.ApiClient;
 import io.swagger.client.ApiException;
 import model.Customer;
 
-/**
- * The logged-in customer's orders from the backend; a failed load shows a warning.
- */
+/** The logged-in customer's orders from the backend; a failed load shows a warning. */
 public class CommonOrderFragment extends BaseFragment {
     public View progressView;
     private ChoiceAdapter ordersAdapter;

@@ -6,15 +6,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.matkit.MatkitApplication;
+
 import app.R;
 import app.handlers.ActionClickListener2;
 import app.shop.util.CategoryRepository;
 import io.realm.Realm;
 import model.Customer;
 
-/**
- * The account screen: who is logged in, and logging out (after a confirmation).
- */
+/** Account screen: the logged-in email and logout (after a confirmation). */
 public class CommonProfileFragment extends BaseFragment {
 
     @Override
@@ -24,5 +24,15 @@ public class CommonProfileFragment extends BaseFragment {
         ((TextView) view.findViewById(R.id.emailText)).setText(customer == null ? null : customer.email);
         view.findViewById(R.id.logoutButton).setOnClickListener(new ActionClickListener2(this, 3));
         return view;
+    }
+
+    /** Forgets the stored customer, so the app is logged out. */
+    public void logout() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.delete(Customer.class);
+        realm.i();
+        MatkitApplication.instance.isLoggedIn = false;
+        ((TextView) requireView().findViewById(R.id.emailText)).setText(null);
     }
 }

@@ -39,27 +39,23 @@ import io.realm.Realm;
 import model.Customer;
 import storefront.RequestBuilder;
 
-/**
- * Shipping step of the checkout: the address form, delivery or store pick-up, and the shipping
- * rates of the checkout.
- */
+/** Shipping step of the checkout: address form, delivery or store pick-up, and shipping rates. */
 public class CommonShippingFragment extends BaseFragment {
     public static int instanceCount;
+    private static final String[] FIELDS = {"email", "firstName", "lastName", "address1", "address2", "city",
+            "province", "country", "zip", "phone"};
 
-    /** What the address form is for: "addressCreate" or "addressEdit". */
+    /** mode is "addressCreate" or "addressEdit". */
     public static final class AddressInfo {
         public String mode;
     }
 
     public final AddressInfo addressInfo = new AddressInfo();
-    /** True while delivery needs an address the customer has not given yet. */
     public boolean requiresAddress;
-    /** The saved address being edited, if any. */
+    /** The saved address being edited. */
     public RequestBuilder.AddressItem shippingAddress;
-    public CommonCheckoutActivity checkoutActivity;
-    /** The shipping rate the customer confirmed. */
     public RequestBuilder.ShippingRate selectedRate;
-
+    public CommonCheckoutActivity checkoutActivity;
     public MatkitButton shipButton;
     public View shippingLayout;
     public View pickupLayout;
@@ -67,9 +63,8 @@ public class CommonShippingFragment extends BaseFragment {
     public RecyclerView pickupList;
     public ChoiceAdapter shippingAdapter;
     public ChoiceAdapter pickupAdapter;
-    private TextView rateLabel;
     private View form;
-
+    private TextView rateLabel;
     private List<RequestBuilder.ShippingRate> rates = new ArrayList<>();
     private final List<String> pickupHandles = new ArrayList<>();
     private final List<String> pickupTitles = new ArrayList<>();
@@ -86,41 +81,42 @@ public class CommonShippingFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_shipping, container, false);
-        form = view;
-        shipButton = view.findViewById(R.id.shipButton);
-        shippingLayout = view.findViewById(R.id.shippingLayout);
-        pickupLayout = view.findViewById(R.id.pickupLayout);
-        shippingList = view.findViewById(R.id.shippingList);
-        pickupList = view.findViewById(R.id.pickupList);
-        rateLabel = view.findViewById(R.id.shippingRateLabel);
+        form = inflater.inflate(R.layout.fragment_shipping, container, false);
+        shipButton = form.findViewById(R.id.shipButton);
+        shippingLayout = form.findViewById(R.id.shippingLayout);
+        pickupLayout = form.findViewById(R.id.pickupLayout);
+        shippingList = form.findViewById(R.id.shippingList);
+        pickupList = form.findViewById(R.id.pickupList);
+        rateLabel = form.findViewById(R.id.shippingRateLabel);
         shippingList.setLayoutManager(new LinearLayoutManager(getContext()));
         pickupList.setLayoutManager(new LinearLayoutManager(getContext()));
-        shippingAdapter = new ChoiceAdapter(false, index ->
-                requireActivity().runOnUiThread(new ShippingDialogRunnable(this, rates.get(index), 1)));
-        pickupAdapter = new ChoiceAdapter(false, index -> MatkitApplication.instance.preferences.edit()
-                .putString(AppUtils.PREF_PICK_UP_HANDLE, pickupHandles.get(index)).apply());
-        view.findViewById(R.id.deliveryButton).setOnClickListener(new ActionClickListener(this, 2));
-        view.findViewById(R.id.pickupButton).setOnClickListener(v -> choosePickup());
+        shippingAdapter = new ChoiceAdapter(false, i -> requireActivity().runOnUiThread(new ShippingDialogRunnable(this, rates.get(i), 1)));
+        pickupAdapter = new ChoiceAdapter(false, i -> MatkitApplication.instance.preferences.edit()
+                .putString(AppUtils.PREF_PICK_UP_HANDLE, pickupHandles.get(i)).apply());
+        form.findViewById(R.id.deliveryButton).setOnClickListener(new ActionClickListener(this, 2));
+        form.findViewById(R.id.pickupButton).setOnClickListener(v -> choosePickup());
         shipButton.setOnClickListener(new MultiActionAddressClickListener(this, 3));
-
         shippingAddress = MatkitApplication.instance.shippingAddress;
-        requiresAddress = MatkitApplication.instance.shippingType == 0 && shippingAddress == null;
+        boolean delivery = MatkitApplication.instance.shippingType == 0;
+        requiresAddress = delivery && shippingAddress == null;
         openAddressForm(shippingAddress != null ? "addressEdit" : "addressCreate");
         if (shippingAddress != null) {
-            fillForm(shippingAddress);
+            RequestBuilder.AddressItem a = shippingAddress;
+            String[] values = {"", a.getFirstName(), a.getLastName(), a.getAddress1(), a.getAddress2(), a.getCity(),
+                    a.getProvince(), a.getCountry(), a.getZip(), a.getPhone()};
+            for (int i = 1; i < FIELDS.length; i++) {
+                input(FIELDS[i]).setText(values[i]);
+            }
         }
-        boolean delivery = MatkitApplication.instance.shippingType == 0;
         shippingLayout.setVisibility(delivery ? View.VISIBLE : View.GONE);
         pickupLayout.setVisibility(delivery ? View.GONE : View.VISIBLE);
-        return view;
+        return form;
     }
 
     public boolean isLoggedIn() {
         return MatkitApplication.instance.isLoggedIn;
     }
 
-    /** Shows the checkout's shipping rates; picking one asks to confirm it. */
     public void showShippingRates(List<RequestBuilder.ShippingRate> newRates) {
         rates = newRates == null ? new ArrayList<>() : newRates;
         bindShipping(shippingList, shippingAdapter);
@@ -140,13 +136,12 @@ public class CommonShippingFragment extends BaseFragment {
         list.setAdapter(adapter);
     }
 
-    /** Shows the confirmed rate as the checkout's shipping choice. */
     public void applyShippingRate(RequestBuilder.ShippingRate rate) {
         selectedRate = rate;
         rateLabel.setText(describe(rate));
     }
 
-    /** Moves the focus to the form field named name (its tag). */
+    /** Focuses the form field whose tag is name. */
     public void selectField(String name) {
         View field = form.findViewWithTag(name);
         if (field != null) {
@@ -154,56 +149,50 @@ public class CommonShippingFragment extends BaseFragment {
         }
     }
 
-    /** Clears the address form for a new address (or for editing one). */
     public void openAddressForm(String mode) {
         addressInfo.mode = mode;
         for (String name : FIELDS) {
-            ((EditText) form.findViewWithTag(name)).setText("");
+            input(name).setText("");
         }
         shippingLayout.setVisibility(View.VISIBLE);
         selectField("firstName");
     }
 
-    /** Logged-in customer: sets the checkout email, then saves the form address ("addressEdit" updates the edited one). */
+    /** Logged in: sets the checkout email, then saves the form address (an edit updates the edited one). */
     public void submitAddress(String mode) {
         Customer customer = CategoryRepository.getCustomer(Realm.getDefaultInstance());
         String token = customer == null ? null : customer.getAccessToken();
-        CustomerInfo info = customerInfo();
+        CustomerInfo info = new CustomerInfo(text("email"), text("firstName"), text("lastName"));
         RequestBuilder.AddressInput input = addressInput();
-        if ("addressEdit".equals(mode) && shippingAddress != null) {
-            CheckoutApi.fetchCustomer(info.getEmail(), new ShippingRetryCallback(this, token, input, token, info));
-        } else {
-            CheckoutApi.fetchCustomer(info.getEmail(), new ShippingResultCallback(this, input, token, info));
-        }
+        CheckoutApi.fetchCustomer(info.getEmail(), "addressEdit".equals(mode) && shippingAddress != null
+                ? new ShippingRetryCallback(this, token, input, token, info)
+                : new ShippingResultCallback(this, input, token, info));
     }
 
     /** Guest: puts the form address on the checkout. */
     public void updateCheckoutAddress() {
         RequestBuilder.ApiRequest2 request = CheckoutApi.buildCheckoutRequest(addressInput());
         if (request == null) {
-            // No checkout yet; initCheckout was started and the customer can try again.
+            // No checkout yet: initCheckout was started, so the customer can try again.
             requireActivity().runOnUiThread(new DialogRunnable(this, null, 1));
             return;
         }
         CheckoutApi.executeRequest(request, new ResultForwarder(this, 2));
     }
 
-    /** Guest with a new address: sets the checkout email first, then the address. */
+    /** Guest with a new address: the checkout email first, then the address. */
     public void createCheckoutAddress() {
-        CheckoutApi.fetchCustomer(customerInfo().getEmail(), (success, args) -> {
-            if (getActivity() == null) {
-                return;
+        CheckoutApi.fetchCustomer(text("email"), (success, args) -> {
+            if (getActivity() != null) {
+                getActivity().runOnUiThread(success ? this::updateCheckoutAddress : new DialogRunnable(this, args, 1));
             }
-            requireActivity().runOnUiThread(success ? this::updateCheckoutAddress : new DialogRunnable(this, args, 1));
         });
     }
 
-    /** Logged-in customer without a saved address: saves the form as a new one. */
     public void createCustomerAddress() {
         submitAddress("addressCreate");
     }
 
-    /** Puts the address picked on the address screen on the checkout. */
     public void continueWithSelectedAddress() {
         CheckoutApi.updateCheckoutCustomer(MatkitApplication.instance.selectedAddress, new BranchCallbackHandler(this));
     }
@@ -220,45 +209,32 @@ public class CommonShippingFragment extends BaseFragment {
             pickupTitles.clear();
             JSONArray options = ((JSONObject) args[0]).optJSONArray("pick_up_locations");
             for (int i = 0; options != null && i < options.length(); i++) {
-                JSONObject option = options.optJSONObject(i);
-                pickupHandles.add(option.optString("handle"));
-                pickupTitles.add(option.optString("title"));
+                pickupHandles.add(options.optJSONObject(i).optString("handle"));
+                pickupTitles.add(options.optJSONObject(i).optString("title"));
             }
-            requireActivity().runOnUiThread(() -> bindPickup(pickupList, pickupAdapter));
+            getActivity().runOnUiThread(() -> bindPickup(pickupList, pickupAdapter));
         });
     }
 
-    private static final String[] FIELDS = {"email", "firstName", "lastName", "address1", "address2", "city",
-            "province", "country", "zip", "phone"};
-
-    private String field(String name) {
-        return ((EditText) form.findViewWithTag(name)).getText().toString().trim();
+    private EditText input(String name) {
+        return form.findViewWithTag(name);
     }
 
-    private void fillForm(RequestBuilder.AddressItem address) {
-        String[] values = {"", address.getFirstName(), address.getLastName(), address.getAddress1(),
-                address.getAddress2(), address.getCity(), address.getProvince(), address.getCountry(),
-                address.getZip(), address.getPhone()};
-        for (int i = 1; i < FIELDS.length; i++) {
-            ((EditText) form.findViewWithTag(FIELDS[i])).setText(values[i]);
-        }
-    }
-
-    private CustomerInfo customerInfo() {
-        return new CustomerInfo(field("email"), field("firstName"), field("lastName"));
+    private String text(String name) {
+        return input(name).getText().toString().trim();
     }
 
     private RequestBuilder.AddressInput addressInput() {
         RequestBuilder.AddressInput input = new RequestBuilder.AddressInput();
-        input.setFirstName(field("firstName"));
-        input.setLastName(field("lastName"));
-        input.setAddress1(field("address1"));
-        input.setAddress2(field("address2"));
-        input.setCity(field("city"));
-        input.setProvince(field("province"));
-        input.setCountry(field("country"));
-        input.setZip(field("zip"));
-        input.setPhone(field("phone"));
+        input.setFirstName(text("firstName"));
+        input.setLastName(text("lastName"));
+        input.setAddress1(text("address1"));
+        input.setAddress2(text("address2"));
+        input.setCity(text("city"));
+        input.setProvince(text("province"));
+        input.setCountry(text("country"));
+        input.setZip(text("zip"));
+        input.setPhone(text("phone"));
         return input;
     }
 

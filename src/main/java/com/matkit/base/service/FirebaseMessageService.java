@@ -9,10 +9,7 @@ import io.swagger.client.ApiClient;
 import io.swagger.client.model.AuthenticateDto;
 import io.swagger.client.model.AuthenticateResponseDto;
 
-/**
- * Push messaging service: a new push token registers this installation with the app backend,
- * whose answer carries the backend token.
- */
+/** Push messaging service: a new push token registers this installation with the backend. */
 public class FirebaseMessageService extends FirebaseMessagingService {
 
     @Override

@@ -10,10 +10,7 @@ import com.matkit.base.view.MatkitTextView;
 
 import app.R;
 
-/**
- * The app's alert: optional icon and title, a message and up to two buttons. A button whose text
- * is null stays hidden until the caller sets it up through {@link #getButton()}.
- */
+/** The app's alert: optional icon and title, a message and up to two buttons. */
 public class MatkitAlertDialogBuilder {
     private final Context context;
     private final String title;
@@ -29,10 +26,6 @@ public class MatkitAlertDialogBuilder {
     private MatkitButton button;
     private MatkitButton secondButton;
 
-    /**
-     * @param iconRes     drawable shown above the title, 0 for none
-     * @param buttonColor background colour of the buttons, -1 to keep the default look
-     */
     public MatkitAlertDialogBuilder(Context context, String title, String message, String buttonText,
                                     String secondButtonText, int iconRes, int buttonColor) {
         this.context = context;

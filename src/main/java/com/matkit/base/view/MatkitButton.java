@@ -5,9 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-/**
- * The app's button; dialogs and screens style it with the store's accent colour.
- */
+/** The app's button. */
 public class MatkitButton extends AppCompatButton {
 
     public MatkitButton(Context context) {

@@ -5,9 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-/**
- * The app's text view; screens look it up from their layouts and set its text and colour.
- */
+/** The app's text view. */
 public class MatkitTextView extends AppCompatTextView {
 
     public MatkitTextView(Context context) {

@@ -4,9 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.webkit.WebView;
 
-/**
- * A WebView that reports its scroll changes to one listener (used to hide bars or pin the page).
- */
+/** A WebView that reports its scroll changes to one listener (used to hide bars or pin the page). */
 public class ObservableWebView extends WebView {
 
     /** Receives every scroll change of the page. */

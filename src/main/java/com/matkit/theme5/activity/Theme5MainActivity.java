@@ -12,10 +12,7 @@ import app.handlers.MultiActionAddressClickListener;
 import app.handlers.MultiActionRunnable2;
 import shared.CompletionCallback;
 
-/**
- * Main screen of theme 5: tabs in a bottom bar; the back button shows while a tab has a
- * sub-screen open.
- */
+/** Main screen of theme 5 with tabs in a bottom bar. */
 public class Theme5MainActivity extends MatkitBaseActivity {
 
     public View bottomNavigation;
@@ -37,7 +34,6 @@ public class Theme5MainActivity extends MatkitBaseActivity {
         selectTab(0);
     }
 
-    /** Marks tab {@code index} as the selected one. */
     public void selectTab(int index) {
         selectedTab = index;
         ViewGroup tabs = (ViewGroup) bottomNavigation;
@@ -46,10 +42,7 @@ public class Theme5MainActivity extends MatkitBaseActivity {
         }
     }
 
-    /**
-     * Told when a task started from a dialog on this screen ends; the dialog is closed shortly
-     * after.
-     */
+    /** Told when a task shown with a progress dialog on this screen ends. */
     public static class DialogCallback implements CompletionCallback {
         public final Theme5MainActivity activity;
         public final AlertDialog dialog;
@@ -61,7 +54,12 @@ public class Theme5MainActivity extends MatkitBaseActivity {
 
         @Override
         public void onComplete(boolean success) {
-            activity.runOnUiThread(new MultiActionRunnable2(this, dialog, 3));
+            // The task's end closes the dialog shortly after; the dialog closed, home is shown.
+            if (dialog.isShowing()) {
+                activity.runOnUiThread(new MultiActionRunnable2(this, dialog, 3));
+            } else {
+                activity.selectTab(0);
+            }
         }
     }
 }

@@ -13,9 +13,7 @@ import java.util.List;
 
 import data.ListItem;
 
-/**
- * Rows of a theme 5 product list; pages are appended as they arrive.
- */
+/** Rows of a theme 5 product list; pages are appended as they arrive. */
 public class Theme5ItemListAdapter extends BaseListAdapter {
 
     public final List<ListItem> items = new ArrayList<>();

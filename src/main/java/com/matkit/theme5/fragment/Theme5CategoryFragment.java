@@ -25,10 +25,7 @@ import model.Category;
 import skeleton.SkeletonScreen;
 import skeleton.ViewSkeletonScreen;
 
-/**
- * Product list of one category (arguments "categoryId" and "collectionId"), loaded page by page,
- * with an optional line of subcategories and a filter bar.
- */
+/** Product list of one category (arguments "categoryId", "collectionId"), loaded page by page. */
 public class Theme5CategoryFragment extends Fragment {
 
     public String categoryId;
@@ -41,11 +38,9 @@ public class Theme5CategoryFragment extends Fragment {
     public LinearLayout contentLayout;
     public SkeletonScreen skeletonScreen;
     public Theme5ItemListAdapter adapter;
-    /** Cursor of the next page; digits when the list pages by number. */
     public String cursor;
     public int page;
     public Boolean hasMore;
-    /** Told when a requested page has arrived. */
     public LoadMoreListener loadListener;
 
     @Nullable
@@ -75,7 +70,6 @@ public class Theme5CategoryFragment extends Fragment {
         skeletonScreen.show();
     }
 
-    /** Writes the subcategory names into the given view. */
     public void bindSubCategories(MatkitTextView textView) {
         List<String> names = new ArrayList<>();
         for (Category category : subCategories) {

@@ -7,9 +7,7 @@ import com.matkit.base.activity.MatkitBaseActivity;
 import app.R;
 import app.handlers.MenuClickListener;
 
-/**
- * List of chat conversations; the back button closes it.
- */
+/** List of chat conversations; the back button closes it. */
 public class ChatListScreen extends MatkitBaseActivity {
 
     @Override
