@@ -8,14 +8,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-/**
- * The app's local database. Every instance reads and writes the same process-wide tables: one
- * list of objects per model class. An object with an {@code id} field replaces a stored one with
- * the same id; other objects are appended.
- */
+/** The app's local database. */
 public final class Realm extends io.realm.a_2 {
 
-    /** A write run inside a transaction (the shrunk name of Realm.Transaction). */
+    // Realm.Transaction: execute(realm)
     public interface a_2 {
         void b(Realm realm);
     }
@@ -35,7 +31,7 @@ public final class Realm extends io.realm.a_2 {
         return defaultInstance;
     }
 
-    /** True while a transaction is open (the shrunk name of isInTransaction). */
+    // isInTransaction
     public boolean J() {
         return inTransaction;
     }
@@ -45,13 +41,12 @@ public final class Realm extends io.realm.a_2 {
         inTransaction = true;
     }
 
-    /** Ends the open transaction; the writes were applied as they were made (commitTransaction). */
+    // commitTransaction; writes were applied as they were made
     public void i() {
         d();
         inTransaction = false;
     }
 
-    /** Runs the write now, inside a transaction. */
     public void executeTransaction(a_2 transaction) {
         boolean outer = inTransaction;
         beginTransaction();
@@ -62,7 +57,7 @@ public final class Realm extends io.realm.a_2 {
         }
     }
 
-    /** Stores the object, replacing a stored one with the same id (copyToRealmOrUpdate). */
+    // copyToRealmOrUpdate: replaces a stored object with the same id
     public <E> E Q(E object) {
         d();
         Objects.requireNonNull(object, "Null objects cannot be copied into Realm.");
@@ -82,7 +77,6 @@ public final class Realm extends io.realm.a_2 {
         return object;
     }
 
-    /** Removes every stored object of the class. */
     public void delete(Class<?> type) {
         d();
         synchronized (TABLES) {
@@ -101,7 +95,6 @@ public final class Realm extends io.realm.a_2 {
         }
     }
 
-    /** Value of the named field of a model object, or null when the class has no such field. */
     static Object fieldValue(Object object, String name) {
         for (Class<?> type = object.getClass(); type != null; type = type.getSuperclass()) {
             try {

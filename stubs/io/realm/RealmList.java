@@ -4,9 +4,7 @@ package io.realm;
 import java.util.ArrayList;
 import java.util.Collection;
 
-/**
- * Ordered list of model objects.
- */
+/** Ordered list of model objects. */
 public class RealmList<E> extends ArrayList<E> {
     public RealmList() {
         super();

@@ -5,10 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-/**
- * Narrows the objects of a class by field values; the rows are a snapshot taken by
- * {@link Realm#where(Class)}.
- */
+/** Narrows the objects of a class by field values; the rows are a snapshot taken by {@link Realm#where(Class)}. */
 public final class RealmQuery<E> {
     private final List<E> rows;
 

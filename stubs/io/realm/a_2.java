@@ -1,13 +1,11 @@
 // Stand-in for Realm (io.realm.BaseRealm, shrunk name): the state shared by every realm instance.
 package io.realm;
 
-/**
- * Base of {@link Realm}: knows whether the instance was closed and refuses use afterwards.
- */
+/** Base of {@link Realm}. */
 public abstract class a_2 {
     private volatile boolean closed;
 
-    /** Checks that the realm may still be used (the shrunk name of checkIfValid). */
+    // checkIfValid
     public void d() {
         if (closed) {
             throw new IllegalStateException("This Realm instance has already been closed.");

@@ -1,8 +1,6 @@
 package common;
 
-/**
- * Told when the thing it watches has been hidden.
- */
+/** Told when the thing it watches has been hidden. */
 public interface HideListener {
     void onHidden();
 }

@@ -5,9 +5,7 @@ import app.shop.callbacks.ResultCallback;
 
 import model.Page;
 
-/**
- * Reports the save of a content page to the page request's callback.
- */
+/** Reports the save of a content page to the page request's callback. */
 public final class PageSaveCallback implements ResultCallback {
     public final PageResultCallback callback;
     public final Page page;

@@ -1,8 +1,6 @@
 package common;
 
-/**
- * Progress of one page load, marked complete once the page has arrived.
- */
+/** Progress of one page load, marked complete once the page has arrived. */
 public interface ProgressHandle {
     void setComplete(boolean complete);
 }

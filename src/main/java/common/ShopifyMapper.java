@@ -15,17 +15,11 @@ import model.Page;
 import model.Product;
 import storefront.RequestBuilder;
 
-/**
- * Turns storefront answers into the models stored on the device.
- */
+/** Turns storefront answers into the models stored on the device. */
 public final class ShopifyMapper {
     private ShopifyMapper() {
     }
 
-    /**
-     * A collection as a category. The backend's category for the collection, when there is one,
-     * gives the id, the name and the image; otherwise the collection's own are used.
-     */
     public static Category toCategory(RequestBuilder.CollectionNode collection, List<CategoryDto> categoryDtos) {
         Category category = new Category();
         category.collectionId = idOf(collection);
@@ -49,7 +43,6 @@ public final class ShopifyMapper {
         return category;
     }
 
-    /** A content page; listed marks pages loaded as a list by id. */
     public static Page toPage(RequestBuilder.PageNode node, boolean listed) {
         Page page = new Page();
         page.id = idOf(node);
@@ -60,7 +53,6 @@ public final class ShopifyMapper {
         return page;
     }
 
-    /** A product, or null when the node carries no id. */
     public static Product toProduct(RequestBuilder.ProductNode node) {
         String id = idOf(node);
         if (id == null) {
@@ -80,7 +72,6 @@ public final class ShopifyMapper {
         return product;
     }
 
-    /** The products of a products connection's edges, in order; edges without a product are left out. */
     public static RealmList<Product> toProducts(List edges) {
         RealmList<Product> products = new RealmList<>();
         for (Object edge : edges) {
@@ -94,7 +85,6 @@ public final class ShopifyMapper {
         return products;
     }
 
-    /** The basket lines of a cart's lines edges: line id, variant, product and quantity. */
     public static RealmList<CartItem> toCartItems(List lines) {
         RealmList<CartItem> items = new RealmList<>();
         for (Object edge : lines) {
@@ -120,7 +110,6 @@ public final class ShopifyMapper {
         return id == null ? null : id.id;
     }
 
-    /** The value at a path of object fields, or null when a step is missing. */
     private static Object path(ResponseNode node, String... fields) {
         Object value = node;
         for (String field : fields) {

@@ -1,10 +1,7 @@
 package common;
 
-/**
- * A sort order for product lists: the storefront sort key and its direction.
- */
+/** A sort order for product lists. */
 public class SortOption {
-    /** The storefront product sort key. */
     public final Object key;
     public final boolean reverse;
 

@@ -2,9 +2,7 @@ package common;
 
 import android.os.Looper;
 
-/**
- * Thread checks.
- */
+/** Thread checks. */
 public final class ThreadUtils {
     private ThreadUtils() {
     }

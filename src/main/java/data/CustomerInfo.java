@@ -1,12 +1,10 @@
 package data;
 
-/**
- * Contact data a customer enters for a checkout.
- */
+/** Contact data a customer enters for a checkout. */
 public class CustomerInfo {
-    private final String email;
-    private final String firstName;
-    private final String lastName;
+    public final String email;
+    public final String firstName;
+    public final String lastName;
 
     public CustomerInfo(String email, String firstName, String lastName) {
         this.email = email;
@@ -16,13 +14,5 @@ public class CustomerInfo {
 
     public String getEmail() {
         return email;
-    }
-
-    public String getFirstName() {
-        return firstName;
-    }
-
-    public String getLastName() {
-        return lastName;
     }
 }

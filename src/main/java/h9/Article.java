@@ -2,14 +2,11 @@ package h9;
 
 import io.realm.RealmList;
 
-/**
- * A blog article as stored on the device.
- */
+/** A blog article as stored on the device. */
 public class Article {
     private String id;
     private String imageUrl;
     private String title;
-    /** The article's HTML. */
     private String content;
     private String publishedAt;
     private ArticleAuthor author;

@@ -1,8 +1,6 @@
 package h9;
 
-/**
- * The author of a blog article.
- */
+/** The author of a blog article. */
 public class ArticleAuthor {
     private String id;
     private String name;

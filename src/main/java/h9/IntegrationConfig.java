@@ -2,9 +2,7 @@ package h9;
 
 import util.SettingsManager;
 
-/**
- * Which tracking integrations the store configuration turns on.
- */
+/** Which tracking integrations the store configuration turns on. */
 public final class IntegrationConfig {
     private IntegrationConfig() {
     }

@@ -1,8 +1,6 @@
 package h9;
 
-/**
- * The rating of a product over all its reviews.
- */
+/** The rating of a product over all its reviews. */
 public class ReviewSummary {
     public float averageRating;
     public int reviewCount;

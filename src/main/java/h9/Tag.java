@@ -1,8 +1,6 @@
 package h9;
 
-/**
- * A tag of a blog article.
- */
+/** A tag of a blog article. */
 public class Tag {
     private String name;
 

@@ -1,6 +1,6 @@
 package listeners;
 
-/** Receives a category's products; (null, null) when there are none or the request failed. */
+/** Receives a category node and its products; (null, null) when there are none or the request failed. */
 public interface ProductListCallback {
-    void onResult(Object products, Object extra);
+    void onResult(Object category, Object products);
 }

@@ -1,18 +1,12 @@
 package model;
 
-/**
- * A product category: a storefront collection, named as the app's backend configures it.
- */
+/** A product category. */
 public class Category {
     public String id;
-    /** The storefront collection gid. */
     public String collectionId;
     public String handle;
-    /** Name the app shows; the backend's category name, else the collection title. */
     public String name;
-    /** The storefront collection title. */
     public String title;
-    /** Search query that lists the category's products. */
     public String query;
     public String imageUrl;
 

@@ -2,9 +2,7 @@ package model;
 
 import util.SettingsManager;
 
-/**
- * Category screen switches from the store configuration.
- */
+/** Category screen switches from the store configuration. */
 public final class CategorySettings {
     private CategorySettings() {
     }

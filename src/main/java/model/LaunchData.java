@@ -2,10 +2,7 @@ package model;
 
 import android.net.Uri;
 
-/**
- * What the app was opened with (a deep link or a notification's link), handled once the start
- * data is in place.
- */
+/** What the app was opened with (a deep link or a notification's link), handled once the start data is in place. */
 public class LaunchData {
     public final Uri uri;
 

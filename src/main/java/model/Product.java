@@ -1,8 +1,6 @@
 package model;
 
-/**
- * A product as stored on the device.
- */
+/** A product as stored on the device. */
 public class Product {
     public String id;
     public String handle;

@@ -1,13 +1,9 @@
 package model;
 
-/**
- * The store the app sells for: its web address and storefront access.
- */
+/** The store the app sells for. */
 public class Shop {
     public String id;
-    /** Web shop address, e.g. "https://shop.example.com". */
     public String shopUrl;
-    /** Storefront domain, e.g. "shop.myshopify.com". */
     public String domain;
     public String storefrontAccessToken;
 

@@ -2,9 +2,7 @@ package model;
 
 import util.SettingsManager;
 
-/**
- * Store-level switch from the store configuration.
- */
+/** Store-level switch from the store configuration. */
 public final class StoreSettings {
     private StoreSettings() {
     }

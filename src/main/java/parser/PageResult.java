@@ -1,10 +1,7 @@
 package parser;
 
-/**
- * Where a page of a numbered product list stands.
- */
+/** Where a page of a numbered product list stands. */
 public class PageResult {
-    /** Pages follow the one read. */
     public final boolean hasMore;
 
     public PageResult(boolean hasMore) {

@@ -7,15 +7,11 @@ import java.util.ArrayList;
 
 import data.ListItem;
 
-/**
- * Reads the backend's product-list answer:
- * {@code {"products":[{"id","productId"}…], "pageInfo":{"hasNextPage"}, "totalPages"}}.
- */
+/** Reads the backend's product-list answer: {"products":[{"id","productId"}], "pageInfo":{"hasNextPage"}, "totalPages"}. */
 public final class ProductParser {
     private ProductParser() {
     }
 
-    /** The listed products in order; an entry without productId lists the product of its id. */
     public static ArrayList<ListItem> parseProducts(JSONObject json) {
         ArrayList<ListItem> items = new ArrayList<>();
         JSONArray products = json.optJSONArray("products");
@@ -36,13 +32,11 @@ public final class ProductParser {
         return items;
     }
 
-    /** Cursor paging: whether the answer says another page follows. */
     public static boolean hasNextPage(JSONObject json) {
         JSONObject pageInfo = json.optJSONObject("pageInfo");
         return pageInfo != null && pageInfo.optBoolean("hasNextPage");
     }
 
-    /** Numbered paging: where page pageIndex stands among the answer's totalPages. */
     public static PageResult parsePage(JSONObject json, int pageIndex) {
         return new PageResult(pageIndex < json.optInt("totalPages", pageIndex));
     }

@@ -5,9 +5,7 @@ import app.shop.util.CategoryRepository;
 import io.realm.Realm;
 import io.swagger.client.model.InitialDataConfigDto;
 
-/**
- * Holds the store configuration the backend sent at start; the feature switches read it.
- */
+/** Holds the store configuration the backend sent at start; the feature switches read it. */
 public final class SettingsManager {
     private static final SettingsManager INSTANCE = new SettingsManager();
 
@@ -18,12 +16,10 @@ public final class SettingsManager {
         return INSTANCE;
     }
 
-    /** Keeps the configuration in the local store, replacing the previous one. */
     public void setConfig(InitialDataConfigDto config) {
         CategoryRepository.saveConfig(Realm.getDefaultInstance(), config);
     }
 
-    /** The configuration in use; an empty one (every switch off) before the backend has sent one. */
     public InitialDataConfigDto getConfig() {
         return CategoryRepository.getConfig(Realm.getDefaultInstance());
     }

@@ -4,9 +4,7 @@ package io.swagger.client;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Result of an asynchronous backend call. Runs on the client's network thread.
- */
+/** Result of an asynchronous backend call. */
 public interface ApiCallback<T> {
     void onFailure(ApiException e, int statusCode, Map<String, List<String>> responseHeaders);
 

@@ -19,11 +19,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/**
- * Client of the app's backend. The base path is the server URL of the application plus "/api"
- * unless one was set. Calls run on a background thread; JSON bodies are written and read with
- * Gson. The backend token of the application, once there is one, goes with every call.
- */
+/** Client of the app's backend. */
 public class ApiClient {
     private static final ExecutorService NETWORK = Executors.newCachedThreadPool(runnable -> {
         Thread thread = new Thread(runnable, "api-client");
@@ -43,18 +39,6 @@ public class ApiClient {
         return this;
     }
 
-    public Gson getJSON() {
-        return json;
-    }
-
-    /**
-     * Sends the call on a background thread and reports to the callback there.
-     *
-     * @param path        path below the base path, starting with '/'
-     * @param queryParams query parameters, null values left out; may be null
-     * @param body        object written as the JSON body; null sends none
-     * @param returnType  type the answer is read as; null for calls that answer nothing
-     */
     public <T> void executeAsync(String method, String path, Map<String, Object> queryParams, Object body,
                                  Type returnType, ApiCallback<T> callback) {
         NETWORK.execute(() -> {
@@ -83,7 +67,7 @@ public class ApiClient {
                 String text = read(ok ? connection.getInputStream() : connection.getErrorStream());
                 callback.onDownloadProgress(text.length(), connection.getContentLengthLong(), true);
                 if (!ok) {
-                    callback.onFailure(new ApiException(connection.getResponseMessage(), code, headers, text),
+                    callback.onFailure(new ApiException(connection.getResponseMessage(), code, text),
                             code, headers);
                     return;
                 }

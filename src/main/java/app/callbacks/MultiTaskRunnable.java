@@ -21,6 +21,7 @@ import io.swagger.client.model.PdpRichTextResponseDto;
 import java.util.Objects;
 
 import app.listeners.CartItemsCallback;
+import listeners.ProductListCallback;
 import app.shop.callbacks.ResultCallback;
 
 import app.handlers.AppUtils;
@@ -127,6 +128,14 @@ public final class MultiTaskRunnable implements Runnable
                 }
             case 5:
             {
+                if (target instanceof RequestBuilder.CollectionNode)
+                {
+                    // A category's products (basket widget), mapped and handed over with the node.
+                    RequestBuilder.CollectionNode category = (RequestBuilder.CollectionNode) target;
+                    ((ProductListCallback) extra).onResult(category, ShopifyMapper.toProducts(category.getProducts().getEdges()));
+                    break;
+                }
+
                 RequestBuilder.OrderRequest orderRequestObject = ((RequestBuilder.OrderRequest) target);
 
                 OrderCallback orderCallback = ((OrderCallback) extra);

@@ -7,11 +7,7 @@ import com.matkit.base.activity.CommonBasketActivity;
 
 import app.models.CartStore;
 
-/**
- * Shows on the basket screen that shipping protection was added (kind 1, the only kind): the
- * basket as it now stands becomes the saved cart to fall back on, the lines are redrawn and the
- * protection note shows the first result value (e.g. its price).
- */
+/** Shows on the basket screen that shipping protection was added (kind 1, the only kind). */
 public final class CartResultRunnable implements Runnable {
     public final CommonBasketActivity basket;
     public final Object[] args;

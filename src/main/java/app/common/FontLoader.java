@@ -3,14 +3,11 @@ package app.common;
 import android.content.Context;
 import android.graphics.Typeface;
 
-/**
- * Loads the app's fonts from the assets' fonts folder.
- */
+/** Loads the app's fonts from the assets' fonts folder. */
 public final class FontLoader {
     private FontLoader() {
     }
 
-    /** The typeface in assets/fonts/&lt;name&gt;; throws when the font file is missing. */
     public static Typeface load(Context context, String name) {
         return Typeface.createFromAsset(context.getAssets(), "fonts/" + name);
     }

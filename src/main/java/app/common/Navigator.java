@@ -22,10 +22,7 @@ import java.util.Collection;
 import model.Category;
 import model.Product;
 
-/**
- * Opens store links from web pages on the app's own screens. A product or collection the device
- * does not know stays in the web page: its address is marked visited and loaded there.
- */
+/** Opens store links from web pages on the app's own screens. */
 public final class Navigator {
     private Navigator() {
     }
@@ -51,11 +48,13 @@ public final class Navigator {
     }
 
     public static void openLogin(Fragment fragment) {
-        fragment.startActivity(new Intent(fragment.requireContext(), CommonLoginActivity.class).putExtra("from", "url"));
+        fragment.startActivity(new Intent(fragment.requireContext(), CommonLoginActivity.class)
+                .putExtra("from", "url"));
     }
 
     public static void openRegister(Fragment fragment) {
-        fragment.startActivity(new Intent(fragment.requireContext(), CommonSignUpActivity.class).putExtra("from", "url"));
+        fragment.startActivity(new Intent(fragment.requireContext(), CommonSignUpActivity.class)
+                .putExtra("from", "url"));
     }
 
     private static void stayInWebView(String url, Collection<String> visitedUrls, WebView webView) {

@@ -2,9 +2,7 @@ package app.common;
 
 import android.os.Build;
 
-/**
- * The Android version the app runs on.
- */
+/** The Android version the app runs on. */
 public final class Platform {
     public static final int VERSION = Build.VERSION.SDK_INT;
 

@@ -8,15 +8,11 @@ import java.util.List;
 
 import model.FilterValue;
 
-/**
- * Builds filter groups from storefront filter objects
- * ({@code {"id","label","type","values":[{"id","label","input"}]}}).
- */
+/** Filter groups from storefront filter JSON objects: {"id","label","type","values":[{"id","label","input"}]}. */
 public final class FilterParser {
     private FilterParser() {
     }
 
-    /** Groups from a list of filter objects; entries that are not JSON objects are skipped. */
     public static List<FilterGroup> fromList(List filters) {
         List<FilterGroup> groups = new ArrayList<>();
         if (filters != null) {
@@ -29,7 +25,6 @@ public final class FilterParser {
         return groups;
     }
 
-    /** Groups from a filter definition answer: {@code {"filters":[…]}}. */
     public static List<FilterGroup> fromJson(JSONObject json) {
         List<Object> filters = new ArrayList<>();
         JSONArray array = json == null ? null : json.optJSONArray("filters");

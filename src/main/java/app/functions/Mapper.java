@@ -1,8 +1,6 @@
 package app.functions;
 
-/**
- * Turns one value into another.
- */
+/** Turns one value into another. */
 public interface Mapper {
     Object apply(Object input);
 }

@@ -1,10 +1,7 @@
 package app.model;
 
-/**
- * A line of the basket: which variant and how many.
- */
+/** A line of the basket. */
 public class CartItem {
-    /** The storefront cart line id. */
     public String id;
     public String variantId;
     public String productId;

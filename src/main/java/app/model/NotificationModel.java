@@ -1,8 +1,6 @@
 package app.model;
 
-/**
- * A push notification the customer received, as listed on the notifications screen.
- */
+/** A push notification the customer received, as listed on the notifications screen. */
 public class NotificationModel {
     public String id;
     public String title;

@@ -1,8 +1,6 @@
 package app.model;
 
-/**
- * A product as a list entry.
- */
+/** A product as a list entry. */
 public class ProductItem {
     public String id;
     public String title;

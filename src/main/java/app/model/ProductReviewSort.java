@@ -1,8 +1,6 @@
 package app.model;
 
-/**
- * A sort order the review service offers, e.g. "most_recent".
- */
+/** A sort order the review service offers, e.g. */
 public class ProductReviewSort {
     public final String value;
 

@@ -2,9 +2,7 @@ package app.model;
 
 import java.util.Objects;
 
-/**
- * One value of a product option (e.g. size "M") and whether it is selected.
- */
+/** One value of a product option (e.g. */
 public class VariantItem {
     public String name;
     public String value;
@@ -18,7 +16,6 @@ public class VariantItem {
         this.selected = selected;
     }
 
-    /** Two items are the same option value whatever their selection. */
     @Override
     public boolean equals(Object other) {
         if (!(other instanceof VariantItem)) {

@@ -2,9 +2,7 @@ package app.models;
 
 import com.matkit.MatkitApplication;
 
-/**
- * The last basket saved on the device, to restore when a basket change fails.
- */
+/** The last basket saved on the device, to restore when a basket change fails. */
 public final class CartStore {
     private static CartStore current;
 
@@ -14,12 +12,10 @@ public final class CartStore {
         this.cart = cart;
     }
 
-    /** The saved basket, or null when none was saved. */
     public static synchronized CartStore getCurrent() {
         return current;
     }
 
-    /** Makes this the saved basket. */
     public static synchronized void save(MatkitApplication.Cart cart) {
         current = new CartStore(cart);
     }

@@ -1,8 +1,6 @@
 package app.profile;
 
-/**
- * Who a push token belongs to: the identifiers of the customer as the push service knows them.
- */
+/** Who a push token belongs to. */
 public class Profile {
     private final String externalId;
     private final String email;

@@ -1,8 +1,6 @@
 package app.storage;
 
-/**
- * A stored object that can be linked to by its key.
- */
+/** A stored object that can be linked to by its key. */
 public interface ObjectRef {
     long getObjectKey();
 }

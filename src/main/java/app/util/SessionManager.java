@@ -6,10 +6,7 @@ import java.util.Map;
 
 import storefront.RequestBuilder;
 
-/**
- * State of the current app session: products already loaded per collection and the contact data
- * of the checkout in progress.
- */
+/** State of the current app session. */
 public final class SessionManager {
     private static final SessionManager INSTANCE = new SessionManager();
 
@@ -24,7 +21,6 @@ public final class SessionManager {
         return INSTANCE;
     }
 
-    /** Keeps the loaded products of a collection, replacing earlier ones. */
     public synchronized void putProducts(String collectionId, List products) {
         productsByCollection.put(collectionId, products);
     }

@@ -1,9 +1,7 @@
 // Stand-in for the swagger-generated REST client: body of the backend's /authenticate call.
 package io.swagger.client.model;
 
-/**
- * Identifies this installation to the backend.
- */
+/** Identifies this installation to the backend. */
 public class AuthenticateDto {
     private final String deviceId;
     private final String pushToken;

@@ -1,9 +1,7 @@
 // Stand-in for the swagger-generated REST client: a category as the backend configures it.
 package io.swagger.client.model;
 
-/**
- * The backend's settings for one storefront collection shown as a category.
- */
+/** The backend's settings for one storefront collection shown as a category. */
 public class CategoryDto {
     private String id;
     private String shopifyCollectionId;

@@ -1,9 +1,7 @@
 // Stand-in for the swagger-generated REST client: body of the create-review call.
 package io.swagger.client.model;
 
-/**
- * A review a customer writes for a product.
- */
+/** A review a customer writes for a product. */
 public class CreateProductReviewRequest {
     private final String productId;
     private final Integer rating;

@@ -4,28 +4,21 @@ package io.swagger.client.model;
 import java.util.List;
 import java.util.Map;
 
-/**
- * The app's configuration for this store: feature switches, integrations and the backend's
- * category settings. A switch the backend leaves out is off.
- */
+/** The app's configuration for this store. */
 public class InitialDataConfigDto {
     private Boolean cursorPaging;
     private Boolean firebaseEnabled;
     private Boolean regionalLanguageEnabled;
     private Boolean showSubcategories;
     private Boolean filterEnabled;
-    /** Whether store links in web pages open the app's own screens. */
     private Boolean nativeLinksEnabled;
     private Boolean storeFeatureEnabled;
     private Boolean eventTrackingEnabled;
     private Boolean adjustEnabled;
     private Boolean branchIOEnabled;
-    /** Adjust event tokens by event name. */
     private Map<String, String> adjustEventTokens;
     private List<CategoryDto> categories;
-    /** Products per page in product lists; null leaves the server's default. */
     private Integer pageSize;
-    /** Whether product filters go through the storefront filter API ("filter.v.*" keys). */
     private Boolean filterApiEnabled;
 
     public boolean isCursorPaging() {
@@ -48,7 +41,6 @@ public class InitialDataConfigDto {
         return Boolean.TRUE.equals(filterEnabled);
     }
 
-    /** True when store links in web pages open the app's own screens. */
     public boolean isAvailable() {
         return Boolean.TRUE.equals(nativeLinksEnabled);
     }

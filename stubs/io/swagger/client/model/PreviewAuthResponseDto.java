@@ -1,9 +1,7 @@
 // Stand-in for the swagger-generated REST client: answer of the backend's preview authentication.
 package io.swagger.client.model;
 
-/**
- * Credentials and look of a shop opened for preview.
- */
+/** Credentials and look of a shop opened for preview. */
 public class PreviewAuthResponseDto {
     private Long shopId;
     private String imageUrl;

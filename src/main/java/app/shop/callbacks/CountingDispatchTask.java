@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import shared.CompletionCallback;
 
-/** Counts one finished save of a batched load on the main thread; all in (failed ones too) → true. */
+/** Counts one finished save of a batched load on the main thread; once all are in (failed ones too), reports true. */
 public final class CountingDispatchTask implements Runnable {
     public final AtomicInteger counter;
     public final boolean success;

@@ -15,9 +15,11 @@ import io.swagger.client.ApiException;
 import io.swagger.client.model.ThemeConfigDTO;
 import model.LaunchData;
 import model.ProductFilter;
+import graphql.AddressId;
 import query.GraphQlWriter;
 import shared.ApiErrorListener;
 import shared.CompletionCallback;
+import util.SettingsManager;
 import storefront.CallResult;
 import storefront.RequestBuilder;
 
@@ -107,6 +109,8 @@ public class ReviewSortRepository {
     public void applyInitialData(InitialDataConfigDto config) {
         preferences.edit().putString("initialDataJson", getGson().toJson(config)).apply();
         cache.put("initialData", config);
+        SettingsManager.getInstance().setConfig(config);
+        MatkitApplication.instance.categoryDtos = config.getCategories();
         new InitialConfigCallback(this, config).onResult(true);
     }
 
@@ -199,25 +203,25 @@ public class ReviewSortRepository {
 
     public static void loadNextProductsPage(AtomicBoolean done, List products, HashMap cache, CompletionCallback callback,
                                             ProductFilter config, RealmList existing, String cursor) {
-        RequestBuilder.ApiRequest request = RequestBuilder.graphQuery(AppUtils.getQueryDirectives(), query -> {
-            query.addField("node");
-            query.builder.append("(id:");
-            GraphQlWriter.appendString(query.builder, config.collection.getCollectionId());
-            query.builder.append("){... on Collection{products(first:").append(Math.min(config.limit, COLLECTIONS_PAGE));
-            if (config.sortKey != null) {
-                query.builder.append(",sortKey:").append(config.sortKey);
-            }
-            if (config.reverse != null) {
-                query.builder.append(",reverse:").append(config.reverse);
-            }
-            if (cursor != null) {
-                query.builder.append(",after:");
-                GraphQlWriter.appendString(query.builder, cursor);
-            }
-            query.builder.append("){pageInfo{hasNextPage},edges{cursor,node{");
-            new ProductFieldsDefinition().a(new RequestBuilder.ProductQuery(query.builder));
-            query.builder.append("}}}}}");
-        });
+        RequestBuilder.ApiRequest request = RequestBuilder.graphQuery(AppUtils.getQueryDirectives(), query ->
+                query.byId(new AddressId(config.collection.getCollectionId()), selection -> {
+                    StringBuilder builder = selection.builder;
+                    selection.onType("Collection");
+                    builder.append("products(first:").append(Math.min(config.limit, COLLECTIONS_PAGE));
+                    if (config.sortKey != null) {
+                        builder.append(",sortKey:").append(config.sortKey);
+                    }
+                    if (config.reverse != null) {
+                        builder.append(",reverse:").append(config.reverse);
+                    }
+                    if (cursor != null) {
+                        builder.append(",after:");
+                        GraphQlWriter.appendString(builder, cursor);
+                    }
+                    builder.append("){pageInfo{hasNextPage},edges{cursor,node{");
+                    new ProductFieldsDefinition().a(new RequestBuilder.ProductQuery(builder));
+                    builder.append("}}}}");
+                }));
         MatkitApplication.instance.getGraphClient().newCall(request)
                 .enqueue(new ShopifyProductsCallbackFunction(request, done, callback, existing, config, products, cache));
     }

@@ -1,13 +1,10 @@
 package app.shop.util;
 
-/**
- * Constants shared by the screens.
- */
+/** Constants shared by the screens. */
 public final class AppConstants {
     private AppConstants() {
     }
 
-    /** What a list screen shows. */
     public enum ListType {
         PRODUCT
     }

@@ -24,11 +24,7 @@ import model.Shop;
 import model.Showcase;
 import shared.CompletionCallback;
 
-/**
- * Reads and writes the store data kept on the device (categories, products, pages, articles, the
- * shop, the customer and the app's settings). Writes run at once on the calling thread and then
- * report to their callback.
- */
+/** The store data kept on the device; writes run at once and then report to their callback. */
 public final class CategoryRepository {
     private CategoryRepository() {
     }
@@ -53,18 +49,15 @@ public final class CategoryRepository {
         callback.onResult(saveAll(java.util.Collections.singletonList(page)));
     }
 
-    /** Stores the cart items, then hands the stored items to the callback. */
     public static void loadItems(List<CartItem> items, ResultCallback callback) {
         boolean saved = saveAll(items);
         callback.onResult(saved, items);
     }
 
-    /** Stores the categories without reporting back. */
     public static void storeCategories(List categories) {
         saveAll(categories);
     }
 
-    /** Stores each object in one transaction; false when a write failed. */
     private static boolean saveAll(List objects) {
         Realm realm = Realm.getDefaultInstance();
         try {
@@ -99,7 +92,6 @@ public final class CategoryRepository {
         return realm.where(Category.class).findAll();
     }
 
-    /** The category whose id, collection id or handle is the key; null when there is none. */
     public static Category findCategory(Realm realm, String key) {
         if (TextUtils.isEmpty(key)) {
             return null;
@@ -121,7 +113,6 @@ public final class CategoryRepository {
         return findCategory(realm, key);
     }
 
-    /** The id paired with its category (null when none is stored). */
     public static Map.Entry<String, Category> findById(Realm realm, String id) {
         return new AbstractMap.SimpleImmutableEntry<>(id, realm.where(Category.class).equalTo("id", id).findFirst());
     }
@@ -130,7 +121,6 @@ public final class CategoryRepository {
         return realm.where(Article.class).findAll();
     }
 
-    /** The stored showcase, or one with default settings when none with that id is stored. */
     public static Showcase findShowcase(Realm realm, String id) {
         Showcase showcase = realm.where(Showcase.class).equalTo("id", id).findFirst();
         if (showcase == null) {
@@ -140,20 +130,16 @@ public final class CategoryRepository {
         return showcase;
     }
 
-    /** The app's settings; fresh defaults before any were stored. */
     public static Settings getSettings(Realm realm) {
         Settings settings = realm.where(Settings.class).findFirst();
         return settings != null ? settings : new Settings();
     }
 
-    /**
-     * Keeps the language the app shows. The language of the stored content is taken from it only
-     * on the first start, so a later change can still be told apart.
-     */
     public static void setLanguage(String language) {
         Realm realm = Realm.getDefaultInstance();
         Settings settings = getSettings(realm);
         settings.language = language;
+        // the content language is taken over only on the first start, so a later change shows
         if (settings.languageCode == null) {
             settings.languageCode = language;
         }
@@ -167,7 +153,6 @@ public final class CategoryRepository {
         realm.executeTransaction(r -> r.Q(settings));
     }
 
-    /** The store configuration from the backend; an empty one before it arrived. */
     public static InitialDataConfigDto getConfig(Realm realm) {
         InitialDataConfigDto config = realm.where(InitialDataConfigDto.class).findFirst();
         return config != null ? config : new InitialDataConfigDto();

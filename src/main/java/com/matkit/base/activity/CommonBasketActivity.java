@@ -89,7 +89,6 @@ public class CommonBasketActivity extends MatkitBaseActivity {
     }
 
     public void refreshCart() {
-        progressLayout.setVisibility(View.VISIBLE);
         CheckoutApi.updateLineItems(new BasketRunOnUiCallback(this));
     }
 
