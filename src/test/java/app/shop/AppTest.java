@@ -1,0 +1,61 @@
+package app.shop;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import server.StubServer;
+
+/** Base of the app's tests: the server stand-in answers from files the test writes. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    @Rule public TemporaryFolder folder = new TemporaryFolder();
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws IOException {
+        new File(folder.getRoot(), "rest").mkdir();
+        server = new StubServer(folder.getRoot());
+        System.setProperty("shop.server", "http://127.0.0.1:" + server.start());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Answers a GraphQL root field ("customerAccessTokenCreate") or a REST path ("rest/api_config_initialData"). */
+    protected void answer(String name, String json) throws IOException {
+        Files.write(new File(folder.getRoot(), name + ".json").toPath(), json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    protected void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Body of the last request to the path ("/graphql", "/api/..."), or null. */
+    protected String lastBody(String path) {
+        String body = null;
+        for (String[] request : server.requests()) {
+            if (request[1].equals(path)) {
+                body = request[2];
+            }
+        }
+        return body;
+    }
+}
