@@ -11,4 +11,8 @@ public final class MediaSourceFactory {
     public MediaSourceFactory(Context context) {
         this.context = context;
     }
+
+    public MediaSource createMediaSource(com.google.android.exoplayer2.p_2 mediaItem) {
+        return new ProgressiveMediaSource(mediaItem);
+    }
 }

@@ -1036,6 +1036,8 @@ public final class RequestBuilder {
                     return new LineItemNode(value);
                 case "addresses":
                     return new AddressItem(value);
+                case "articles":
+                    return new ArticleNode(value);
                 default:
                     return typed(value);
             }

@@ -6,6 +6,7 @@ import java.util.List;
 
 import app.shop.callbacks.BooleanResultCallback;
 import app.shop.callbacks.ErrorLogger;
+import app.shop.callbacks.ShopifyResultFunction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import storefront.CallResult;
@@ -14,8 +15,8 @@ import storefront.RequestBuilder;
 
 /**
  * Reports a mutation result to a BooleanResultCallback: (false, message) for a failed call, the first
- * GraphQL error or the first user error, else (true). Kind 0 is the password recovery; kind 1 the
- * basket update, whose success also stores and passes on the returned checkout.
+ * GraphQL error or the first user error, else (true). Kind 0 is the password recovery (read by
+ * ShopifyResultFunction); kind 1 the basket update, whose success also stores and passes on the returned checkout.
  */
 public final class GraphResultHandler implements Function1<CallResult, Unit> {
 
@@ -32,7 +33,11 @@ public final class GraphResultHandler implements Function1<CallResult, Unit> {
     @Override
     public Unit invoke(CallResult result) {
         BooleanResultCallback callback = (BooleanResultCallback) this.callback;
-        String operation = kind == 0 ? "resetPasswordShopify" : "updateBasket";
+        if (kind == 0) {
+            new ShopifyResultFunction(request, callback, 0).invoke(result);
+            return Unit.INSTANCE;
+        }
+        String operation = "updateBasket";
         if (!(result instanceof CallResult.Success)) {
             ErrorLogger.logRequestError(request, result, "Shopify", operation, null);
             callback.onResult(false, ((CallResult.Failure) result).error.getMessage());

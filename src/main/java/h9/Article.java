@@ -11,6 +11,15 @@ public class Article {
     private String publishedAt;
     private ArticleAuthor author;
     private RealmList<Tag> tags;
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
 
     public String getId() {
         return id;

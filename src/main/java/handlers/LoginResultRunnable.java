@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.matkit.base.activity.CommonLoginActivity;
 
+import app.display.ViewActionTask;
 import graphql.ResponseNode;
 import io.realm.Realm;
 import model.Customer;
@@ -33,6 +34,6 @@ public final class LoginResultRunnable implements Runnable {
             r.Q(customer);
         });
         login.loginButton.setEnabled(true);
-        login.finishLogin();
+        login.loginButton.post(new ViewActionTask(login, 2));
     }
 }

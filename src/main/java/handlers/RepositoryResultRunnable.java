@@ -5,13 +5,12 @@ import com.matkit.MatkitApplication;
 import app.shop.callbacks.ErrorLogger;
 import app.shop.callbacks.ReviewSortRepository;
 import graphql.ResponseNode;
-import io.swagger.client.model.InitialDataConfigDto;
-import io.swagger.client.model.ThemeConfigDTO;
-import model.LaunchData;
+import io.realm.Realm;
+import model.Shop;
 import storefront.CallResult;
 import storefront.RequestBuilder;
 
-/** Main-thread end of the shop query (kind 1): sets the currency, then finishes the start. */
+/** Main-thread end of the shop query (kind 1): keeps the shop and its currency, then checks for a deferred link. */
 public final class RepositoryResultRunnable implements Runnable {
     public final ReviewSortRepository repository;
     public final CallResult result;
@@ -35,10 +34,16 @@ public final class RepositoryResultRunnable implements Runnable {
         ResponseNode settings = shop == null ? null : (ResponseNode) shop.getField("paymentSettings");
         if (settings != null && settings.getField("currencyCode") != null) {
             MatkitApplication.instance.currencyCode = (String) settings.getField("currencyCode");
+            ResponseNode domain = (ResponseNode) shop.getField("primaryDomain");
+            Shop saved = new Shop();
+            saved.id = "shop";
+            saved.name = (String) shop.getField("name");
+            saved.domain = domain == null ? null : (String) domain.getField("host");
+            saved.shopUrl = domain == null ? null : (String) domain.getField("url");
+            Realm.getDefaultInstance().executeTransaction(realm -> realm.Q(saved));
         } else {
             ErrorLogger.logRequestError(request, result, "Shopify", "getShop", null);
         }
-        repository.handleInitialData((InitialDataConfigDto) repository.cache.get("initialData"),
-                (ThemeConfigDTO) repository.cache.get("theme"), (LaunchData) repository.cache.get("launchData"));
+        repository.checkDeferredLink();
     }
 }

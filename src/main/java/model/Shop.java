@@ -3,6 +3,7 @@ package model;
 /** The store the app sells for. */
 public class Shop {
     public String id;
+    public String name;
     public String shopUrl;
     public String domain;
     public String storefrontAccessToken;

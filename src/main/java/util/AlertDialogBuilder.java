@@ -3,6 +3,7 @@ package util;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.util.Patterns;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -10,7 +11,10 @@ import androidx.core.content.ContextCompat;
 import com.matkit.base.util.MatkitAlertDialogBuilder;
 import com.matkit.base.view.MatkitButton;
 
+import java.util.regex.Matcher;
+
 import app.R;
+import app.callbacks.MultiTaskRunnable;
 import app.common.FontLoader;
 import app.handlers.AppUtils;
 import app.handlers.MultiActionClickListener;
@@ -95,6 +99,12 @@ public class AlertDialogBuilder {
         alertBuilder.getButton().setOnClickListener(closing(onClick));
         if (secondButtonText != null) {
             alertBuilder.getSecondButton().setOnClickListener(closing(onSecondClick));
+        }
+        Matcher link = Patterns.WEB_URL.matcher(message == null ? "" : message);
+        if (link.find()) {
+            // A link in the message opens in the app's web screen and closes the alert.
+            String url = link.group();
+            alertBuilder.messageView.setOnClickListener(view -> new MultiTaskRunnable(this, url, 6).run());
         }
     }
 

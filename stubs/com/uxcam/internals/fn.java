@@ -8,6 +8,11 @@ public final class fn {
 
     public final List<String> values = new CopyOnWriteArrayList<>();
 
+    // UXCam's worker step hands a string on.
+    public void c(String value) {
+        new app.callbacks.DrmRunnable(this, value, 1).run();
+    }
+
     public static void d(fn recorder, String value) {
         recorder.values.add(value);
     }

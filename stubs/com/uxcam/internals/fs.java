@@ -8,6 +8,11 @@ public final class fs {
 
     public final List<ft> items = new CopyOnWriteArrayList<>();
 
+    // UXCam's worker step hands an item on.
+    public void b(ft item) {
+        new app.callbacks.DialogRunnable(this, item, 2).run();
+    }
+
     public static void a(fs recorder, ft item) {
         recorder.items.add(item);
     }

@@ -13,6 +13,11 @@ public final class ga {
     private ga() {
     }
 
+    // A captured screen goes to the screenshot callback.
+    public static void capture(Bitmap bitmap) {
+        ((ej) app.playback.PlayerCallbacks.INSTANCE_LISTENER).a(bitmap);
+    }
+
     public static void a(Bitmap bitmap) {
         frames.add(bitmap);
     }

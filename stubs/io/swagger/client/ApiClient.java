@@ -27,7 +27,7 @@ public class ApiClient {
         return thread;
     });
 
-    private final Gson json = new Gson();
+    private final Gson json = com.google.gson.internal.g_2.gson();
     private String basePath;
 
     public String getBasePath() {

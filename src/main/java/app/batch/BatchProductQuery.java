@@ -15,7 +15,8 @@ public final class BatchProductQuery implements RequestBuilder.ModelAppender {
         StringBuilder builder = selection.builder;
         selection.onType("Product");
         for (String field : new String[]{"title", "handle", "description", "descriptionHtml", "vendor",
-                "productType", "tags", "availableForSale", "onlineStoreUrl"}) {
+                "productType", "tags", "availableForSale", "onlineStoreUrl", "featuredImage{url}",
+                "priceRange{minVariantPrice{amount,currencyCode}}"}) {
             selection.addField(field);
         }
         selection.addField("options");

@@ -2,7 +2,6 @@ package app.callback;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
-import android.view.View;
 
 import com.matkit.base.fragment.CommonUrlFragment;
 
@@ -16,7 +15,7 @@ public final class HideBarAnimationListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        fragment.bottomBar.setVisibility(View.GONE);
+        new ViewEventListener(fragment.bottomBar).onHidden();
         fragment.isAnimating = false;
     }
 }

@@ -97,7 +97,7 @@ class UrlWebViewClient : WebViewClient {
                 Navigator.openLogin(this.fragment)
             } else if (url.contains("/account/register")) {
                 Navigator.openRegister(this.fragment)
-            } else if (url.contains("/cart")) {
+            } else if (AppUtils.hasPathSegment(Uri.parse(url), "cart")) {
                 IntentLauncher.launch(this.fragment.baseContext!!, AppUtils.createIntent("basket", false))
             } else if (AppUtils.hasPathSegment(Uri.parse(url), "products") && !this.fragment.visitedUrls.contains(url)) {
                 val productHandle = Uri.parse(url).lastPathSegment

@@ -2,6 +2,8 @@ package app.common;
 
 import android.view.View;
 
+import app.R;
+
 import com.matkit.MatkitApplication;
 import com.matkit.base.activity.CommonBasketActivity;
 
@@ -24,8 +26,6 @@ public final class CartResultRunnable implements Runnable {
         CartStore.save(MatkitApplication.instance.getCart());
         basket.reloadCart();
         basket.protectionLayout.setVisibility(View.VISIBLE);
-        if (args != null && args.length > 0 && args[0] != null) {
-            basket.protectionText.setText(String.valueOf(args[0]));
-        }
+        basket.protectionText.setText(R.string.cart_protection_added);
     }
 }

@@ -19,6 +19,7 @@ import com.matkit.base.activity.CommonBasketActivity;
 import com.matkit.base.activity.CommonCategoryActivity;
 import com.matkit.base.activity.CommonCheckoutActivity;
 import com.matkit.base.activity.CommonShowcaseUrlActivity;
+import com.matkit.base.activity.CustomizeProductDetailActivity;
 import com.matkit.base.activity.MatkitBaseActivity;
 import com.matkit.theme5.activity.Theme5MainActivity;
 
@@ -206,6 +207,8 @@ public final class AppUtils implements ComponentFactory {
                 return BlogArticleDetailActivity.class;
             case "url":
                 return CommonShowcaseUrlActivity.class;
+            case "showPhoto":
+                return CustomizeProductDetailActivity.class;
             default:
                 throw new IllegalArgumentException("No screen for " + screen);
         }

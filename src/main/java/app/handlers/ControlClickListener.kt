@@ -32,7 +32,7 @@ class ControlClickListener(
                 // NumberFormatException, and no upper bound is applied.
                 val self = activityRef as ChooseVariantActivity
                 self.quantityText.setText(
-                    Integer.parseInt(self.quantityText.getText().toString()) + 1
+                    "${Integer.parseInt(self.quantityText.getText().toString()) + 1}"
                 )
             }
             1 -> {

@@ -10,17 +10,19 @@ import app.handlers.AppUtils;
 public final class OpenPlayStoreRunnable implements Runnable {
 
     public final ScanActivity.ScanResultListener owner;
+    public final String packageName;
 
     /**
-     * The package name argument is not kept; run() needs owner.activity to be set, since its
+     * run() needs owner.activity to be set, since its
      * context opens the URL.
      */
     public OpenPlayStoreRunnable(ScanActivity.ScanResultListener owner, String packageName) {
         this.owner = owner;
+        this.packageName = packageName;
     }
 
     @Override
     public void run() {
-        AppUtils.openUrl(owner.activity.getActivityContext(), "https://play.google.com/store/apps/details?id=com.example.app");
+        AppUtils.openUrl(owner.activity.getActivityContext(), "https://play.google.com/store/apps/details?id=" + packageName);
     }
 }

@@ -33,7 +33,7 @@ public final class SearchSortRunnable implements Runnable {
         // case-insensitively by name.
         if (refresh) {
             activity.categories.addAll(CategoryRepository.getCategories(Realm.getDefaultInstance()));
-            Collections.sort(activity.categories, CaseInsensitiveNameComparator.instance);
+            Collections.sort(activity.categories, CategoryNameComparator.instance);
         }
         // Published in both cases, so listeners update even without a refresh.
         EventHub.getInstance().post(new SearchDataEvent());

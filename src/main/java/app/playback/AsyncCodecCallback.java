@@ -2,6 +2,8 @@ package app.playback;
 
 import android.media.MediaCodec;
 import android.media.MediaFormat;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayDeque;
 
@@ -22,6 +24,20 @@ public final class AsyncCodecCallback extends MediaCodec.Callback {
     public void setInternalException(IllegalStateException e) {
         synchronized (lock) {
             internalException = e;
+        }
+    }
+
+    // After codec.flush(): the codec restarts on this thread once every pending flush has completed.
+    public void flush(MediaCodec codec) {
+        synchronized (lock) {
+            pendingFlushCount++;
+            new Handler(Looper.myLooper()).post(new CodecStartTask(this, codec, 0));
+        }
+    }
+
+    public void shutdown() {
+        synchronized (lock) {
+            shutDown = true;
         }
     }
 

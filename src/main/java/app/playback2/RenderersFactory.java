@@ -1,5 +1,8 @@
 package app.playback2;
 
+import com.google.android.exoplayer2.BaseRenderer;
+
 /** Makes the renderers of a player. */
 public interface RenderersFactory {
+    BaseRenderer[] createRenderers();
 }

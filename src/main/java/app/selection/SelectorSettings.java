@@ -12,6 +12,7 @@ import java.util.List;
 
 /** Track selection limits and preferences, restored from a Bundle; unset limits are Integer.MAX_VALUE. */
 public final class SelectorSettings implements Bundleable {
+    public static final Creator<SelectorSettings> CREATOR = app.playback.PlayerCallbacks.INSTANCE_LISTENER;
     public final List<String> preferredAudioLanguages;
     public final int maxVideoWidth;
     public final int maxVideoHeight;

@@ -3,6 +3,8 @@ package com.matkit;
 import android.app.Application;
 import android.content.SharedPreferences;
 
+import com.google.firebase.FirebaseApp;
+
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -11,10 +13,13 @@ import java.util.Map;
 import java.util.Set;
 
 import app.R;
+import app.registry.SdkRegistry;
 import app.model.ProductReviewSort;
+import app.playback2.CallbackAdapter;
 import app.shop.callbacks.CheckoutApi;
 import graphql.GraphClient;
 import io.swagger.client.model.CategoryDto;
+import shared.CompletionCallback;
 import storefront.RequestBuilder;
 
 /** The application: app-wide state shared by screens and callbacks. */
@@ -55,6 +60,9 @@ public class MatkitApplication extends Application {
         super.onCreate();
         instance = this;
         preferences = getSharedPreferences("app", MODE_PRIVATE);
+        cart.data = getResources().getConfiguration().getLocales().get(0).getCountry();
+        FirebaseApp.initializeApp(this);
+        SdkRegistry.initialize(getString(R.string.push_company_id), this, () -> getServerUrl() + "/push");
     }
 
     public String getServerUrl() {
@@ -80,7 +88,7 @@ public class MatkitApplication extends Application {
         }
         checkoutPending = true;
         // CreateCallback stores the new checkout through setCheckout.
-        CheckoutApi.createCheckout(cart.id, null, (success, args) -> checkoutPending = false);
+        CheckoutApi.createCheckout(cart.id, null, new CallbackAdapter((CompletionCallback) done -> checkoutPending = false, 0));
     }
 
     public Cart getCart() {
@@ -126,6 +134,14 @@ public class MatkitApplication extends Application {
         public String id;
         public String data;
         public final LinkedHashMap<String, Integer> items = new LinkedHashMap<>();
+
+        public Cart copy() {
+            Cart copy = new Cart();
+            copy.id = id;
+            copy.data = data;
+            copy.items.putAll(items);
+            return copy;
+        }
     }
 
     /** Display symbol of the shop currency. */

@@ -9,4 +9,13 @@ public abstract class BaseRenderer implements RendererCapabilities {
     protected BaseRenderer(int trackType) {
         this.trackType = trackType;
     }
+
+    public void enable(l_2 format, long positionUs) {
+    }
+
+    public void resetPosition(long positionUs) {
+    }
+
+    public void disable() {
+    }
 }

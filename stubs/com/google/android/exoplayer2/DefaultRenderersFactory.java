@@ -13,4 +13,10 @@ public class DefaultRenderersFactory implements RenderersFactory {
     public DefaultRenderersFactory(Context context) {
         this.context = context;
     }
+
+    @Override
+    public BaseRenderer[] createRenderers() {
+        return new BaseRenderer[] {new com.google.android.exoplayer2.video.MediaCodecVideoRenderer(),
+                new BaseRenderer(1) { }, new BaseRenderer(-2) { }};
+    }
 }

@@ -51,7 +51,7 @@ public final class MediaSourceList {
         disableUnusedMediaSources();
     }
 
-    public static final class MediaSourceHolder {
+    public static final class MediaSourceHolder implements app.playback2.UidFormatHolder {
         public final MediaSource mediaSource;
         public final Object uid;
         public final List<MediaSource.MediaPeriodId> activeIds = new ArrayList<>();
@@ -59,6 +59,16 @@ public final class MediaSourceList {
         public MediaSourceHolder(MediaSource mediaSource, Object uid) {
             this.mediaSource = mediaSource;
             this.uid = uid;
+        }
+
+        @Override
+        public Object getUid() {
+            return uid;
+        }
+
+        @Override
+        public Timeline getFormat() {
+            return mediaSource.getTimeline();
         }
     }
 

@@ -32,6 +32,7 @@ public interface Player {
     }
 
     final class f_2 implements Bundleable {
+        public static final Creator<f_2> CREATOR = app.playback2.PlayerBundleAdapter.INSTANCE_1;
         @Nullable public final Object windowUid;
         public final int mediaItemIndex;
         @Nullable public final p_2 mediaItem;

@@ -1,13 +1,16 @@
 // Stand-in for ExoPlayer: MediaItem, one entry of a playlist.
 package com.google.android.exoplayer2;
 
-/** A playlist entry, known here by its media id. */
+/** A playlist entry: media id, MIME type of its video, clip end (unset: the whole file) and metadata. */
 public final class p_2 implements Bundleable {
 
     public static final Bundleable.Creator<p_2> l =
             bundle -> new p_2(bundle.getString(Integer.toString(0, Character.MAX_RADIX), ""));
 
     public final String mediaId;
+    public String mimeType = "video/avc";
+    public long endPositionMs = -9223372036854775807L;
+    public MediaMetadata mediaMetadata = new MediaMetadata();
 
     public p_2(String mediaId) {
         this.mediaId = mediaId;

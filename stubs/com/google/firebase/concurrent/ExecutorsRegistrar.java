@@ -1,14 +1,22 @@
-// Stand-in for Firebase common (ExecutorsRegistrar): the shared background and blocking executors, made on first use.
+// Stand-in for Firebase common (ExecutorsRegistrar): the shared background and blocking executors, made on first use, and their components.
 package com.google.firebase.concurrent;
 
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentRegistrar;
 import com.google.firebase.components.Lazy;
+
+import java.util.Arrays;
+import java.util.List;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class ExecutorsRegistrar {
+import app.handlers.AppUtils;
+import app.handlers.ServiceRegistrar;
+
+public final class ExecutorsRegistrar implements ComponentRegistrar {
 
     public static final Lazy<ScheduledExecutorService> a =
             new Lazy<>(() -> Executors.newScheduledThreadPool(4, factory("Firebase Background")));
@@ -17,7 +25,9 @@ public final class ExecutorsRegistrar {
             new Lazy<>(() -> Executors.newScheduledThreadPool(
                     Math.max(2, Runtime.getRuntime().availableProcessors()), factory("Firebase Blocking")));
 
-    private ExecutorsRegistrar() {
+    @Override
+    public List<?> getComponents() {
+        return Arrays.asList(new Component("Background", ServiceRegistrar.INSTANCE), new Component("Blocking", AppUtils.instance));
     }
 
     // Daemon threads, so an idle pool never keeps the process alive.

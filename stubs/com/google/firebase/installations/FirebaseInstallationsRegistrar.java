@@ -1,13 +1,22 @@
-// Stand-in for Firebase Installations (registrar): the factory of the installations component.
+// Stand-in for Firebase Installations (registrar): the installations component and its factory.
 package com.google.firebase.installations;
 
 import android.content.Context;
 
+import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentRegistrar;
 
-public final class FirebaseInstallationsRegistrar {
+import java.util.Collections;
+import java.util.List;
 
-    private FirebaseInstallationsRegistrar() {
+import app.handlers.CollatorProvider;
+
+public final class FirebaseInstallationsRegistrar implements ComponentRegistrar {
+
+    @Override
+    public List<?> getComponents() {
+        return Collections.singletonList(new Component(FirebaseInstallations.class, CollatorProvider.instance));
     }
 
     public static Object a(ComponentContainer container) {

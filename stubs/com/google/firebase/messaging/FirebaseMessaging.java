@@ -1,8 +1,9 @@
-// Stand-in for Firebase Messaging: the RPC channel and the executor its callbacks run on.
+// Stand-in for Firebase Messaging: the RPC channel and the executor its callbacks run on; reads proxied notifications at start.
 package com.google.firebase.messaging;
 
 import java.util.concurrent.Executor;
 
+import app.playback2.ActionCallbackAdapter;
 import messaging.GmsRpc;
 
 public final class FirebaseMessaging {
@@ -15,5 +16,7 @@ public final class FirebaseMessaging {
     public FirebaseMessaging(GmsRpc rpc, Executor executor) {
         this.d = rpc;
         this.g = executor;
+        // At start, the notifications shown while the app was away are read one by one.
+        rpc.rpc.getProxiedNotificationData().addOnSuccessListener(executor, new ActionCallbackAdapter(this));
     }
 }

@@ -5,4 +5,8 @@ package io.swagger.client.model;
 public class ThemeConfigDTO {
     private String themeType;
     private String accentColor;
+
+    public String getThemeType() {
+        return themeType;
+    }
 }

@@ -2,13 +2,14 @@ package app.shop.callbacks;
 
 import android.util.Log;
 
+import com.bugsnag.android.Bugsnag;
 import com.google.gson.Gson;
 
 import io.swagger.client.ApiException;
 
 import storefront.CallResult;
 
-/** Records failed calls (request, answer, service, endpoint, context) in the log; nothing is shown. */
+/** Records failed calls (request, answer, service, endpoint, context) in the log and in error reporting; nothing is shown. */
 public final class ErrorLogger {
     private static final String TAG = "RequestError";
     private static final Gson GSON = new Gson();
@@ -42,5 +43,7 @@ public final class ErrorLogger {
             line.append(" extra=").append(extra);
         }
         Log.w(TAG, line.toString());
+        Bugsnag.notify(new Exception(response),
+                new RequestDetailsErrorCallback(endpoint, extra, channel, request, GSON, response, null));
     }
 }

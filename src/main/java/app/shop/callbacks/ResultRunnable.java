@@ -63,7 +63,7 @@ public final class ResultRunnable implements Runnable {
 
     private static h9.Article toArticle(RequestBuilder.ArticleNode node) {
         h9.Article article = new h9.Article();
-        article.setId(node.getId().id);
+        article.setUrl((String) node.getField("onlineStoreUrl"));
         article.setTitle(node.getTitle());
         article.setContent(node.getContentHtml());
         article.setPublishedAt(node.getPublishedAt());

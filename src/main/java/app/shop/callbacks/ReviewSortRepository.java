@@ -1,10 +1,12 @@
 package app.shop.callbacks;
 
+import app.callback.BlogResponseCallback;
 import app.handlers.AppUtils;
 import app.handlers.InitialConfigRunnable;
 import app.model.ProductReviewSort;
 import app.shop.util.CategoryRepository;
 
+import com.facebook.applinks.AppLinkData;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.matkit.MatkitApplication;
@@ -23,6 +25,7 @@ import util.SettingsManager;
 import storefront.CallResult;
 import storefront.RequestBuilder;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -47,6 +50,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import common.ShopifyMapper;
 import data.ListItem;
+import deeplink.DeferredLink;
+import listeners.ProductListCallback;
 import model.Product;
 
 /**
@@ -83,25 +88,16 @@ public class ReviewSortRepository {
     }
 
     public void loadInitialData() {
-        ReviewSortRepository owner = this;
         new ApiClient().executeAsync("GET", "/config/initialData", null, null, InitialDataConfigDto.class,
-                new ApiCallback<InitialDataConfigDto>() {
+                new Answer<InitialDataConfigDto>() {
                     @Override
                     public void onFailure(ApiException e, int statusCode, Map<String, List<String>> headers) {
-                        new Handler(Looper.getMainLooper()).post(new InitialDataLoadTask(owner, e, statusCode));
+                        new Handler(Looper.getMainLooper()).post(new InitialDataLoadTask(ReviewSortRepository.this, e, statusCode));
                     }
 
                     @Override
                     public void onSuccess(InitialDataConfigDto config, int statusCode, Map<String, List<String>> headers) {
                         new Handler(Looper.getMainLooper()).post(() -> applyInitialData(config));
-                    }
-
-                    @Override
-                    public void onUploadProgress(long bytesWritten, long contentLength, boolean done) {
-                    }
-
-                    @Override
-                    public void onDownloadProgress(long bytesRead, long contentLength, boolean done) {
                     }
                 });
     }
@@ -111,25 +107,55 @@ public class ReviewSortRepository {
         cache.put("initialData", config);
         SettingsManager.getInstance().setConfig(config);
         MatkitApplication.instance.categoryDtos = config.getCategories();
-        new InitialConfigCallback(this, config).onResult(true);
+        get("theme", "/config/theme", ThemeConfigDTO.class, new InitialConfigCallback(this, config));
+    }
+
+    /** GETs path from the backend; the answer is cached under key and handed to callback (on the network thread). */
+    private void get(String key, String path, Class<?> type, ResultCallback callback) {
+        new ApiClient().executeAsync("GET", path, null, null, type, new Answer<Object>() {
+            @Override
+            public void onFailure(ApiException e, int statusCode, Map<String, List<String>> headers) {
+                callback.onResult(false);
+            }
+
+            @Override
+            public void onSuccess(Object result, int statusCode, Map<String, List<String>> headers) {
+                cache.put(key, result);
+                callback.onResult(true, result);
+            }
+        });
     }
 
     public void continueInitialData(List list, InitialDataConfigDto config) {
         cache.put("initialData", config);
         if (list == null || list.isEmpty()) {
-            dispatchConfig(this);
+            loadShop(this);
         } else {
             saveItemBatch(0, list);
         }
     }
 
+    /** Next start step after the theme: the languages the backend offers, then the category settings. */
     public static void dispatchConfig(ReviewSortRepository repository) {
+        InitialDataConfigDto config = (InitialDataConfigDto) repository.cache.get("initialData");
+        repository.get("languages", "/config/languages", ArrayList.class, (success, data) -> new Handler(Looper.getMainLooper())
+                .post(new InitialDataApplyTask(repository, success, data, config.getCategories(), config)));
+    }
+
+    private static void loadShop(ReviewSortRepository repository) {
         RequestBuilder.ApiRequest request = RequestBuilder.graphQuery(AppUtils.getQueryDirectives(), query -> {
             query.addField("shop");
-            query.builder.append("{name,paymentSettings{currencyCode}}");
+            query.builder.append("{name,primaryDomain{host,url},paymentSettings{currencyCode}}");
         });
         MatkitApplication.instance.getGraphClient().newCall(request)
                 .enqueue(new MainThreadDispatcherFunction(repository, request, 1));
+    }
+
+    /** Looks for a deferred deep link; CategoryLoadRunnable opens it or goes on with handleInitialData. */
+    public void checkDeferredLink() {
+        AppLinkData.fetchDeferredAppLinkData(context, link -> new Handler(Looper.getMainLooper()).post(new CategoryLoadRunnable(this,
+                link == null ? null : new DeferredLink(link.getTargetUri()), cache.get("initialData"), cache.get("theme"),
+                cache.get("launchData"), 0)));
     }
 
     public void handleInitialData(InitialDataConfigDto config, ThemeConfigDTO theme, LaunchData launchData) {
@@ -143,14 +169,16 @@ public class ReviewSortRepository {
         if ((index + 1) * ITEM_BATCH < items.size()) {
             saveItemBatch(index + 1, items);
         } else if (current != null) {
-            dispatchConfig(current);
+            loadShop(current);
         }
     }
 
+    // Later batches go on through the main looper, so a long list does not nest saves and a failed
+    // batch is passed over; only the first one must be saved.
     private static void saveItemBatch(int index, List items) {
         int from = index * ITEM_BATCH;
         CategoryRepository.saveCollections(items.subList(from, Math.min(from + ITEM_BATCH, items.size())),
-                new ItemIndexCallback(index, items));
+                index == 0 ? new ItemIndexCallback(index, items) : new ItemIndexPostCallback(index, items));
     }
 
     public void savePendingIds() {
@@ -182,6 +210,11 @@ public class ReviewSortRepository {
         applySort();
     }
 
+    public void loadReviewSorts() {
+        new ApiClient().executeAsync("GET", "/integration/productReview/sortOptions", null, null,
+                new TypeToken<List<String>>() { }.getType(), new SortOptionsCallback("", new BlogResponseCallback(this, 1)));
+    }
+
     // GraphQL errors next to data (e.g. some ids not found) are read like a clean answer.
     public static boolean isPartialSuccess(CallResult result) {
         return result instanceof CallResult.Success && ((CallResult.Success) result).response.data != null;
@@ -204,26 +237,41 @@ public class ReviewSortRepository {
     public static void loadNextProductsPage(AtomicBoolean done, List products, HashMap cache, CompletionCallback callback,
                                             ProductFilter config, RealmList existing, String cursor) {
         RequestBuilder.ApiRequest request = RequestBuilder.graphQuery(AppUtils.getQueryDirectives(), query ->
-                query.byId(new AddressId(config.collection.getCollectionId()), selection -> {
-                    StringBuilder builder = selection.builder;
-                    selection.onType("Collection");
-                    builder.append("products(first:").append(Math.min(config.limit, COLLECTIONS_PAGE));
-                    if (config.sortKey != null) {
-                        builder.append(",sortKey:").append(config.sortKey);
-                    }
-                    if (config.reverse != null) {
-                        builder.append(",reverse:").append(config.reverse);
-                    }
-                    if (cursor != null) {
-                        builder.append(",after:");
-                        GraphQlWriter.appendString(builder, cursor);
-                    }
-                    builder.append("){pageInfo{hasNextPage},edges{cursor,node{");
-                    new ProductFieldsDefinition().a(new RequestBuilder.ProductQuery(builder));
-                    builder.append("}}}}");
-                }));
+                collectionProducts(query, config.collection.getCollectionId(), Math.min(config.limit, COLLECTIONS_PAGE),
+                        config.sortKey, config.reverse, cursor));
         MatkitApplication.instance.getGraphClient().newCall(request)
                 .enqueue(new ShopifyProductsCallbackFunction(request, done, callback, existing, config, products, cache));
+    }
+
+    /** A page of a category's products (getProductsByShopifyCategoryId), answered on the activity's thread. */
+    public static void loadCategoryProducts(Activity activity, String collectionId, String cursor, ProductListCallback callback) {
+        Integer size = AppUtils.getPageSize();
+        RequestBuilder.ApiRequest request = RequestBuilder.graphQuery(AppUtils.getQueryDirectives(), query ->
+                collectionProducts(query, collectionId, size != null ? size : 20, null, null, cursor));
+        MatkitApplication.instance.getGraphClient().newCall(request)
+                .enqueue(new ShopifyCategoryProductsFunction(request, callback, activity));
+    }
+
+    private static void collectionProducts(RequestBuilder.ApiRequest query, String collectionId, int first, Object sortKey,
+                                           Boolean reverse, String cursor) {
+        query.byId(new AddressId(collectionId), selection -> {
+            StringBuilder builder = selection.builder;
+            selection.onType("Collection");
+            builder.append("products(first:").append(first);
+            if (sortKey != null) {
+                builder.append(",sortKey:").append(sortKey);
+            }
+            if (reverse != null) {
+                builder.append(",reverse:").append(reverse);
+            }
+            if (cursor != null) {
+                builder.append(",after:");
+                GraphQlWriter.appendString(builder, cursor);
+            }
+            builder.append("){pageInfo{hasNextPage},edges{cursor,node{");
+            new ProductFieldsDefinition().a(new RequestBuilder.ProductQuery(builder));
+            builder.append("}}}}");
+        });
     }
 
     /**
@@ -445,6 +493,17 @@ public class ReviewSortRepository {
         public void onResult(boolean success, @Nullable Object... data) {
             Handler mainThreadHandler = new Handler(Looper.getMainLooper());
             mainThreadHandler.post(new CallbackDispatchTask(success, callback));
+        }
+    }
+
+    /** A backend callback that ignores progress. */
+    private abstract static class Answer<T> implements ApiCallback<T> {
+        @Override
+        public void onUploadProgress(long bytesWritten, long contentLength, boolean done) {
+        }
+
+        @Override
+        public void onDownloadProgress(long bytesRead, long contentLength, boolean done) {
         }
     }
 }

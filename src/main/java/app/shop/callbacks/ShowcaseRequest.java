@@ -1,12 +1,11 @@
 package app.shop.callbacks;
 
+import app.playback2.LoginCallback;
 import query.GraphQlWriter;
 import storefront.RequestBuilder;
 
-/** One page of a blog's articles, newest first, after the given cursor. */
+/** One page of a blog's articles (LoginCallback writes the articles field) after the given cursor. */
 public final class ShowcaseRequest implements RequestBuilder.NodeQueryAppender {
-    static final int PAGE_SIZE = 10;
-
     public final String cursor;
     public final String blogHandle;
 
@@ -17,16 +16,11 @@ public final class ShowcaseRequest implements RequestBuilder.NodeQueryAppender {
 
     @Override
     public void appendQuery(RequestBuilder.ApiRequest request) {
-        StringBuilder builder = request.builder;
         request.addField("blogByHandle");
-        builder.append("(handle:");
-        GraphQlWriter.appendString(builder, blogHandle);
-        builder.append("){articles(first:").append(PAGE_SIZE).append(",sortKey:PUBLISHED_AT,reverse:true");
-        if (cursor != null) {
-            builder.append(",after:");
-            GraphQlWriter.appendString(builder, cursor);
-        }
-        builder.append("){pageInfo{hasNextPage},edges{cursor,node{__typename,id,title,contentHtml,publishedAt,"
-                + "tags,authorV2{name},image{url}}}}}");
+        request.builder.append("(handle:");
+        GraphQlWriter.appendString(request.builder, blogHandle);
+        request.builder.append("){");
+        new LoginCallback(cursor).appendArticlesQuery(new RequestBuilder.ArticlesBuilder(request.builder));
+        request.builder.append('}');
     }
 }

@@ -1,9 +1,10 @@
 package app.shop.callbacks;
 
+import app.playback2.MultiParserFactory;
 import graphql.AddressId;
 import storefront.RequestBuilder;
 
-/** One product variant by id (kind 0, the only one), with the fields ProductRichTextQuery selects. */
+/** One product variant by id (kind 0, the only one), with the fields ProductRichTextQuery selects and its options. */
 public final class VariantQuery implements RequestBuilder.NodeQueryAppender {
     public final AddressId id;
     public final int kind;
@@ -19,6 +20,7 @@ public final class VariantQuery implements RequestBuilder.NodeQueryAppender {
             selection.onType("ProductVariant");
             new ProductRichTextQuery().define(new RequestBuilder.ProductVariantQuery(selection.builder));
             selection.builder.append('}');
+            MultiParserFactory.FIRST.appendFields(selection);
         });
     }
 }

@@ -7,6 +7,10 @@ import androidx.annotation.Nullable;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.callbacks.DialogRunnable;
+import app.callbacks.DrmRunnable;
+import app.callbacks.MultiTaskRunnable;
+import app.callbacks.ProviderRunnable;
 import source.MediaSource;
 
 /** Receives DRM session events for a window and media period. */
@@ -35,6 +39,15 @@ public interface b_2 {
 
         public void addEventListener(Handler handler, b_2 listener) {
             listeners.add(new Object[] {handler, listener});
+        }
+
+        // 0 keys loaded, 1 session released, 2 keys removed, 3 keys restored.
+        public void dispatch(int event) {
+            for (Object[] entry : listeners) {
+                ((Handler) entry[0]).post(event == 0 ? new DialogRunnable(this, entry[1], 0)
+                        : event == 1 ? new DrmRunnable(this, entry[1], 0)
+                        : event == 2 ? new MultiTaskRunnable(this, entry[1], 0) : new ProviderRunnable(this, entry[1], 0));
+            }
         }
 
         public void e(Exception error) {

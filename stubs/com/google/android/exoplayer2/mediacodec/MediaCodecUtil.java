@@ -1,7 +1,19 @@
-// Stand-in for ExoPlayer: MediaCodecUtil's decoder scoring types.
+// Stand-in for ExoPlayer: MediaCodecUtil, the device's decoders in order of preference.
 package com.google.android.exoplayer2.mediacodec;
 
+import android.media.MediaCodecInfo;
+import android.media.MediaCodecList;
+
+import com.google.android.exoplayer2.l_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.regex.Pattern;
+
+import app.playback.DecoderPriorityComparator;
+import app.playback.PlayerCallbacks;
+import app.playback.ResultCallback;
 
 /** Decoder lookup helpers. */
 public final class MediaCodecUtil {
@@ -9,6 +21,27 @@ public final class MediaCodecUtil {
     public static final Pattern a = Pattern.compile("^\\D?(\\d+)$");
 
     private MediaCodecUtil() {
+    }
+
+    // The device's decoders of a MIME type, "OMX.google" ones first.
+    public static List<d_2> getDecoderInfos(String mimeType) {
+        List<d_2> decoders = new ArrayList<>();
+        for (MediaCodecInfo info : new MediaCodecList(MediaCodecList.ALL_CODECS).getCodecInfos()) {
+            for (String type : info.getSupportedTypes()) {
+                if (!info.isEncoder() && type.equalsIgnoreCase(mimeType)) {
+                    decoders.add(new d_2(info.getName(), type));
+                }
+            }
+        }
+        Collections.sort(decoders, new DecoderPriorityComparator(PlayerCallbacks.INSTANCE_CODEC));
+        return decoders;
+    }
+
+    // A copy with the decoders that support the format first.
+    public static List<d_2> getDecoderInfosSortedByFormatSupport(List<d_2> decoders, l_2 format) {
+        decoders = new ArrayList<>(decoders);
+        Collections.sort(decoders, new DecoderPriorityComparator(new ResultCallback(format, 0)));
+        return decoders;
     }
 
     public interface f_2<T> {

@@ -3,12 +3,25 @@ package com.matkit.base.activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.matkit.base.adapter.VariantAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import app.R;
 import app.handlers.ButtonClickListener;
 import app.handlers.ChooseVariantPhotoClickListener;
 import app.handlers.ControlClickListener;
+import app.model.VariantItem;
+import app.shop.callbacks.CheckoutApi;
+import graphql.AddressId;
+import graphql.ResponseNode;
+import storefront.RequestBuilder;
 
-/** Variant and quantity picker of the product given in the extra "productId". */
+/** Variant and quantity picker of the product given in the extra "productId" (variant in "variantId"). */
 public class ChooseVariantActivity extends MatkitBaseActivity {
 
     public TextView quantityText;
@@ -23,5 +36,29 @@ public class ChooseVariantActivity extends MatkitBaseActivity {
         findViewById(R.id.minusButton).setOnClickListener(new ButtonClickListener(this, 0));
         findViewById(R.id.plusButton).setOnClickListener(new ControlClickListener(this, 0));
         findViewById(R.id.photoButton).setOnClickListener(new ChooseVariantPhotoClickListener(this));
+        String variantId = getIntent().getStringExtra("variantId");
+        if (variantId != null) {
+            CheckoutApi.fetchVariantById(new AddressId(variantId), (ok, a) -> runOnUiThread(() -> {
+                if (ok) {
+                    show((RequestBuilder.VariantNode) a[0]);
+                }
+            }));
+        }
+    }
+
+    private void show(RequestBuilder.VariantNode variant) {
+        RequestBuilder.Money price = variant.getPrice();
+        ((TextView) findViewById(R.id.titleText)).setText(
+                variant.getField("title") + " " + price.getAmount() + " " + price.getCurrencyCode());
+        List<VariantItem> options = new ArrayList<>();
+        for (Object o : (List<?>) variant.getField("selectedOptions")) {
+            VariantItem item = new VariantItem();
+            item.name = (String) ((ResponseNode) o).getField("name");
+            item.value = (String) ((ResponseNode) o).getField("value");
+            options.add(item);
+        }
+        RecyclerView list = findViewById(R.id.recyclerView);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(new VariantAdapter(options).adapter);
     }
 }

@@ -1,6 +1,7 @@
 package com.matkit.base.activity;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -18,11 +19,25 @@ import java.util.List;
 import java.util.Map;
 
 import app.R;
+import app.handlers.AppUtils;
 import app.handlers.BasketCheckedChangeListener;
+import app.handlers.BasketEnabledCallback;
+import app.handlers.BasketEnabledResultCallback;
+import app.handlers.BasketLoadClickListener;
+import app.handlers.BasketLoginCallback;
 import app.handlers.BasketResultCallback;
 import app.handlers.BasketRunOnUiCallback;
+import app.handlers.BasketStatusCallback;
+import app.handlers.BasketTitleCallback;
+import app.handlers.CartProtectionCallback;
+import app.handlers.DelayedActionRunnable;
 import app.handlers.MultiActionBasketClickListener;
+import app.models.CartStore;
+import app.shop.callbacks.ApplyDiscountCodeHandler;
 import app.shop.callbacks.CheckoutApi;
+import app.shop.callbacks.ResultCallback;
+import query.GraphQlWriter;
+import storefront.RequestBuilder;
 
 /** The basket: lines, a checkout option (extra "checkoutOption"), discount codes, protection note. */
 public class CommonBasketActivity extends MatkitBaseActivity {
@@ -61,7 +76,12 @@ public class CommonBasketActivity extends MatkitBaseActivity {
             optionSwitch.setOnCheckedChangeListener(new BasketCheckedChangeListener(this));
         }
         findViewById(R.id.actionButton).setOnClickListener(new MultiActionBasketClickListener(this, 0));
-        loadBasket();
+        findViewById(R.id.checkoutButton).setOnClickListener(new BasketLoadClickListener(this, null, "checkout"));
+        ((CheckBox) findViewById(R.id.protectionSwitch)).setOnCheckedChangeListener((v, on) -> protect(on));
+        if (MatkitApplication.instance.isLoggedIn) {
+            CheckoutApi.associateCustomer(new BasketLoginCallback(this));
+        }
+        runOnUiThread(new DelayedActionRunnable(this, 0));
     }
 
     @Override
@@ -80,6 +100,31 @@ public class CommonBasketActivity extends MatkitBaseActivity {
         reloadCart();
         if (MatkitApplication.instance.isCartSynced()) {
             refreshCart();
+        } else if (MatkitApplication.instance.checkout == null) {
+            MatkitApplication.instance.initCheckout();
+        }
+    }
+
+    /** Sets a line's quantity (0 removes it) and sends the lines; callback gets the answer. */
+    public void changeLine(String variantId, int quantity, ResultCallback callback) {
+        if (quantity == 0) {
+            MatkitApplication.instance.getItemMap().remove(variantId);
+        } else {
+            MatkitApplication.instance.getItemMap().put(variantId, quantity);
+        }
+        reloadCart();
+        progressLayout.setVisibility(View.VISIBLE);
+        CheckoutApi.updateLineItems(callback);
+    }
+
+    // Shipping protection is a line of its own; a failed add puts back the basket saved before it.
+    private void protect(boolean on) {
+        String variantId = getString(R.string.cart_protection_variant);
+        if (on) {
+            CartStore.save(MatkitApplication.instance.getCart().copy());
+            changeLine(variantId, 1, (ok, args) -> runOnUiThread(() -> new CartProtectionCallback(this).onResult(ok, args)));
+        } else {
+            changeLine(variantId, 0, new BasketStatusCallback(this, false)::onResult);
         }
     }
 
@@ -117,12 +162,28 @@ public class CommonBasketActivity extends MatkitBaseActivity {
     public void applyDiscountCodes(ArrayList<String> codes, boolean silent) {
         progressLayout.setVisibility(View.VISIBLE);
         for (String code : codes) {
-            CheckoutApi.applyDiscountCode(code, new BasketResultCallback(this, code, silent));
+            BasketResultCallback result = new BasketResultCallback(this, code, silent);
+            CheckoutApi.applyDiscountCode(code, (found, args) -> {
+                if (!found) {
+                    result.onResult(false, args);
+                    return;
+                }
+                RequestBuilder.ApiRequest2 mutation = RequestBuilder.mutation(AppUtils.getQueryDirectives(), request -> {
+                    request.addField("checkoutDiscountCodeApplyV2");
+                    request.queryBuilder.append("(discountCode:");
+                    GraphQlWriter.appendString(request.queryBuilder, code);
+                    request.queryBuilder.append(",checkoutId:");
+                    GraphQlWriter.appendString(request.queryBuilder, MatkitApplication.instance.checkoutId);
+                    request.queryBuilder.append("){checkout{id},checkoutUserErrors{code,field,message}}");
+                });
+                MatkitApplication.instance.getGraphClient().mutateGraph(mutation)
+                        .enqueue(new ApplyDiscountCodeHandler(mutation, this, result));
+            });
         }
     }
 
-    /** Basket lines: variant id and quantity. */
-    public static class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    /** Basket lines: variant id and quantity, with plus, minus and remove. */
+    public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private final List<Map.Entry<String, Integer>> lines = new ArrayList<>();
 
         public void refresh() {
@@ -134,13 +195,23 @@ public class CommonBasketActivity extends MatkitBaseActivity {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new RecyclerView.ViewHolder(new TextView(parent.getContext())) { };
+            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.item_basket_line, parent, false)) { };
         }
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            Map.Entry<String, Integer> line = lines.get(position);
-            ((TextView) holder.itemView).setText(line.getValue() + " × " + line.getKey());
+            String id = lines.get(position).getKey();
+            int quantity = lines.get(position).getValue();
+            View row = holder.itemView;
+            CommonBasketActivity basket = CommonBasketActivity.this;
+            ((TextView) row.findViewById(R.id.lineTitle)).setText(quantity + " × " + id);
+            row.findViewById(R.id.plusButton).setOnClickListener(v ->
+                    changeLine(id, quantity + 1, new BasketEnabledResultCallback(basket, true)));
+            row.findViewById(R.id.minusButton).setOnClickListener(v ->
+                    changeLine(id, Math.max(1, quantity - 1), new BasketEnabledCallback(basket, true)));
+            row.findViewById(R.id.removeButton).setOnClickListener(v ->
+                    changeLine(id, 0, new BasketTitleCallback(basket, getString(R.string.basket_removed), true, id)));
         }
 
         @Override

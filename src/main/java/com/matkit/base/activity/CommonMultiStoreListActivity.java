@@ -28,12 +28,11 @@ public class CommonMultiStoreListActivity extends MatkitBaseActivity {
         ListView list = findViewById(R.id.list);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_single_choice, stores));
         list.setOnItemClickListener((parent, view, position, id) -> selectedStore = stores.get(position));
+        // The first store is chosen until the user picks another.
+        list.setItemChecked(0, true);
+        selectedStore = stores.get(0);
         findViewById(R.id.backButton).setOnClickListener(v -> onBackPressed());
-        findViewById(R.id.actionButton).setOnClickListener(v -> {
-            if (selectedStore != null) {
-                new ActionClickListener2(this, 1).onClick(v);
-            }
-        });
+        findViewById(R.id.actionButton).setOnClickListener(new ActionClickListener2(this, 1));
     }
 
     /** A store of a multi-store shop. */

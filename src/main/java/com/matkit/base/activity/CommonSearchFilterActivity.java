@@ -9,11 +9,13 @@ import app.R;
 import app.handlers.ActionClickListener;
 import app.handlers.DismissClickListener;
 import app.handlers.MultiActionAddressClickListener;
-import app.handlers.SearchSortRunnable;
+import app.playback2.CallbackAdapter;
+import app.playback2.ScrollCallback;
+import app.shop.callbacks.ReviewSortRepository;
 import model.Category;
 import model.FilterValue;
 
-/** Search screen: stored categories, chosen filter values, barcode scan and filters button. */
+/** Search screen: categories synced from the store and sorted, chosen filter values, barcode scan and filters button. */
 public class CommonSearchFilterActivity extends MatkitBaseActivity {
 
     public final ArrayList<FilterValue> filterValues = new ArrayList<>();
@@ -27,12 +29,12 @@ public class CommonSearchFilterActivity extends MatkitBaseActivity {
         findViewById(R.id.scanButton).setOnClickListener(new ActionClickListener(this, 0));
         findViewById(R.id.filterButton).setOnClickListener(new MultiActionAddressClickListener(this, 1));
         findViewById(R.id.actionButton).setOnClickListener(new DismissClickListener(this, 1));
-        new SearchSortRunnable(this, true).run();
+        ReviewSortRepository.loadCollectionsPage(this, null, new ScrollCallback(this), new ArrayList());
     }
 
     public void clearFilters() {
         filterValues.clear();
         categories.clear();
-        new SearchSortRunnable(this, true).run();
+        ReviewSortRepository.loadCollectionsPage(this, null, new ScrollCallback(this), new ArrayList());
     }
 }

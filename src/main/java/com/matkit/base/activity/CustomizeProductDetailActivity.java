@@ -6,36 +6,129 @@ import android.os.Bundle;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.reflect.TypeToken;
+import com.matkit.base.adapter.ReviewListAdapter;
+import com.matkit.base.fragment.QuickAddToCartBottomSheetFragment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 import app.R;
+import app.handlers.AddressCallback;
 import app.handlers.ProgressRunnable;
+import app.playback2.PlayerCallback;
+import app.shop.callbacks.CheckoutApi;
+import app.shop.callbacks.PdpRichTextCallback;
+import app.shop.callbacks.ProductReviewSummaryCallback;
+import app.shop.callbacks.ReviewSortRepository;
+import h9.ReviewSummary;
+import io.realm.Realm;
+import io.swagger.client.ApiCallback;
+import io.swagger.client.ApiClient;
+import io.swagger.client.ApiException;
+import io.swagger.client.model.PdpRichTextResponseDto;
+import io.swagger.client.model.ProductReviewSummaryDto;
+import model.Product;
 
-/** Product customiser web page (extra "url"); the product it reports is fetched and opened. */
+/**
+ * Product page of the extra "productId" (and long "variantId"), or the customiser web page of the extra "url"
+ * whose chosen product is then shown here.
+ */
 public class CustomizeProductDetailActivity extends MatkitBaseActivity {
 
     public AlertDialog progressDialog;
+    public Product product;
+    private String variantId;
+    private WebView webView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_web);
+        setContentView(R.layout.activity_product);
         progressDialog = new AlertDialog.Builder(this).setView(new ProgressBar(this)).setCancelable(false).create();
-        WebView webView = findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(new ProductListener(this), "ProductListener");
         findViewById(R.id.backButton).setOnClickListener(v -> onBackPressed());
+        go(R.id.variantButton, ChooseVariantActivity.class);
+        go(R.id.sizeGuideButton, SizeGuideActivity.class);
+        go(R.id.reviewButton, CommonCreateReviewListActivity.class);
+        findViewById(R.id.addButton).setOnClickListener(v -> {
+            QuickAddToCartBottomSheetFragment sheet = new QuickAddToCartBottomSheetFragment();
+            Bundle arguments = new Bundle();
+            arguments.putString("productId", product.id);
+            arguments.putString("variantId", variantId);
+            sheet.setArguments(arguments);
+            sheet.show(getSupportFragmentManager(), null);
+        });
         String url = getIntent().getStringExtra("url");
+        String id = getIntent().getStringExtra("productId");
         if (url != null) {
             webView.loadUrl(url);
+        } else if (id != null) {
+            progressDialog.show();
+            ArrayList<Object> ids = new ArrayList<>(Arrays.asList(id.substring(id.lastIndexOf('/') + 1),
+                    getIntent().getLongExtra("variantId", 0)));
+            CheckoutApi.fetchAndCollect(id, new AddressCallback(this, new PlayerCallback(this, ids, 0)));
         }
     }
 
+    private void go(int button, Class<?> screen) {
+        findViewById(button).setOnClickListener(v -> startActivity(new Intent(this, screen)
+                .putExtra("productId", product.id).putExtra("variantId", variantId)));
+    }
+
+    /** Shows the stored product with its rich-text description, rating, reviews and the review sort options. */
     public void openProduct(long productId, long variantId, int mode) {
         progressDialog.dismiss();
-        startActivity(new Intent(this, CustomizeProductDetailActivity.class)
-                .putExtra("productId", String.valueOf(productId))
-                .putExtra("variantId", String.valueOf(variantId))
-                .putExtra("mode", mode));
+        product = Realm.getDefaultInstance().where(Product.class).equalTo("id", "gid://shopify/Product/" + productId).findFirst();
+        this.variantId = variantId == 0 ? null : "gid://shopify/ProductVariant/" + variantId;
+        ((TextView) findViewById(R.id.titleText)).setText(product.title);
+        ((TextView) findViewById(R.id.priceText)).setText(product.price + " " + product.currencyCode);
+        ApiClient api = new ApiClient();
+        api.executeAsync("POST", "/config/convert/shopify-pdp-richtext", null,
+                Collections.singletonMap("richText", product.description), PdpRichTextResponseDto.class,
+                new PdpRichTextCallback(product.id, product.description, (ok, a) -> webView.loadDataWithBaseURL(null,
+                        "<img src=\"" + product.imageUrl + "\">" + (ok ? a[0] : product.description), "text/html", "utf-8", null)));
+        Map<String, Object> query = Collections.singletonMap("productId", product.id);
+        api.executeAsync("GET", "/integration/productReviewSummary", query, null, ProductReviewSummaryDto.class,
+                new ProductReviewSummaryCallback(product.id, "", (ok, a) -> runOnUiThread(() -> {
+                    ReviewSummary summary = ok ? (ReviewSummary) a[0] : null;
+                    ((TextView) findViewById(R.id.ratingText)).setText(
+                            summary == null ? "" : summary.averageRating + " (" + summary.reviewCount + ")");
+                })));
+        api.executeAsync("GET", "/integration/productReview", query, null,
+                new TypeToken<List<ReviewListAdapter.Review>>() { }.getType(), new ApiCallback<List<ReviewListAdapter.Review>>() {
+                    @Override
+                    public void onFailure(ApiException e, int statusCode, Map<String, List<String>> headers) {
+                    }
+
+                    @Override
+                    public void onSuccess(List<ReviewListAdapter.Review> reviews, int statusCode, Map<String, List<String>> headers) {
+                        runOnUiThread(() -> {
+                            RecyclerView list = findViewById(R.id.recyclerView);
+                            list.setLayoutManager(new LinearLayoutManager(CustomizeProductDetailActivity.this));
+                            list.setAdapter(new ReviewListAdapter(CustomizeProductDetailActivity.this, reviews));
+                        });
+                    }
+
+                    @Override
+                    public void onUploadProgress(long bytesWritten, long contentLength, boolean done) {
+                    }
+
+                    @Override
+                    public void onDownloadProgress(long bytesRead, long contentLength, boolean done) {
+                    }
+                });
+        new ReviewSortRepository(this, null, null).loadReviewSorts();
     }
 
     /** Called by the customiser page with the product and variant the buyer configured. */

@@ -10,6 +10,7 @@ import java.util.List;
 import app.R;
 import app.handlers.ButtonClickListener;
 import app.handlers.MenuClickListener;
+import app.callbacks.UiRunnable;
 import model.FilterValue;
 
 /** Search criteria for a search integration: query, category (extra "categoryId"), sort and filters. */
@@ -34,6 +35,7 @@ public class IntegrationSearchFilterActivity extends MatkitBaseActivity {
         priceLabel = findViewById(R.id.priceLabel);
         findViewById(R.id.backButton).setOnClickListener(new MenuClickListener(this, 1));
         findViewById(R.id.actionButton).setOnClickListener(new ButtonClickListener(this, 3));
+        searchView.post(new UiRunnable(this, 1));
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import app.R;
+import app.handlers.MultiActionRunnable2;
 
 /** Chat messages; a long press copies one. */
 public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ViewHolder> {
@@ -49,7 +50,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ViewHo
             instanceCount++;
             this.adapter = adapter;
             row = new TextHolder(view);
-            view.setOnLongClickListener(this);
+            view.setOnLongClickListener(v -> v.post(new MultiActionRunnable2(this, v, 1)));
         }
 
         @Override

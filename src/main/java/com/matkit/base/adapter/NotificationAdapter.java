@@ -11,8 +11,10 @@ import java.util.List;
 
 import app.R;
 import app.model.NotificationModel;
+import app.shop.callbacks.NotificationReadCallback;
+import io.swagger.client.ApiClient;
 
-/** The customer's notifications, newest page appended at the end. */
+/** The customer's notifications, newest page appended at the end; a tap marks one read. */
 public class NotificationAdapter extends RecyclerView.Adapter<TextHolder> {
     public List<NotificationModel> items;
     /** Redraw every row when a page is added (instead of announcing only the new range). */
@@ -35,6 +37,12 @@ public class NotificationAdapter extends RecyclerView.Adapter<TextHolder> {
         NotificationModel item = items.get(position);
         holder.text.setText(item.title + "\n" + item.message);
         holder.text.setAlpha(item.read ? 0.6f : 1f);
+        holder.itemView.setOnClickListener(v -> {
+            item.read = true;
+            notifyItemChanged(position);
+            new ApiClient().executeAsync("POST", "/notification/read/" + item.id, null, null, null,
+                    new NotificationReadCallback(null, item.id, "notifications"));
+        });
     }
 
     @Override

@@ -21,7 +21,7 @@ import app.callback.ShowcaseSetupTask;
 import app.handlers.AppUtils;
 import h9.Article;
 
-/** Articles of one blog (argument "blogId"), a page at a time. */
+/** Articles of one blog (argument "blogId", the blog's handle), a page at a time. */
 public class CommonBlogFragment extends BaseFragment {
     public String blogId;
     public String lastCursor;
@@ -48,7 +48,7 @@ public class CommonBlogFragment extends BaseFragment {
         return view;
     }
 
-    /** Rows of blogList; a tap opens the article's blog link on the article screen. */
+    /** Rows of blogList; a tap opens the article's store link on the article screen. */
     public class BlogAdapter extends RecyclerView.Adapter<TextHolder> {
         @NonNull
         @Override
@@ -60,8 +60,7 @@ public class CommonBlogFragment extends BaseFragment {
         public void onBindViewHolder(@NonNull TextHolder holder, int position) {
             Article article = blogList.get(position);
             holder.text.setText(article.getTitle());
-            holder.itemView.setOnClickListener(v -> AppUtils.openBlog(
-                    android.net.Uri.parse("/blogs/" + blogId + "/" + article.getId()), getContext(), false));
+            holder.itemView.setOnClickListener(v -> AppUtils.openBlog(android.net.Uri.parse(article.getUrl()), getContext(), false));
         }
 
         @Override

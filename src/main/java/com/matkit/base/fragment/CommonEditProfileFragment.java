@@ -11,11 +11,15 @@ import com.matkit.base.view.MatkitTextView;
 
 import app.R;
 import app.callback.FocusColorListener;
+import app.shop.callbacks.CustomerInfoCallback;
 import app.shop.util.CategoryRepository;
+import io.swagger.client.ApiClient;
+import io.swagger.client.model.CustomerInfoRequestDto;
+import util.AlertDialogBuilder;
 import io.realm.Realm;
 import model.Customer;
 
-/** The customer's profile fields; the focused one is highlighted. */
+/** The customer's profile fields (the focused one highlighted), saved to the backend. */
 public class CommonEditProfileFragment extends BaseFragment {
     private static final int[][] FIELDS = {
             {R.id.firstNameLabel, R.id.firstNameContainer, R.id.firstNameInput},
@@ -35,6 +39,26 @@ public class CommonEditProfileFragment extends BaseFragment {
         if (customer != null) {
             ((EditText) view.findViewById(R.id.emailInput)).setText(customer.email);
         }
+        view.findViewById(R.id.saveButton).setOnClickListener(v -> submit(view));
         return view;
+    }
+
+    /** Sends the fields to the backend; success closes the screen, failure shows the message. */
+    private void submit(View view) {
+        CustomerInfoRequestDto info = new CustomerInfoRequestDto(text(view, R.id.emailInput),
+                text(view, R.id.firstNameInput), text(view, R.id.lastNameInput));
+        new ApiClient().executeAsync("POST", "/customer/info", null, info, null, new CustomerInfoCallback(info, "profile",
+                (success, args) -> {
+                    if (success) {
+                        requireActivity().finish();
+                    } else {
+                        new AlertDialogBuilder(getContext()).show(String.valueOf(args[0]),
+                                getString(R.string.button_title_ok).toUpperCase(), null, false);
+                    }
+                }));
+    }
+
+    private static String text(View view, int id) {
+        return ((EditText) view.findViewById(id)).getText().toString();
     }
 }

@@ -5,17 +5,34 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.matkit.MatkitApplication;
 import com.matkit.base.view.ObservableWebView;
 
-import app.R;
-import app.playback2.ScrollCallback;
+import java.util.Collections;
 
-/** A footer page (argument "url") that never scrolls up past minScrollY (argument "minScrollY"). */
-public class CommonFooterDetailFragment extends BaseFragment {
+import app.R;
+import app.handlers.AppUtils;
+import app.playback2.ScrollCallback;
+import app.shop.callbacks.BooleanResultCallback;
+import app.shop.callbacks.MainThreadDispatcherFunction;
+import app.shop.callbacks.PageContentCallbackFunction;
+import graphql.AddressId;
+import io.realm.Realm;
+import model.Page;
+import query.GraphQlWriter;
+import storefront.RequestBuilder;
+
+/**
+ * A footer page that never scrolls up past minScrollY (argument "minScrollY"): a web page (argument "url") or a
+ * store content page loaded by "pageHandle" or "pageId".
+ */
+public class CommonFooterDetailFragment extends BaseFragment implements BooleanResultCallback {
     public static int instanceCount;
 
     public ObservableWebView webView;
     public int minScrollY;
+    private String pageKey;
+    private String pageField;
 
     public CommonFooterDetailFragment() {
         instanceCount++;
@@ -31,6 +48,41 @@ public class CommonFooterDetailFragment extends BaseFragment {
         if (url != null) {
             webView.loadUrl(url);
         }
+        String handle = arguments.getString("pageHandle");
+        String id = arguments.getString("pageId");
+        if (handle != null) {
+            pageField = "handle";
+            pageKey = handle;
+            RequestBuilder.ApiRequest request = RequestBuilder.graphQuery(AppUtils.getQueryDirectives(), query -> {
+                query.addField("page");
+                query.builder.append("(handle:");
+                GraphQlWriter.appendString(query.builder, handle);
+                query.builder.append("){id,handle,title,body}");
+            });
+            MatkitApplication.instance.getGraphClient().newCall(request).enqueue(new PageContentCallbackFunction(this));
+        } else if (id != null) {
+            pageField = "id";
+            pageKey = id;
+            RequestBuilder.ApiRequest request = RequestBuilder.graphQuery(AppUtils.getQueryDirectives(),
+                    query -> query.byIds(Collections.singletonList(new AddressId(id)), page -> {
+                        page.onType("Page");
+                        page.addField("handle");
+                        page.addField("title");
+                        page.addField("body");
+                        page.builder.append('}');
+                    }));
+            MatkitApplication.instance.getGraphClient().newCall(request)
+                    .enqueue(new MainThreadDispatcherFunction(this, request, 0));
+        }
         return webView;
+    }
+
+    /** The page is stored: its body is shown. */
+    @Override
+    public void onResult(boolean success, Object... args) {
+        Page page = Realm.getDefaultInstance().where(Page.class).equalTo(pageField, pageKey).findFirst();
+        if (success && page != null) {
+            webView.loadDataWithBaseURL(null, page.body, "text/html", "UTF-8", null);
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.matkit.base.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.matkit.MatkitApplication;
+import com.matkit.base.activity.CommonChooseAdressActivity;
+import com.matkit.base.activity.CommonProfileDetailActivity;
 
 import app.R;
 import app.handlers.ActionClickListener2;
@@ -14,7 +17,7 @@ import app.shop.util.CategoryRepository;
 import io.realm.Realm;
 import model.Customer;
 
-/** Account screen: the logged-in email and logout (after a confirmation). */
+/** Account screen: the logged-in email, the account sections and logout (after a confirmation). */
 public class CommonProfileFragment extends BaseFragment {
 
     @Override
@@ -23,7 +26,15 @@ public class CommonProfileFragment extends BaseFragment {
         Customer customer = CategoryRepository.getCustomer(Realm.getDefaultInstance());
         ((TextView) view.findViewById(R.id.emailText)).setText(customer == null ? null : customer.email);
         view.findViewById(R.id.logoutButton).setOnClickListener(new ActionClickListener2(this, 3));
+        view.findViewById(R.id.ordersButton).setOnClickListener(v -> open(CommonOrderFragment.class));
+        view.findViewById(R.id.editButton).setOnClickListener(v -> open(CommonEditProfileFragment.class));
+        view.findViewById(R.id.addressesButton).setOnClickListener(v -> startActivity(
+                new Intent(getContext(), CommonChooseAdressActivity.class).putExtra("from", "MY_ACCOUNT")));
         return view;
+    }
+
+    private void open(Class<?> section) {
+        startActivity(new Intent(getContext(), CommonProfileDetailActivity.class).putExtra("fragment", section.getName()));
     }
 
     /** Forgets the stored customer, so the app is logged out. */

@@ -14,6 +14,7 @@ import java.util.List;
 import app.R;
 import app.callback.UrlWebViewClient;
 import app.callback.ViewEventListener;
+import app.helpers.WebChromeHelper;
 import app.handlers.WebNavClickListener;
 
 /** A store web page (argument "url") with a back/forward bar that slides away while scrolling down. */
@@ -38,6 +39,7 @@ public class CommonUrlFragment extends BaseFragment {
         bottomBar = view.findViewById(R.id.bottomBar);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new UrlWebViewClient(this));
+        webView.setWebChromeClient(new WebChromeHelper(this));
         webView.setOnScrollChangedListener(new ViewEventListener(this));
         backButton.setOnClickListener(v -> {
             if (webView.canGoBack()) {

@@ -1,22 +1,55 @@
 package com.matkit.base.service;
 
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
 import android.provider.Settings;
 
-import com.google.firebase.messaging.FirebaseMessagingService;
+import androidx.core.app.NotificationCompat;
 
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.matkit.base.activity.BranchActivity;
+
+import java.util.Map;
+
+import app.R;
+import app.profile.Profile;
+import app.push.PushTokenRequest;
+import app.push.RequestQueue;
 import app.shop.callbacks.AuthenticateCallback;
 import io.swagger.client.ApiClient;
 import io.swagger.client.model.AuthenticateDto;
 import io.swagger.client.model.AuthenticateResponseDto;
 
-/** Push messaging service: a new push token registers this installation with the backend. */
+/** Push messaging service: a new push token registers this installation with the backend; a message is shown. */
 public class FirebaseMessageService extends FirebaseMessagingService {
 
     @Override
     public void onNewToken(String token) {
-        AuthenticateDto dto = new AuthenticateDto(
-                Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID), token);
+        String deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        AuthenticateDto dto = new AuthenticateDto(deviceId, token);
         new ApiClient().executeAsync("POST", "/authenticate", null, dto, AuthenticateResponseDto.class,
                 new AuthenticateCallback(this, dto, "FirebaseMessageService"));
+        RequestQueue.enqueue(new PushTokenRequest(token, new Profile(deviceId, null, null)));
+    }
+
+    // Tapping the notification opens the message's link through the deep-link screen.
+    @Override
+    public void onMessageReceived(RemoteMessage message) {
+        Map<String, String> data = message.getData();
+        NotificationManager manager = getSystemService(NotificationManager.class);
+        if (Build.VERSION.SDK_INT >= 26) {
+            manager.createNotificationChannel(new NotificationChannel("push", getString(R.string.app_name), 3));
+        }
+        String link = data.get("link");
+        Intent open = new Intent(this, BranchActivity.class).setData(link == null ? null : Uri.parse(link));
+        manager.notify(0, new NotificationCompat.Builder(this, "push")
+                .setSmallIcon(android.R.drawable.stat_notify_chat)
+                .setContentTitle(data.get("title")).setContentText(data.get("body")).setAutoCancel(true)
+                .setContentIntent(PendingIntent.getActivity(this, 0, open, PendingIntent.FLAG_IMMUTABLE)).build());
     }
 }

@@ -5,15 +5,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.matkit.base.activity.MatkitBaseActivity;
-
 import app.R;
 import app.handlers.MultiActionAddressClickListener;
 import app.handlers.MultiActionRunnable2;
 import shared.CompletionCallback;
 
 /** Main screen of theme 5 with tabs in a bottom bar. */
-public class Theme5MainActivity extends MatkitBaseActivity {
+public class Theme5MainActivity extends Theme5BaseActivity {
 
     public View bottomNavigation;
     public View backButton;
@@ -22,7 +20,6 @@ public class Theme5MainActivity extends MatkitBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_theme5_main);
         bottomNavigation = findViewById(R.id.bottomNavigation);
         backButton = findViewById(R.id.backButton);
         backButton.setOnClickListener(new MultiActionAddressClickListener(this, 5));
@@ -32,6 +29,11 @@ public class Theme5MainActivity extends MatkitBaseActivity {
             tabs.getChildAt(i).setOnClickListener(v -> selectTab(index));
         }
         selectTab(0);
+    }
+
+    @Override
+    protected CompletionCallback reloadCallback(AlertDialog dialog) {
+        return new DialogCallback(this, dialog);
     }
 
     public void selectTab(int index) {

@@ -20,6 +20,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.R;
+import app.handlers.MultiActionFragmentClickListener;
+import app.shop.callbacks.CategoryLoadRunnable;
+import app.shop.callbacks.ReviewSortRepository;
+import app.shop.util.CategoryRepository;
+import data.ListItem;
+import io.realm.Realm;
+import model.Product;
+import storefront.RequestBuilder;
 import loading.LoadMoreListener;
 import model.Category;
 import skeleton.SkeletonScreen;
@@ -68,6 +76,49 @@ public class Theme5CategoryFragment extends Fragment {
         list.setAdapter(adapter);
         skeletonScreen = new ViewSkeletonScreen(contentLayout, progressView);
         skeletonScreen.show();
+        view.findViewById(R.id.backButton).setOnClickListener(new MultiActionFragmentClickListener(this, 2));
+        list.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(@NonNull RecyclerView view, int dx, int dy) {
+                if (dy > 0 && loadListener == null && Boolean.TRUE.equals(hasMore) && !view.canScrollVertically(1)) {
+                    loadListener = success -> loadListener = null;
+                    load(cursor);
+                }
+            }
+        });
+        load(null);
+    }
+
+    /** Requests the page after the cursor (null: the first page) of the category's collection. */
+    public void load(String after) {
+        progressView.setVisibility(View.VISIBLE);
+        if (TextUtils.isEmpty(collectionId) && CategoryRepository.getCategory(Realm.getDefaultInstance(), categoryId) != null) {
+            collectionId = CategoryRepository.getCategory(Realm.getDefaultInstance(), categoryId).getCollectionId();
+        }
+        ReviewSortRepository.loadCategoryProducts(requireActivity(), collectionId, after, this::showPage);
+    }
+
+    private void showPage(Object node, Object products) {
+        List<ListItem> items = null;
+        String next = cursor;
+        boolean more = false;
+        if (products != null) {
+            CategoryRepository.saveProducts((List) products, (ok, args) -> { });
+            items = new ArrayList<>();
+            for (Product product : (List<Product>) products) {
+                ListItem item = new ListItem();
+                item.id = item.productId = product.getId();
+                item.type = "PRODUCT";
+                items.add(item);
+            }
+            RequestBuilder.Connection page = ((RequestBuilder.CollectionNode) node).getProducts();
+            List edges = page.getEdges();
+            more = page.getPageInfo().hasNextPage();
+            if (!edges.isEmpty()) {
+                next = ((RequestBuilder.Edge) edges.get(edges.size() - 1)).getCursor();
+            }
+        }
+        new CategoryLoadRunnable(this, subCategories, items, more, next, 1).run();
     }
 
     public void bindSubCategories(MatkitTextView textView) {

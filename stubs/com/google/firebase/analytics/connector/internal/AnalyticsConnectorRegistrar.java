@@ -1,14 +1,23 @@
-// Stand-in for Firebase analytics connector (registrar): the factory of the analytics connector component.
+// Stand-in for Firebase analytics connector (registrar): the analytics connector component and its factory.
 package com.google.firebase.analytics.connector.internal;
 
 import android.content.Context;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentRegistrar;
 
-public final class AnalyticsConnectorRegistrar {
+import java.util.Collections;
+import java.util.List;
 
-    private AnalyticsConnectorRegistrar() {
+import app.registry.MapComponentFactory;
+
+public final class AnalyticsConnectorRegistrar implements ComponentRegistrar {
+
+    @Override
+    public List<?> getComponents() {
+        return Collections.singletonList(new Component(FirebaseAnalytics.class, new MapComponentFactory()));
     }
 
     public static Object _lambda$getComponents$0(ComponentContainer container) {

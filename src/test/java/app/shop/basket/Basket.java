@@ -1,0 +1,61 @@
+package app.shop.basket;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+import app.R;
+import app.shop.AppTest;
+import com.google.gson.JsonParser;
+import com.matkit.MatkitApplication;
+import io.realm.Realm;
+import java.io.IOException;
+import model.Customer;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import storefront.RequestBuilder;
+
+/** Shared setup of the basket and checkout tests: a basket line, a checkout, alert helpers. */
+public abstract class Basket extends AppTest {
+    static final String CO = "{checkout:{id:'gid://shopify/Checkout/2',webUrl:'http://s/c'},checkoutUserErrors:[]}";
+    MatkitApplication app;
+
+    @Before
+    public void basket() {
+        Realm.getDefaultInstance().delete(Customer.class);
+        app = MatkitApplication.instance;
+        app.getItemMap().put("v1", 2);
+        app.setCheckout(node("{id:'gid://shopify/Checkout/1',availableShippingRates:{shippingRates:[{title:Std,handle:s1},{title:Exp,handle:e1}]}}"));
+    }
+
+    static RequestBuilder.CheckoutNode node(String json) {
+        return new RequestBuilder.CheckoutNode(JsonParser.parseString(json).getAsJsonObject());
+    }
+
+    void data(String field, String payload) throws IOException {
+        answer(field, "{data:{" + field + ":" + payload + "}}");
+    }
+
+    boolean sent(String text) {
+        return server.requests().stream().anyMatch(r -> r[2].contains(text));
+    }
+
+    static String alert() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alertMessage)).getText().toString();
+    }
+
+    static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static <T extends Activity> T start(Class<T> c, String... extras) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), c);
+        for (int k = 0; k < extras.length; k += 2) {
+            i.putExtra(extras[k], extras[k + 1]);
+        }
+        return Robolectric.buildActivity(c, i).setup().get();
+    }
+}

@@ -1,0 +1,163 @@
+package app.shop.basket;
+
+import static org.junit.Assert.*;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.R;
+import com.matkit.base.activity.CommonBasketActivity;
+import com.matkit.base.activity.CommonCheckoutActivity;
+import io.realm.Realm;
+import java.util.Set;
+import model.Customer;
+import org.junit.Test;
+
+/** Basket screen: lines, checkout option, protection, discount code, checkout button. */
+public class BasketTest extends Basket {
+    CommonBasketActivity a;
+
+    void open() {
+        a = start(CommonBasketActivity.class, "checkoutOption", "Gift");
+    }
+
+    void row(int button) {
+        ((RecyclerView) a.findViewById(R.id.list)).getChildAt(0).findViewById(button).performClick();
+    }
+
+    String text(int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    boolean idle() {
+        return a.progressLayout.getVisibility() == View.GONE;
+    }
+
+    @Test
+    public void bask1_optionSwitch() throws Exception {
+        data("checkoutCreate", CO);
+        open();
+        a.findViewById(R.id.optionSwitch).performClick();
+        assertTrue(app.selectedOptions.contains("Gift"));
+        await(() -> app.checkoutId.endsWith("2"));
+        assertTrue(sent("lineItems:[{variantId:\"v1\",quantity:2}]"));
+    }
+
+    @Test
+    public void bask2_checkoutButton() throws Exception {
+        data("checkoutLineItemsReplace", CO);
+        open();
+        a.findViewById(R.id.checkoutButton).performClick();
+        await(() -> idle());
+        assertEquals(CommonCheckoutActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void bask2_noCheckout() {
+        open();
+        app.checkoutId = null;
+        a.findViewById(R.id.checkoutButton).performClick();
+        assertTrue(idle());
+        assertNull(next());
+    }
+
+    @Test
+    public void bask5_loginResync() throws Exception {
+        Customer c = new Customer();
+        c.accessToken = "T";
+        Realm.getDefaultInstance().Q(c);
+        app.isLoggedIn = true;
+        app.preferences.edit().putStringSet("cartIds", Set.of("c9")).commit();
+        data("checkoutCustomerAssociateV2", CO);
+        open();
+        await(() -> "c9".equals(app.getCart().id));
+        assertTrue(sent("checkoutCustomerAssociateV2(checkoutId:\"gid://shopify/Checkout/1\",customerAccessToken:\"T\")"));
+    }
+
+    @Test
+    public void bask6_minus() throws Exception {
+        open();
+        row(R.id.minusButton);
+        await(() -> idle());
+        assertTrue(sent("quantity:1"));
+    }
+
+    @Test
+    public void bask7_plus() throws Exception {
+        data("checkoutCreate", CO);
+        open();
+        row(R.id.plusButton);
+        await(() -> idle());
+        assertEquals("3 items", text(R.id.totalText));
+        assertTrue(sent("quantity:3"));
+    }
+
+    @Test
+    public void bask11_remove() throws Exception {
+        data("checkoutCreate", CO);
+        open();
+        row(R.id.removeButton);
+        await(() -> idle());
+        assertEquals("v1", alert());
+        assertEquals(0, ((RecyclerView) a.findViewById(R.id.list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void bask13_protection() throws Exception {
+        data("checkoutCreate", CO);
+        open();
+        a.findViewById(R.id.protectionSwitch).performClick();
+        await(() -> idle());
+        assertEquals("Your order is protected", text(R.id.protectionText));
+        assertTrue(sent("ProductVariant/protection"));
+        a.findViewById(R.id.protectionSwitch).performClick();
+        await(() -> idle());
+        assertEquals(View.GONE, a.protectionLayout.getVisibility());
+    }
+
+    @Test
+    public void bask13_protectionFails() throws Exception {
+        open();
+        a.findViewById(R.id.protectionSwitch).performClick();
+        await(() -> "No coverage".equals(text(R.id.protectionText)));
+        assertEquals(Set.of("v1"), app.getItemMap().keySet());
+    }
+
+    @Test
+    public void bask12_newCheckout() throws Exception {
+        app.setCheckout(null);
+        data("checkoutCreate", CO);
+        open();
+        await(() -> app.checkout != null);
+        assertTrue(sent("checkoutCreate(input:{lineItems:[{variantId:\"v1\",quantity:2}]})"));
+    }
+
+    @Test
+    public void bask29_discount() throws Exception {
+        data("codeDiscountNodeByCode", "{id:d1}");
+        data("checkoutDiscountCodeApplyV2", CO);
+        open();
+        a.discountCodeInput.setText("SALE");
+        a.findViewById(R.id.actionButton).performClick();
+        await(() -> text(R.id.input).isEmpty());
+        assertTrue(sent("discountCode:\"SALE\""));
+    }
+
+    @Test
+    public void bask23_discountRefused() throws Exception {
+        data("codeDiscountNodeByCode", "{id:d1}");
+        data("checkoutDiscountCodeApplyV2", "{checkoutUserErrors:[{message:'<b>Expired</b>'}]}");
+        open();
+        a.discountCodeInput.setText("OLD");
+        a.findViewById(R.id.actionButton).performClick();
+        await(() -> idle());
+        assertEquals("Expired", alert());
+    }
+
+    @Test
+    public void bask28_emptyCode() {
+        open();
+        a.findViewById(R.id.actionButton).performClick();
+        assertEquals("Discount code cannot be empty.", alert());
+    }
+}

@@ -1,0 +1,148 @@
+package app.shop.media;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.media.MediaFormat;
+import app.R;
+import app.playback2.ConcatenatedTimeline;
+import app.playback2.MediaPeriodHolder;
+import app.shop.AppTest;
+import com.google.android.exoplayer2.*;
+import com.google.android.exoplayer2.video.MediaCodecVideoRenderer;
+import com.matkit.base.activity.VideoFullscreenActivity;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowMediaCodecList;
+import source.ClippingMediaPeriod;
+import source.ProgressiveMediaSource;
+import trackselection.DefaultTrackSelector;
+
+/** Product video screen: controls, player loop, period queue and codec. */
+public class VideoFullscreenTest extends AppTest {
+    private final List<String> events = new ArrayList<>();
+    private ActivityController<VideoFullscreenActivity> screen;
+    private w_2 player;
+    private MediaCodecVideoRenderer video;
+    private ProgressiveMediaSource source;
+
+    @Before
+    public void open() {
+        for (String name : new String[] {"c2.hw.avc", "OMX.google.h264"}) {
+            ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(name).setCapabilities(
+                    MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                            .setMediaFormat(MediaFormat.createVideoFormat("video/avc", 640, 360)).build()).build());
+        }
+        screen = Robolectric.buildActivity(VideoFullscreenActivity.class, new Intent()
+                .putExtra("url", "v.mp4").putExtra("duration", 60000L).putExtra("position", 20000L)).setup();
+        player = screen.get().player();
+        player.addListener(LibraryTest.record(Player.c.class, events));
+        shadowOf(getMainLooper()).idle();
+        video = (MediaCodecVideoRenderer) player.renderers[0];
+        source = (ProgressiveMediaSource) player.playlist.mediaSourceByUid.get("v.mp4").mediaSource;
+    }
+
+    private void click(int id) {
+        screen.get().findViewById(id).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private MediaPeriodHolder holder() {
+        return player.queue.playing;
+    }
+
+    @Test
+    public void media1_controllerRewind() {
+        click(R.id.controlRewindButton);
+        assertEquals(10000, player.S());
+    }
+
+    @Test
+    public void media2_forward() {
+        click(R.id.forwardButton);
+        assertEquals(30000, player.S());
+        assertEquals(List.of("i", "f", "p"), events);
+        assertEquals(1_000_030_000_000L, video.positionUs);
+    }
+
+    @Test
+    public void media3_rewind() {
+        click(R.id.rewindButton);
+        assertEquals(10000, player.S());
+    }
+
+    @Test
+    public void media4_builtFromBuilder() {
+        assertTrue(player.trackSelector instanceof DefaultTrackSelector);
+        assertSame(player, player.analytics.m);
+        assertEquals(3, player.renderers.length);
+    }
+
+    @Test
+    public void media10_pause() {
+        click(R.id.playButton);
+        assertFalse(player.state.playWhenReady);
+        assertEquals(List.of("g"), events);
+    }
+
+    @Test
+    public void media6_speed() {
+        player.setPlaybackParameters(new t_2(2f, 1f));
+        assertEquals(List.of("d0", "Z", "m"), events);
+        assertEquals(2f, ((DefaultTrackSelector.GroupSelection) holder().trackSelectorResult.selections[0]).playbackSpeed, 0);
+    }
+
+    @Test
+    public void media7_playlistMetadata() {
+        player.setPlaylistMetadata(new MediaMetadata());
+        assertEquals(List.of("r"), events);
+    }
+
+    @Test
+    public void media24_lengthRefreshed() {
+        source.onSourceInfoRefreshed(90_000_000L);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(90_000_000L, ((ClippingMediaPeriod) holder().mediaPeriod).endUs);
+        assertEquals(2, player.internal.playlistUpdateRequests);
+        assertEquals(List.of("z"), events);
+    }
+
+    @Test
+    public void media19_periodQueued() {
+        assertEquals(60_000_000L, ((ClippingMediaPeriod) holder().mediaPeriod).endUs);
+        assertEquals(1, source.periods.size());
+        assertTrue(source.enabled && holder().hasEnabledTracks && holder().isFullyBuffered());
+        assertNotNull(holder().streams[2]);
+        assertEquals(60_000_000L, player.state.bufferedPositionUs);
+        assertEquals(1, ((ConcatenatedTimeline) player.H()).windowCount);
+        assertEquals(holder().info.periodId, player.analytics.j.e);
+    }
+
+    @Test
+    public void media23_close() {
+        click(R.id.forwardButton);
+        screen.pause().stop().destroy();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(source.periods.isEmpty() && !source.enabled);
+        assertNull(video.callback.internalException);
+    }
+
+    @Test
+    public void media31_codecRestartsAfterSeek() {
+        click(R.id.forwardButton);
+        assertEquals(0, video.callback.pendingFlushCount);
+        assertFalse(video.callback.availableInputBuffers.isEmpty());
+    }
+
+    @Test
+    public void media32_softwareDecoderFirst() {
+        assertEquals("OMX.google.h264", video.codecName);
+    }
+}

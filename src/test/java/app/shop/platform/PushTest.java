@@ -1,0 +1,111 @@
+package app.shop.platform;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Bundle;
+import app.shop.AppTest;
+import com.bugsnag.android.Bugsnag;
+import com.bugsnag.android.Event;
+import com.bugsnag.android.Severity;
+import com.google.android.gms.cloudmessaging.CloudMessage;
+import com.google.android.gms.cloudmessaging.Rpc;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.matkit.MatkitApplication;
+import com.matkit.base.activity.BranchActivity;
+import com.matkit.base.service.FirebaseMessageService;
+import java.util.Arrays;
+import java.util.Map;
+import messaging.GmsRpc;
+import messaging.MessagingAnalytics;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLog;
+
+/** Push token registration, messages and deep links, error reports. */
+public class PushTest extends AppTest {
+    private ServiceController<FirebaseMessageService> token(String key, String value) {
+        Bundle reply = new Bundle();
+        reply.putString(key, value);
+        Intent i = new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("rpc", reply);
+        return Robolectric.buildService(FirebaseMessageService.class, i).create().startCommand(0, 1);
+    }
+
+    private int count(String path) {
+        return (int) server.requests().stream().filter(r -> r[1].equals(path)).count();
+    }
+
+    @Test
+    public void push1_tokenRegistered() throws Exception {
+        answer("rest/api_authenticate", "{\"token\":\"t1\"}");
+        token("registration_id", "fcm1");
+        await(() -> count("/push/client/push-tokens") == 1 && MatkitApplication.instance.authToken != null);
+        String body = lastBody("/push/client/push-tokens");
+        assertTrue(body, body.contains("\"token\":\"fcm1\"") && body.contains("\"vendor\":\"FCM\""));
+        assertTrue(body, body.contains("\"enablement_status\":\"AUTHORIZED\"") && body.contains("\"os_name\":\"Android\""));
+        assertEquals("t1", MatkitApplication.instance.authToken);
+        assertEquals("t1", MatkitApplication.instance.preferences.getString("authToken", null));
+    }
+
+    @Test
+    public void push3_sameTokenQueuedOnce() throws Exception {
+        token("registration_id", "fcm1").startCommand(0, 2);
+        await(() -> count("/api/authenticate") == 2 && count("/push/client/push-tokens") > 0);
+        assertEquals(1, count("/push/client/push-tokens"));
+    }
+
+    @Test
+    public void push4_resetTokenRefused() {
+        token("error", "RST");
+        assertTrue(ShadowLog.getLogsForTag("FirebaseMessaging").get(0).msg.contains("INSTANCE_ID_RESET"));
+        assertTrue(server.requests().isEmpty());
+    }
+
+    @Test
+    public void push5_proxiedNotificationsLogged() {
+        Rpc rpc = new Rpc();
+        Intent a = new Intent("a"), b = new Intent("b");
+        rpc.proxied.addAll(Arrays.asList(new CloudMessage(a), new CloudMessage(b)));
+        new FirebaseMessaging(new GmsRpc(rpc), Runnable::run);
+        assertTrue(MessagingAnalytics.received.containsAll(Arrays.asList(a, b)));
+        assertTrue(rpc.proxied.isEmpty());
+    }
+
+    @Test
+    public void push9_authFailureReported() throws Exception {
+        Bugsnag.sent.clear();
+        token("registration_id", "fcm2");
+        await(() -> !Bugsnag.sent.isEmpty());
+        Event e = Bugsnag.sent.get(0);
+        Map<String, Object> detail = e.metadata.get("Request Detail");
+        assertEquals(Severity.WARNING, e.getSeverity());
+        assertEquals("Storeline", detail.get("Channel"));
+        assertEquals("/authenticate", detail.get("Endpoint"));
+        assertTrue(e.a.s.startsWith("/authenticate "));
+        assertNull(MatkitApplication.instance.authToken);
+    }
+
+    @Test
+    public void push7_messageLinkOpensScreen() {
+        Intent msg = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("title", "Sale")
+                .putExtra("link", "https://shop.app.link/a?$deeplink_path=collections/sale");
+        Robolectric.buildService(FirebaseMessageService.class, msg).create().startCommand(0, 1);
+        NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        Notification n = shadowOf(nm).getAllNotifications().get(0);
+        Intent open = shadowOf(n.contentIntent).getSavedIntent();
+        Activity branch = Robolectric.buildActivity(BranchActivity.class, open).setup().get();
+        Intent next = shadowOf(branch).getNextStartedActivity();
+        assertEquals("com.matkit.base.activity.ScanActivity", next.getComponent().getClassName());
+        assertEquals("collections/sale", next.getStringExtra("launchUrl"));
+        assertEquals("collections/sale", MatkitApplication.instance.deepLinkUrl);
+        assertTrue(branch.isFinishing());
+    }
+}

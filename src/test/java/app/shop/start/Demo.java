@@ -1,0 +1,40 @@
+package app.shop.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import app.shop.AppTest;
+import com.matkit.base.activity.PreviewConfigActivity;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+/** Serves the demo store's start data; starts screens. */
+public abstract class Demo extends AppTest {
+    @Before
+    public void demo() throws Exception {
+        for (String f : new String[]{"rest/api_config_initialData", "rest/api_config_theme", "rest/api_config_languages", "shop", "collections"}) {
+            Files.copy(Paths.get("stubs/demo", f + ".json"), file(f).toPath());
+        }
+    }
+
+    File file(String name) {
+        return new File(folder.getRoot(), name + ".json");
+    }
+
+    <T extends Activity> T build(Class<T> c, Intent i) {
+        return Robolectric.buildActivity(c, i).setup().get();
+    }
+
+    Intent start() throws Exception {
+        build(PreviewConfigActivity.class, null);
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        await(() -> app.peekNextStartedActivity() != null);
+        return app.getNextStartedActivity();
+    }
+}

@@ -1,0 +1,50 @@
+// Stand-in for Firebase (FirebaseApp with its ComponentRuntime): started by the app, it makes each registrar's components once, on request.
+package com.google.firebase;
+
+import android.content.Context;
+
+import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentRegistrar;
+import com.google.firebase.components.Lazy;
+import com.google.firebase.concurrent.ExecutorsRegistrar;
+import com.google.firebase.installations.FirebaseInstallationsRegistrar;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.playback2.SimpleTypeAdapters;
+
+public final class FirebaseApp implements ComponentContainer {
+
+    private static FirebaseApp instance;
+    private final Map<Object, Lazy<Object>> components = new HashMap<>();
+
+    // The registrars are the ones the libraries list in the manifest.
+    public static void initializeApp(Context context) {
+        FirebaseApp app = new FirebaseApp();
+        app.components.put(Context.class, new Lazy<>(() -> context));
+        for (ComponentRegistrar registrar : new ComponentRegistrar[]{new ExecutorsRegistrar(),
+                new FirebaseInstallationsRegistrar(), new AnalyticsConnectorRegistrar()}) {
+            for (Object item : SimpleTypeAdapters.INSTANCE_4.getComponents(registrar)) {
+                Component component = (Component) item;
+                app.components.put(component.key, new Lazy<>(() -> component.factory.create(app)));
+            }
+        }
+        instance = app;
+    }
+
+    public static FirebaseApp getInstance() {
+        return instance;
+    }
+
+    public Object get(Object key) {
+        return components.get(key).get();
+    }
+
+    @Override
+    public <T> T get(Class<T> type) {
+        return type.cast(get((Object) type));
+    }
+}
