@@ -20,11 +20,6 @@ public final class ClippingMediaPeriod implements MediaPeriod {
     }
 
     @Override
-    public TrackGroupArray getTrackGroups() {
-        return mediaPeriod.getTrackGroups();
-    }
-
-    @Override
     public long getBufferedPositionUs() {
         long bufferedPositionUs = mediaPeriod.getBufferedPositionUs();
         if (bufferedPositionUs == Long.MIN_VALUE

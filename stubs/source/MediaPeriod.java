@@ -8,8 +8,6 @@ import trackselection.ExoTrackSelection;
 /** One period of media that a player loads and reads from. */
 public interface MediaPeriod {
 
-    TrackGroupArray getTrackGroups();
-
     long getBufferedPositionUs();
 
     long selectTracks(ExoTrackSelection[] selections, boolean[] mayRetainStreamFlags,

@@ -11,8 +11,6 @@ import util.Util;
 /** Provides the periods of one piece of media. */
 public interface MediaSource {
 
-    void prepareSource(MediaSourceCaller caller);
-
     Timeline getTimeline();
 
     void enable(MediaSourceCaller caller);

@@ -12,7 +12,7 @@ public final class MediaSourceFactory {
         this.context = context;
     }
 
-    public MediaSource createMediaSource(com.google.android.exoplayer2.p_2 mediaItem) {
+    public ProgressiveMediaSource createMediaSource(com.google.android.exoplayer2.p_2 mediaItem) {
         return new ProgressiveMediaSource(mediaItem);
     }
 }

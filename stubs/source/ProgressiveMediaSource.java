@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer: ProgressiveMediaSource, one media file as one period (nothing is loaded).
+// Stand-in for ExoPlayer: ProgressiveMediaSource, one media file; it is also its one-period timeline and that period.
 package source;
 
 import com.google.android.exoplayer2.Timeline;
@@ -6,42 +6,46 @@ import com.google.android.exoplayer2.p_2;
 import com.google.android.exoplayer2.source.SampleStream;
 import com.google.gson.internal.EmptySampleStream;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import trackselection.ExoTrackSelection;
 import upstream.Allocator;
 import util.Util;
 
-/** A file with a video and an audio track, as long as the media item's clip end; it is wholly buffered at once. */
-public final class ProgressiveMediaSource implements MediaSource {
+/** A file with a video and an audio track, as long as the media item's clip end, wholly buffered at once. */
+public final class ProgressiveMediaSource extends Timeline implements MediaSource, MediaPeriod {
 
-    public final p_2 mediaItem;
-    public final List<MediaPeriod> periods = new ArrayList<>();
     public long durationUs;
     public boolean enabled;
+    public boolean periodCreated;
     private MediaSourceCaller caller;
 
     public ProgressiveMediaSource(p_2 mediaItem) {
-        this.mediaItem = mediaItem;
         durationUs = Util.msToUs(mediaItem.endPositionMs);
     }
 
-    @Override
     public void prepareSource(MediaSourceCaller caller) {
         this.caller = caller;
         onSourceInfoRefreshed(durationUs);
     }
 
-    // The length became known or changed.
+    // The file's length became known or changed.
     public void onSourceInfoRefreshed(long durationUs) {
         this.durationUs = durationUs;
-        caller.onSourceInfoRefreshed(this, getTimeline());
+        caller.onSourceInfoRefreshed(this, this);
     }
 
     @Override
     public Timeline getTimeline() {
-        return new SinglePeriodTimeline(durationUs);
+        return this;
+    }
+
+    @Override
+    public int q() {
+        return 1;
+    }
+
+    @Override
+    public int j() {
+        return 1;
     }
 
     @Override
@@ -56,56 +60,31 @@ public final class ProgressiveMediaSource implements MediaSource {
 
     @Override
     public MediaPeriod createPeriod(MediaPeriodId id, Allocator allocator, long startPositionUs) {
-        MediaPeriod period = new MediaPeriod() {
-            @Override
-            public TrackGroupArray getTrackGroups() {
-                return new TrackGroupArray(2, 1);
-            }
-
-            @Override
-            public long getBufferedPositionUs() {
-                return Long.MIN_VALUE;
-            }
-
-            @Override
-            public long selectTracks(ExoTrackSelection[] selections, boolean[] mayRetainStreamFlags,
-                    SampleStream[] streams, boolean[] streamResetFlags, long positionUs) {
-                for (int i = 0; i < selections.length; i++) {
-                    if (selections[i] == null || !mayRetainStreamFlags[i]) {
-                        streams[i] = null;
-                    }
-                    if (streams[i] == null && selections[i] != null) {
-                        streams[i] = new EmptySampleStream();
-                        streamResetFlags[i] = true;
-                    }
-                }
-                return positionUs;
-            }
-        };
-        periods.add(period);
-        return period;
+        periodCreated = true;
+        return this;
     }
 
     @Override
     public void releasePeriod(MediaPeriod mediaPeriod) {
-        periods.remove(mediaPeriod);
+        periodCreated = false;
     }
 
-    public static final class SinglePeriodTimeline extends Timeline {
-        public final long durationUs;
+    public TrackGroupArray getTrackGroups() {
+        return new TrackGroupArray(2, 1);
+    }
 
-        public SinglePeriodTimeline(long durationUs) {
-            this.durationUs = durationUs;
-        }
+    @Override
+    public long getBufferedPositionUs() {
+        return Long.MIN_VALUE;
+    }
 
-        @Override
-        public int q() {
-            return 1;
+    @Override
+    public long selectTracks(ExoTrackSelection[] selections, boolean[] mayRetainStreamFlags, SampleStream[] streams,
+            boolean[] streamResetFlags, long positionUs) {
+        for (int i = 0; i < selections.length; i++) {
+            streamResetFlags[i] = selections[i] != null && !(mayRetainStreamFlags[i] && streams[i] != null);
+            streams[i] = selections[i] == null ? null : streamResetFlags[i] ? new EmptySampleStream() : streams[i];
         }
-
-        @Override
-        public int j() {
-            return 1;
-        }
+        return positionUs;
     }
 }

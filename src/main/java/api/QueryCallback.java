@@ -5,6 +5,7 @@ import java.util.List;
 
 import app.shop.callbacks.BooleanResultCallback;
 import app.shop.callbacks.ErrorLogger;
+import graphql.ResponseNode;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import storefront.CallResult;
@@ -33,8 +34,7 @@ public final class QueryCallback implements Function1<CallResult, Unit> {
             return Unit.INSTANCE;
         }
         QueryResult response = ((CallResult.Success) result).response;
-        RequestBuilder.Node customer = response.data == null ? null
-                : (RequestBuilder.Node) response.data.getField("customer");
+        ResponseNode customer = response.data == null ? null : (ResponseNode) response.data.getField("customer");
         if (response.hasErrors || customer == null) {
             ErrorLogger.logRequestError(request, result, "Shopify", "getCustomerAddresses", null);
             handler.onResult(false, response.hasErrors ? response.errors.get(0).message : null);

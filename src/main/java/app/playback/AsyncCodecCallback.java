@@ -27,17 +27,11 @@ public final class AsyncCodecCallback extends MediaCodec.Callback {
         }
     }
 
-    // After codec.flush(): the codec restarts on this thread once every pending flush has completed.
+    // After codec.flush(): the codec restarts once every pending flush has completed.
     public void flush(MediaCodec codec) {
         synchronized (lock) {
             pendingFlushCount++;
             new Handler(Looper.myLooper()).post(new CodecStartTask(this, codec, 0));
-        }
-    }
-
-    public void shutdown() {
-        synchronized (lock) {
-            shutDown = true;
         }
     }
 

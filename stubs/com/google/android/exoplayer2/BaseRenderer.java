@@ -10,7 +10,7 @@ public abstract class BaseRenderer implements RendererCapabilities {
         this.trackType = trackType;
     }
 
-    public void enable(l_2 format, long positionUs) {
+    public void enable(l_2 format, long positionUs) throws java.io.IOException {
     }
 
     public void resetPosition(long positionUs) {

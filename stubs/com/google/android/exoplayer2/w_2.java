@@ -10,34 +10,31 @@ import java.util.List;
 import app.playback2.*;
 import source.MediaSource;
 import source.ProgressiveMediaSource;
-import source.TrackGroupArray;
-import trackselection.ExoTrackSelection;
-import trackselection.SelectionArray;
-import trackselection.TrackSelector;
-import trackselection.TrackSelectorResult;
+import trackselection.*;
 import util.ListenerSet;
 
-/** Plays one media item: the playback loop builds the timeline, queues a period holder and tells the listeners. */
+/** Plays one media item: on each timeline refresh it queues or updates the period holder and tells the listeners. */
 public class w_2 extends i_2 implements Player {
 
     public static final long TIME_UNSET = -9223372036854775807L;
 
     public final BaseRenderer[] renderers;
     public final TrackSelector trackSelector;
-    public final source.MediaSourceFactory mediaSourceFactory;
     public final com.google.android.exoplayer2.analytics.a_2 analytics;
     public final ExoPlayerImplInternal internal;
     public final MediaSourceList playlist;
     public final MediaPeriodQueue queue;
     public final List<Player.c> listeners = new ArrayList<>();
     public PlayerState state;
-    public p_2 mediaItem;
+    private final source.MediaSourceFactory sources;
+    private p_2 mediaItem;
+    private ProgressiveMediaSource source;
 
     public w_2(PlayerBuilder builder) {
         builder.built = true;
         renderers = builder.renderersFactoryProvider.get().createRenderers();
         trackSelector = builder.trackSelectorSupplier.get();
-        mediaSourceFactory = builder.mediaSourceFactorySupplier.get();
+        sources = builder.mediaSourceFactorySupplier.get();
         builder.bandwidthMeterSupplier.get();
         analytics = builder.analyticsCollectorSupplier.get();
         analytics.m = this;
@@ -45,17 +42,12 @@ public class w_2 extends i_2 implements Player {
         playlist = new MediaSourceList(internal);
         queue = new MediaPeriodQueue(analytics, new Handler(builder.looper));
         int n = renderers.length;
-        state = PlayerState.createInitial(
-                new TrackSelectorResult(new boolean[n], new ExoTrackSelection[n], TrackGroupArray.EMPTY));
+        state = PlayerState.createInitial(new TrackSelectorResult(new boolean[n], new ExoTrackSelection[n], null));
     }
 
     @Override
     public Timeline H() {
         return state.timeline;
-    }
-
-    public void addListener(Player.c listener) {
-        listeners.add(listener);
     }
 
     private void send(ListenerSet.Event event) {
@@ -66,44 +58,35 @@ public class w_2 extends i_2 implements Player {
 
     public void setMediaItem(p_2 item) {
         mediaItem = item;
-        MediaSource source = mediaSourceFactory.createMediaSource(item);
-        MediaSourceList.MediaSourceHolder holder = new MediaSourceList.MediaSourceHolder(source, item.mediaId);
-        playlist.mediaSourceByUid.put(holder.uid, holder);
-        playlist.childSources.put(holder, new MediaSourceList.MediaSourceAndListener(source, new PlaybackEventListener(playlist)));
-        send(new ScrollCallback(item.mediaMetadata));
+        source = sources.createMediaSource(item);
+        playlist.mediaSourceByUid.put(item.mediaId, new MediaSourceList.MediaSourceHolder(source, item.mediaId));
     }
 
     public void prepare() {
-        state = state.withPlaybackState(2);
-        for (MediaSourceList.MediaSourceAndListener child : playlist.childSources.values()) {
-            child.mediaSource.prepareSource(child.caller);
-        }
+        PlaybackEventListener caller = new PlaybackEventListener(playlist);
+        playlist.childSources.put(playlist.mediaSourceByUid.get(mediaItem.mediaId),
+                new MediaSourceList.MediaSourceAndListener(source, caller));
+        source.prepareSource(caller);
     }
 
-    // Message 22 on the playback thread: the playlist's timeline changed.
     private void onPlaylistUpdate() {
         state = state.withTimeline(new ConcatenatedTimeline(playlist.mediaSourceByUid.values(), null));
-        MediaSourceList.MediaSourceHolder source = playlist.mediaSourceByUid.values().iterator().next();
-        long durationUs = ((ProgressiveMediaSource.SinglePeriodTimeline) source.getFormat()).durationUs;
-        MediaPeriodInfo info = new MediaPeriodInfo(new MediaSource.MediaPeriodId(Pair.create(source.uid, 0)),
-                state.positionUs, TIME_UNSET, durationUs, durationUs, false, true, false, true);
+        send(new ScrollCallback(mediaItem.mediaMetadata));
+        MediaPeriodInfo info = new MediaPeriodInfo(new MediaSource.MediaPeriodId(Pair.create(mediaItem.mediaId, 0)),
+                state.positionUs, TIME_UNSET, source.durationUs, source.durationUs, false, true, false, true);
         MediaPeriodHolder playing = queue.playing;
-        if (playing != null) {
-            info = info.withRequestedContentPositionUs(playing.info.requestedContentPositionUs);
-            if (!info.equals(playing.info)) {
-                playing.info = info;
-                playing.applyClipping();
-            }
-            return;
+        if (playing == null) {
+            playing = new MediaPeriodHolder(renderers, 1_000_000_000_000L, trackSelector, null, playlist, info,
+                    state.trackSelectorResult);
+            playing.trackGroups = source.getTrackGroups();
+            playing.prepared = true;
+            queue.enqueue(playing);
+            selectTracks();
+            state = state.withLoadingPeriodFinished(playing.isFullyBuffered()).withPlaybackState(3);
+        } else if (!info.equals(playing.info)) {
+            playing.info = info;
+            playing.applyClipping();
         }
-        playing = new MediaPeriodHolder(renderers, 1_000_000_000_000L, trackSelector, null, playlist, info,
-                state.trackSelectorResult);
-        playing.trackGroups = playing.mediaPeriod.getTrackGroups();
-        playing.prepared = true;
-        queue.enqueue(playing);
-        state = state.withLoadingPeriodId(info.periodId);
-        selectTracks();
-        state = state.withLoadingPeriodFinished(playing.isFullyBuffered()).withPlaybackState(3);
     }
 
     private void selectTracks() {
@@ -122,8 +105,8 @@ public class w_2 extends i_2 implements Player {
             }
             send(new CallbackRunner(state, new SelectionArray(result.selections), 0));
             send(new CallbackAdapter(state, 0));
-        } catch (ExoPlaybackException e) {
-            state = state.withPlaybackError(e);
+        } catch (Exception e) {
+            state = state.withPlaybackError(new ExoPlaybackException(e.getMessage(), e, 4001));
         }
     }
 
@@ -145,25 +128,17 @@ public class w_2 extends i_2 implements Player {
         send(new AddressLoader(this));
     }
 
-    public long getDuration() {
-        return queue.playing == null || queue.playing.info.durationUs == TIME_UNSET
-                ? TIME_UNSET : queue.playing.info.durationUs / 1000;
-    }
-
     public long S() {
         return state.positionUs / 1000;
     }
 
     public void Y(long positionMs) {
-        long position = Math.max(0L, positionMs);
-        if (getDuration() != TIME_UNSET) {
-            position = Math.min(position, getDuration());
-        }
         Player.f_2 old = positionInfo();
-        state.positionUs = position * 1000;
+        long positionUs = Math.max(0L, positionMs * 1000);
+        state.positionUs = source.durationUs == TIME_UNSET ? positionUs : Math.min(positionUs, source.durationUs);
         if (queue.playing != null) {
             for (BaseRenderer renderer : renderers) {
-                renderer.resetPosition(queue.playing.getRendererOffset() + state.positionUs);
+                renderer.resetPosition(queue.playing.rendererPositionOffset + state.positionUs);
             }
         }
         send(new PlayerCallback(1, old, positionInfo()));
@@ -180,6 +155,5 @@ public class w_2 extends i_2 implements Player {
         }
         queue.clear();
         internal.handler.removeCallbacksAndMessages(null);
-        state = state.withPlaybackState(1);
     }
 }

@@ -243,13 +243,22 @@ public class ReviewSortRepository {
                 .enqueue(new ShopifyProductsCallbackFunction(request, done, callback, existing, config, products, cache));
     }
 
-    /** A page of a category's products (getProductsByShopifyCategoryId), answered on the activity's thread. */
+    /**
+     * A page of a collection's products (getProductsByShopifyCategoryId), or of all products for the
+     * "all" category, handed to the callback on the activity's thread.
+     */
     public static void loadCategoryProducts(Activity activity, String collectionId, String cursor, ProductListCallback callback) {
         Integer size = AppUtils.getPageSize();
-        RequestBuilder.ApiRequest request = RequestBuilder.graphQuery(AppUtils.getQueryDirectives(), query ->
-                collectionProducts(query, collectionId, size != null ? size : 20, null, null, cursor));
-        MatkitApplication.instance.getGraphClient().newCall(request)
-                .enqueue(new ShopifyCategoryProductsFunction(request, callback, activity));
+        boolean all = AppUtils.isAllProductsCategory(collectionId);
+        RequestBuilder.ApiRequest request = RequestBuilder.graphQuery(AppUtils.getQueryDirectives(), all
+                ? new ProductsFragment(new ProductFilter(), cursor)
+                : query -> collectionProducts(query, collectionId, size != null ? size : 20, null, null, cursor));
+        MatkitApplication.instance.getGraphClient().newCall(request).enqueue(all ? result -> {
+            RequestBuilder.Connection page = result instanceof CallResult.Success && ((CallResult.Success) result).response.data != null
+                    ? (RequestBuilder.Connection) ((CallResult.Success) result).response.data.getField("products") : null;
+            activity.runOnUiThread(() -> callback.onResult(page, page == null ? null : ShopifyMapper.toProducts(page.getEdges())));
+            return kotlin.Unit.INSTANCE;
+        } : new ShopifyCategoryProductsFunction(request, callback, activity));
     }
 
     private static void collectionProducts(RequestBuilder.ApiRequest query, String collectionId, int first, Object sortKey,

@@ -51,6 +51,10 @@ public abstract class AccountTest extends AppTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    static <T extends Activity> T open(Class<T> c) {
+        return Robolectric.buildActivity(c, next()).setup().get();
+    }
+
     static <T extends Activity> T start(Class<T> c, String... extras) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), c);
         for (int k = 0; k < extras.length; k += 2) {

@@ -9,7 +9,6 @@ import app.R;
 import com.matkit.base.activity.*;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** Login, sign-up and forgot-password screens. */
 public class LoginTest extends AccountTest {
@@ -71,10 +70,10 @@ public class LoginTest extends AccountTest {
     CommonSignUpActivity signUp(String payload) throws Exception {
         answer("customerCreate", "{data:{customerCreate:" + payload + "}}");
         click(a, R.id.signUpButton);
-        i = next();
+        i = shadowOf(a).peekNextStartedActivity();
         assertEquals("p1", i.getStringExtra("productId"));
         assertFalse(a.signUpButton.isEnabled());
-        CommonSignUpActivity s = Robolectric.buildActivity(CommonSignUpActivity.class, i).setup().get();
+        CommonSignUpActivity s = open(CommonSignUpActivity.class);
         type(s, R.id.emailInput, "n@b.c");
         click(s, R.id.signUpButton);
         return s;
@@ -95,5 +94,36 @@ public class LoginTest extends AccountTest {
         signUp("{customerUserErrors:[{message:taken}]}");
         await(AccountTest::shown);
         assertEquals("taken", alert());
+    }
+
+    CommonForgotPasswordActivity forgot(String email) {
+        click(a, R.id.forgotButton);
+        CommonForgotPasswordActivity f = open(CommonForgotPasswordActivity.class);
+        type(f, R.id.input, email);
+        click(f, R.id.actionButton);
+        return f;
+    }
+
+    @Test
+    public void acc9_resetMail() throws Exception {
+        answer("customerRecover", "{data:{customerRecover:{customerUserErrors:[]}}}");
+        CommonForgotPasswordActivity f = forgot("a@b.c");
+        await(AccountTest::shown);
+        ok();
+        assertTrue(f.isFinishing());
+    }
+
+    @Test
+    public void acc9_invalidEmail() {
+        forgot("a@");
+        assertEquals("Please enter a valid email address.", alert());
+    }
+
+    @Test
+    public void acc10_resetFailed() throws Exception {
+        answer("customerRecover", "{data:{customerRecover:{customerUserErrors:[{message:unknown}]}}}");
+        forgot("a@b.c");
+        await(AccountTest::shown);
+        assertEquals("unknown", alert());
     }
 }

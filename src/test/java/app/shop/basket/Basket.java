@@ -40,7 +40,7 @@ public abstract class Basket extends AppTest {
     }
 
     boolean sent(String text) {
-        return server.requests().stream().anyMatch(r -> r[2].contains(text));
+        return server.requests().stream().anyMatch(r -> r[2].replace("\\\"", "\"").contains(text));
     }
 
     static String alert() {

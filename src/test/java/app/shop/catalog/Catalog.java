@@ -13,6 +13,7 @@ import io.swagger.client.model.InitialDataConfigDto;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import model.Category;
 import model.Product;
 import org.greenrobot.eventbus.EventBus;
@@ -51,7 +52,16 @@ public abstract class Catalog extends AppTest {
     }
 
     static void later() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    /** Runs the main looper, letting its clock go on, until the condition holds. */
+    static void until(BooleanSupplier c) throws InterruptedException {
+        for (int i = 0; i < 400 && !c.getAsBoolean(); i++) {
+            later();
+            Thread.sleep(25);
+        }
+        later();
     }
 
     static <T extends Activity> T start(Class<T> c, String... extras) {

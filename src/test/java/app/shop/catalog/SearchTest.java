@@ -17,8 +17,7 @@ import org.junit.Test;
 public class SearchTest extends Catalog {
     CommonSearchFilterActivity open() throws Exception {
         CommonSearchFilterActivity a = start(CommonSearchFilterActivity.class);
-        await(() -> last() != null || server.requests().size() > 0);
-        later();
+        until(() -> last() != null);
         return a;
     }
 
@@ -44,7 +43,7 @@ public class SearchTest extends Catalog {
         a.filterValues.add(new FilterValue());
         events.clear();
         a.findViewById(R.id.actionButton).performClick();
-        await(() -> last() != null);
+        until(() -> last() != null);
         assertTrue(a.filterValues.isEmpty());
         assertTrue(last() instanceof SearchDataEvent);
     }

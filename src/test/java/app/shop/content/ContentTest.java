@@ -4,42 +4,37 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import com.matkit.base.activity.MatkitBaseActivity;
 import io.realm.Realm;
-import java.util.stream.IntStream;
-import org.junit.Before;
+import java.util.stream.*;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 
-/** Shared setup of the content tests: an empty store and a host screen for fragments. */
+/** Helpers of the content tests. */
 public abstract class ContentTest extends app.shop.AppTest {
-    protected Realm realm = Realm.getDefaultInstance();
+    Realm realm = Realm.getDefaultInstance();
 
-    @Before
-    public void emptyStore() {
-        for (Class<?> c : new Class<?>[]{h9.Article.class, model.Page.class, model.Showcase.class,
-                io.swagger.client.model.InitialDataConfigDto.class, model.Product.class, model.Category.class}) {
-            realm.delete(c);
-        }
-    }
-
-    protected static String j(String json) {
+    static String j(String json) {
         return json.replace('\'', '"');
     }
 
-    protected static String list(int n, String item) {
-        return String.join(",", IntStream.range(0, n).mapToObj(i -> j(item.replace("#", "" + i))).toArray(String[]::new));
+    static String list(int n, String item) {
+        return IntStream.range(0, n).mapToObj(i -> j(item.replace("#", "" + i))).collect(Collectors.joining(","));
     }
 
-    protected <T extends Fragment> T host(T fragment, String... args) {
-        Bundle bundle = new Bundle();
-        for (int i = 0; i < args.length; i += 2) {
-            bundle.putString(args[i], args[i + 1]);
-        }
-        return host(fragment, bundle);
-    }
-
-    protected <T extends Fragment> T host(T fragment, Bundle bundle) {
-        fragment.setArguments(bundle);
-        Robolectric.buildActivity(MatkitBaseActivity.class).setup().get().getSupportFragmentManager()
+    <T extends Fragment> T host(T fragment, String key, String value) {
+        Bundle args = new Bundle();
+        args.putString(key, value);
+        fragment.setArguments(args);
+        Robolectric.setupActivity(MatkitBaseActivity.class).getSupportFragmentManager()
                 .beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;
+    }
+
+    static void idle() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    String logged() throws Exception {
+        await(() -> !ShadowLog.getLogsForTag("RequestError").isEmpty());
+        return ShadowLog.getLogsForTag("RequestError").get(0).msg;
     }
 }

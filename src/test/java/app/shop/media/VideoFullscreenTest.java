@@ -9,6 +9,7 @@ import android.media.MediaFormat;
 import app.R;
 import app.playback2.ConcatenatedTimeline;
 import app.playback2.MediaPeriodHolder;
+import app.playback2.MediaPeriodInfo;
 import app.shop.AppTest;
 import com.google.android.exoplayer2.*;
 import com.google.android.exoplayer2.video.MediaCodecVideoRenderer;
@@ -38,7 +39,7 @@ public class VideoFullscreenTest extends AppTest {
         for (String name : new String[] {"c2.hw.avc", "OMX.google.h264"}) {
             ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(name).setCapabilities(
                     MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
-                            .setMediaFormat(MediaFormat.createVideoFormat("video/avc", 640, 360)).build()).build());
+                            .setMediaFormat(MediaFormat.createVideoFormat("video/avc", 640, 360)).setColorFormats(new int[] {21}).build()).build());
         }
         screen = Robolectric.buildActivity(VideoFullscreenActivity.class, new Intent()
                 .putExtra("url", "v.mp4").putExtra("duration", 60000L).putExtra("position", 20000L)).setup();
@@ -115,11 +116,20 @@ public class VideoFullscreenTest extends AppTest {
     }
 
     @Test
+    public void media25_sameLengthKeepsInfo() {
+        MediaPeriodInfo info = holder().info;
+        source.onSourceInfoRefreshed(60_000_000L);
+        shadowOf(getMainLooper()).idle();
+        assertSame(info, holder().info);
+    }
+
+    @Test
     public void media19_periodQueued() {
         assertEquals(60_000_000L, ((ClippingMediaPeriod) holder().mediaPeriod).endUs);
         assertEquals(1, source.periods.size());
         assertTrue(source.enabled && holder().hasEnabledTracks && holder().isFullyBuffered());
         assertNotNull(holder().streams[2]);
+        assertEquals(1_000_020_000_000L, video.positionUs);
         assertEquals(60_000_000L, player.state.bufferedPositionUs);
         assertEquals(1, ((ConcatenatedTimeline) player.H()).windowCount);
         assertEquals(holder().info.periodId, player.analytics.j.e);

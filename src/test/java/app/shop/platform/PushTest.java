@@ -2,6 +2,7 @@ package app.shop.platform;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,10 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Looper;
+import app.R;
 import app.shop.AppTest;
 import com.bugsnag.android.Bugsnag;
 import com.bugsnag.android.Event;
@@ -19,11 +23,21 @@ import com.google.android.gms.cloudmessaging.Rpc;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.matkit.MatkitApplication;
 import com.matkit.base.activity.BranchActivity;
+import com.matkit.base.activity.CommonProfileDetailActivity;
 import com.matkit.base.service.FirebaseMessageService;
+import com.matkit.theme5.fragment.Theme5CategoryFragment;
+import com.uxcam.internals.fn;
+import com.uxcam.internals.fs;
+import com.uxcam.internals.ft;
+import com.uxcam.internals.ga;
+import events.RefreshEvent;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Map;
 import messaging.GmsRpc;
 import messaging.MessagingAnalytics;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -96,7 +110,7 @@ public class PushTest extends AppTest {
     @Test
     public void push7_messageLinkOpensScreen() {
         Intent msg = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("title", "Sale")
-                .putExtra("link", "https://shop.app.link/a?$deeplink_path=collections/sale");
+                .putExtra("link", "https://shop.app.link/a?%24deeplink_path=collections/sale");
         Robolectric.buildService(FirebaseMessageService.class, msg).create().startCommand(0, 1);
         NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         Notification n = shadowOf(nm).getAllNotifications().get(0);
@@ -107,5 +121,45 @@ public class PushTest extends AppTest {
         assertEquals("collections/sale", next.getStringExtra("launchUrl"));
         assertEquals("collections/sale", MatkitApplication.instance.deepLinkUrl);
         assertTrue(branch.isFinishing());
+    }
+
+    @Test
+    public void push11_uxcamItemHandedOn() {
+        fs f = new fs();
+        ft t = new ft();
+        f.b(t);
+        assertSame(t, f.items.get(0));
+    }
+
+    @Test
+    public void push12_uxcamStringHandedOn() {
+        fn f = new fn();
+        f.c("s");
+        assertEquals("s", f.values.get(0));
+    }
+
+    @Test
+    public void push13_uxcamScreenCaptured() {
+        Bitmap b = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        ga.capture(b);
+        assertTrue(ga.frames.contains(b));
+    }
+
+    boolean refreshed;
+
+    @Subscribe
+    public void on(RefreshEvent e) {
+        refreshed = true;
+    }
+
+    @Test
+    public void push14_profileBackRefreshes() {
+        EventBus.getDefault().register(this);
+        Activity a = Robolectric.buildActivity(CommonProfileDetailActivity.class,
+                new Intent().putExtra("fragment", Theme5CategoryFragment.class.getName())).setup().get();
+        a.findViewById(R.id.backButton).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        EventBus.getDefault().unregister(this);
+        assertTrue(a.isFinishing() && refreshed);
     }
 }

@@ -3,7 +3,6 @@ package app.shop.product;
 import android.app.*;
 import android.content.Intent;
 import android.widget.TextView;
-import app.R;
 import app.shop.AppTest;
 import java.io.File;
 import org.robolectric.Robolectric;
@@ -11,28 +10,28 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Helpers of the product area's tests. */
 abstract class Base extends AppTest {
-    <T extends Activity> T start(Class<T> c, Intent i) {
-        return Robolectric.buildActivity(c, i).setup().get();
-    }
+	<T extends Activity> T start(Class<T> c, Intent i) {
+		return Robolectric.buildActivity(c, i).setup().get();
+	}
 
-    String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
+	void drop(String name) {
+		new File(folder.getRoot(), "rest/api_" + name + ".json").delete();
+	}
 
-    void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-    }
+	String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
 
-    boolean alerted() {
-        return ShadowDialog.getLatestDialog() instanceof Dialog && !(ShadowDialog.getLatestDialog() instanceof AlertDialog);
-    }
+	void click(Activity a, int id) {
+		a.findViewById(id).performClick();
+	}
 
-    String alert() throws Exception {
-        await(this::alerted);
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alertMessage)).getText().toString();
-    }
+	boolean alerted() {
+		return ShadowDialog.getLatestDialog() instanceof Dialog && !(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+	}
 
-    void drop(String name) {
-        new File(folder.getRoot(), "rest/api_" + name + ".json").delete();
-    }
+	String alert() throws Exception {
+		await(this::alerted);
+		return ((TextView) ShadowDialog.getLatestDialog().findViewById(app.R.id.alertMessage)).getText().toString();
+	}
 }

@@ -3,24 +3,27 @@ package app.shop.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.content.*;
 import app.shop.AppTest;
+import com.matkit.MatkitApplication;
 import com.matkit.base.activity.PreviewConfigActivity;
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.nio.file.*;
 import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowApplication;
 
 /** Serves the demo store's start data; starts screens. */
 public abstract class Demo extends AppTest {
     @Before
     public void demo() throws Exception {
-        for (String f : new String[]{"rest/api_config_initialData", "rest/api_config_theme", "rest/api_config_languages", "shop", "collections"}) {
+        for (String f : "rest/api_config_initialData rest/api_config_theme rest/api_config_languages shop collections".split(" ")) {
             Files.copy(Paths.get("stubs/demo", f + ".json"), file(f).toPath());
         }
+    }
+
+    SharedPreferences p() {
+        return MatkitApplication.instance.preferences;
     }
 
     File file(String name) {
@@ -33,8 +36,8 @@ public abstract class Demo extends AppTest {
 
     Intent start() throws Exception {
         build(PreviewConfigActivity.class, null);
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        await(() -> app.peekNextStartedActivity() != null);
-        return app.getNextStartedActivity();
+        ShadowApplication s = shadowOf(RuntimeEnvironment.getApplication());
+        await(() -> s.peekNextStartedActivity() != null);
+        return s.getNextStartedActivity();
     }
 }

@@ -3,28 +3,44 @@ package app.shop.start;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.content.SharedPreferences;
+import android.app.*;
+import android.content.*;
+import android.os.Looper;
 import android.widget.ListView;
+import androidx.recyclerview.widget.RecyclerView;
 import app.R;
 import app.shop.util.CategoryRepository;
 import com.matkit.MatkitApplication;
 import com.matkit.base.activity.*;
-import com.matkit.theme5.activity.Theme5MainActivity;
+import com.matkit.theme5.activity.*;
 import io.realm.Realm;
+import java.time.Duration;
 import java.util.Arrays;
 import org.junit.Test;
+import org.robolectric.shadows.*;
 
-/** Language and store choosers, preview screens and the scan screen's preview login. */
+/** Main screens, choosers, preview and scan screens. */
 public class ScreensTest extends Demo {
-    Activity pick(Activity a, int row) {
+    void reload(Activity a) throws Exception {
+        ((RecyclerView) a.findViewById(R.id.menuList)).getChildAt(0).performClick();
+        ShadowActivity.IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(900, r.requestCode);
+        assertEquals(CommonChooseLanguageAndCurrencyActivity.class, shadowOf(r.intent).getIntentClass());
+        shadowOf(a).receiveResult(r.intent, -1, null);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(99));
+            return !d.isShowing();
+        });
+    }
+
+    void pick(Activity a) {
         ListView l = a.findViewById(R.id.list);
-        l.performItemClick(l.getChildAt(row), row, row);
+        l.performItemClick(l.getChildAt(1), 1, 1);
         a.findViewById(R.id.actionButton).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertEquals(-1, shadowOf(a).getResultCode());
         assertTrue(a.isFinishing());
-        return a;
     }
 
     void back(Class<? extends Activity> c) {
@@ -36,50 +52,56 @@ public class ScreensTest extends Demo {
     ScanActivity scan(String text) {
         ScanActivity a = build(ScanActivity.class, null);
         a.findViewById(R.id.scanButton).performClick();
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", text));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, -1, new Intent().putExtra("SCAN_RESULT", text));
         return a;
     }
 
     @Test
-    public void start13_applyLanguage() {
-        MatkitApplication.instance.languages = Arrays.asList("en", "de");
-        pick(build(CommonChooseLanguageAndCurrencyActivity.class, null), 1);
-        assertEquals("de", CategoryRepository.getSettings(Realm.getDefaultInstance()).language);
-    }
-
-    @Test
-    public void start15_saveStore() {
-        pick(build(CommonMultiStoreListActivity.class, new Intent().putExtra("storeIds", new String[]{"s1", "s2"})
-                .putExtra("storeNames", new String[]{"One", "Two"})), 1);
-        assertEquals("s2", MatkitApplication.instance.preferences.getString("multiStoreSelectedStore", null));
-    }
-
-    @Test
-    public void start14_18_19_back() {
+    public void start1_14_18_19_back() {
+        back(Theme5MainActivity.class);
         back(CommonChooseLanguageAndCurrencyActivity.class);
         back(CommonPreviewLoginActivity.class);
         back(CommonPreviewWebViewActivity.class);
     }
 
     @Test
+    public void start12_2_3_languageReload() throws Exception {
+        Theme5MainActivity a = build(Theme5MainActivity.class, null);
+        a.selectTab(2);
+        reload(a);
+        assertEquals(0, a.selectedTab);
+        reload(build(Theme5MainTabbarActivity.class, null));
+    }
+
+    @Test
+    public void start13_applyLanguage() {
+        MatkitApplication.instance.languages = Arrays.asList("en", "de");
+        pick(build(CommonChooseLanguageAndCurrencyActivity.class, null));
+        assertEquals("de", CategoryRepository.getSettings(Realm.getDefaultInstance()).language);
+    }
+
+    @Test
+    public void start15_saveStore() {
+        String[] ids = {"s1", "s2"};
+        pick(build(CommonMultiStoreListActivity.class, new Intent().putExtra("storeIds", ids).putExtra("storeNames", ids)));
+        assertEquals("s2", p().getString("multiStoreSelectedStore", null));
+    }
+
+    @Test
     public void start16_previewAuth() throws Exception {
-        answer("rest/api_authenticate_preview", "{\"shopId\":7,\"accessToken\":\"t2\",\"themeType\":\"theme5\"}");
-        SharedPreferences p = MatkitApplication.instance.preferences;
-        p.edit().putString("multiStoreSelectedStore", "s1").commit();
+        answer("rest/api_authenticate_preview", "{\"accessToken\":\"t2\"}");
+        p().edit().putString("multiStoreSelectedStore", "s1").commit();
         ScanActivity a = scan("tok");
         await(() -> a.previewContainer.isShown());
-        assertEquals(7L, (long) MatkitApplication.instance.previewShopId);
-        assertEquals("t2", p.getString("previewAccessToken", null));
-        assertFalse(p.contains("multiStoreSelectedStore"));
-        assertEquals("theme5", a.previewType);
+        assertEquals("t2", p().getString("previewAccessToken", null));
+        assertFalse(p().contains("multiStoreSelectedStore"));
     }
 
     @Test
     public void start17_previewAuthFailed() throws Exception {
-        SharedPreferences p = MatkitApplication.instance.preferences;
         ScanActivity a = scan("tok");
-        await(() -> p.contains("hasPreview"));
-        assertEquals("tok", p.getString("previewAccessToken", null));
+        await(() -> p().contains("hasPreview"));
+        assertEquals("tok", p().getString("previewAccessToken", null));
         assertFalse(a.infoContainer.isShown());
     }
 

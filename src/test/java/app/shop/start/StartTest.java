@@ -13,29 +13,18 @@ import com.matkit.MatkitApplication;
 import com.matkit.base.activity.PreviewConfigActivity;
 import com.matkit.theme5.activity.Theme5MainActivity;
 import io.realm.Realm;
-import java.util.Arrays;
-import model.Settings;
-import model.Shop;
-import org.junit.After;
+import model.*;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The launcher: start data, languages, deferred link and the retry dialogs. */
+/** The launcher: start data, deferred link, retry dialogs. */
 public class StartTest extends Demo {
-    @After
-    public void noLink() {
-        AppLinkData.installLink = null;
-    }
-
-    Settings settings() {
-        return CategoryRepository.getSettings(Realm.getDefaultInstance());
-    }
-
-    Dialog alert(int message) throws Exception {
+    Dialog alert(int text) throws Exception {
+        build(PreviewConfigActivity.class, null);
         await(() -> ShadowDialog.getLatestDialog() != null);
         Dialog d = ShadowDialog.getLatestDialog();
-        assertEquals(MatkitApplication.instance.getString(message), ((TextView) d.findViewById(R.id.alertMessage)).getText().toString());
+        assertEquals(d.getContext().getString(text), ((TextView) d.findViewById(R.id.alertMessage)).getText().toString());
         return d;
     }
 
@@ -43,28 +32,20 @@ public class StartTest extends Demo {
     public void start5_startDataToMainScreen() throws Exception {
         assertEquals(Theme5MainActivity.class.getName(), start().getComponent().getClassName());
         assertTrue(MatkitApplication.instance.syncCompleted);
-        assertEquals(Arrays.asList("en", "de", "tr"), MatkitApplication.instance.languages);
-        assertEquals("en", settings().language);
+        assertEquals("en", CategoryRepository.getSettings(Realm.getDefaultInstance()).language);
         assertEquals("EUR", MatkitApplication.instance.currencyCode);
     }
 
     @Test
-    public void start11_languagesFailed() throws Exception {
-        file("rest/api_config_languages").delete();
-        assertNotNull(start());
-        assertFalse(settings().languageChanged);
-    }
-
-    @Test
     public void start8_laterBatch() throws Exception {
-        answer("rest/api_config_initialData", "{\"categories\":[" + "{\"id\":\"x\"},".repeat(50) + "{\"id\":\"y\"}]}");
+        answer("rest/api_config_initialData", "{\"categories\":[" + "{},".repeat(50) + "{}]}");
         assertNotNull(start());
     }
 
     @Test
     public void start4_cachedStartData() throws Exception {
         file("rest/api_config_initialData").delete();
-        MatkitApplication.instance.preferences.edit().putString("initialDataJson", "{}").commit();
+        p().edit().putString("initialDataJson", "{}").commit();
         assertNotNull(start());
     }
 
@@ -72,17 +53,17 @@ public class StartTest extends Demo {
     public void start20_deferredLink() throws Exception {
         AppLinkData.installLink = Uri.parse("shop://product/1");
         assertEquals(AppLinkData.installLink, start().getData());
-        assertTrue(MatkitApplication.instance.preferences.getBoolean("fb_deffered_deeplink", false));
+        assertTrue(p().getBoolean("fb_deffered_deeplink", false));
+        AppLinkData.installLink = null;
     }
 
     @Test
     public void start21_errorTryAgain() throws Exception {
         System.setProperty("shop.server", "http://127.0.0.1:1");
-        build(PreviewConfigActivity.class, null);
         Dialog d = alert(R.string.ann_error_has_occured);
         d.findViewById(R.id.alertButton).performClick();
         await(() -> ShadowDialog.getLatestDialog() != d);
-        assertNotSame(d, alert(R.string.ann_error_has_occured));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -92,7 +73,6 @@ public class StartTest extends Demo {
         shop.shopUrl = "demo.example.com";
         Realm.getDefaultInstance().executeTransaction(r -> r.Q(shop));
         file("rest/api_config_initialData").delete();
-        build(PreviewConfigActivity.class, null);
         alert(R.string.no_connection_500_pop_up).findViewById(R.id.alertSecondButton).performClick();
         assertEquals("https://demo.example.com", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }

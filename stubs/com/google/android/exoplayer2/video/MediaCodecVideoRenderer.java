@@ -7,19 +7,16 @@ import android.media.MediaFormat;
 import com.google.android.exoplayer2.BaseRenderer;
 import com.google.android.exoplayer2.l_2;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
-import com.google.android.exoplayer2.mediacodec.d_2;
 
 import java.io.IOException;
-import java.util.List;
 
 import app.playback.AsyncCodecCallback;
 
-/** Video renderer with an asynchronous codec; a seek flushes the codec, which restarts once the flush completes. */
+/** Video renderer on an asynchronous codec; a seek flushes the codec, which restarts when the flush completes. */
 public class MediaCodecVideoRenderer extends BaseRenderer {
 
-    public MediaCodec codec;
-    public String codecName;
     public final AsyncCodecCallback callback = new AsyncCodecCallback();
+    public MediaCodec codec;
     public long positionUs;
 
     public MediaCodecVideoRenderer() {
@@ -27,19 +24,10 @@ public class MediaCodecVideoRenderer extends BaseRenderer {
     }
 
     @Override
-    public void enable(l_2 format, long positionUs) {
+    public void enable(l_2 format, long positionUs) throws IOException {
         this.positionUs = positionUs;
-        List<d_2> decoders = MediaCodecUtil.getDecoderInfosSortedByFormatSupport(
-                MediaCodecUtil.getDecoderInfos(format.sampleMimeType), format);
-        if (decoders.isEmpty()) {
-            return;
-        }
-        codecName = decoders.get(0).a;
-        try {
-            codec = MediaCodec.createByCodecName(codecName);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        codec = MediaCodec.createByCodecName(MediaCodecUtil.getDecoderInfosSortedByFormatSupport(
+                MediaCodecUtil.getDecoderInfos(format.sampleMimeType), format).get(0).a);
         callback.shutDown = false;
         codec.setCallback(callback);
         codec.configure(MediaFormat.createVideoFormat(format.sampleMimeType, 1280, 720), null, null, 0);
@@ -58,7 +46,7 @@ public class MediaCodecVideoRenderer extends BaseRenderer {
     @Override
     public void disable() {
         if (codec != null) {
-            callback.shutdown();
+            callback.shutDown = true;
             codec.release();
             codec = null;
         }

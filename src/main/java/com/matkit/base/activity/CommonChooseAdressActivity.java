@@ -24,10 +24,20 @@ import actions.AddressHandler;
 import api.QueryCallback;
 import app.R;
 import app.callbacks.ActionRunnable;
+import app.handlers.AddressCallback;
+import app.handlers.AddressLoginClickListener;
 import app.handlers.AppUtils;
 import app.handlers.DismissClickListener;
 import app.handlers.MultiActionAddressClickListener;
+import app.handlers.MultiActionClickListener;
 import app.handlers.MultiActionClickListenerTwo;
+import app.handlers.MultiActionRunnable;
+import app.playback2.ActionCallbackAdapter;
+import app.playback2.CallbackRunner;
+import app.shop.callbacks.CheckoutApi;
+import app.shop.callbacks.CustomerAddressUpdateQuery;
+import app.shop.callbacks.CustomerCallback;
+import app.shop.callbacks.GraphMutationCallback;
 import app.playback2.AddressLoader;
 import app.shop.util.CategoryRepository;
 import graphql.AddressId;
@@ -35,7 +45,7 @@ import io.realm.Realm;
 import storefront.RequestBuilder;
 import util.AlertDialogBuilder;
 
-/** The customer's saved addresses: pick, delete or add one, then go on to checkout. */
+/** The customer's saved addresses: pick, edit, delete or add one, then go on to checkout. */
 public class CommonChooseAdressActivity extends MatkitBaseActivity {
 
     public String source;
@@ -71,7 +81,10 @@ public class CommonChooseAdressActivity extends MatkitBaseActivity {
         addressAdapter = new AddressAdapter(this);
         list.setAdapter(addressAdapter);
         findViewById(R.id.backButton).setOnClickListener(new DismissClickListener(this, 0));
-        findViewById(R.id.addButton).setOnClickListener(new MultiActionClickListenerTwo(this, 0));
+        findViewById(R.id.addButton).setOnClickListener(new AddressLoginClickListener(this, 0));
+        findViewById(R.id.editButton).setOnClickListener(new MultiActionClickListenerTwo(this, 0));
+        findViewById(R.id.saveButton).setOnClickListener(v -> saveForm());
+        findViewById(R.id.reviewButton).setOnClickListener(new MultiActionClickListener(this, 0));
         saveButton.setOnClickListener(new MultiActionAddressClickListener(this, 0));
         if (CategoryRepository.getCustomer(Realm.getDefaultInstance()) != null) {
             accessToken = CategoryRepository.getCustomer(Realm.getDefaultInstance()).getAccessToken();
@@ -89,27 +102,59 @@ public class CommonChooseAdressActivity extends MatkitBaseActivity {
         return MatkitApplication.instance.checkout != null;
     }
 
+    /** Saves the form's country and province on the selected address; AddressLoader selects it and reloads. */
+    private void saveForm() {
+        RequestBuilder.AddressInput input = new RequestBuilder.AddressInput();
+        input.setCountry(countryInput.getText().toString());
+        input.setProvince(provinceInput.getText().toString());
+        RequestBuilder.ApiRequest2 mutation = RequestBuilder.mutation(AppUtils.getQueryDirectives(),
+                new CustomerAddressUpdateQuery(accessToken, selectedAddress, input));
+        MatkitApplication.instance.getGraphClient().mutateGraph(mutation)
+                .enqueue(new GraphMutationCallback(mutation, new AddressLoader(this)));
+    }
+
+    /**
+     * "review" makes the selected address the customer's default and closes; from the account the same
+     * returns its id; else it goes on the checkout, or with no checkout yet the checkout screen opens.
+     */
     public void continueToCheckout(String step) {
-        MatkitApplication.instance.selectedAddress = selectedAddress;
-        startActivityForResult(new Intent(this, CommonCheckoutActivity.class)
-                .putExtra("from", "address").putExtra("step", step), 600);
+        boolean account = "MY_ACCOUNT".equals(source);
+        if (!"review".equals(step) && !account && !hasCheckout()) {
+            new MultiActionRunnable(this, 0).run();
+            return;
+        }
+        saveButton.setEnabled(false);
+        progressBar.setVisibility(View.VISIBLE);
+        if ("review".equals(step)) {
+            RequestBuilder.ApiRequest2 mutation = CheckoutApi.buildMutation(selectedAddressId, new RequestBuilder.CustomerInput(accessToken));
+            MatkitApplication.instance.getGraphClient().mutateGraph(mutation)
+                    .enqueue(new CustomerCallback(mutation, new ActionCallbackAdapter(this)));
+        } else if (account) {
+            CheckoutApi.updateCheckoutCustomer(selectedAddress, new CallbackRunner(this, selectedAddressId.id, 1));
+        } else {
+            new AddressCallback(this, selectedAddressId.id).onResult(true, new Object[]{selectedAddress});
+        }
     }
 
     public void finishWithAddress(String addressId) {
-        setResult(RESULT_OK, new Intent().putExtra("addressId", addressId));
-        finish();
+        runOnUiThread(() -> {
+            setResult(RESULT_OK, new Intent().putExtra("addressId", addressId));
+            finish();
+        });
     }
 
     public void handleResult(String addressId) {
-        progressBar.setVisibility(View.GONE);
+        runOnUiThread(() -> progressBar.setVisibility(View.GONE));
         finishWithAddress(addressId);
     }
 
     public void handleFailure() {
-        progressBar.setVisibility(View.GONE);
-        saveButton.setEnabled(true);
-        new AlertDialogBuilder(this).show(getString(R.string.ann_error_has_occured),
-                getString(R.string.button_title_ok).toUpperCase(), null, false);
+        runOnUiThread(() -> {
+            progressBar.setVisibility(View.GONE);
+            saveButton.setEnabled(true);
+            new AlertDialogBuilder(this).show(getString(R.string.ann_error_has_occured),
+                    getString(R.string.button_title_ok).toUpperCase(), null, false);
+        });
     }
 
     public void setupCountryPicker(EditText input, List<String> countries) {

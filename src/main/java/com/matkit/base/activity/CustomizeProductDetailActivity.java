@@ -8,18 +8,12 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.gson.reflect.TypeToken;
 import com.matkit.base.adapter.ReviewListAdapter;
 import com.matkit.base.fragment.QuickAddToCartBottomSheetFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
-import java.util.Map;
 
 import app.R;
 import app.handlers.AddressCallback;
@@ -31,17 +25,12 @@ import app.shop.callbacks.ProductReviewSummaryCallback;
 import app.shop.callbacks.ReviewSortRepository;
 import h9.ReviewSummary;
 import io.realm.Realm;
-import io.swagger.client.ApiCallback;
 import io.swagger.client.ApiClient;
-import io.swagger.client.ApiException;
 import io.swagger.client.model.PdpRichTextResponseDto;
 import io.swagger.client.model.ProductReviewSummaryDto;
 import model.Product;
 
-/**
- * Product page of the extra "productId" (and long "variantId"), or the customiser web page of the extra "url"
- * whose chosen product is then shown here.
- */
+/** Product page of the extra "productId" (long "variantId"), or customiser page of the extra "url" that opens one. */
 public class CustomizeProductDetailActivity extends MatkitBaseActivity {
 
     public AlertDialog progressDialog;
@@ -86,7 +75,6 @@ public class CustomizeProductDetailActivity extends MatkitBaseActivity {
                 .putExtra("productId", product.id).putExtra("variantId", variantId)));
     }
 
-    /** Shows the stored product with its rich-text description, rating, reviews and the review sort options. */
     public void openProduct(long productId, long variantId, int mode) {
         progressDialog.dismiss();
         product = Realm.getDefaultInstance().where(Product.class).equalTo("id", "gid://shopify/Product/" + productId).findFirst();
@@ -98,36 +86,13 @@ public class CustomizeProductDetailActivity extends MatkitBaseActivity {
                 Collections.singletonMap("richText", product.description), PdpRichTextResponseDto.class,
                 new PdpRichTextCallback(product.id, product.description, (ok, a) -> webView.loadDataWithBaseURL(null,
                         "<img src=\"" + product.imageUrl + "\">" + (ok ? a[0] : product.description), "text/html", "utf-8", null)));
-        Map<String, Object> query = Collections.singletonMap("productId", product.id);
-        api.executeAsync("GET", "/integration/productReviewSummary", query, null, ProductReviewSummaryDto.class,
+        api.executeAsync("GET", "/integration/productReviewSummary", Collections.singletonMap("productId", product.id), null, ProductReviewSummaryDto.class,
                 new ProductReviewSummaryCallback(product.id, "", (ok, a) -> runOnUiThread(() -> {
                     ReviewSummary summary = ok ? (ReviewSummary) a[0] : null;
                     ((TextView) findViewById(R.id.ratingText)).setText(
                             summary == null ? "" : summary.averageRating + " (" + summary.reviewCount + ")");
                 })));
-        api.executeAsync("GET", "/integration/productReview", query, null,
-                new TypeToken<List<ReviewListAdapter.Review>>() { }.getType(), new ApiCallback<List<ReviewListAdapter.Review>>() {
-                    @Override
-                    public void onFailure(ApiException e, int statusCode, Map<String, List<String>> headers) {
-                    }
-
-                    @Override
-                    public void onSuccess(List<ReviewListAdapter.Review> reviews, int statusCode, Map<String, List<String>> headers) {
-                        runOnUiThread(() -> {
-                            RecyclerView list = findViewById(R.id.recyclerView);
-                            list.setLayoutManager(new LinearLayoutManager(CustomizeProductDetailActivity.this));
-                            list.setAdapter(new ReviewListAdapter(CustomizeProductDetailActivity.this, reviews));
-                        });
-                    }
-
-                    @Override
-                    public void onUploadProgress(long bytesWritten, long contentLength, boolean done) {
-                    }
-
-                    @Override
-                    public void onDownloadProgress(long bytesRead, long contentLength, boolean done) {
-                    }
-                });
+        ReviewListAdapter.load(findViewById(R.id.recyclerView), product.id);
         new ReviewSortRepository(this, null, null).loadReviewSorts();
     }
 

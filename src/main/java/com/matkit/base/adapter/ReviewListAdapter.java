@@ -5,8 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.reflect.TypeToken;
+
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -40,24 +44,40 @@ public class ReviewListAdapter extends RecyclerView.Adapter<ReviewListAdapter.Re
         Map<String, Object> body = new HashMap<>();
         body.put("reviewId", review.id);
         body.put("helpful", helpful);
-        new ApiClient().executeAsync("POST", "/review/feedback", null, body, null, new ApiCallback<Void>() {
-            @Override
-            public void onFailure(ApiException e, int statusCode, Map<String, List<String>> headers) {
-                android.util.Log.w("ReviewListAdapter", "feedback for " + review.id + " failed", e);
-            }
+        new ApiClient().executeAsync("POST", "/review/feedback", null, body, null, new Answer<Void>());
+    }
 
-            @Override
-            public void onSuccess(Void result, int statusCode, Map<String, List<String>> headers) {
-            }
+    /** Lists the product's reviews in list. */
+    public static void load(RecyclerView list, String productId) {
+        new ApiClient().executeAsync("GET", "/integration/productReview", Collections.singletonMap("productId", productId),
+                null, new TypeToken<List<Review>>() { }.getType(), new Answer<List<Review>>() {
+                    @Override
+                    public void onSuccess(List<Review> reviews, int statusCode, Map<String, List<String>> headers) {
+                        list.post(() -> {
+                            list.setLayoutManager(new LinearLayoutManager(list.getContext()));
+                            list.setAdapter(new ReviewListAdapter(list.getContext(), reviews));
+                        });
+                    }
+                });
+    }
 
-            @Override
-            public void onUploadProgress(long bytesWritten, long contentLength, boolean done) {
-            }
+    /** A backend callback that ignores what it is not overridden for. */
+    public static class Answer<T> implements ApiCallback<T> {
+        @Override
+        public void onFailure(ApiException e, int statusCode, Map<String, List<String>> headers) {
+        }
 
-            @Override
-            public void onDownloadProgress(long bytesRead, long contentLength, boolean done) {
-            }
-        });
+        @Override
+        public void onSuccess(T result, int statusCode, Map<String, List<String>> headers) {
+        }
+
+        @Override
+        public void onUploadProgress(long bytesWritten, long contentLength, boolean done) {
+        }
+
+        @Override
+        public void onDownloadProgress(long bytesRead, long contentLength, boolean done) {
+        }
     }
 
     @NonNull

@@ -33,7 +33,7 @@ import model.Category;
 import skeleton.SkeletonScreen;
 import skeleton.ViewSkeletonScreen;
 
-/** Product list of one category (arguments "categoryId", "collectionId"), loaded page by page. */
+/** Product list of one category (arguments "categoryId", "collectionId"), loaded page by page while scrolling. */
 public class Theme5CategoryFragment extends Fragment {
 
     public String categoryId;
@@ -92,10 +92,15 @@ public class Theme5CategoryFragment extends Fragment {
     /** Requests the page after the cursor (null: the first page) of the category's collection. */
     public void load(String after) {
         progressView.setVisibility(View.VISIBLE);
-        if (TextUtils.isEmpty(collectionId) && CategoryRepository.getCategory(Realm.getDefaultInstance(), categoryId) != null) {
-            collectionId = CategoryRepository.getCategory(Realm.getDefaultInstance(), categoryId).getCollectionId();
+        if (TextUtils.isEmpty(collectionId)) {
+            Category category = CategoryRepository.getCategory(Realm.getDefaultInstance(), categoryId);
+            collectionId = category != null ? category.getCollectionId() : categoryId;
         }
-        ReviewSortRepository.loadCategoryProducts(requireActivity(), collectionId, after, this::showPage);
+        if (collectionId == null) {
+            showPage(null, null);
+        } else {
+            ReviewSortRepository.loadCategoryProducts(requireActivity(), collectionId, after, this::showPage);
+        }
     }
 
     private void showPage(Object node, Object products) {
@@ -111,7 +116,8 @@ public class Theme5CategoryFragment extends Fragment {
                 item.type = "PRODUCT";
                 items.add(item);
             }
-            RequestBuilder.Connection page = ((RequestBuilder.CollectionNode) node).getProducts();
+            RequestBuilder.Connection page = node instanceof RequestBuilder.CollectionNode
+                    ? ((RequestBuilder.CollectionNode) node).getProducts() : (RequestBuilder.Connection) node;
             List edges = page.getEdges();
             more = page.getPageInfo().hasNextPage();
             if (!edges.isEmpty()) {

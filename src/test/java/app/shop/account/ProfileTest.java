@@ -1,0 +1,61 @@
+package app.shop.account;
+
+import static org.junit.Assert.*;
+
+import android.graphics.drawable.ColorDrawable;
+import android.widget.TextView;
+import app.R;
+import com.matkit.base.activity.*;
+import io.realm.Realm;
+import model.Customer;
+import org.junit.Before;
+import org.junit.Test;
+
+/** Profile, edit profile (customer info to the backend) and logout. */
+public class ProfileTest extends AccountTest {
+    CommonProfileDetailActivity a;
+
+    @Before
+    public void open() {
+        customer();
+        a = start(CommonProfileDetailActivity.class, "fragment", "com.matkit.base.fragment.CommonProfileFragment");
+    }
+
+    @Test
+    public void acc12_logout() {
+        click(a, R.id.logoutButton);
+        ok();
+        assertNull(Realm.getDefaultInstance().where(Customer.class).findFirst());
+        assertEquals("", ((TextView) a.findViewById(R.id.emailText)).getText().toString());
+    }
+
+    CommonProfileDetailActivity edit() {
+        click(a, R.id.editButton);
+        return open(CommonProfileDetailActivity.class);
+    }
+
+    @Test
+    public void acc13_focusColor() {
+        CommonProfileDetailActivity e = edit();
+        e.findViewById(R.id.lastNameInput).requestFocus();
+        assertEquals(e.getColor(R.color.color_27), ((ColorDrawable) e.findViewById(R.id.lastNameContainer).getBackground()).getColor());
+        assertEquals(e.getColor(R.color.base_gray_text_color), ((TextView) e.findViewById(R.id.lastNameLabel)).getCurrentTextColor());
+    }
+
+    @Test
+    public void acc14_saveInfo() throws Exception {
+        answer("rest/api_customer_info", "");
+        CommonProfileDetailActivity e = edit();
+        type(e, R.id.firstNameInput, "Ann");
+        click(e, R.id.saveButton);
+        await(e::isFinishing);
+        assertTrue(lastBody("/api/customer/info").contains("\"firstName\":\"Ann\""));
+    }
+
+    @Test
+    public void acc14_saveFailed() throws Exception {
+        click(edit(), R.id.saveButton);
+        await(AccountTest::shown);
+        assertEquals("Not Found", alert());
+    }
+}

@@ -1,0 +1,103 @@
+package app.shop.content;
+
+import static org.junit.Assert.*;
+
+import android.content.*;
+import android.view.ViewGroup;
+import app.R;
+import com.matkit.base.activity.BlogArticleDetailActivity;
+import com.matkit.base.activity.chat.ChatListScreen;
+import com.matkit.base.fragment.*;
+import h9.Article;
+import java.util.*;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Blog, notifications and chat screens. */
+public class ListTest extends ContentTest {
+    BlogArticleDetailActivity screen;
+    CommonBlogFragment blog;
+    CommonNotificationFragment notes;
+
+    static String page(boolean more) {
+        return "{'data':{'blogByHandle':{'articles':{'pageInfo':{'hasNextPage':" + more + "},'edges':["
+                + list(10, "{'cursor':'c#','node':{'title':'T#'}}") + "]}}}}";
+    }
+
+    void blog(String article, String json) throws Exception {
+        if (json != null) answer("blogByHandle", j(json));
+        realm.delete(Article.class);
+        screen = Robolectric.buildActivity(BlogArticleDetailActivity.class,
+                new Intent().putExtra("blogHandle", "news").putExtra("articleHandle", article)).setup().get();
+        blog = (CommonBlogFragment) screen.getSupportFragmentManager().findFragmentById(R.id.content);
+    }
+
+    @Test public void cont1_firstPage() throws Exception {
+        blog(null, page(false));
+        await(() -> blog.blogList.size() == 10);
+        assertTrue(lastBody("/graphql").contains("articles(first:10,sortKey:PUBLISHED_AT,reverse:true)"));
+    }
+
+    @Test public void cont3_nextPage() throws Exception {
+        blog(null, page(true));
+        await(() -> !blog.isLoading);
+        blog.recyclerView.scrollBy(0, 1000);
+        await(() -> blog.blogList.size() == 20);
+        assertTrue(lastBody("/graphql").contains("after:\\\"c9\\\""));
+    }
+
+    @Test public void cont6_serverError() throws Exception {
+        blog(null, null);
+        await(() -> blog.emptyView.isShown());
+        assertTrue(blog.emptyView.isShown());
+    }
+
+    @Test public void cont5_article() throws Exception {
+        blog("a1", "{'data':{'blogByHandle':{'articleByHandle':{'id':'a1','title':'Hi','contentHtml':'<p>Body'}}}}");
+        await(() -> screen.articleView.length() > 0);
+        assertEquals("Hi\n\nBody", "" + screen.articleView.getText());
+    }
+
+    @Test public void cont7_blogBack() throws Exception {
+        blog("a1", null);
+        screen.findViewById(R.id.backButton).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    void notes() throws Exception {
+        answer("rest/api_notification_list", j("{'count':25,'hasMore':true,'items':[" + list(20, "{'id':'n#'}") + "]}"));
+        notes = host(new CommonNotificationFragment(), "", "");
+        await(() -> notes.notificationAdapter != null);
+    }
+
+    @Test public void cont32_pagesAppend() throws Exception {
+        notes();
+        assertEquals(25, notes.count);
+        notes.notificationRecycler.scrollBy(0, 5000);
+        await(() -> notes.notificationRecycler.getAdapter().getItemCount() == 40);
+    }
+
+    @Test public void cont33_readFailureReported() throws Exception {
+        notes();
+        notes.notificationRecycler.getChildAt(0).performClick();
+        assertTrue(logged().contains("notificationId:n0"));
+    }
+
+    ChatListScreen chat() {
+        return Robolectric.buildActivity(ChatListScreen.class, new Intent()
+                .putStringArrayListExtra("messages", new ArrayList<>(List.of("hi")))).setup().get();
+    }
+
+    @Test public void cont34_chatBack() {
+        ChatListScreen chat = chat();
+        chat.findViewById(R.id.backButton).performClick();
+        assertTrue(chat.isFinishing());
+    }
+
+    @Test public void cont35_longClickCopies() {
+        ChatListScreen chat = chat();
+        ((ViewGroup) ((ViewGroup) chat.findViewById(R.id.content)).getChildAt(0)).getChildAt(0).performLongClick();
+        idle();
+        assertEquals("hi", ((ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText());
+    }
+}

@@ -1,0 +1,177 @@
+package app.shop.content;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.webkit.*;
+import app.R;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+import com.matkit.base.activity.CommonShowcaseUrlActivity;
+import com.matkit.base.fragment.*;
+import io.swagger.client.model.InitialDataConfigDto;
+import java.lang.reflect.Proxy;
+import java.util.concurrent.TimeUnit;
+import model.*;
+import org.junit.Test;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
+import util.AlertDialogBuilder;
+
+/** Web pages: CommonUrlFragment, showcases, alert links, footer pages. */
+public class WebTest extends ContentTest {
+    CommonUrlFragment url;
+    WebView web;
+    WebViewClient client;
+
+    void url() {
+        save("{nativeLinksEnabled:true}", InitialDataConfigDto.class);
+        web = history((url = host(new CommonUrlFragment(), "url", "http://s/a")).webView);
+        client = shadowOf(web).getWebViewClient();
+    }
+
+    static WebView history(WebView web) {
+        shadowOf(web).pushEntryToHistory("http://s/a");
+        shadowOf(web).pushEntryToHistory("http://s/b");
+        return web;
+    }
+
+    String started() {
+        return "" + shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    void opens(String screen, String link) {
+        url();
+        assertTrue(client.shouldOverrideUrlLoading(web, (WebResourceRequest) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{WebResourceRequest.class}, (p, m, a) -> Uri.parse(link))));
+        assertTrue(started().contains(screen));
+    }
+
+    void save(String json, Class<?> type) {
+        Object row = new Gson().fromJson(j(json), type);
+        realm.executeTransaction(r -> r.Q(row));
+    }
+
+    @Test public void cont15_externalLink() { opens("VIEW dat=tel:", "tel:1"); }
+    @Test public void cont16_cartAdd() { opens("null", "http://s/cart/add"); }
+    @Test public void cont19_login() { opens("Login", "http://s/account/login"); }
+    @Test public void cont20_register() { opens("SignUp", "http://s/account/register"); }
+    @Test public void cont21_cart() { opens("Basket", "http://s/cart"); }
+    @Test public void cont22_blog() { opens("BlogArticle", "http://s/blogs/news"); }
+
+    @Test public void cont17_product() {
+        save("{id:'p1',handle:'tee'}", Product.class);
+        opens("ProductDetail", "http://s/products/tee");
+    }
+
+    @Test public void cont18_collection() {
+        save("{id:'c1',handle:'shoes'}", Category.class);
+        opens("Category", "http://s/collections/shoes");
+    }
+
+    @Test public void cont23_pageStartRouting() {
+        save("{id:'p2',handle:'cartoon'}", Product.class);
+        url();
+        client.onPageStarted(web, "http://s/products/cartoon", null);
+        assertTrue(started().contains("ProductDetail"));
+    }
+
+    @Test public void cont24_pageStartThenFinish() {
+        url();
+        client.onPageStarted(web, "http://s/b", null);
+        assertTrue(url.progressBar.isShown() && url.bottomBar.isShown());
+        client.onPageFinished(web, "http://s/b");
+        assertFalse(url.progressBar.isShown());
+    }
+
+    @Test public void cont14_forward() {
+        url();
+        web.goBack();
+        url.forwardButton.performClick();
+        assertEquals("http://s/b", web.getUrl());
+    }
+
+    @Test public void cont27_scrollDownHidesBar() {
+        url();
+        url.showBottomBar();
+        web.scrollTo(0, 100);
+        assertTrue(url.isAnimating);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(url.bottomBar.isShown() || url.isAnimating);
+    }
+
+    @Test public void cont28_scrollUpShowsBar() {
+        url();
+        web.scrollTo(0, 100);
+        web.scrollTo(0, 0);
+        assertTrue(url.bottomBar.isShown());
+    }
+
+    @Test public void cont29_microphonePermission() {
+        url();
+        shadowOf(web).getWebChromeClient().onPermissionRequest(new PermissionRequest() {
+            public Uri getOrigin() { return null; }
+            public String[] getResources() { return new String[]{RESOURCE_AUDIO_CAPTURE}; }
+            public void grant(String[] resources) { }
+            public void deny() { }
+        });
+        idle();
+        assertEquals(123, shadowOf(url.getActivity()).getLastRequestedPermission().requestCode);
+    }
+
+    TabLayout tabs(int count) {
+        for (int i = 0; i < count; i++) {
+            save("{id:'" + count + i + "',groupId:'g" + count + "',title:'S" + i + "'}", Showcase.class);
+        }
+        GroupShowcaseFragment group = host(new GroupShowcaseFragment(), "showcaseId", "g" + count);
+        idle();
+        return group.getView().findViewById(R.id.tabLayout);
+    }
+
+    @Test public void cont12_tabs() {
+        TabLayout tabs = tabs(4);
+        assertEquals(TabLayout.MODE_SCROLLABLE, tabs.getTabMode());
+        assertEquals("S3", tabs.getTabAt(3).getText());
+    }
+
+    @Test public void cont13_showcaseBack() {
+        CommonShowcaseUrlActivity screen = Robolectric.setupActivity(CommonShowcaseUrlActivity.class);
+        history(screen.webView);
+        screen.findViewById(R.id.backButton).performClick();
+        assertEquals("http://s/a", screen.webView.getUrl());
+    }
+
+    @Test public void cont11_alertLink() {
+        AlertDialogBuilder alert = new AlertDialogBuilder(Robolectric.setupActivity(CommonShowcaseUrlActivity.class));
+        alert.show("See https://shop.com/terms", "OK", null, true);
+        alert.alertBuilder.messageView.performClick();
+        assertTrue(started().contains("ShowcaseUrl"));
+        assertFalse(alert.alertBuilder.dialog.isShowing());
+    }
+
+    String page(String key, String value) throws Exception {
+        ShadowWebView page = shadowOf(host(new CommonFooterDetailFragment(), key, value).webView);
+        await(() -> page.getLastLoadDataWithBaseURL() != null);
+        return page.getLastLoadDataWithBaseURL().data;
+    }
+
+    @Test public void cont8_pageByHandle() throws Exception {
+        answer("page", j("{'data':{'page':{'id':'p1','handle':'about','body':'Hi'}}}"));
+        assertEquals("Hi", page("pageHandle", "about"));
+    }
+
+    @Test public void cont10_pagesByIds() throws Exception {
+        answer("nodes", j("{'data':{'nodes':[{'__typename':'Page','id':'p2','body':'Q'}]}}"));
+        assertEquals("Q", page("pageId", "p2"));
+        assertTrue(lastBody("/graphql").contains("(ids:[\\\"p2\\\"]){__typename,id,... on Page{handle,title,body}"));
+    }
+
+    @Test public void cont30_footerMinScroll() {
+        CommonFooterDetailFragment footer = host(new CommonFooterDetailFragment(), "", "");
+        footer.minScrollY = 30;
+        footer.webView.scrollTo(0, 80);
+        footer.webView.scrollTo(0, 10);
+        assertEquals(30, footer.webView.getScrollY());
+    }
+}
