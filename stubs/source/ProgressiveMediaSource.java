@@ -8,18 +8,15 @@ import com.google.gson.internal.EmptySampleStream;
 
 import trackselection.ExoTrackSelection;
 import upstream.Allocator;
-import util.Util;
 
 /** A file with a video and an audio track, as long as the media item's clip end, wholly buffered at once. */
 public final class ProgressiveMediaSource extends Timeline implements MediaSource, MediaPeriod {
 
     public long durationUs;
-    public boolean enabled;
-    public boolean periodCreated;
     private MediaSourceCaller caller;
 
     public ProgressiveMediaSource(p_2 mediaItem) {
-        durationUs = Util.msToUs(mediaItem.endPositionMs);
+        durationUs = util.Util.msToUs(mediaItem.endPositionMs);
     }
 
     public void prepareSource(MediaSourceCaller caller) {
@@ -27,58 +24,41 @@ public final class ProgressiveMediaSource extends Timeline implements MediaSourc
         onSourceInfoRefreshed(durationUs);
     }
 
-    // The file's length became known or changed.
     public void onSourceInfoRefreshed(long durationUs) {
         this.durationUs = durationUs;
         caller.onSourceInfoRefreshed(this, this);
     }
 
-    @Override
     public Timeline getTimeline() {
         return this;
     }
 
-    @Override
     public int q() {
         return 1;
     }
 
-    @Override
     public int j() {
         return 1;
     }
 
-    @Override
-    public void enable(MediaSourceCaller caller) {
-        enabled = true;
-    }
+    public void enable(MediaSourceCaller caller) { }
 
-    @Override
-    public void disable(MediaSourceCaller caller) {
-        enabled = false;
-    }
+    public void disable(MediaSourceCaller caller) { }
 
-    @Override
     public MediaPeriod createPeriod(MediaPeriodId id, Allocator allocator, long startPositionUs) {
-        periodCreated = true;
         return this;
     }
 
-    @Override
-    public void releasePeriod(MediaPeriod mediaPeriod) {
-        periodCreated = false;
-    }
+    public void releasePeriod(MediaPeriod mediaPeriod) { }
 
     public TrackGroupArray getTrackGroups() {
         return new TrackGroupArray(2, 1);
     }
 
-    @Override
     public long getBufferedPositionUs() {
         return Long.MIN_VALUE;
     }
 
-    @Override
     public long selectTracks(ExoTrackSelection[] selections, boolean[] mayRetainStreamFlags, SampleStream[] streams,
             boolean[] streamResetFlags, long positionUs) {
         for (int i = 0; i < selections.length; i++) {

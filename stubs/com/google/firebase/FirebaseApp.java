@@ -4,8 +4,8 @@ package com.google.firebase;
 import android.content.Context;
 
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar;
-import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.components.ComponentRegistrar;
 import com.google.firebase.components.Lazy;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
@@ -21,18 +21,16 @@ public final class FirebaseApp implements ComponentContainer {
     private static FirebaseApp instance;
     private final Map<Object, Lazy<Object>> components = new HashMap<>();
 
-    // The registrars are the ones the libraries list in the manifest.
     public static void initializeApp(Context context) {
-        FirebaseApp app = new FirebaseApp();
+        FirebaseApp app = instance = new FirebaseApp();
         app.components.put(Context.class, new Lazy<>(() -> context));
         for (ComponentRegistrar registrar : new ComponentRegistrar[]{new ExecutorsRegistrar(),
                 new FirebaseInstallationsRegistrar(), new AnalyticsConnectorRegistrar()}) {
-            for (Object item : SimpleTypeAdapters.INSTANCE_4.getComponents(registrar)) {
-                Component component = (Component) item;
-                app.components.put(component.key, new Lazy<>(() -> component.factory.create(app)));
+            for (Object component : SimpleTypeAdapters.INSTANCE_4.getComponents(registrar)) {
+                Map.Entry<?, ComponentFactory> c = (Map.Entry<?, ComponentFactory>) component;
+                app.components.put(c.getKey(), new Lazy<>(() -> c.getValue().create(app)));
             }
         }
-        instance = app;
     }
 
     public static FirebaseApp getInstance() {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.matkit.base.fragment.CommonReviewFragment;
 
-/** kind 0: the review step was saved, so the progress goes away and the fragment moves on. */
+/** kind 0: the order note was saved, so the progress goes away and the summary shows it. */
 public final class ReviewRunnable implements Runnable {
     public final CommonReviewFragment fragment;
 
@@ -15,6 +15,6 @@ public final class ReviewRunnable implements Runnable {
     @Override
     public void run() {
         fragment.progressLayout.setVisibility(View.GONE);
-        fragment.onSaveSuccess();
+        fragment.showSummary();
     }
 }

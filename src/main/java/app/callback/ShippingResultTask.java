@@ -2,11 +2,9 @@ package app.callback;
 
 import com.matkit.base.fragment.CommonShippingFragment;
 
-import app.bus.EventHub;
 import app.callbacks.DialogRunnable;
-import app.events.ShippingEvent;
 
-/** Shipping request result: success unlocks the ship button and ends the step, failure warns. */
+/** Shipping line result: success unlocks the ship button and opens the review step, failure warns. */
 public final class ShippingResultTask implements Runnable {
     public final CommonShippingFragment fragment;
     public final boolean success;
@@ -22,7 +20,7 @@ public final class ShippingResultTask implements Runnable {
     public void run() {
         if (success) {
             new ShippingButtonRunnable(fragment, 1).run();
-            EventHub.getInstance().post(new ShippingEvent("shipping"));
+            fragment.checkoutActivity.showReview();
         } else {
             new DialogRunnable(fragment, data, 1).run();
         }

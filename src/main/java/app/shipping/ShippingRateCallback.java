@@ -4,7 +4,7 @@ import com.matkit.base.fragment.CommonShippingFragment;
 
 import java.util.List;
 
-import app.callbacks.DialogRunnable;
+import app.callback.ShippingAlertRunnable;
 import app.shop.callbacks.BooleanResultCallback;
 
 /** Shipping rates after an address change: args[0] is shown on the shipping screen, errors warned. */
@@ -17,6 +17,6 @@ public final class ShippingRateCallback implements BooleanResultCallback {
 
     @Override
     public void onResult(boolean success, Object... args) {
-        fragment.getActivity().runOnUiThread(success ? () -> fragment.showShippingRates((List) args[0]) : new DialogRunnable(fragment, args, 1));
+        fragment.getActivity().runOnUiThread(success ? () -> fragment.showShippingRates((List) args[0]) : new ShippingAlertRunnable(fragment, args));
     }
 }

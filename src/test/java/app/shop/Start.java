@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 import server.StubServer;
 
-/** The app's start on the demo store: prints the main screen's title and items, saves target/start.png. */
+/** Starts the app on the demo store, prints the main screen, saves target/start.png. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start extends AppTest {
     @Test

@@ -10,12 +10,9 @@ public abstract class BaseRenderer implements RendererCapabilities {
         this.trackType = trackType;
     }
 
-    public void enable(l_2 format, long positionUs) throws java.io.IOException {
-    }
+    public void enable(l_2 format, long positionUs) throws java.io.IOException { }
 
-    public void resetPosition(long positionUs) {
-    }
+    public void resetPosition(long positionUs) { }
 
-    public void disable() {
-    }
+    public void disable() { }
 }

@@ -14,7 +14,6 @@ public class DefaultRenderersFactory implements RenderersFactory {
         this.context = context;
     }
 
-    @Override
     public BaseRenderer[] createRenderers() {
         return new BaseRenderer[] {new com.google.android.exoplayer2.video.MediaCodecVideoRenderer(),
                 new BaseRenderer(1) { }, new BaseRenderer(-2) { }};

@@ -61,12 +61,10 @@ public final class MediaSourceList {
             this.uid = uid;
         }
 
-        @Override
         public Object getUid() {
             return uid;
         }
 
-        @Override
         public Timeline getFormat() {
             return mediaSource.getTimeline();
         }

@@ -1,7 +1,7 @@
 // Stand-in for ExoPlayer: MediaItem, one entry of a playlist.
 package com.google.android.exoplayer2;
 
-/** A playlist entry: media id, MIME type of its video, clip end (unset: the whole file) and metadata. */
+/** A playlist entry: media id, video MIME type, clip end (unset: whole file) and metadata. */
 public final class p_2 implements Bundleable {
 
     public static final Bundleable.Creator<p_2> l =

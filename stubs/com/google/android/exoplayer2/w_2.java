@@ -8,26 +8,25 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.playback2.*;
-import source.MediaSource;
-import source.ProgressiveMediaSource;
+import source.*;
 import trackselection.*;
 import util.ListenerSet;
 
-/** Plays one media item: on each timeline refresh it queues or updates the period holder and tells the listeners. */
+/** Plays one media item: each timeline refresh queues or updates its period holder; listeners hear of each change. */
 public class w_2 extends i_2 implements Player {
 
     public static final long TIME_UNSET = -9223372036854775807L;
 
     public final BaseRenderer[] renderers;
     public final TrackSelector trackSelector;
+    public final MediaSourceFactory sources;
     public final com.google.android.exoplayer2.analytics.a_2 analytics;
     public final ExoPlayerImplInternal internal;
     public final MediaSourceList playlist;
     public final MediaPeriodQueue queue;
     public final List<Player.c> listeners = new ArrayList<>();
     public PlayerState state;
-    private final source.MediaSourceFactory sources;
-    private p_2 mediaItem;
+    private p_2 item;
     private ProgressiveMediaSource source;
 
     public w_2(PlayerBuilder builder) {
@@ -56,57 +55,57 @@ public class w_2 extends i_2 implements Player {
         }
     }
 
-    public void setMediaItem(p_2 item) {
-        mediaItem = item;
+    public void setMediaItem(p_2 mediaItem) {
+        item = mediaItem;
         source = sources.createMediaSource(item);
         playlist.mediaSourceByUid.put(item.mediaId, new MediaSourceList.MediaSourceHolder(source, item.mediaId));
     }
 
     public void prepare() {
         PlaybackEventListener caller = new PlaybackEventListener(playlist);
-        playlist.childSources.put(playlist.mediaSourceByUid.get(mediaItem.mediaId),
+        playlist.childSources.put(playlist.mediaSourceByUid.get(item.mediaId),
                 new MediaSourceList.MediaSourceAndListener(source, caller));
         source.prepareSource(caller);
     }
 
     private void onPlaylistUpdate() {
         state = state.withTimeline(new ConcatenatedTimeline(playlist.mediaSourceByUid.values(), null));
-        send(new ScrollCallback(mediaItem.mediaMetadata));
-        MediaPeriodInfo info = new MediaPeriodInfo(new MediaSource.MediaPeriodId(Pair.create(mediaItem.mediaId, 0)),
+        send(new ScrollCallback(item.mediaMetadata));
+        MediaPeriodInfo info = new MediaPeriodInfo(new MediaSource.MediaPeriodId(Pair.create(item.mediaId, 0)),
                 state.positionUs, TIME_UNSET, source.durationUs, source.durationUs, false, true, false, true);
-        MediaPeriodHolder playing = queue.playing;
-        if (playing == null) {
-            playing = new MediaPeriodHolder(renderers, 1_000_000_000_000L, trackSelector, null, playlist, info,
+        MediaPeriodHolder holder = queue.playing;
+        if (holder == null) {
+            holder = new MediaPeriodHolder(renderers, 1_000_000_000_000L, trackSelector, null, playlist, info,
                     state.trackSelectorResult);
-            playing.trackGroups = source.getTrackGroups();
-            playing.prepared = true;
-            queue.enqueue(playing);
+            holder.trackGroups = source.getTrackGroups();
+            holder.prepared = true;
+            queue.set(holder);
             selectTracks();
-            state = state.withLoadingPeriodFinished(playing.isFullyBuffered()).withPlaybackState(3);
-        } else if (!info.equals(playing.info)) {
-            playing.info = info;
-            playing.applyClipping();
+            state = state.withLoadingPeriodFinished(holder.isFullyBuffered()).withPlaybackState(3);
+        } else if (!info.equals(holder.info)) {
+            holder.info = info;
+            holder.applyClipping();
         }
     }
 
     private void selectTracks() {
-        MediaPeriodHolder playing = queue.playing;
+        MediaPeriodHolder holder = queue.playing;
         try {
-            TrackSelectorResult result = playing.selectTracks(state.playbackParameters.speed, state.timeline);
-            playing.applyTrackSelection(result, state.positionUs, false, new boolean[renderers.length]);
-            state = state.withPositions(playing.info.periodId, state.positionUs, TIME_UNSET, state.positionUs, 0,
-                    playing.trackGroups, result, state.staticMetadata);
-            state.bufferedPositionUs = playing.getNextLoadPositionUs();
+            TrackSelectorResult result = holder.selectTracks(state.playbackParameters.speed, state.timeline);
+            holder.applyTrackSelection(result, state.positionUs, false, new boolean[renderers.length]);
+            state = state.withPositions(holder.info.periodId, state.positionUs, TIME_UNSET, state.positionUs, 0,
+                    holder.trackGroups, result, state.staticMetadata);
+            state.bufferedPositionUs = holder.getNextLoadPositionUs();
             for (int i = 0; i < renderers.length; i++) {
                 renderers[i].disable();
-                if (playing.streams[i] != null) {
-                    renderers[i].enable(new l_2(mediaItem.mimeType), playing.getRendererOffset());
+                if (holder.streams[i] != null) {
+                    renderers[i].enable(new l_2(item.mimeType), holder.getRendererOffset());
                 }
             }
             send(new CallbackRunner(state, new SelectionArray(result.selections), 0));
             send(new CallbackAdapter(state, 0));
         } catch (Exception e) {
-            state = state.withPlaybackError(new ExoPlaybackException(e.getMessage(), e, 4001));
+            state = state.withPlaybackError(new ExoPlaybackException(null, e, 4001));
         }
     }
 
@@ -146,14 +145,17 @@ public class w_2 extends i_2 implements Player {
     }
 
     private Player.f_2 positionInfo() {
-        return new Player.f_2(null, 0, mediaItem, state.periodId.periodUid, 0, S(), S(), -1, -1);
+        return new Player.f_2(null, 0, item, state.periodId.periodUid, 0, S(), S(), -1, -1);
     }
 
     public void release() {
         for (BaseRenderer renderer : renderers) {
             renderer.disable();
         }
-        queue.clear();
+        if (queue.playing != null) {
+            queue.playing.release();
+            queue.set(null);
+        }
         internal.handler.removeCallbacksAndMessages(null);
     }
 }

@@ -1,13 +1,12 @@
 // Stand-in for Firebase common (ExecutorsRegistrar): the shared background and blocking executors, made on first use, and their components.
 package com.google.firebase.concurrent;
 
-import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentRegistrar;
 import com.google.firebase.components.Lazy;
 
+import java.util.AbstractMap.SimpleEntry;
 import java.util.Arrays;
 import java.util.List;
-
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadFactory;
@@ -27,7 +26,7 @@ public final class ExecutorsRegistrar implements ComponentRegistrar {
 
     @Override
     public List<?> getComponents() {
-        return Arrays.asList(new Component("Background", ServiceRegistrar.INSTANCE), new Component("Blocking", AppUtils.instance));
+        return Arrays.asList(new SimpleEntry<>("Background", ServiceRegistrar.INSTANCE), new SimpleEntry<>("Blocking", AppUtils.instance));
     }
 
     // Daemon threads, so an idle pool never keeps the process alive.

@@ -3,10 +3,10 @@ package com.google.firebase.installations;
 
 import android.content.Context;
 
-import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentRegistrar;
 
+import java.util.AbstractMap.SimpleEntry;
 import java.util.Collections;
 import java.util.List;
 
@@ -16,7 +16,7 @@ public final class FirebaseInstallationsRegistrar implements ComponentRegistrar 
 
     @Override
     public List<?> getComponents() {
-        return Collections.singletonList(new Component(FirebaseInstallations.class, CollatorProvider.instance));
+        return Collections.singletonList(new SimpleEntry<>(FirebaseInstallations.class, CollatorProvider.instance));
     }
 
     public static Object a(ComponentContainer container) {

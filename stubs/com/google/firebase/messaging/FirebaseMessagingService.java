@@ -1,4 +1,4 @@
-// Stand-in for Firebase Messaging (FirebaseMessagingService): turns the register RPC's reply into a new token, and hands on received messages.
+// Stand-in for Firebase Messaging (FirebaseMessagingService): reads the register call's reply (extra "rpc") into a new token, hands on received messages.
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -15,14 +15,12 @@ import messaging.GmsRpc;
 public abstract class FirebaseMessagingService extends Service {
 
     static final String ACTION_NEW_TOKEN = "com.google.firebase.messaging.NEW_TOKEN";
-    static final String ACTION_RECEIVE = "com.google.android.c2dm.intent.RECEIVE";
 
     public abstract void onNewToken(String token);
 
     public void onMessageReceived(RemoteMessage message) {
     }
 
-    // The reply Bundle (extra "rpc") is read by the continuation Firebase Messaging puts on the register call.
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (ACTION_NEW_TOKEN.equals(intent.getAction())) {
@@ -30,9 +28,9 @@ public abstract class FirebaseMessagingService extends Service {
             try {
                 onNewToken((String) reply.then(Tasks.forResult(intent.getBundleExtra("rpc"))));
             } catch (Exception e) {
-                Log.w("FirebaseMessaging", "Token fetch failed: " + e.getMessage());
+                Log.w("FirebaseMessaging", e.getMessage());
             }
-        } else if (ACTION_RECEIVE.equals(intent.getAction())) {
+        } else {
             onMessageReceived(new RemoteMessage(intent.getExtras()));
         }
         stopSelf(startId);

@@ -329,7 +329,7 @@ object CheckoutApi {
         // A new Volley queue is created on every call.
         val requestQueue = Volley.newRequestQueue(context)
         var url: String =
-            "https://" + CategoryRepository.getShopConfig(Realm.getDefaultInstance()).getDomain() + "/api/checkouts/"
+            CategoryRepository.getShopConfig(Realm.getDefaultInstance()).getDomain().let { if (it.contains("://")) it else "https://$it" } + "/api/checkouts/"
         // Assumes a checkout exists, because getId is called on it directly.
         val id = MatkitApplication.instance.checkout.getId()
         var checkoutId: String?

@@ -1,10 +1,13 @@
 package app.shop.callbacks;
 
+import app.shop.util.CategoryRepository;
+import io.realm.Realm;
+import java.util.ArrayList;
 import shared.CompletionCallback;
 import storefront.CallResult;
 import storefront.RequestBuilder;
 
-/** Main-thread end of a collection query: reports whether the collection came back. */
+/** Main-thread end of a collection query: a found collection is stored as a category, else false is reported. */
 public final class CollectionDispatchTask implements Runnable {
     public final CallResult result;
     public final RequestBuilder.ApiRequest query;
@@ -24,7 +27,9 @@ public final class CollectionDispatchTask implements Runnable {
                 && ((RequestBuilder.QueryResponse) ((CallResult.Success) result).response.data).getField("collection") != null;
         if (!found) {
             ErrorLogger.logRequestError(query, result, "Shopify", "getCollection", null);
+            callback.onComplete(false);
+        } else {
+            new CollectionLoadTask(result, callback, new ArrayList(CategoryRepository.getCategories(Realm.getDefaultInstance()))).run();
         }
-        callback.onComplete(found);
     }
 }

@@ -3,7 +3,7 @@ package app.shop.callbacks;
 import graphql.ResponseNode;
 import storefront.RequestBuilder;
 
-/** Result of a default-address change; reports the customer. */
+/** Result of a default-address change; reports the customer's new default address. */
 public final class CustomerCallback extends GraphResultCallback {
 
     public CustomerCallback(RequestBuilder.ApiRequest2 request, BooleanResultCallback callback) {
@@ -12,6 +12,6 @@ public final class CustomerCallback extends GraphResultCallback {
 
     @Override
     Object read(ResponseNode data) {
-        return ((RequestBuilder.Payload) payloadOf(data)).getField("customer");
+        return ((ResponseNode) ((RequestBuilder.Payload) payloadOf(data)).getField("customer")).getField("defaultAddress");
     }
 }

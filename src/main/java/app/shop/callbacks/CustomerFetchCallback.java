@@ -1,17 +1,19 @@
 package app.shop.callbacks;
 
-import graphql.ResponseNode;
+import kotlin.jvm.functions.Function1;
+import storefront.CallResult;
 import storefront.RequestBuilder;
 
-/** Result of checkoutEmailUpdateV2; reports the updated checkout. */
-public final class CustomerFetchCallback extends GraphResultCallback {
+/** Result of checkoutEmailUpdateV2, read by the email branch of ShippingLinesCheckoutCallback. */
+public final class CustomerFetchCallback implements Function1<CallResult, Object> {
+    private final ShippingLinesCheckoutCallback emailUpdate;
 
     public CustomerFetchCallback(RequestBuilder.ApiRequest2 request, BooleanResultCallback callback) {
-        super(request, callback, "checkoutEmailUpdateV2");
+        emailUpdate = new ShippingLinesCheckoutCallback(request, callback::onResult, 1);
     }
 
     @Override
-    Object read(ResponseNode data) {
-        return payloadOf(data);
+    public Object invoke(CallResult result) {
+        return emailUpdate.invoke(result);
     }
 }

@@ -73,7 +73,7 @@ abstract class GraphResultCallback implements Function1<CallResult, Unit> {
     static void report(Object callback, boolean success, Object... args) {
         if (callback instanceof ResultCallback) {
             ((ResultCallback) callback).onResult(success, args);
-        } else {
+        } else if (callback != null) {
             ((BooleanResultCallback) callback).onResult(success, args);
         }
     }

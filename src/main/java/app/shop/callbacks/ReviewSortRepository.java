@@ -4,6 +4,7 @@ import app.callback.BlogResponseCallback;
 import app.handlers.AppUtils;
 import app.handlers.InitialConfigRunnable;
 import app.model.ProductReviewSort;
+import app.playback2.GraphQlTypeAdapter;
 import app.shop.util.CategoryRepository;
 
 import com.facebook.applinks.AppLinkData;
@@ -52,6 +53,10 @@ import common.ShopifyMapper;
 import data.ListItem;
 import deeplink.DeferredLink;
 import listeners.ProductListCallback;
+import app.handlers.MultiActionRunnable;
+import common.SortOption;
+import org.json.JSONObject;
+import util.FilterResultListener;
 import model.Product;
 
 /**
@@ -234,6 +239,19 @@ public class ReviewSortRepository {
                 .enqueue(new CollectionsPageLoader(request, callback, collections, context));
     }
 
+    /** One collection by id (getCollection): stored as a category, then the callback runs on the main thread. */
+    public static void loadCollection(String collectionId, CompletionCallback callback) {
+        RequestBuilder.ApiRequest request = RequestBuilder.graphQuery(AppUtils.getQueryDirectives(), query -> {
+            query.addField("collection:node");
+            query.builder.append("(id:");
+            GraphQlWriter.appendString(query.builder, collectionId);
+            query.builder.append("){");
+            new RequestBuilder.SelectionBuilder(query.builder).addFields(GraphQlTypeAdapter.INSTANCE_3);
+            query.builder.append('}');
+        });
+        MatkitApplication.instance.getGraphClient().newCall(request).enqueue(new MainThreadCollectionDispatcher(request, callback));
+    }
+
     public static void loadNextProductsPage(AtomicBoolean done, List products, HashMap cache, CompletionCallback callback,
                                             ProductFilter config, RealmList existing, String cursor) {
         RequestBuilder.ApiRequest request = RequestBuilder.graphQuery(AppUtils.getQueryDirectives(), query ->
@@ -259,6 +277,45 @@ public class ReviewSortRepository {
             activity.runOnUiThread(() -> callback.onResult(page, page == null ? null : ShopifyMapper.toProducts(page.getEdges())));
             return kotlin.Unit.INSTANCE;
         } : new ShopifyCategoryProductsFunction(request, callback, activity));
+    }
+
+    /**
+     * A filtered, sorted page of a collection's products with the filters on offer (storefront filter
+     * API); a failed load reports nothing loaded.
+     */
+    public static void loadFilteredProducts(String collectionId, ArrayList filters, String cursor, SortOption sort,
+                                            FilterResultListener listener) {
+        RequestBuilder.ApiRequest request = RequestBuilder.graphQuery(AppUtils.getQueryDirectives(), query ->
+                query.byId(new AddressId(collectionId), selection -> {
+                    selection.onType("Collection");
+                    new RequestBuilder.ProductsField(selection.builder).products(new ProductFiltersQuery(filters, cursor, sort));
+                    selection.builder.append("{filters{id,label,type,values{id,label,input}},pageInfo{hasNextPage},edges{cursor,node{");
+                    new ProductFieldsDefinition().a(new RequestBuilder.ProductQuery(selection.builder));
+                    selection.builder.append("}}}}");
+                }));
+        MatkitApplication.instance.getGraphClient().newCall(request).enqueue(result -> {
+            try {
+                RequestBuilder.Connection page = ((RequestBuilder.CollectionNode) ((RequestBuilder.QueryResponse)
+                        ((CallResult.Success) result).response.data).getNode()).getProducts();
+                List<ListItem> items = new ArrayList<>();
+                for (Product product : ShopifyMapper.toProducts(page.getEdges())) {
+                    ListItem item = new ListItem();
+                    item.id = item.productId = product.getId();
+                    item.type = "PRODUCT";
+                    items.add(item);
+                }
+                List<JSONObject> groups = new ArrayList<>();
+                for (Object group : (List) page.getField("filters")) {
+                    groups.add(new JSONObject(group.toString()));
+                }
+                List edges = page.getEdges();
+                listener.onFiltersLoaded(items, edges.isEmpty() ? cursor : ((RequestBuilder.Edge) edges.get(edges.size() - 1)).getCursor(),
+                        items.size(), page.getPageInfo().hasNextPage(), groups, items.size());
+            } catch (Exception e) {
+                new Handler(Looper.getMainLooper()).post(new MultiActionRunnable(listener, 1));
+            }
+            return kotlin.Unit.INSTANCE;
+        });
     }
 
     private static void collectionProducts(RequestBuilder.ApiRequest query, String collectionId, int first, Object sortKey,
@@ -506,7 +563,7 @@ public class ReviewSortRepository {
     }
 
     /** A backend callback that ignores progress. */
-    private abstract static class Answer<T> implements ApiCallback<T> {
+    public abstract static class Answer<T> implements ApiCallback<T> {
         @Override
         public void onUploadProgress(long bytesWritten, long contentLength, boolean done) {
         }

@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import app.R;
 import app.shop.AppTest;
 import com.google.gson.JsonParser;
@@ -61,6 +63,11 @@ public abstract class AccountTest extends AppTest {
             i.putExtra(extras[k], extras[k + 1]);
         }
         return Robolectric.buildActivity(c, i).setup().get();
+    }
+
+    static View row(View list, int i) {
+        RecyclerView.ViewHolder h = ((RecyclerView) list).findViewHolderForAdapterPosition(i);
+        return h == null ? null : h.itemView;
     }
 
     static void type(Activity a, int id, String s) {

@@ -3,6 +3,8 @@ package app.shop.account;
 import static org.junit.Assert.*;
 
 import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import app.R;
 import com.matkit.base.activity.*;
@@ -10,6 +12,7 @@ import io.realm.Realm;
 import model.Customer;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Profile, edit profile (customer info to the backend) and logout. */
 public class ProfileTest extends AccountTest {
@@ -55,6 +58,35 @@ public class ProfileTest extends AccountTest {
     @Test
     public void acc14_saveFailed() throws Exception {
         click(edit(), R.id.saveButton);
+        await(AccountTest::shown);
+        assertEquals("Not Found", alert());
+    }
+
+    CommonProfileDetailActivity orders(String json) throws Exception {
+        answer("rest/api_order_list", json);
+        click(a, R.id.ordersButton);
+        return open(CommonProfileDetailActivity.class);
+    }
+
+    @Test
+    public void acc38_ordersAndLines() throws Exception {
+        CommonProfileDetailActivity o = orders("[{name:N1,lineItems:[{title:Tee,quantity:2,variant:{product:{id:P1}}}]}]");
+        await(() -> row(o.findViewById(R.id.recyclerView), 0) != null);
+        row(o.findViewById(R.id.recyclerView), 0).performClick();
+        CommonOrderTrackInfoActivity t = open(CommonOrderTrackInfoActivity.class);
+        View line = row(((ViewGroup) t.findViewById(R.id.content)).getChildAt(0), 0);
+        assertEquals("2 x Tee", ((TextView) line).getText().toString());
+        line.performClick();
+        await(() -> ShadowDialog.getShownDialogs().size() == 2);
+        assertEquals("An error has occurred. Please try again.", alert());
+        click(t, R.id.backButton);
+        assertTrue(t.isFinishing());
+    }
+
+    @Test
+    public void acc39_ordersFailed() throws Exception {
+        click(a, R.id.ordersButton);
+        open(CommonProfileDetailActivity.class);
         await(AccountTest::shown);
         assertEquals("Not Found", alert());
     }

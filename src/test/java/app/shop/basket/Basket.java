@@ -12,7 +12,12 @@ import com.matkit.MatkitApplication;
 import io.realm.Realm;
 import java.io.IOException;
 import model.Customer;
+import androidx.recyclerview.widget.RecyclerView;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
 import org.junit.Before;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -22,6 +27,7 @@ import storefront.RequestBuilder;
 public abstract class Basket extends AppTest {
     static final String CO = "{checkout:{id:'gid://shopify/Checkout/2',webUrl:'http://s/c'},checkoutUserErrors:[]}";
     MatkitApplication app;
+    List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void basket() {
@@ -51,11 +57,31 @@ public abstract class Basket extends AppTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    static <T extends Activity> T start(Class<T> c, String... extras) {
+    static boolean shown() {
+        return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+    }
+
+    static void ok() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.alertButton).performClick();
+    }
+
+    static void click(RecyclerView list, int row) {
+        list.measure(0, 0);
+        list.layout(0, 0, 500, 500);
+        list.getChildAt(row).performClick();
+    }
+
+    <T extends Activity> T start(Class<T> c, String... extras) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), c);
         for (int k = 0; k < extras.length; k += 2) {
             i.putExtra(extras[k], extras[k + 1]);
         }
-        return Robolectric.buildActivity(c, i).setup().get();
+        started.add(Robolectric.buildActivity(c, i).setup());
+        return (T) started.get(started.size() - 1).get();
+    }
+
+    @After
+    public void stop() {
+        started.forEach(c -> c.pause().stop());
     }
 }

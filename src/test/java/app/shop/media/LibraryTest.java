@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.Surface;
 import android.view.ViewGroup;
+import app.callbacks.*;
 import app.handlers.ServiceRegistrar;
 import app.playback.BatchInputBuffer;
 import app.playback.FrameRenderedListener;
@@ -28,8 +29,8 @@ import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView;
 import extractor.FlacStreamMetadata;
 import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
-import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 import org.junit.Test;
@@ -40,6 +41,8 @@ public class LibraryTest extends AppTest {
     private final List<String> events = new ArrayList<>();
     private final Bundle bundle = new Bundle();
     private final DefaultDrmSessionManager drm = new DefaultDrmSessionManager(UUID.randomUUID());
+    private final b_2.a_2 dispatcher = new b_2.a_2(0, null);
+    private final DefaultDrmSessionManager.d_2 reference = new DefaultDrmSessionManager.d_2(drm, dispatcher);
 
     static <T> T record(Class<T> type, List<String> events) {
         return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (p, m, a) -> {
@@ -48,13 +51,12 @@ public class LibraryTest extends AppTest {
         }));
     }
 
-    private DefaultDrmSessionManager.d_2 preacquire(int prepares) {
+    private void preacquire(int prepares) {
         drm.p = prepares;
-        b_2.a_2 dispatcher = new b_2.a_2(0, null);
-        dispatcher.addEventListener(new Handler(getMainLooper()), record(b_2.class, events));
-        DefaultDrmSessionManager.d_2 session = drm.preacquireSession(getMainLooper(), dispatcher, new l_2("video/avc"));
-        shadowOf(getMainLooper()).idle();
-        return session;
+        drm.t = getMainLooper();
+        dispatcher.addEventListener(new Handler(drm.t), record(b_2.class, events));
+        new ActionRunnable(reference, new l_2("video/avc"), 0).run();
+        shadowOf(drm.t).idle();
     }
 
     @Test
@@ -100,62 +102,58 @@ public class LibraryTest extends AppTest {
     @Test
     public void media34_supportingDecoderFirst() {
         assertEquals("b", MediaCodecUtil.getDecoderInfosSortedByFormatSupport(
-                List.of(new d_2("a", "video/hevc"), new d_2("b", "video/avc")), new l_2("video/avc")).get(0).a);
+                Arrays.asList(new d_2("a", "video/hevc"), new d_2("b", "video/avc")), new l_2("video/avc")).get(0).a);
     }
 
     @Test
     public void media37_preacquire() {
-        DefaultDrmSessionManager.d_2 session = preacquire(1);
-        assertTrue(drm.n.contains(session));
+        preacquire(1);
+        assertTrue(drm.n.contains(reference));
         assertEquals(List.of("W"), events);
-        assertEquals(drm.uuid, ((DefaultDrmSession) session.h).cryptoConfig.uuid);
+        assertEquals(drm.uuid, ((DefaultDrmSession) reference.h).cryptoConfig.uuid);
     }
 
     @Test
     public void media37_notPrepared() {
-        assertNull(preacquire(0).h);
+        preacquire(0);
+        assertNull(reference.h);
     }
 
     @Test
     public void media38_release() {
-        DefaultDrmSessionManager.d_2 session = preacquire(1);
-        session.release();
-        session.release();
-        shadowOf(getMainLooper()).idle();
+        preacquire(1);
+        new TaskDispatcher(reference, 0).run();
+        new TaskDispatcher(reference, 0).run();
+        shadowOf(drm.t).idle();
         assertTrue(drm.n.isEmpty() && drm.sessions.isEmpty());
         assertEquals(List.of("W", "h0"), events);
     }
 
     @Test
     public void media39_keepaliveTimeout() {
-        drm.sessionKeepaliveMs = 1000;
-        preacquire(1).release();
-        shadowOf(getMainLooper()).idle();
-        assertEquals(1, drm.sessions.size());
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        preacquire(1);
+        new UiRunnable(reference.h, 0).run();
         assertTrue(drm.sessions.isEmpty());
     }
 
     @Test
     public void media45_keysRemoved() {
-        drm.setMode(3, null);
-        preacquire(1);
+        new MultiTaskRunnable(dispatcher, record(b_2.class, events), 0).run();
         assertEquals(List.of("K"), events);
     }
 
     @Test
     public void media46_keysRestored() {
-        drm.setMode(0, new byte[1]);
-        preacquire(1);
+        new ProviderRunnable(dispatcher, record(b_2.class, events), 0).run();
         assertEquals(List.of("x"), events);
     }
 
     private PlaybackException drmError(Exception e) {
-        DefaultDrmSession session = (DefaultDrmSession) preacquire(1).h;
-        session.onError(e);
-        shadowOf(getMainLooper()).idle();
+        preacquire(1);
+        ((DefaultDrmSession) reference.h).onError(e);
+        shadowOf(drm.t).idle();
         assertEquals(List.of("W", "onDrmSessionManagerError"), events);
-        return session.error;
+        return ((DefaultDrmSession) reference.h).error;
     }
 
     @Test

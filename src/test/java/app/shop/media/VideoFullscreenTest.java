@@ -44,7 +44,7 @@ public class VideoFullscreenTest extends AppTest {
         screen = Robolectric.buildActivity(VideoFullscreenActivity.class, new Intent()
                 .putExtra("url", "v.mp4").putExtra("duration", 60000L).putExtra("position", 20000L)).setup();
         player = screen.get().player();
-        player.addListener(LibraryTest.record(Player.c.class, events));
+        player.listeners.add(LibraryTest.record(Player.c.class, events));
         shadowOf(getMainLooper()).idle();
         video = (MediaCodecVideoRenderer) player.renderers[0];
         source = (ProgressiveMediaSource) player.playlist.mediaSourceByUid.get("v.mp4").mediaSource;
@@ -126,8 +126,7 @@ public class VideoFullscreenTest extends AppTest {
     @Test
     public void media19_periodQueued() {
         assertEquals(60_000_000L, ((ClippingMediaPeriod) holder().mediaPeriod).endUs);
-        assertEquals(1, source.periods.size());
-        assertTrue(source.enabled && holder().hasEnabledTracks && holder().isFullyBuffered());
+                assertTrue(player.playlist.enabledMediaSourceHolders.size() == 1 && holder().hasEnabledTracks && holder().isFullyBuffered());
         assertNotNull(holder().streams[2]);
         assertEquals(1_000_020_000_000L, video.positionUs);
         assertEquals(60_000_000L, player.state.bufferedPositionUs);
@@ -140,7 +139,7 @@ public class VideoFullscreenTest extends AppTest {
         click(R.id.forwardButton);
         screen.pause().stop().destroy();
         shadowOf(getMainLooper()).idle();
-        assertTrue(source.periods.isEmpty() && !source.enabled);
+        assertTrue(player.playlist.mediaSourceByMediaPeriod.isEmpty() && player.playlist.enabledMediaSourceHolders.isEmpty());
         assertNull(video.callback.internalException);
     }
 
@@ -153,6 +152,6 @@ public class VideoFullscreenTest extends AppTest {
 
     @Test
     public void media32_softwareDecoderFirst() {
-        assertEquals("OMX.google.h264", video.codecName);
+        assertEquals("OMX.google.h264", video.codec.getName());
     }
 }

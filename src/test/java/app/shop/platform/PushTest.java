@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Looper;
+import android.util.Pair;
 import app.R;
 import app.shop.AppTest;
 import com.bugsnag.android.Bugsnag;
@@ -20,9 +21,13 @@ import com.bugsnag.android.Event;
 import com.bugsnag.android.Severity;
 import com.google.android.gms.cloudmessaging.CloudMessage;
 import com.google.android.gms.cloudmessaging.Rpc;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.matkit.MatkitApplication;
 import com.matkit.base.activity.BranchActivity;
+import com.matkit.base.activity.CommonCheckoutActivity;
 import com.matkit.base.activity.CommonProfileDetailActivity;
 import com.matkit.base.service.FirebaseMessageService;
 import com.matkit.theme5.fragment.Theme5CategoryFragment;
@@ -32,8 +37,11 @@ import com.uxcam.internals.ft;
 import com.uxcam.internals.ga;
 import events.RefreshEvent;
 import java.time.Duration;
+import io.swagger.client.model.InitialDataConfigDto;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import messaging.GmsRpc;
 import messaging.MessagingAnalytics;
 import org.greenrobot.eventbus.EventBus;
@@ -43,6 +51,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
+import storefront.RequestBuilder;
+import util.SettingsManager;
 
 /** Push token registration, messages and deep links, error reports. */
 public class PushTest extends AppTest {
@@ -93,17 +103,20 @@ public class PushTest extends AppTest {
         assertTrue(rpc.proxied.isEmpty());
     }
 
+    private static Optional<Event> auth() {
+        return Bugsnag.sent.stream().filter(v -> v.a.s.startsWith("/authenticate ")).findFirst();
+    }
+
     @Test
     public void push9_authFailureReported() throws Exception {
         Bugsnag.sent.clear();
         token("registration_id", "fcm2");
-        await(() -> !Bugsnag.sent.isEmpty());
-        Event e = Bugsnag.sent.get(0);
+        await(() -> count("/push/client/push-tokens") == 1 && auth().isPresent());
+        Event e = auth().get();
         Map<String, Object> detail = e.metadata.get("Request Detail");
         assertEquals(Severity.WARNING, e.getSeverity());
         assertEquals("Storeline", detail.get("Channel"));
         assertEquals("/authenticate", detail.get("Endpoint"));
-        assertTrue(e.a.s.startsWith("/authenticate "));
         assertNull(MatkitApplication.instance.authToken);
     }
 
@@ -161,5 +174,24 @@ public class PushTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         EventBus.getDefault().unregister(this);
         assertTrue(a.isFinishing() && refreshed);
+    }
+
+    @Test
+    public void push10_shippingInfoLogged() throws Exception {
+        SettingsManager.getInstance().setConfig(new Gson().fromJson("{firebaseEnabled:true}", InitialDataConfigDto.class));
+        MatkitApplication.instance.setCheckout(new RequestBuilder.CheckoutNode(JsonParser.parseString("{id:c1}").getAsJsonObject()));
+        answer("node", "{data:{node:{__typename:Checkout,id:c1,"
+                + "shippingLine:{title:'Express',price:{amount:'5.0',currencyCode:'EUR'}},lineItems:{edges:[{node:"
+                + "{title:'Cap',quantity:2,variant:{price:{amount:'9.5'},product:{id:'p1'}}}}]}}}}");
+        CommonCheckoutActivity a = Robolectric.buildActivity(CommonCheckoutActivity.class).setup().get();
+        a.showReview();
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(R.id.continueButton).performClick();
+        List<Pair<String, Bundle>> events = FirebaseAnalytics.getInstance(a).a.events;
+        await(a::isFinishing);
+        Pair<String, Bundle> e = events.get(events.size() - 1);
+        assertEquals("add_shipping_info", e.first);
+        assertEquals("Express", e.second.getString("shipping_tier"));
+        assertEquals("p1", ((Bundle) e.second.getParcelableArray("items")[0]).getString("item_id"));
     }
 }

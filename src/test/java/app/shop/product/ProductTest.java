@@ -4,75 +4,147 @@ import static app.R.id.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.*;
 import android.content.Intent;
-import android.view.View;
+import android.widget.*;
 import androidx.recyclerview.widget.RecyclerView;
+import app.shop.AppTest;
+import com.adjust.sdk.Adjust;
+import com.google.gson.Gson;
 import com.matkit.MatkitApplication;
 import com.matkit.base.activity.*;
+import io.swagger.client.model.InitialDataConfigDto;
+import util.SettingsManager;
+import java.io.File;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 import org.junit.*;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.*;
 
-/** Product page: loading, description, rating, reviews, sorts, quick add, size guide. */
-public class ProductTest extends Base {
-	static final String P = "{__typename:Product,id:'gid://shopify/Product/7',title:Tee,description:Soft,priceRange:{minVariantPrice:{amount:'9.0',currencyCode:EUR}}}";
-	CustomizeProductDetailActivity a;
+/** Product page, variants, write-review. */
+public class ProductTest extends AppTest {
+	static final String P = "{__typename:Product,id:'gid://shopify/Product/7',title:Tee,description:Soft,priceRange:{minVariantPrice:{amount:'9',currencyCode:EUR}}}";
+	Activity a;
 	ShadowWebView web;
 	MatkitApplication m;
 
 	@Before
-	public void answers() throws Exception {
-		answer("nodes", "{data:{nodes:[" + P + "]}}");
-		answer("rest/api_config_convert_shopify-pdp-richtext", "{convertedText:'<b>Soft!</b>'}");
-		answer("rest/api_integration_productReviewSummary", "{averageRating:4.5,reviewCount:12}");
-		answer("rest/api_integration_productReview", "[{id:r1}]");
-		answer("rest/api_integration_productReview_sortOptions", "[new,top]");
+	public void answers() {
+		put("nodes", "{data:{nodes:[" + P + "]}}");
+		put("rest/api_config_convert_shopify-pdp-richtext", "{convertedText:'<b>S'}");
+		put("rest/api_integration_productReviewSummary", "{averageRating:4.5,reviewCount:12}");
+		put("rest/api_integration_productReview", "[{id:r}]");
+		put("rest/api_integration_productReview_sortOptions", "[new,top]");
 		m = MatkitApplication.instance;
 	}
 
-	void open(String key, String value) throws Exception {
-		a = start(CustomizeProductDetailActivity.class, new Intent().putExtra(key, value).putExtra("variantId", 8L));
+	void put(String n, String j) {
+		try {
+			answer(n, j);
+		} catch (Exception e) {
+			throw new Error(e);
+		}
+	}
+
+	void w(BooleanSupplier d) {
+		try {
+			await(d);
+		} catch (Exception e) {
+			throw new Error(e);
+		}
+	}
+
+	<T extends Activity> T start(Class<T> c, Intent i) {
+		return (T) (a = Robolectric.buildActivity(c, i).setup().get());
+	}
+
+	String text(int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	void click(int id) {
+		a.findViewById(id).performClick();
+	}
+
+	void drop(String name) {
+		new File(folder.getRoot(), "rest/api_" + name + ".json").delete();
+	}
+
+	boolean alerted() {
+		return ShadowDialog.getLatestDialog() instanceof Dialog && !(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+	}
+
+	String alert() {
+		w(this::alerted);
+		return ((TextView) ShadowDialog.getLatestDialog().findViewById(alertMessage)).getText().toString();
+	}
+
+	CustomizeProductDetailActivity page(String key, String value) {
+		CustomizeProductDetailActivity p = start(CustomizeProductDetailActivity.class, new Intent().putExtra(key, value).putExtra("variantId", 8L));
 		web = shadowOf((android.webkit.WebView) a.findViewById(webView));
 		if (key == "url") {
 			((CustomizeProductDetailActivity.ProductListener) web.getJavascriptInterface("ProductListener")).onProductSelected(7, 8);
-			assertTrue(a.progressDialog.isShowing());
+			assertTrue(p.progressDialog.isShowing());
 		}
-		await(() -> !text(a, titleText).isEmpty() || alerted());
+		w(() -> !text(titleText).isEmpty() || alerted());
+		return p;
 	}
 
-	void open() throws Exception {
-		open("productId", "gid://shopify/Product/7");
-		await(() -> m.reviewSorts != null && web.getLastLoadDataWithBaseURL() != null && !text(a, ratingText).isEmpty());
+	CustomizeProductDetailActivity open() {
+		CustomizeProductDetailActivity p = page("productId", "gid://shopify/Product/7");
+		w(() -> m.reviewSorts != null && web.getLastLoadDataWithBaseURL() != null && !text(ratingText).isEmpty());
+		return p;
+	}
+
+	void variant() {
+		put("node", "{data:{node:{__typename:ProductVariant,title:M,price:{amount:'9'},selectedOptions:[{value:S},{value:L}]}}}");
+		start(ChooseVariantActivity.class, new Intent().putExtra("productId", "7").putExtra("variantId", "8"));
+		w(() -> !text(titleText).isEmpty());
+	}
+
+	void review(String text) {
+		SettingsManager.getInstance().setConfig(new Gson().fromJson("{eventTrackingEnabled:true,adjustEnabled:true,branchIOEnabled:true,adjustEventTokens:{order_viewed:t}}", InitialDataConfigDto.class));
+		start(CommonCreateReviewListActivity.class, new Intent().putExtra("productId", "7"));
+		((RatingBar) a.findViewById(ratingBar)).setRating(4);
+		for (int id : new int[]{titleInput, bodyInput, nameInput, emailInput}) {
+			((TextView) a.findViewById(id)).setText(text);
+		}
+		click(sendButton);
+	}
+
+	static <T> T last(List<T> l) {
+		return l.get(l.size() - 1);
 	}
 
 	@Test
-	public void prod1_customiserOpensProduct() throws Exception {
-		answer("node", "{data:{node:" + P + "}}");
-		open("url", "");
-		assertEquals("Tee", text(a, titleText));
-		assertFalse(a.progressDialog.isShowing());
+	public void prod1_customiser() {
+		put("node", "{data:{node:" + P + "}}");
+		assertFalse(page("url", "").progressDialog.isShowing());
+		assertEquals("Tee\n9 EUR", text(titleText));
 	}
 
 	@Test
-	public void prod2_productError() throws Exception {
-		open("url", "");
-		assertEquals(a.getString(app.R.string.ann_error_has_occured), alert());
+	public void prod2_productError() {
+		page("url", "");
+		assertEquals("An error has occurred. Please try again.", alert());
 		ShadowDialog.getLatestDialog().findViewById(alertButton).performClick();
 		assertTrue(a.isFinishing());
 	}
 
 	@Test
-	public void prod4_openProduct() throws Exception {
+	public void prod4_openProduct() {
 		open();
-		assertEquals("9.0 EUR", text(a, priceText));
+		assertEquals("Tee\n9 EUR", text(titleText));
 		assertTrue(lastBody("/graphql").contains("on MediaImage{"));
-		assertTrue(web.getLastLoadDataWithBaseURL().data.endsWith("<b>Soft!</b>"));
-		assertEquals("4.5 (12)", text(a, ratingText));
+		assertTrue(web.getLastLoadDataWithBaseURL().data.endsWith("<b>S"));
+		assertEquals("4.5 (12)", text(ratingText));
 		assertEquals("top", m.reviewSorts.get(1).value);
 		assertTrue(m.preferences.getString("reviewSortJson", "").contains("new"));
 	}
 
 	@Test
-	public void prod16_backendFailures() throws Exception {
+	public void prod16_failures() {
 		drop("config_convert_shopify-pdp-richtext");
 		drop("integration_productReview_sortOptions");
 		m.preferences.edit().putString("reviewSortJson", "[{value:old}]").apply();
@@ -82,33 +154,102 @@ public class ProductTest extends Base {
 	}
 
 	@Test
-	public void prod17_closeSizeGuide() throws Exception {
+	public void prod17_sizeGuide() {
 		open();
-		click(a, sizeGuideButton);
-		SizeGuideActivity s = start(SizeGuideActivity.class, shadowOf(a).getNextStartedActivity());
-		click(s, backButton);
-		assertTrue(s.isFinishing());
+		click(sizeGuideButton);
+		start(SizeGuideActivity.class, shadowOf(a).getNextStartedActivity());
+		click(backButton);
+		assertTrue(a.isFinishing());
 	}
 
 	@Test
-	public void prod18_quickAdd() throws Exception {
-		open();
-		click(a, addButton);
-		await(() -> !a.getSupportFragmentManager().getFragments().isEmpty());
-		View v = a.getSupportFragmentManager().getFragments().get(0).getView();
+	public void prod18_quickAdd() {
+		var f = open().getSupportFragmentManager();
+		click(addButton);
+		w(() -> !f.getFragments().isEmpty());
+		var v = f.getFragments().get(0).getView();
 		v.findViewById(plusButton).performClick();
 		v.findViewById(addButton).performClick();
 		assertEquals(2, (int) m.getItemMap().get("gid://shopify/ProductVariant/8"));
 	}
 
 	@Test
-	public void prod20_notHelpful() throws Exception {
+	public void prod20_notHelpful() {
 		open();
 		RecyclerView l = a.findViewById(recyclerView);
-		l.layout(0, 0, 500, 500);
+		w(() -> l.getAdapter() != null);
+		l.layout(0, 0, 9, 9);
 		l.getChildAt(0).findViewById(noButton).performClick();
 		assertFalse(l.getChildAt(0).findViewById(yesButton).isEnabled());
-		await(() -> lastBody("/api/review/feedback") != null);
+		w(() -> lastBody("/api/review/feedback") != null);
 		assertTrue(lastBody("/api/review/feedback").contains("\"helpful\":false"));
+	}
+
+	@Test
+	public void prod11_variant() {
+		variant();
+		assertEquals("M 9", text(titleText));
+		assertTrue(lastBody("/graphql").matches(".*requiresShipping.*quantityAvailable.*"));
+	}
+
+	@Test
+	public void prod7_plusAndMinus() {
+		variant();
+		click(plusButton);
+		assertEquals("2", text(quantityText));
+		click(minusButton);
+		assertEquals("1", text(quantityText));
+		click(minusButton);
+		assertEquals("1", text(quantityText));
+	}
+
+	@Test
+	public void prod8_openPhotos() {
+		variant();
+		click(photoButton);
+		assertEquals("chooseVariant", shadowOf(a).getNextStartedActivity().getStringExtra("from"));
+	}
+
+	@Test
+	public void prod9_toggleOption() {
+		variant();
+		RecyclerView l = a.findViewById(recyclerView);
+		l.layout(0, 0, 99, 99);
+		l.getChildAt(0).performClick();
+		l.layout(0, 0, 99, 98);
+		assertEquals(0.5f, l.getChildAt(0).getAlpha(), 0);
+		assertEquals(1f, l.getChildAt(1).getAlpha(), 0);
+	}
+
+	@Test
+	public void prod27_postReview() {
+		review("a@b.c");
+		w(a::isFinishing);
+		assertTrue(lastBody("/api/integration/productReview").contains("\"rating\":4"));
+		assertEquals("7", last(za.a_2.b().events).getValue().get("id"));
+		assertEquals("review_create", last(Adjust.trackedEvents).callbackParameters.get("action"));
+		assertEquals("RATE", last(na.d_2.LOGGED).eventName);
+	}
+
+	@Test
+	public void prod27_emptyField() {
+		review("");
+		assertEquals("Please fill in all fields.", alert());
+		assertTrue(server.requests().isEmpty());
+	}
+
+	@Test
+	public void prod26_serverError() {
+		drop("integration_productReview");
+		review("a@b.c");
+		assertEquals("An error has occurred. Please try again.", alert());
+		assertFalse(a.isFinishing());
+	}
+
+	@Test
+	public void prod25_back() {
+		review("");
+		click(backButton);
+		assertTrue(a.isFinishing());
 	}
 }

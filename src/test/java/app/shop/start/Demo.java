@@ -13,7 +13,7 @@ import org.junit.Before;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowApplication;
 
-/** Serves the demo store's start data; starts screens. */
+/** Serves the demo store; starts screens. */
 public abstract class Demo extends AppTest {
     @Before
     public void demo() throws Exception {
@@ -26,8 +26,8 @@ public abstract class Demo extends AppTest {
         return MatkitApplication.instance.preferences;
     }
 
-    File file(String name) {
-        return new File(folder.getRoot(), name + ".json");
+    File file(String n) {
+        return new File(folder.getRoot(), n + ".json");
     }
 
     <T extends Activity> T build(Class<T> c, Intent i) {

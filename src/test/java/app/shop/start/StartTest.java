@@ -13,7 +13,7 @@ import com.matkit.MatkitApplication;
 import com.matkit.base.activity.PreviewConfigActivity;
 import com.matkit.theme5.activity.Theme5MainActivity;
 import io.realm.Realm;
-import model.*;
+import model.Shop;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -69,7 +69,6 @@ public class StartTest extends Demo {
     @Test
     public void start22_noConnectionShopWeb() throws Exception {
         Shop shop = new Shop();
-        shop.id = "shop";
         shop.shopUrl = "demo.example.com";
         Realm.getDefaultInstance().executeTransaction(r -> r.Q(shop));
         file("rest/api_config_initialData").delete();

@@ -15,7 +15,7 @@ import app.playback.DecoderPriorityComparator;
 import app.playback.PlayerCallbacks;
 import app.playback.ResultCallback;
 
-/** Decoder lookup helpers. */
+/** The device's decoders, best first. */
 public final class MediaCodecUtil {
 
     public static final Pattern a = Pattern.compile("^\\D?(\\d+)$");
@@ -23,7 +23,6 @@ public final class MediaCodecUtil {
     private MediaCodecUtil() {
     }
 
-    // The device's decoders of a MIME type, "OMX.google" ones first.
     public static List<d_2> getDecoderInfos(String mimeType) {
         List<d_2> decoders = new ArrayList<>();
         for (MediaCodecInfo info : new MediaCodecList(MediaCodecList.ALL_CODECS).getCodecInfos()) {
@@ -37,9 +36,7 @@ public final class MediaCodecUtil {
         return decoders;
     }
 
-    // A copy with the decoders that support the format first.
     public static List<d_2> getDecoderInfosSortedByFormatSupport(List<d_2> decoders, l_2 format) {
-        decoders = new ArrayList<>(decoders);
         Collections.sort(decoders, new DecoderPriorityComparator(new ResultCallback(format, 0)));
         return decoders;
     }

@@ -23,7 +23,6 @@ public class MediaCodecVideoRenderer extends BaseRenderer {
         super(2);
     }
 
-    @Override
     public void enable(l_2 format, long positionUs) throws IOException {
         this.positionUs = positionUs;
         codec = MediaCodec.createByCodecName(MediaCodecUtil.getDecoderInfosSortedByFormatSupport(
@@ -34,7 +33,6 @@ public class MediaCodecVideoRenderer extends BaseRenderer {
         codec.start();
     }
 
-    @Override
     public void resetPosition(long positionUs) {
         this.positionUs = positionUs;
         if (codec != null) {
@@ -43,7 +41,6 @@ public class MediaCodecVideoRenderer extends BaseRenderer {
         }
     }
 
-    @Override
     public void disable() {
         if (codec != null) {
             callback.shutDown = true;

@@ -50,7 +50,6 @@ public class BlogArticleDetailActivity extends MatkitBaseActivity implements Boo
         MatkitApplication.instance.getGraphClient().newCall(request).enqueue(new ArticleConverter(this));
     }
 
-    /** The saved article (args[0]), or a note that there is none. */
     @Override
     public void onResult(boolean success, Object... args) {
         runOnUiThread(() -> articleView.setText(success

@@ -47,14 +47,12 @@ public class ChooseVariantActivity extends MatkitBaseActivity {
     }
 
     private void show(RequestBuilder.VariantNode variant) {
-        RequestBuilder.Money price = variant.getPrice();
-        ((TextView) findViewById(R.id.titleText)).setText(
-                variant.getField("title") + " " + price.getAmount() + " " + price.getCurrencyCode());
+        ((TextView) findViewById(R.id.titleText)).setText(variant.getField("title") + " " + variant.getPrice().getAmount());
         List<VariantItem> options = new ArrayList<>();
-        for (Object o : (List<?>) variant.getField("selectedOptions")) {
+        for (Object option : (List<?>) variant.getField("selectedOptions")) {
             VariantItem item = new VariantItem();
-            item.name = (String) ((ResponseNode) o).getField("name");
-            item.value = (String) ((ResponseNode) o).getField("value");
+            item.name = (String) ((ResponseNode) option).getField("name");
+            item.value = (String) ((ResponseNode) option).getField("value");
             options.add(item);
         }
         RecyclerView list = findViewById(R.id.recyclerView);

@@ -4,17 +4,26 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.matkit.MatkitApplication;
+import com.matkit.base.fragment.CommonReviewFragment;
 import com.matkit.base.fragment.CommonShippingFragment;
 
-import app.R;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
-/** Checkout screen: hosts the shipping step. */
+import app.R;
+import app.events.ShippingEvent;
+import app.shipping.ShippingRateCallback;
+import app.shop.callbacks.CheckoutApi;
+
+/** Checkout screen: the shipping step, then the review step. */
 public class CommonCheckoutActivity extends MatkitBaseActivity {
 
     public String source;
     public boolean finishOnSelect;
     public boolean isGuestCheckout;
     public View progressBar;
+    public CommonShippingFragment shippingFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,7 +34,30 @@ public class CommonCheckoutActivity extends MatkitBaseActivity {
         finishOnSelect = getIntent().getBooleanExtra("finishOnSelect", false);
         isGuestCheckout = !MatkitApplication.instance.isLoggedIn;
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.content, new CommonShippingFragment()).commit();
+            shippingFragment = new CommonShippingFragment();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content, shippingFragment).commit();
         }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    /** The address is on the checkout: its shipping rates are listed. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onStep(ShippingEvent event) {
+        CheckoutApi.fetchWithTimeout(this, new ShippingRateCallback(shippingFragment));
+    }
+
+    public void showReview() {
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, new CommonReviewFragment()).commit();
     }
 }

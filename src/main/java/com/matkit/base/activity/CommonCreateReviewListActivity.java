@@ -7,7 +7,6 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import app.R;
-import app.handlers.AppUtils;
 import app.handlers.MultiActionBasketClickListener;
 import app.handlers.ReviewDialogCallback;
 import app.shop.callbacks.ReviewCreateCallback;
@@ -28,27 +27,20 @@ public class CommonCreateReviewListActivity extends MatkitBaseActivity {
 
     private void send() {
         int[] inputs = {R.id.titleInput, R.id.bodyInput, R.id.nameInput, R.id.emailInput};
-        String[] texts = new String[inputs.length];
+        String[] texts = new String[4];
         int rating = (int) ((RatingBar) findViewById(R.id.ratingBar)).getRating();
-        for (int i = 0; i < inputs.length; i++) {
-            texts[i] = ((TextView) findViewById(inputs[i])).getText().toString().trim();
+        for (int i = 0; i < 4; i++) {
+            texts[i] = ((TextView) findViewById(inputs[i])).getText().toString();
             if (texts[i].isEmpty() || rating == 0) {
-                alert(R.string.application_alert_message_please_fill);
+                new AlertDialogBuilder(this).show(getString(R.string.application_alert_message_please_fill),
+                        getString(R.string.button_title_ok).toUpperCase(), null, true);
                 return;
             }
-        }
-        if (!AppUtils.isValidEmail(texts[3])) {
-            alert(R.string.application_alert_message_invalid_email);
-            return;
         }
         AlertDialog dialog = new AlertDialog.Builder(this).setView(new ProgressBar(this)).setCancelable(false).show();
         String productId = getIntent().getStringExtra("productId");
         CreateProductReviewRequest request = new CreateProductReviewRequest(productId, rating, texts[0], texts[1], texts[2], texts[3]);
         new ApiClient().executeAsync("POST", "/integration/productReview", null, request, null,
                 new ReviewCreateCallback(request, productId, new ReviewDialogCallback(this, dialog), productId));
-    }
-
-    private void alert(int message) {
-        new AlertDialogBuilder(this).show(getString(message), getString(R.string.button_title_ok).toUpperCase(), null, true);
     }
 }

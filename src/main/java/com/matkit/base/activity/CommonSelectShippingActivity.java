@@ -19,6 +19,7 @@ import java.util.Objects;
 import app.R;
 import app.handlers.ShippingFilterClickListener;
 import app.handlers.ShippingRateSelectListener;
+import app.shop.callbacks.CheckoutApi;
 import storefront.RequestBuilder;
 
 /** Picks one of the checkout's shipping rates and returns it with result code 500. */
@@ -31,15 +32,17 @@ public class CommonSelectShippingActivity extends MatkitBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_shipping);
         List<RequestBuilder.ShippingRate> rates = new ArrayList<>();
-        RequestBuilder.CheckoutNode checkout = MatkitApplication.instance.checkout;
-        if (checkout != null && checkout.getAvailableShippingRates() != null
-                && checkout.getAvailableShippingRates().getShippingRates() != null) {
-            rates.addAll(checkout.getAvailableShippingRates().getShippingRates());
-            selectedRate = checkout.getShippingLine();
-        }
+        selectedRate = MatkitApplication.instance.checkout.getShippingLine();
         RecyclerView list = findViewById(R.id.list);
         list.setLayoutManager(new LinearLayoutManager(this));
-        list.setAdapter(new ShippingRateAdapter(this, rates));
+        ShippingRateAdapter adapter = new ShippingRateAdapter(this, rates);
+        list.setAdapter(adapter);
+        CheckoutApi.fetchWithTimeout(this, (success, args) -> runOnUiThread(() -> {
+            if (success) {
+                rates.addAll((List<RequestBuilder.ShippingRate>) args[0]);
+                adapter.notifyDataSetChanged();
+            }
+        }));
         findViewById(R.id.backButton).setOnClickListener(v -> onBackPressed());
         findViewById(R.id.actionButton).setOnClickListener(new ShippingFilterClickListener(this, 0));
     }

@@ -2,11 +2,16 @@ package com.matkit.base.activity;
 
 import android.os.Bundle;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.matkit.MatkitApplication;
 
 import app.R;
+import app.handlers.AppUtils;
 import app.handlers.WebNavClickListener;
+import util.AlertDialogBuilder;
 
-/** Web checkout: loads the checkout page given in the extra "url". */
+/** Web checkout: loads the checkout page given in the extra "url"; its thank-you page ends the order. */
 public class CommonWebCheckoutActivity extends MatkitBaseActivity {
 
     public WebView webView;
@@ -18,6 +23,18 @@ public class CommonWebCheckoutActivity extends MatkitBaseActivity {
         webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         findViewById(R.id.forwardButton).setOnClickListener(new WebNavClickListener(this, 2));
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                // The store's thank-you page ends the order: the basket and its checkout are done.
+                if (url.contains("/thank_you")) {
+                    MatkitApplication.instance.getItemMap().clear();
+                    AppUtils.clearCheckout();
+                    new AlertDialogBuilder(CommonWebCheckoutActivity.this).show(getString(R.string.application_alert_message_thank_you),
+                            getString(R.string.button_title_ok).toUpperCase(), v -> finish(), false);
+                }
+            }
+        });
         String url = getIntent().getStringExtra("url");
         if (url != null) {
             webView.loadUrl(url);

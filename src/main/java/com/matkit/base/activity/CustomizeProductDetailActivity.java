@@ -30,7 +30,7 @@ import io.swagger.client.model.PdpRichTextResponseDto;
 import io.swagger.client.model.ProductReviewSummaryDto;
 import model.Product;
 
-/** Product page of the extra "productId" (long "variantId"), or customiser page of the extra "url" that opens one. */
+/** Product page of the extra "productId" (long "variantId"), or customiser web page (extra "url") that opens one. */
 public class CustomizeProductDetailActivity extends MatkitBaseActivity {
 
     public AlertDialog progressDialog;
@@ -46,16 +46,12 @@ public class CustomizeProductDetailActivity extends MatkitBaseActivity {
         webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(new ProductListener(this), "ProductListener");
-        findViewById(R.id.backButton).setOnClickListener(v -> onBackPressed());
         go(R.id.variantButton, ChooseVariantActivity.class);
         go(R.id.sizeGuideButton, SizeGuideActivity.class);
         go(R.id.reviewButton, CommonCreateReviewListActivity.class);
         findViewById(R.id.addButton).setOnClickListener(v -> {
             QuickAddToCartBottomSheetFragment sheet = new QuickAddToCartBottomSheetFragment();
-            Bundle arguments = new Bundle();
-            arguments.putString("productId", product.id);
-            arguments.putString("variantId", variantId);
-            sheet.setArguments(arguments);
+            sheet.setArguments(extras().getExtras());
             sheet.show(getSupportFragmentManager(), null);
         });
         String url = getIntent().getStringExtra("url");
@@ -64,23 +60,28 @@ public class CustomizeProductDetailActivity extends MatkitBaseActivity {
             webView.loadUrl(url);
         } else if (id != null) {
             progressDialog.show();
-            ArrayList<Object> ids = new ArrayList<>(Arrays.asList(id.substring(id.lastIndexOf('/') + 1),
-                    getIntent().getLongExtra("variantId", 0)));
-            CheckoutApi.fetchAndCollect(id, new AddressCallback(this, new PlayerCallback(this, ids, 0)));
+            CheckoutApi.fetchAndCollect(id, new AddressCallback(this, new PlayerCallback(this, new ArrayList<>(Arrays.asList(
+                    id.substring(id.lastIndexOf('/') + 1), getIntent().getLongExtra("variantId", 0))), 0)));
         }
     }
 
+    private Intent extras() {
+        return new Intent().putExtra("productId", product.id).putExtra("variantId", variantId);
+    }
+
     private void go(int button, Class<?> screen) {
-        findViewById(button).setOnClickListener(v -> startActivity(new Intent(this, screen)
-                .putExtra("productId", product.id).putExtra("variantId", variantId)));
+        findViewById(button).setOnClickListener(v -> startActivity(extras().setClass(this, screen)));
+    }
+
+    private void text(int view, String text) {
+        ((TextView) findViewById(view)).setText(text);
     }
 
     public void openProduct(long productId, long variantId, int mode) {
         progressDialog.dismiss();
         product = Realm.getDefaultInstance().where(Product.class).equalTo("id", "gid://shopify/Product/" + productId).findFirst();
         this.variantId = variantId == 0 ? null : "gid://shopify/ProductVariant/" + variantId;
-        ((TextView) findViewById(R.id.titleText)).setText(product.title);
-        ((TextView) findViewById(R.id.priceText)).setText(product.price + " " + product.currencyCode);
+        text(R.id.titleText, product.title + "\n" + product.price + " " + product.currencyCode);
         ApiClient api = new ApiClient();
         api.executeAsync("POST", "/config/convert/shopify-pdp-richtext", null,
                 Collections.singletonMap("richText", product.description), PdpRichTextResponseDto.class,
@@ -88,9 +89,9 @@ public class CustomizeProductDetailActivity extends MatkitBaseActivity {
                         "<img src=\"" + product.imageUrl + "\">" + (ok ? a[0] : product.description), "text/html", "utf-8", null)));
         api.executeAsync("GET", "/integration/productReviewSummary", Collections.singletonMap("productId", product.id), null, ProductReviewSummaryDto.class,
                 new ProductReviewSummaryCallback(product.id, "", (ok, a) -> runOnUiThread(() -> {
-                    ReviewSummary summary = ok ? (ReviewSummary) a[0] : null;
-                    ((TextView) findViewById(R.id.ratingText)).setText(
-                            summary == null ? "" : summary.averageRating + " (" + summary.reviewCount + ")");
+                    if (ok) {
+                        text(R.id.ratingText, ((ReviewSummary) a[0]).averageRating + " (" + ((ReviewSummary) a[0]).reviewCount + ")");
+                    }
                 })));
         ReviewListAdapter.load(findViewById(R.id.recyclerView), product.id);
         new ReviewSortRepository(this, null, null).loadReviewSorts();

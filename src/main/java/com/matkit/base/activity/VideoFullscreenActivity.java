@@ -11,7 +11,7 @@ import app.handlers.ControlClickListener;
 import app.handlers.MultiActionAddressClickListener;
 import app.playback2.PlayerBuilder;
 
-/** Full-screen product video: play/pause, 10-second skips, close. */
+/** Full-screen product video with play/pause, 10-second skips and close. */
 public class VideoFullscreenActivity extends MatkitBaseActivity {
 
     private w_2 player;

@@ -17,7 +17,7 @@ import java.util.Map;
 
 import app.R;
 import app.handlers.ShippingFilterClickListener;
-import io.swagger.client.ApiCallback;
+import app.shop.callbacks.ReviewSortRepository;
 import io.swagger.client.ApiClient;
 import io.swagger.client.ApiException;
 
@@ -44,13 +44,25 @@ public class ReviewListAdapter extends RecyclerView.Adapter<ReviewListAdapter.Re
         Map<String, Object> body = new HashMap<>();
         body.put("reviewId", review.id);
         body.put("helpful", helpful);
-        new ApiClient().executeAsync("POST", "/review/feedback", null, body, null, new Answer<Void>());
+        new ApiClient().executeAsync("POST", "/review/feedback", null, body, null, new ReviewSortRepository.Answer<Void>() {
+            @Override
+            public void onFailure(ApiException e, int statusCode, Map<String, List<String>> headers) {
+                android.util.Log.w("ReviewListAdapter", "feedback for " + review.id + " failed", e);
+            }
+
+            @Override
+            public void onSuccess(Void result, int statusCode, Map<String, List<String>> headers) {
+            }
+        });
     }
 
-    /** Lists the product's reviews in list. */
     public static void load(RecyclerView list, String productId) {
         new ApiClient().executeAsync("GET", "/integration/productReview", Collections.singletonMap("productId", productId),
-                null, new TypeToken<List<Review>>() { }.getType(), new Answer<List<Review>>() {
+                null, new TypeToken<List<Review>>() { }.getType(), new ReviewSortRepository.Answer<List<Review>>() {
+                    @Override
+                    public void onFailure(ApiException e, int statusCode, Map<String, List<String>> headers) {
+                    }
+
                     @Override
                     public void onSuccess(List<Review> reviews, int statusCode, Map<String, List<String>> headers) {
                         list.post(() -> {
@@ -59,25 +71,6 @@ public class ReviewListAdapter extends RecyclerView.Adapter<ReviewListAdapter.Re
                         });
                     }
                 });
-    }
-
-    /** A backend callback that ignores what it is not overridden for. */
-    public static class Answer<T> implements ApiCallback<T> {
-        @Override
-        public void onFailure(ApiException e, int statusCode, Map<String, List<String>> headers) {
-        }
-
-        @Override
-        public void onSuccess(T result, int statusCode, Map<String, List<String>> headers) {
-        }
-
-        @Override
-        public void onUploadProgress(long bytesWritten, long contentLength, boolean done) {
-        }
-
-        @Override
-        public void onDownloadProgress(long bytesRead, long contentLength, boolean done) {
-        }
     }
 
     @NonNull

@@ -8,10 +8,11 @@ import android.widget.TextView;
 
 import app.R;
 import app.handlers.ButtonClickListener;
+import app.shop.callbacks.ReviewSortRepository;
 import app.shop.util.CategoryRepository;
 import model.Category;
 
-/** One collection (argument "collectionId") as a block with a "see all" button. */
+/** One collection (argument "collectionId", loaded when not stored) as a block with a "see all" button. */
 public class AllCollectionType3Fragment extends BaseFragment {
     public String collectionId;
 
@@ -20,7 +21,15 @@ public class AllCollectionType3Fragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_collection_showcase, container, false);
         collectionId = getArguments() == null ? null : getArguments().getString("collectionId");
         Category category = collectionId == null ? null : CategoryRepository.findCategory(collectionId);
-        ((TextView) view.findViewById(R.id.titleText)).setText(category == null ? null : category.getTitle());
+        TextView title = view.findViewById(R.id.titleText);
+        title.setText(category == null ? null : category.getTitle());
+        if (category == null && collectionId != null) {
+            ReviewSortRepository.loadCollection(collectionId, found -> {
+                if (found) {
+                    title.setText(CategoryRepository.findCategory(collectionId).getTitle());
+                }
+            });
+        }
         view.findViewById(R.id.seeAllButton).setOnClickListener(new ButtonClickListener(this, 4));
         return view;
     }

@@ -77,11 +77,10 @@ public class CommonFooterDetailFragment extends BaseFragment implements BooleanR
         return webView;
     }
 
-    /** The page is stored: its body is shown. */
     @Override
     public void onResult(boolean success, Object... args) {
-        Page page = Realm.getDefaultInstance().where(Page.class).equalTo(pageField, pageKey).findFirst();
-        if (success && page != null) {
+        Page page = success ? Realm.getDefaultInstance().where(Page.class).equalTo(pageField, pageKey).findFirst() : null;
+        if (page != null) {
             webView.loadDataWithBaseURL(null, page.body, "text/html", "UTF-8", null);
         }
     }

@@ -1,5 +1,6 @@
 package com.matkit.base.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,7 +9,9 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
+import com.matkit.base.activity.CommonOrderTrackInfoActivity;
 import com.matkit.base.adapter.ChoiceAdapter;
 
 import java.util.ArrayList;
@@ -17,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.R;
+import app.display.ViewActionTask;
 import app.handlers.MultiActionRunnable2;
 import app.shop.util.CategoryRepository;
 import io.realm.Realm;
@@ -25,16 +29,18 @@ import io.swagger.client.ApiClient;
 import io.swagger.client.ApiException;
 import model.Customer;
 
-/** The logged-in customer's orders from the backend; a failed load shows a warning. */
+/** The logged-in customer's orders from the backend (a tap shows the order's lines); a failed load shows a warning. */
 public class CommonOrderFragment extends BaseFragment {
     public View progressView;
     private ChoiceAdapter ordersAdapter;
+    private List<Order> orders;
 
     /** An order as the backend lists it. */
     static final class Order {
         String name;
         String total;
         String status;
+        List<JsonObject> lineItems;
     }
 
     @Override
@@ -43,9 +49,10 @@ public class CommonOrderFragment extends BaseFragment {
         progressView = view.findViewById(R.id.progressView);
         RecyclerView list = view.findViewById(R.id.recyclerView);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
-        ordersAdapter = new ChoiceAdapter(false, index -> { });
+        ordersAdapter = new ChoiceAdapter(false, index -> startActivity(new Intent(getContext(), CommonOrderTrackInfoActivity.class)
+                .putExtra("lines", orders.get(index).lineItems.toString())));
         list.setAdapter(ordersAdapter);
-        refreshOrders();
+        view.post(new ViewActionTask(this, 4));
         return view;
     }
 
@@ -65,9 +72,10 @@ public class CommonOrderFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onSuccess(List<Order> orders, int statusCode, Map<String, List<String>> headers) {
+                    public void onSuccess(List<Order> result, int statusCode, Map<String, List<String>> headers) {
                         List<String> rows = new ArrayList<>();
-                        for (Order order : orders == null ? Collections.<Order>emptyList() : orders) {
+                        orders = result == null ? Collections.emptyList() : result;
+                        for (Order order : orders) {
                             rows.add(order.name + "  " + order.total + "  " + order.status);
                         }
                         if (getActivity() != null) {

@@ -9,12 +9,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.matkit.MatkitApplication;
+import com.matkit.base.activity.CommonWebCheckoutActivity;
 
 import app.R;
 import app.callback.ReviewAnalyticsRunnable;
 import app.handlers.ButtonClickListener;
 import app.handlers.MenuClickListener;
+import app.handlers.AppUtils;
+import app.playback.ResultCallback;
 import app.shop.callbacks.CheckoutApi;
+import app.shop.callbacks.CheckoutByIdCallback;
+import queries.QueryDefinitions;
 import storefront.RequestBuilder;
 
 /** Last checkout step: shipping summary and order note; continuing saves the note on the checkout. */
@@ -42,29 +47,34 @@ public class CommonReviewFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_NOTE && resultCode == Activity.RESULT_OK && data != null) {
             note = data.getStringExtra("note");
-            showSummary();
+            progressLayout.setVisibility(View.VISIBLE);
+            CheckoutApi.fetchCollectionProducts(new RequestBuilder.CollectionInput(note), new ResultCallback(this, 0));
         }
     }
 
-    /** The review is saved: the checkout screens close with success. */
+    /** The checkout is confirmed: payment goes on in the web checkout and the checkout screen closes. */
     public void onSaveSuccess() {
-        Activity activity = getActivity();
-        if (activity != null) {
-            activity.setResult(Activity.RESULT_OK);
-            activity.finish();
-        }
+        Activity activity = requireActivity();
+        startActivity(new Intent(activity, CommonWebCheckoutActivity.class)
+                .putExtra("url", (String) MatkitApplication.instance.checkout.getField("webUrl")));
+        activity.setResult(Activity.RESULT_OK);
+        activity.finish();
     }
 
+    // Reloads the checkout (totals, shipping line) before payment.
     private void save() {
         progressLayout.setVisibility(View.VISIBLE);
-        CheckoutApi.fetchCollectionProducts(new RequestBuilder.CollectionInput(note == null ? "" : note), (success, args) -> {
-            if (getActivity() != null) {
-                getActivity().runOnUiThread(new ReviewAnalyticsRunnable(this, success, note, args));
-            }
-        });
+        RequestBuilder.ApiRequest query = RequestBuilder.graphQuery(AppUtils.getQueryDirectives(), request ->
+                request.byId(MatkitApplication.instance.checkout.getId(), selection -> {
+                    selection.onType("Checkout");
+                    QueryDefinitions.CHECKOUT.appendFields(selection);
+                    selection.builder.append('}');
+                }));
+        MatkitApplication.instance.getGraphClient().newCall(query).enqueue(new CheckoutByIdCallback(query, (success, args) ->
+                requireActivity().runOnUiThread(new ReviewAnalyticsRunnable(this, success, note, args))));
     }
 
-    private void showSummary() {
+    public void showSummary() {
         RequestBuilder.CheckoutNode checkout = MatkitApplication.instance.checkout;
         RequestBuilder.ShippingRate line = checkout == null ? null : checkout.getShippingLine();
         String shipping = line == null ? "" : line.getTitle();

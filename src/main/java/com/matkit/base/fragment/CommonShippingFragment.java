@@ -1,6 +1,7 @@
 package com.matkit.base.fragment;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +13,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.matkit.MatkitApplication;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.matkit.base.activity.CommonCheckoutActivity;
+import com.matkit.base.activity.CommonPickUpActivity;
+import com.matkit.base.activity.CommonSelectShippingActivity;
 import com.matkit.base.adapter.ChoiceAdapter;
 import com.matkit.base.view.MatkitButton;
 
@@ -23,20 +28,26 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.R;
+import app.callback.ShippingButtonRunnable;
 import app.callback.ShippingDialogRunnable;
+import app.callback.ShippingEnableRunnable;
 import app.callback.ShippingResultCallback;
 import app.callback.ShippingRetryCallback;
 import app.callbacks.DialogRunnable;
+import app.callbacks.MultiTaskRunnable;
 import app.callbacks.ResultForwarder;
 import app.handlers.ActionClickListener;
 import app.handlers.AppUtils;
 import app.handlers.BranchCallbackHandler;
 import app.handlers.MultiActionAddressClickListener;
 import app.shop.callbacks.CheckoutApi;
+import app.shop.callbacks.ShippingLinesCheckoutCallback;
 import app.shop.util.CategoryRepository;
 import data.CustomerInfo;
 import io.realm.Realm;
 import model.Customer;
+import query.GraphQlWriter;
+import queries.QueryDefinitions;
 import storefront.RequestBuilder;
 
 /** Shipping step of the checkout: address form, delivery or store pick-up, and shipping rates. */
@@ -88,11 +99,15 @@ public class CommonShippingFragment extends BaseFragment {
         shippingList = form.findViewById(R.id.shippingList);
         pickupList = form.findViewById(R.id.pickupList);
         rateLabel = form.findViewById(R.id.shippingRateLabel);
+        rateLabel.setOnClickListener(v -> startActivityForResult(new Intent(getContext(), CommonSelectShippingActivity.class), 500));
         shippingList.setLayoutManager(new LinearLayoutManager(getContext()));
         pickupList.setLayoutManager(new LinearLayoutManager(getContext()));
         shippingAdapter = new ChoiceAdapter(false, i -> requireActivity().runOnUiThread(new ShippingDialogRunnable(this, rates.get(i), 1)));
-        pickupAdapter = new ChoiceAdapter(false, i -> MatkitApplication.instance.preferences.edit()
-                .putString(AppUtils.PREF_PICK_UP_HANDLE, pickupHandles.get(i)).apply());
+        pickupAdapter = new ChoiceAdapter(false, i -> {
+            MatkitApplication.instance.preferences.edit().putString(AppUtils.PREF_PICK_UP_HANDLE, pickupHandles.get(i)).apply();
+            startActivity(new Intent(getContext(), CommonPickUpActivity.class)
+                    .putExtra("url", (String) MatkitApplication.instance.checkout.getField("webUrl")));
+        });
         form.findViewById(R.id.deliveryButton).setOnClickListener(new ActionClickListener(this, 2));
         form.findViewById(R.id.pickupButton).setOnClickListener(v -> choosePickup());
         shipButton.setOnClickListener(new MultiActionAddressClickListener(this, 3));
@@ -136,9 +151,44 @@ public class CommonShippingFragment extends BaseFragment {
         list.setAdapter(adapter);
     }
 
+    /** Puts the rate on the checkout (checkoutShippingLineUpdate); success moves on to the review. */
     public void applyShippingRate(RequestBuilder.ShippingRate rate) {
         selectedRate = rate;
         rateLabel.setText(describe(rate));
+        new ShippingButtonRunnable(this, 0).run();
+        RequestBuilder.ApiRequest2 mutation = RequestBuilder.mutation(AppUtils.getQueryDirectives(), request -> {
+            request.addField("checkoutShippingLineUpdate");
+            request.queryBuilder.append("(checkoutId:");
+            GraphQlWriter.appendString(request.queryBuilder, MatkitApplication.instance.checkoutId);
+            request.queryBuilder.append(",shippingRateHandle:");
+            GraphQlWriter.appendString(request.queryBuilder, (String) rate.getField("handle"));
+            request.queryBuilder.append(')');
+            QueryDefinitions.selectCheckoutPayload(request.queryBuilder, "checkoutUserErrors");
+        });
+        MatkitApplication.instance.getGraphClient().mutateGraph(mutation)
+                .enqueue(new ShippingLinesCheckoutCallback(mutation, new app.callback.ResultForwarder(this, 1), 0));
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == 500) {
+            JsonObject rate = JsonParser.parseString(data.getStringExtra("shipppingRate")).getAsJsonObject();
+            requireActivity().runOnUiThread(new ShippingDialogRunnable(this,
+                    new RequestBuilder.ShippingRate(rate.getAsJsonObject("shipppingRate").getAsJsonObject("json")), 1));
+        }
+    }
+
+    // Every field but the second address line is needed; the first empty one is asked for.
+    private boolean filled() {
+        for (String name : FIELDS) {
+            if (!name.equals("address2") && text(name).isEmpty()) {
+                new ShippingEnableRunnable(this, 0).run();
+                requireActivity().runOnUiThread(new MultiTaskRunnable(this, name, 3));
+                return false;
+            }
+        }
+        return true;
     }
 
     /** Focuses the form field whose tag is name. */
@@ -160,6 +210,9 @@ public class CommonShippingFragment extends BaseFragment {
 
     /** Logged in: sets the checkout email, then saves the form address (an edit updates the edited one). */
     public void submitAddress(String mode) {
+        if (!filled()) {
+            return;
+        }
         Customer customer = CategoryRepository.getCustomer(Realm.getDefaultInstance());
         String token = customer == null ? null : customer.getAccessToken();
         CustomerInfo info = new CustomerInfo(text("email"), text("firstName"), text("lastName"));
@@ -171,6 +224,9 @@ public class CommonShippingFragment extends BaseFragment {
 
     /** Guest: puts the form address on the checkout. */
     public void updateCheckoutAddress() {
+        if (!filled()) {
+            return;
+        }
         RequestBuilder.ApiRequest2 request = CheckoutApi.buildCheckoutRequest(addressInput());
         if (request == null) {
             // No checkout yet: initCheckout was started, so the customer can try again.
@@ -182,11 +238,9 @@ public class CommonShippingFragment extends BaseFragment {
 
     /** Guest with a new address: the checkout email first, then the address. */
     public void createCheckoutAddress() {
-        CheckoutApi.fetchCustomer(text("email"), (success, args) -> {
-            if (getActivity() != null) {
-                getActivity().runOnUiThread(success ? this::updateCheckoutAddress : new DialogRunnable(this, args, 1));
-            }
-        });
+        if (filled()) {
+            CheckoutApi.fetchCustomer(text("email"), new ShippingResultCallback(this, addressInput(), null, null));
+        }
     }
 
     public void createCustomerAddress() {

@@ -14,8 +14,6 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.matkit.base.activity.BranchActivity;
 
-import java.util.Map;
-
 import app.R;
 import app.profile.Profile;
 import app.push.PushTokenRequest;
@@ -40,16 +38,15 @@ public class FirebaseMessageService extends FirebaseMessagingService {
     // Tapping the notification opens the message's link through the deep-link screen.
     @Override
     public void onMessageReceived(RemoteMessage message) {
-        Map<String, String> data = message.getData();
         NotificationManager manager = getSystemService(NotificationManager.class);
         if (Build.VERSION.SDK_INT >= 26) {
             manager.createNotificationChannel(new NotificationChannel("push", getString(R.string.app_name), 3));
         }
-        String link = data.get("link");
+        String link = message.getData().get("link");
         Intent open = new Intent(this, BranchActivity.class).setData(link == null ? null : Uri.parse(link));
         manager.notify(0, new NotificationCompat.Builder(this, "push")
                 .setSmallIcon(android.R.drawable.stat_notify_chat)
-                .setContentTitle(data.get("title")).setContentText(data.get("body")).setAutoCancel(true)
+                .setContentTitle(message.getData().get("title")).setContentText(message.getData().get("body")).setAutoCancel(true)
                 .setContentIntent(PendingIntent.getActivity(this, 0, open, PendingIntent.FLAG_IMMUTABLE)).build());
     }
 }

@@ -99,7 +99,8 @@ public class Theme5CategoryFragment extends Fragment {
         if (collectionId == null) {
             showPage(null, null);
         } else {
-            ReviewSortRepository.loadCategoryProducts(requireActivity(), collectionId, after, this::showPage);
+            ReviewSortRepository.loadCategoryProducts(requireActivity(), collectionId, after,
+                    (node, products) -> progressView.post(() -> showPage(node, products)));
         }
     }
 

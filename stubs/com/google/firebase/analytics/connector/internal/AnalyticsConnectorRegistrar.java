@@ -4,10 +4,10 @@ package com.google.firebase.analytics.connector.internal;
 import android.content.Context;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentRegistrar;
 
+import java.util.AbstractMap.SimpleEntry;
 import java.util.Collections;
 import java.util.List;
 
@@ -17,7 +17,7 @@ public final class AnalyticsConnectorRegistrar implements ComponentRegistrar {
 
     @Override
     public List<?> getComponents() {
-        return Collections.singletonList(new Component(FirebaseAnalytics.class, new MapComponentFactory()));
+        return Collections.singletonList(new SimpleEntry<>(FirebaseAnalytics.class, new MapComponentFactory()));
     }
 
     public static Object _lambda$getComponents$0(ComponentContainer container) {

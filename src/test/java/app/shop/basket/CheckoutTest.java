@@ -1,0 +1,177 @@
+package app.shop.basket;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
+import app.R;
+import com.matkit.base.activity.CommonCheckoutActivity;
+import com.matkit.base.activity.CommonPickUpActivity;
+import com.matkit.base.fragment.CommonReviewFragment;
+import com.matkit.base.fragment.CommonShippingFragment;
+import io.realm.Realm;
+import model.Customer;
+import model.Shop;
+import org.junit.Test;
+
+/** Shipping step of the checkout: address form, rates, delivery or pick-up. */
+public class CheckoutTest extends Basket {
+    static final String RATES = "{data:{node:{__typename:Checkout,availableShippingRates:{ready:true,shippingRates:[%s]}}}}";
+    CommonCheckoutActivity a;
+    CommonShippingFragment f;
+
+    void open() {
+        a = start(CommonCheckoutActivity.class);
+        f = a.shippingFragment;
+    }
+
+    void fill() {
+        String[] v = {"email", "a@b.c", "firstName", "A", "lastName", "B", "address1", "St", "city", "Rome",
+                "province", "RM", "country", "IT", "zip", "1", "phone", "2"};
+        for (int i = 0; i < v.length; i += 2) {
+            ((EditText) f.getView().findViewWithTag(v[i])).setText(v[i + 1]);
+        }
+        f.shipButton.performClick();
+    }
+
+    int rates() {
+        return f.shippingList.getAdapter() == null ? 0 : f.shippingList.getAdapter().getItemCount();
+    }
+
+    void login() {
+        Customer c = new Customer();
+        c.accessToken = "T";
+        Realm.getDefaultInstance().Q(c);
+        app.isLoggedIn = true;
+    }
+
+    void guest() throws Exception {
+        data("checkoutEmailUpdateV2", CO);
+        data("checkoutShippingAddressUpdateV2", "{checkout:{id:C2,shippingAddress:{city:Rome}},checkoutUserErrors:[]}");
+        open();
+        fill();
+    }
+
+    @Test
+    public void bask30_guestCheckout() throws Exception {
+        answer("node", String.format(RATES, "{title:Std,handle:s1}"));
+        data("checkoutShippingLineUpdate", CO);
+        guest();
+        await(() -> rates() == 1);
+        assertTrue(sent("email:\"a@b.c\"") && sent("city:\"Rome\""));
+        click(f.shippingList, 0);
+        ok();
+        await(() -> a.getSupportFragmentManager().findFragmentById(R.id.content) instanceof CommonReviewFragment);
+        assertTrue(sent("shippingRateHandle:\"s1\""));
+    }
+
+    @Test
+    public void bask45_noRates() throws Exception {
+        answer("node", String.format(RATES, ""));
+        guest();
+        await(() -> a.progressBar.getVisibility() == View.GONE && f.shipButton.isEnabled() == false && shown());
+        assertEquals("No shipping method is available for this address.", alert());
+        ok();
+        assertTrue(f.shipButton.isEnabled());
+    }
+
+    @Test
+    public void bask46_addressFails() throws Exception {
+        data("checkoutEmailUpdateV2", CO);
+        open();
+        fill();
+        await(() -> shown());
+        assertTrue(alert().startsWith("HTTP 404"));
+        ok();
+        assertTrue(f.shipButton.isEnabled());
+    }
+
+    @Test
+    public void bask51_emptyField() {
+        open();
+        f.shipButton.performClick();
+        assertTrue(f.shipButton.isEnabled());
+        ok();
+        assertTrue(f.getView().findViewWithTag("email").hasFocus());
+    }
+
+    @Test
+    public void bask60_chosenRateRefused() throws Exception {
+        data("checkoutShippingLineUpdate", "{checkoutUserErrors:[{message:Gone}]}");
+        open();
+        f.getView().findViewById(R.id.shippingRateLabel).performClick();
+        Intent sent = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(sent, 500, new Intent().putExtra("shipppingRate", "{shipppingRate:{json:{title:Std,handle:s1}}}"));
+        ok();
+        await(() -> shown() && alert().equals("Gone"));
+        assertTrue(sent("shippingRateHandle:\"s1\""));
+    }
+
+    @Test
+    public void bask61_pickUpThenDelivery() throws Exception {
+        Shop s = new Shop();
+        s.domain = System.getProperty("shop.server");
+        Realm.getDefaultInstance().delete(Shop.class);
+        Realm.getDefaultInstance().Q(s);
+        answer("rest/api_checkouts_1_delivery_options.json", "{pick_up_locations:[{handle:'a.b',title:Depot}]}");
+        open();
+        f.getView().findViewById(R.id.pickupButton).performClick();
+        await(() -> f.pickupList.getAdapter().getItemCount() == 1);
+        click(f.pickupList, 0);
+        assertEquals(CommonPickUpActivity.class.getName(), next().getComponent().getClassName());
+        f.getView().findViewById(R.id.deliveryButton).performClick();
+        assertEquals(0, app.shippingType);
+        assertEquals(View.GONE, f.pickupLayout.getVisibility());
+    }
+
+    @Test
+    public void bask31_savedAddress() throws Exception {
+        app.isLoggedIn = true;
+        app.addressMode = 1;
+        app.selectedAddress = new storefront.RequestBuilder.AddressItem(com.google.gson.JsonParser.parseString("{id:A1}").getAsJsonObject());
+        data("customerDefaultAddressUpdate", "{customer:{defaultAddress:{id:A1}},customerUserErrors:[]}");
+        answer("node", String.format(RATES, "{title:Std,handle:s1},{title:Exp,handle:e1}"));
+        open();
+        f.shipButton.performClick();
+        await(() -> rates() == 2);
+        assertTrue(sent("addressId:\"A1\""));
+    }
+
+    @Test
+    public void bask47_savedAddressFails() throws Exception {
+        app.isLoggedIn = true;
+        app.addressMode = 1;
+        app.selectedAddress = new storefront.RequestBuilder.AddressItem(com.google.gson.JsonParser.parseString("{id:A1}").getAsJsonObject());
+        open();
+        f.shipButton.performClick();
+        await(() -> shown());
+        ok();
+        assertEquals(View.GONE, a.progressBar.getVisibility());
+    }
+
+    @Test
+    public void bask32_editSavedAddress() throws Exception {
+        login();
+        app.shippingAddress = new storefront.RequestBuilder.AddressItem(com.google.gson.JsonParser.parseString("{id:A1,city:Oslo}").getAsJsonObject());
+        data("checkoutEmailUpdateV2", CO);
+        data("customerAddressUpdate", "{customerAddress:{id:A1,city:Rome},customerUserErrors:[]}");
+        open();
+        fill();
+        await(() -> a.isFinishing());
+        assertEquals("Rome", app.shippingAddress.getCity());
+        assertTrue(sent("customerAccessToken:\"T\",id:\"A1\""));
+    }
+
+    @Test
+    public void bask42_editEmailFails() throws Exception {
+        login();
+        app.shippingAddress = new storefront.RequestBuilder.AddressItem(com.google.gson.JsonParser.parseString("{id:A1}").getAsJsonObject());
+        open();
+        fill();
+        await(() -> shown());
+        assertTrue(alert().startsWith("HTTP 404"));
+    }
+}

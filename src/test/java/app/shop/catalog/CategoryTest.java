@@ -1,0 +1,91 @@
+package app.shop.catalog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import app.R;
+import com.matkit.base.activity.CommonCategoryActivity;
+import com.matkit.base.activity.CommonProfileDetailActivity;
+import com.matkit.theme5.fragment.Theme5CategoryFragment;
+import io.realm.Realm;
+import model.Category;
+import model.Product;
+import org.junit.Test;
+
+/** Category screen: pages of a collection's products, empty and failed loads, back. */
+public class CategoryTest extends Catalog {
+    CommonCategoryActivity a;
+
+    static String page(int from, boolean next) {
+        return "{\"data\":{\"node\":{\"__typename\":\"Collection\",\"products\":" + conn(from, next) + "}}}";
+    }
+
+    static String conn(int from, boolean next) {
+        StringBuilder s = new StringBuilder("{\"pageInfo\":{\"hasNextPage\":" + next + "},\"edges\":[");
+        for (int i = from; i < from + 30; i++) {
+            s.append(i > from ? "," : "").append("{\"cursor\":\"p").append(i).append("\",\"node\":{\"id\":\"P").append(i).append("\"}}");
+        }
+        return s + "]}";
+    }
+
+    Theme5CategoryFragment open(String id, String json) throws Exception {
+        Category c = new Category();
+        c.id = "7";
+        c.collectionId = "C7";
+        Realm.getDefaultInstance().Q(c);
+        answer(id.equals("all") ? "products" : "node", json);
+        a = start(CommonCategoryActivity.class, "categoryId", id);
+        Theme5CategoryFragment f = (Theme5CategoryFragment) a.getSupportFragmentManager().getFragments().get(0);
+        until(() -> f.progressView.getVisibility() == View.GONE);
+        return f;
+    }
+
+    @Test
+    public void cat15_pages() throws Exception {
+        Theme5CategoryFragment f = open("7", page(0, true));
+        assertEquals(30, f.adapter.getItemCount());
+        assertEquals(View.GONE, f.emptyView.getVisibility());
+        assertTrue(lastBody("/graphql").contains("node(id:\\\"C7\\\")"));
+        answer("node", page(30, false));
+        ((RecyclerView) f.getView().findViewById(R.id.list)).scrollBy(0, 9999);
+        until(() -> f.adapter.getItemCount() == 60);
+        assertTrue(lastBody("/graphql").contains("after:\\\"p29\\\""));
+        assertFalse(f.hasMore);
+        assertEquals(60, Realm.getDefaultInstance().where(Product.class).findAll().size());
+    }
+
+    @Test
+    public void cat19_allProducts() throws Exception {
+        Theme5CategoryFragment f = open("all", "{\"data\":{\"products\":" + conn(0, false) + "}}");
+        assertEquals(30, f.adapter.getItemCount());
+        assertTrue(lastBody("/graphql").contains("{products{pageInfo{hasPreviousPage,hasNextPage},edges{cursor,node{"));
+    }
+
+    @Test
+    public void cat15_empty() throws Exception {
+        assertEquals(View.VISIBLE, open("7", page(0, false).replaceAll("\\[.*]", "[]")).emptyView.getVisibility());
+    }
+
+    @Test
+    public void cat23_error() throws Exception {
+        assertEquals(View.VISIBLE, open("7", "{\"errors\":[{\"message\":\"x\"}]}").emptyView.getVisibility());
+    }
+
+    @Test
+    public void cat17_back() throws Exception {
+        open("7", "{}");
+        a.findViewById(R.id.backButton).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void cat16_backFromProfile() {
+        CommonProfileDetailActivity p = start(CommonProfileDetailActivity.class, "fragment", Theme5CategoryFragment.class.getName());
+        p.findViewById(R.id.backButton).performClick();
+        assertTrue(p.isFinishing());
+        later();
+    }
+}
