@@ -19,7 +19,7 @@ public final class QueryDefinitions {
     }
 
     public static final RequestBuilder.ModelAppender ADDRESS = selection -> {
-        for (String field : new String[]{"id", "firstName", "lastName", "name", "company", "address1", "address2",
+        for (String field : new String[]{"firstName", "lastName", "name", "company", "address1", "address2",
                 "city", "province", "country", "countryCodeV2", "zip", "phone", "formattedArea"}) {
             selection.addField(field);
         }

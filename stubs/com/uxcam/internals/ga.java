@@ -15,7 +15,7 @@ public final class ga {
 
     // A captured screen goes to the screenshot callback.
     public static void capture(Bitmap bitmap) {
-        ((ej) app.playback.PlayerCallbacks.INSTANCE_LISTENER).a(bitmap);
+        app.playback.PlayerCallbacks.INSTANCE_LISTENER.a(bitmap);
     }
 
     public static void a(Bitmap bitmap) {

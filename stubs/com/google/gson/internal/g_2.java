@@ -1,4 +1,4 @@
-// Stand-in for Gson internals (ConstructorConstructor): gives Gson the object constructor of the maps it reads JSON objects into.
+// Stand-in for Gson internals (ConstructorConstructor): gives Gson the constructor of the maps it reads objects into.
 package com.google.gson.internal;
 
 import com.google.gson.Gson;

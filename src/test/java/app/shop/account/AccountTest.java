@@ -42,7 +42,7 @@ public abstract class AccountTest extends AppTest {
     }
 
     static boolean shown() {
-        return ShadowDialog.getLatestDialog() != null;
+        return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.alertMessage) != null;
     }
 
     static void ok() {

@@ -119,7 +119,7 @@ public class AddressTest extends AccountTest {
     @Test
     public void acc32_review() throws Exception {
         go(null, true);
-        mutation("customerDefaultAddressUpdate", "{customer:{id:c}}");
+        mutation("customerDefaultAddressUpdate", "{customer:{defaultAddress:" + A + "}}");
         click(a, R.id.reviewButton);
         await(a::isFinishing);
         assertTrue(sent("customerDefaultAddressUpdate(customerAccessToken:\\\"T\\\",addressId:\\\"A1"));
@@ -136,11 +136,9 @@ public class AddressTest extends AccountTest {
     @Test
     public void acc21_defaultFromAccount() throws Exception {
         go("MY_ACCOUNT", true);
-        mutation("customerDefaultAddressUpdate", "{customer:{id:c}}");
+        mutation("customerDefaultAddressUpdate", "{customer:{defaultAddress:" + A + "}}");
         click(a, R.id.actionButton);
         await(a::isFinishing);
-        for (String[] r : server.requests()) System.err.println("REQ " + r[2]);
-        System.err.println("DLG " + alert() + " " + a.isFinishing());
         assertEquals("A1", org.robolectric.Shadows.shadowOf(a).getResultIntent().getStringExtra("addressId"));
     }
 }

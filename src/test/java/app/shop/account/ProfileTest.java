@@ -12,7 +12,6 @@ import io.realm.Realm;
 import model.Customer;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Profile, edit profile (customer info to the backend) and logout. */
 public class ProfileTest extends AccountTest {
@@ -77,7 +76,7 @@ public class ProfileTest extends AccountTest {
         View line = row(((ViewGroup) t.findViewById(R.id.content)).getChildAt(0), 0);
         assertEquals("2 x Tee", ((TextView) line).getText().toString());
         line.performClick();
-        await(() -> ShadowDialog.getShownDialogs().size() == 2);
+        await(AccountTest::shown);
         assertEquals("An error has occurred. Please try again.", alert());
         click(t, R.id.backButton);
         assertTrue(t.isFinishing());

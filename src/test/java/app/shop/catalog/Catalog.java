@@ -7,7 +7,10 @@ import android.content.Intent;
 import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import app.shop.AppTest;
+import app.shop.util.CategoryRepository;
+import com.google.gson.Gson;
 import io.realm.Realm;
 import io.swagger.client.model.InitialDataConfigDto;
 import java.time.Duration;
@@ -75,6 +78,15 @@ public abstract class Catalog extends AppTest {
     static <T extends Fragment> T host(T f) {
         start(FragmentActivity.class).getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         return f;
+    }
+
+    static void config(String json) {
+        CategoryRepository.saveConfig(Realm.getDefaultInstance(), new Gson().fromJson(json, InitialDataConfigDto.class));
+    }
+
+    static void tap(RecyclerView l, int i) {
+        later();
+        l.findViewHolderForAdapterPosition(i).itemView.performClick();
     }
 
     static ShadowActivity shadow(Activity a) {

@@ -38,8 +38,8 @@ public class VideoFullscreenTest extends AppTest {
     public void open() {
         for (String name : new String[] {"c2.hw.avc", "OMX.google.h264"}) {
             ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(name).setCapabilities(
-                    MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
-                            .setMediaFormat(MediaFormat.createVideoFormat("video/avc", 640, 360)).setColorFormats(new int[] {21}).build()).build());
+                    MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setColorFormats(new int[] {21})
+                            .setMediaFormat(MediaFormat.createVideoFormat("video/avc", 640, 360)).build()).build());
         }
         screen = Robolectric.buildActivity(VideoFullscreenActivity.class, new Intent()
                 .putExtra("url", "v.mp4").putExtra("duration", 60000L).putExtra("position", 20000L)).setup();

@@ -149,7 +149,7 @@ public class ProductTest extends AppTest {
 		drop("integration_productReview_sortOptions");
 		m.preferences.edit().putString("reviewSortJson", "[{value:old}]").apply();
 		open();
-		assertTrue(web.getLastLoadDataWithBaseURL().data.endsWith(">Soft"));
+		assertEquals("Soft", web.getLastLoadDataWithBaseURL().data);
 		assertEquals("old", m.reviewSorts.get(0).value);
 	}
 

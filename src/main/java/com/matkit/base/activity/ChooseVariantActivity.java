@@ -21,7 +21,7 @@ import graphql.AddressId;
 import graphql.ResponseNode;
 import storefront.RequestBuilder;
 
-/** Variant and quantity picker of the product given in the extra "productId" (variant in "variantId"). */
+/** Variant and quantity picker of the product given in the extra "productId". */
 public class ChooseVariantActivity extends MatkitBaseActivity {
 
     public TextView quantityText;

@@ -8,11 +8,32 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.matkit.MatkitApplication;
+import com.matkit.base.adapter.ChoiceAdapter;
+import com.matkit.base.fragment.filters.FilterCategoriesFragment;
+import com.matkit.base.fragment.filters.FilterColorTypeFragment;
+import com.matkit.base.fragment.filters.FilterListTypeFragment;
+import com.matkit.base.fragment.filters.FilterRangeTypeFragment;
+
 import app.R;
+import app.handlers.AppUtils;
+import app.handlers.CheckoutDialogCallbacks;
+import app.handlers.FiltersResultCallback;
+import app.shop.callbacks.ProductListRequest;
+import app.shop.callbacks.ReviewSortRepository;
+import common.SortOption;
+import util.FilterRequest;
 import app.filters.FilterGroup;
 import model.FilterValue;
 
-/** Filters of a product list: the groups on offer, the values picked and the filtered results. */
+/** Filters of a collection's products (extra "collectionId"): the groups on offer, the values picked and the filtered results. */
 public class CommonFiltersActivity extends MatkitBaseActivity {
 
     public final List<FilterValue> selectedFilters = new ArrayList<>();
@@ -24,12 +45,45 @@ public class CommonFiltersActivity extends MatkitBaseActivity {
     public int totalCount;
     public String cursor;
     public Boolean hasMore;
+    public RecyclerView groupList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_screen);
         findViewById(R.id.backButton).setOnClickListener(v -> onBackPressed());
+        groupList = new RecyclerView(this);
+        groupList.setLayoutManager(new LinearLayoutManager(this));
+        ((ViewGroup) findViewById(R.id.content)).addView(groupList);
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> groupList.setVisibility(
+                getSupportFragmentManager().getBackStackEntryCount() == 0 ? View.VISIBLE : View.GONE));
+        String collectionId = getIntent().getStringExtra("collectionId");
+        FilterRequest loaded = success -> showGroups();
+        if (AppUtils.isFilterApiEnabled()) {
+            ReviewSortRepository.loadFilteredProducts(collectionId, null, null, new SortOption(null, false),
+                    new CheckoutDialogCallbacks(this, loaded));
+        } else {
+            ProductListRequest.fetch(MatkitApplication.instance.getServerUrl() + "/api/product/filters?collectionId="
+                    + collectionId, new FiltersResultCallback(this, loaded));
+        }
+    }
+
+    /** Lists the categories and the filter groups; a tap opens the page to pick values of one. */
+    private void showGroups() {
+        List<String> names = new ArrayList<>();
+        names.add(getString(R.string.screen_categories));
+        for (FilterGroup group : filterGroups) {
+            names.add(group.name);
+        }
+        ChoiceAdapter adapter = new ChoiceAdapter(false, index -> {
+            FilterGroup group = index == 0 ? null : filterGroups.get(index - 1);
+            Fragment page = group == null ? new FilterCategoriesFragment() : "PRICE_RANGE".equals(group.type)
+                    ? new FilterRangeTypeFragment() : group.key.contains("color") ? new FilterColorTypeFragment() : new FilterListTypeFragment();
+            page.setArguments(AppUtils.createBundle("filterKey", group == null ? null : group.key));
+            getSupportFragmentManager().beginTransaction().add(R.id.content, page).addToBackStack(null).commit();
+        });
+        adapter.setLabels(names);
+        groupList.setAdapter(adapter);
     }
 
     public void removeFilters(String key) {

@@ -30,7 +30,7 @@ import io.swagger.client.model.PdpRichTextResponseDto;
 import io.swagger.client.model.ProductReviewSummaryDto;
 import model.Product;
 
-/** Product page of the extra "productId" (long "variantId"), or customiser web page (extra "url") that opens one. */
+/** Product page (extra "productId", long "variantId") or customiser web page (extra "url") that opens one. */
 public class CustomizeProductDetailActivity extends MatkitBaseActivity {
 
     public AlertDialog progressDialog;
@@ -73,24 +73,22 @@ public class CustomizeProductDetailActivity extends MatkitBaseActivity {
         findViewById(button).setOnClickListener(v -> startActivity(extras().setClass(this, screen)));
     }
 
-    private void text(int view, String text) {
-        ((TextView) findViewById(view)).setText(text);
-    }
-
     public void openProduct(long productId, long variantId, int mode) {
         progressDialog.dismiss();
         product = Realm.getDefaultInstance().where(Product.class).equalTo("id", "gid://shopify/Product/" + productId).findFirst();
         this.variantId = variantId == 0 ? null : "gid://shopify/ProductVariant/" + variantId;
-        text(R.id.titleText, product.title + "\n" + product.price + " " + product.currencyCode);
+        ((TextView) findViewById(R.id.titleText)).setText(product.title + "\n" + product.price + " " + product.currencyCode);
         ApiClient api = new ApiClient();
         api.executeAsync("POST", "/config/convert/shopify-pdp-richtext", null,
                 Collections.singletonMap("richText", product.description), PdpRichTextResponseDto.class,
                 new PdpRichTextCallback(product.id, product.description, (ok, a) -> webView.loadDataWithBaseURL(null,
-                        "<img src=\"" + product.imageUrl + "\">" + (ok ? a[0] : product.description), "text/html", "utf-8", null)));
-        api.executeAsync("GET", "/integration/productReviewSummary", Collections.singletonMap("productId", product.id), null, ProductReviewSummaryDto.class,
-                new ProductReviewSummaryCallback(product.id, "", (ok, a) -> runOnUiThread(() -> {
+                        (product.imageUrl == null ? "" : "<img src=\"" + product.imageUrl + "\">") + (ok ? a[0] : product.description),
+                        "text/html", "utf-8", null)));
+        api.executeAsync("GET", "/integration/productReviewSummary", Collections.singletonMap("productId", product.id), null,
+                ProductReviewSummaryDto.class, new ProductReviewSummaryCallback(product.id, "", (ok, a) -> runOnUiThread(() -> {
                     if (ok) {
-                        text(R.id.ratingText, ((ReviewSummary) a[0]).averageRating + " (" + ((ReviewSummary) a[0]).reviewCount + ")");
+                        ReviewSummary summary = (ReviewSummary) a[0];
+                        ((TextView) findViewById(R.id.ratingText)).setText(summary.averageRating + " (" + summary.reviewCount + ")");
                     }
                 })));
         ReviewListAdapter.load(findViewById(R.id.recyclerView), product.id);

@@ -1,0 +1,99 @@
+package app.shop.catalog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import app.R;
+import com.matkit.base.activity.CommonFiltersActivity;
+import org.junit.Test;
+
+/** Filters screen: groups from the backend or the storefront filter API, picking values, price range, categories. */
+public class FiltersTest extends Catalog {
+    static final String GROUPS = "[{'id':'filter.v.color','label':'Color','type':'LIST','values':[{'id':'r','label':'Red','input':'red'}]},"
+            + "{'id':'size','label':'Size','type':'LIST','values':[{'label':'S','input':'s'},{'label':'M','input':'m'}]},"
+            + "{'id':'filter.v.price','label':'Price','type':'PRICE_RANGE','values':[{'label':'P','input':'0:100'}]}]";
+    CommonFiltersActivity a;
+
+    void open(int count) throws Exception {
+        answer("rest/api_product_filters", ("{'filters':" + GROUPS + "}").replace('\'', '"'));
+        a = start(CommonFiltersActivity.class, "collectionId", "C7");
+        until(() -> a.groupList.getAdapter() != null);
+        assertEquals(count, a.groupList.getAdapter().getItemCount());
+    }
+
+    androidx.recyclerview.widget.RecyclerView page(int group) {
+        tap(a.groupList, group);
+        later();
+        return a.findViewById(R.id.recyclerView);
+    }
+
+    @Test
+    public void cat40_backendGroups() throws Exception {
+        open(4);
+        assertEquals("Size", a.filterGroups.get(1).name);
+    }
+
+    @Test
+    public void cat42_filterApiGroups() throws Exception {
+        config("{filterApiEnabled:true,pageSize:5}");
+        answer("node", ("{'data':{'node':{'__typename':'Collection','products':{'filters':" + GROUPS
+                + ",'pageInfo':{'hasNextPage':true},'edges':[{'cursor':'k','node':{'id':'P1'}}]}}}}").replace('\'', '"'));
+        open(4);
+        assertEquals("k", a.cursor);
+        assertEquals(1, a.resultList.size());
+        assertTrue(lastBody("/graphql").contains("products(first:5,reverse:false){filters{"));
+    }
+
+    @Test
+    public void cat43_filterApiFails() throws Exception {
+        config("{filterApiEnabled:true}");
+        a = start(CommonFiltersActivity.class);
+        until(() -> a.groupList.getAdapter() != null);
+        assertNull(a.resultList);
+    }
+
+    @Test
+    public void cat47_pickListValues() throws Exception {
+        open(4);
+        androidx.recyclerview.widget.RecyclerView l = page(2);
+        tap(l, 1);
+        a.findViewById(R.id.applyButton).performClick();
+        later();
+        assertEquals("m", a.selectedFilters.get(0).value);
+        a.onBackPressed();
+        assertEquals("size=m", shadow(a).getResultIntent().getStringArrayExtra("filters")[0]);
+    }
+
+    @Test
+    public void cat46_pickColor() throws Exception {
+        open(4);
+        tap(page(1), 0);
+        a.findViewById(R.id.applyButton).performClick();
+        assertEquals("red", a.selectedFilters.get(0).value);
+        assertTrue(a.filtersChanged);
+    }
+
+    @Test
+    public void cat48_priceRange() throws Exception {
+        open(4);
+        page(3);
+        ((EditText) a.findViewById(R.id.minInput)).setText("12,5");
+        ((EditText) a.findViewById(R.id.maxInput)).setText("150");
+        a.findViewById(R.id.applyButton).performClick();
+        assertEquals("12.50:100.00", a.selectedFilters.get(0).value);
+    }
+
+    @Test
+    public void cat44_categories() throws Exception {
+        answer("collections", cols(false, "A", "B"));
+        open(4);
+        androidx.recyclerview.widget.RecyclerView l = page(0);
+        until(() -> l.getAdapter().getItemCount() == 2);
+        tap(l, 1);
+        assertEquals("CB", a.selectedFilters.get(0).value);
+        a.findViewById(R.id.clearButton).performClick();
+        assertTrue(a.selectedFilters.isEmpty());
+    }
+}
