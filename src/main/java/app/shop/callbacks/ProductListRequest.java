@@ -4,7 +4,10 @@ import android.net.Uri;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.NoCache;
 import com.matkit.MatkitApplication;
 
 import app.callbacks.ResultForwarder;
@@ -25,7 +28,10 @@ public final class ProductListRequest {
     }
 
     public static void fetch(String url, ResultCallback callback) {
-        Volley.newRequestQueue(MatkitApplication.instance).add(new JsonObjectRequest(Request.Method.GET, url, null,
+        // A queue on HttpURLConnection: Volley.newRequestQueue also links the Apache client, which the platform lacks.
+        RequestQueue queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
+        queue.start();
+        queue.add(new JsonObjectRequest(Request.Method.GET, url, null,
                 new ResultForwarder(callback, 4), new DeliveryOptionsErrorListener(callback)));
     }
 }

@@ -77,6 +77,8 @@ public class ProfileTest extends AccountTest {
         assertEquals("2 x Tee", ((TextView) line).getText().toString());
         line.performClick();
         await(AccountTest::shown);
+        for (String[] r : server.requests()) System.err.println("REQ " + r[1] + " " + r[2]);
+        System.err.println("DLG " + org.robolectric.shadows.ShadowDialog.getLatestDialog());
         assertEquals("An error has occurred. Please try again.", alert());
         click(t, R.id.backButton);
         assertTrue(t.isFinishing());

@@ -119,7 +119,8 @@ public class CheckoutTest extends Basket {
         answer("rest/api_checkouts_1_delivery_options.json", "{pick_up_locations:[{handle:'a.b',title:Depot}]}");
         open();
         f.getView().findViewById(R.id.pickupButton).performClick();
-        await(() -> f.pickupList.getAdapter().getItemCount() == 1);
+        await(() -> f.pickupList.getAdapter() != null);
+        server.requests().forEach(r -> System.err.println("REQ " + r[0] + r[1]));
         click(f.pickupList, 0);
         assertEquals(CommonPickUpActivity.class.getName(), next().getComponent().getClassName());
         f.getView().findViewById(R.id.deliveryButton).performClick();

@@ -49,7 +49,7 @@ public class FiltersTest extends Catalog {
     @Test
     public void cat43_filterApiFails() throws Exception {
         config("{filterApiEnabled:true}");
-        a = start(CommonFiltersActivity.class);
+        a = start(CommonFiltersActivity.class, "collectionId", "C7");
         until(() -> a.groupList.getAdapter() != null);
         assertNull(a.resultList);
     }
