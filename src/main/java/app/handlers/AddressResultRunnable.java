@@ -3,8 +3,9 @@ package app.handlers;
 import com.matkit.base.activity.CommonChooseAdressActivity;
 
 import app.tasks.ActionRunnable;
+import storefront.RequestBuilder;
 
-/** kind 1: address request result; success returns the address id (data[0]), failure warns. */
+/** kind 1: address request result; success returns the id of the address (data[0]), failure warns. */
 public final class AddressResultRunnable implements Runnable {
     public final CommonChooseAdressActivity activity;
     public final boolean success;
@@ -19,7 +20,7 @@ public final class AddressResultRunnable implements Runnable {
     @Override
     public void run() {
         if (success) {
-            activity.handleResult(String.valueOf(data[0]));
+            activity.handleResult(((RequestBuilder.AddressItem) data[0]).getId().id);
         } else {
             new ActionRunnable(activity, data, 1).run();
         }

@@ -2,18 +2,15 @@ package app.shop.callbacks;
 
 import android.net.Uri;
 
-import com.android.volley.Request;
-import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.BasicNetwork;
-import com.android.volley.toolbox.HurlStack;
-import com.android.volley.toolbox.NoCache;
 import com.matkit.MatkitApplication;
 
-import app.callbacks.ResultForwarder;
-import app.customer.DeliveryOptionsErrorListener;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
 
-/** One page of a category's product list from the app backend, reported as (true, JSONObject). */
+import org.json.JSONObject;
+
+/** One page of a category's product list (or other JSON) from the app backend, reported as (true, JSONObject). */
 public final class ProductListRequest {
     private ProductListRequest() {
     }
@@ -28,10 +25,12 @@ public final class ProductListRequest {
     }
 
     public static void fetch(String url, ResultCallback callback) {
-        // A queue on HttpURLConnection: Volley.newRequestQueue also links the Apache client, which the platform lacks.
-        RequestQueue queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
-        queue.start();
-        queue.add(new JsonObjectRequest(Request.Method.GET, url, null,
-                new ResultForwarder(callback, 4), new DeliveryOptionsErrorListener(callback)));
+        new Thread(() -> {
+            try (InputStream in = new URL(url).openStream()) {
+                callback.onResult(true, new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()));
+            } catch (Exception e) {
+                callback.onResult(false, e.getMessage());
+            }
+        }).start();
     }
 }

@@ -3,6 +3,7 @@ package app.shop.account;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -21,14 +22,12 @@ import storefront.RequestBuilder;
 
 /** Shared setup of the account tests. */
 public abstract class AccountTest extends AppTest {
-    @Before
-    public void noCustomer() {
-        Realm.getDefaultInstance().delete(Customer.class);
-    }
+    static final String ERR = "An error has occurred. Please try again.";
+
+    @Before public void noCustomer() { Realm.getDefaultInstance().delete(Customer.class); }
 
     static void customer() {
         Customer c = new Customer();
-        c.email = "a@b.c";
         c.accessToken = "T";
         Realm.getDefaultInstance().Q(c);
     }
@@ -37,32 +36,24 @@ public abstract class AccountTest extends AppTest {
         MatkitApplication.instance.setCheckout(new RequestBuilder.CheckoutNode(JsonParser.parseString("{id:C1}").getAsJsonObject()));
     }
 
-    static String alert() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alertMessage)).getText().toString();
-    }
+    void reply(String field, String payload) throws Exception { answer(field, "{data:{" + field + ":" + payload + "}}"); }
 
-    static boolean shown() {
-        return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.alertMessage) != null;
-    }
+    boolean sent(String s) { return server.requests().stream().anyMatch(r -> r[2].contains(s)); }
 
-    static void ok() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.alertButton).performClick();
-    }
+    static Dialog dialog() { return ShadowDialog.getLatestDialog(); }
 
-    static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
+    static boolean shown() { return dialog() != null && dialog().findViewById(R.id.alertMessage) != null; }
 
-    static <T extends Activity> T open(Class<T> c) {
-        return Robolectric.buildActivity(c, next()).setup().get();
-    }
+    static String alert() { return ((TextView) dialog().findViewById(R.id.alertMessage)).getText().toString(); }
 
-    static <T extends Activity> T start(Class<T> c, String... extras) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), c);
-        for (int k = 0; k < extras.length; k += 2) {
-            i.putExtra(extras[k], extras[k + 1]);
-        }
-        return Robolectric.buildActivity(c, i).setup().get();
+    static void ok() { dialog().findViewById(R.id.alertButton).performClick(); }
+
+    static Intent next() { return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); }
+
+    static <T extends Activity> T open(Class<T> c) { return Robolectric.buildActivity(c, next()).setup().get(); }
+
+    static <T extends Activity> T start(Class<T> c, String key, String value) {
+        return Robolectric.buildActivity(c, new Intent(RuntimeEnvironment.getApplication(), c).putExtra(key, value)).setup().get();
     }
 
     static View row(View list, int i) {
@@ -70,15 +61,7 @@ public abstract class AccountTest extends AppTest {
         return h == null ? null : h.itemView;
     }
 
-    static void type(Activity a, int id, String s) {
-        ((TextView) a.findViewById(id)).setText(s);
-    }
+    static void type(Activity a, int id, String s) { ((TextView) a.findViewById(id)).setText(s); }
 
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-    }
-
-    boolean sent(String s) {
-        return server.requests().stream().anyMatch(r -> r[2].contains(s));
-    }
+    static void click(Activity a, int id) { a.findViewById(id).performClick(); }
 }

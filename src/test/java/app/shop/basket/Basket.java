@@ -65,6 +65,10 @@ public abstract class Basket extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.alertButton).performClick();
     }
 
+    static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
     static void click(RecyclerView list, int row) {
         list.measure(0, 0);
         list.layout(0, 0, 500, 500);

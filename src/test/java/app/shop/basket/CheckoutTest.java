@@ -38,7 +38,7 @@ public class CheckoutTest extends Basket {
     }
 
     int rates() {
-        return f.shippingList.getAdapter() == null ? 0 : f.shippingList.getAdapter().getItemCount();
+        return count(f.shippingList);
     }
 
     void login() {
@@ -66,6 +66,17 @@ public class CheckoutTest extends Basket {
         ok();
         await(() -> a.getSupportFragmentManager().findFragmentById(R.id.content) instanceof CommonReviewFragment);
         assertTrue(sent("shippingRateHandle:\"s1\""));
+    }
+
+    @Test
+    public void bask20_customerAndCountries() throws Exception {
+        login();
+        data("customer", "{email:'x@y.z',firstName:Ann}");
+        data("shop", "{shipsToCountries:[IT,FR]}");
+        open();
+        EditText country = f.getView().findViewWithTag("country");
+        await(() -> "IT, FR".equals(String.valueOf(country.getHint())));
+        await(() -> "Ann".equals(((EditText) f.getView().findViewWithTag("firstName")).getText().toString()));
     }
 
     @Test
@@ -119,8 +130,7 @@ public class CheckoutTest extends Basket {
         answer("rest/api_checkouts_1_delivery_options.json", "{pick_up_locations:[{handle:'a.b',title:Depot}]}");
         open();
         f.getView().findViewById(R.id.pickupButton).performClick();
-        await(() -> f.pickupList.getAdapter() != null);
-        server.requests().forEach(r -> System.err.println("REQ " + r[0] + r[1]));
+        await(() -> count(f.pickupList) == 1);
         click(f.pickupList, 0);
         assertEquals(CommonPickUpActivity.class.getName(), next().getComponent().getClassName());
         f.getView().findViewById(R.id.deliveryButton).performClick();

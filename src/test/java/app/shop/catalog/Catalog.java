@@ -103,6 +103,18 @@ public abstract class Catalog extends AppTest {
         return s.append("],\"pageInfo\":{\"hasNextPage\":").append(next).append("}}}}").toString();
     }
 
+    static String page(int from, boolean next) {
+        return "{\"data\":{\"node\":{\"__typename\":\"Collection\",\"products\":" + conn(from, next) + "}}}";
+    }
+
+    static String conn(int from, boolean next) {
+        StringBuilder s = new StringBuilder("{\"pageInfo\":{\"hasNextPage\":" + next + "},\"edges\":[");
+        for (int i = from; i < from + 30; i++) {
+            s.append(i > from ? "," : "").append("{\"cursor\":\"p").append(i).append("\",\"node\":{\"id\":\"P").append(i).append("\"}}");
+        }
+        return s + "]}";
+    }
+
     static String names(List<Category> l) {
         List<String> n = new ArrayList<>();
         l.forEach(c -> n.add(c.getName()));

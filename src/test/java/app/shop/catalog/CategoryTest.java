@@ -19,18 +19,6 @@ import org.junit.Test;
 public class CategoryTest extends Catalog {
     CommonCategoryActivity a;
 
-    static String page(int from, boolean next) {
-        return "{\"data\":{\"node\":{\"__typename\":\"Collection\",\"products\":" + conn(from, next) + "}}}";
-    }
-
-    static String conn(int from, boolean next) {
-        StringBuilder s = new StringBuilder("{\"pageInfo\":{\"hasNextPage\":" + next + "},\"edges\":[");
-        for (int i = from; i < from + 30; i++) {
-            s.append(i > from ? "," : "").append("{\"cursor\":\"p").append(i).append("\",\"node\":{\"id\":\"P").append(i).append("\"}}");
-        }
-        return s + "]}";
-    }
-
     Theme5CategoryFragment open(String id, String json) throws Exception {
         Category c = new Category();
         c.id = "7";

@@ -81,7 +81,7 @@ public class ProductTest extends AppTest {
 	}
 
 	CustomizeProductDetailActivity page(String key, String value) {
-		CustomizeProductDetailActivity p = start(CustomizeProductDetailActivity.class, new Intent().putExtra(key, value).putExtra("variantId", 8L));
+		var p = start(CustomizeProductDetailActivity.class, new Intent().putExtra(key, value).putExtra("variantId", 8L));
 		web = shadowOf((android.webkit.WebView) a.findViewById(webView));
 		if (key == "url") {
 			((CustomizeProductDetailActivity.ProductListener) web.getJavascriptInterface("ProductListener")).onProductSelected(7, 8);
@@ -92,8 +92,9 @@ public class ProductTest extends AppTest {
 	}
 
 	CustomizeProductDetailActivity open() {
-		CustomizeProductDetailActivity p = page("productId", "gid://shopify/Product/7");
-		w(() -> m.reviewSorts != null && web.getLastLoadDataWithBaseURL() != null && !text(ratingText).isEmpty());
+		var p = page("productId", "gid://shopify/Product/7");
+		RecyclerView l = a.findViewById(recyclerView);
+		w(() -> m.reviewSorts != null && web.getLastLoadDataWithBaseURL() != null && !text(ratingText).isEmpty() && l.getAdapter() != null);
 		return p;
 	}
 
@@ -164,7 +165,9 @@ public class ProductTest extends AppTest {
 
 	@Test
 	public void prod18_quickAdd() {
+		long t0=System.currentTimeMillis();
 		var f = open().getSupportFragmentManager();
+		System.out.println("OPEN " + (System.currentTimeMillis()-t0));
 		click(addButton);
 		w(() -> !f.getFragments().isEmpty());
 		var v = f.getFragments().get(0).getView();
@@ -177,7 +180,6 @@ public class ProductTest extends AppTest {
 	public void prod20_notHelpful() {
 		open();
 		RecyclerView l = a.findViewById(recyclerView);
-		w(() -> l.getAdapter() != null);
 		l.layout(0, 0, 9, 9);
 		l.getChildAt(0).findViewById(noButton).performClick();
 		assertFalse(l.getChildAt(0).findViewById(yesButton).isEnabled());
@@ -224,7 +226,9 @@ public class ProductTest extends AppTest {
 	@Test
 	public void prod27_postReview() {
 		review("a@b.c");
+		long t0=System.currentTimeMillis();
 		w(a::isFinishing);
+		System.out.println("FINISH " + a.isFinishing() + " " + (System.currentTimeMillis()-t0));
 		assertTrue(lastBody("/api/integration/productReview").contains("\"rating\":4"));
 		assertEquals("7", last(za.a_2.b().events).getValue().get("id"));
 		assertEquals("review_create", last(Adjust.trackedEvents).callbackParameters.get("action"));

@@ -27,6 +27,7 @@ import app.callbacks.ActionRunnable;
 import app.handlers.AddressCallback;
 import app.handlers.AddressLoginClickListener;
 import app.handlers.AppUtils;
+import app.handlers.ChooseAddressResultCallback;
 import app.handlers.DismissClickListener;
 import app.handlers.MultiActionAddressClickListener;
 import app.handlers.MultiActionClickListener;
@@ -45,7 +46,10 @@ import io.realm.Realm;
 import storefront.RequestBuilder;
 import util.AlertDialogBuilder;
 
-/** The customer's saved addresses: pick, edit, delete or add one, then go on to checkout. */
+/**
+ * The customer's saved addresses: pick, edit (country/province), delete or add one. Going on makes the picked
+ * one the default; "review" or the account then returns, else the address goes on the checkout (or opens it).
+ */
 public class CommonChooseAdressActivity extends MatkitBaseActivity {
 
     public String source;
@@ -102,7 +106,6 @@ public class CommonChooseAdressActivity extends MatkitBaseActivity {
         return MatkitApplication.instance.checkout != null;
     }
 
-    /** Saves the form's country and province on the selected address; AddressLoader selects it and reloads. */
     private void saveForm() {
         RequestBuilder.AddressInput input = new RequestBuilder.AddressInput();
         input.setCountry(countryInput.getText().toString());
@@ -113,26 +116,22 @@ public class CommonChooseAdressActivity extends MatkitBaseActivity {
                 .enqueue(new GraphMutationCallback(mutation, new AddressLoader(this)));
     }
 
-    /**
-     * "review" makes the selected address the customer's default and closes; from the account the same
-     * returns its id; else it goes on the checkout, or with no checkout yet the checkout screen opens.
-     */
     public void continueToCheckout(String step) {
         boolean account = "MY_ACCOUNT".equals(source);
-        if (!"review".equals(step) && !account && !hasCheckout()) {
+        boolean review = "review".equals(step);
+        if (!review && !account && !hasCheckout()) {
             new MultiActionRunnable(this, 0).run();
             return;
         }
         saveButton.setEnabled(false);
         progressBar.setVisibility(View.VISIBLE);
-        if ("review".equals(step)) {
+        if (review) {
             RequestBuilder.ApiRequest2 mutation = CheckoutApi.buildMutation(selectedAddressId, new RequestBuilder.CustomerInput(accessToken));
-            MatkitApplication.instance.getGraphClient().mutateGraph(mutation)
-                    .enqueue(new CustomerCallback(mutation, new ActionCallbackAdapter(this)));
-        } else if (account) {
-            CheckoutApi.updateCheckoutCustomer(selectedAddress, new CallbackRunner(this, selectedAddressId.id, 1));
+            MatkitApplication.instance.getGraphClient().mutateGraph(mutation).enqueue(new CustomerCallback(mutation,
+                    account ? new ActionCallbackAdapter(this) : new ChooseAddressResultCallback(this)));
         } else {
-            new AddressCallback(this, selectedAddressId.id).onResult(true, new Object[]{selectedAddress});
+            CheckoutApi.updateCheckoutCustomer(selectedAddress,
+                    account ? new CallbackRunner(this, selectedAddressId.id, 1) : new AddressCallback(this, selectedAddressId.id));
         }
     }
 

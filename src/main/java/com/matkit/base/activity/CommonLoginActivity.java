@@ -70,7 +70,6 @@ public class CommonLoginActivity extends MatkitBaseActivity {
                 .enqueue(new GraphMutationCallback(mutation, new LoginCallback(this)));
     }
 
-    /** A customer mutation taking {email, password} as input. */
     public static RequestBuilder.ApiRequest2 credentials(String field, String email, String password, String selection) {
         return RequestBuilder.mutation(AppUtils.getQueryDirectives(), request -> {
             request.addField(field);

@@ -15,10 +15,15 @@ import com.matkit.theme5.adapter.Theme5ItemListAdapter;
 import org.json.JSONObject;
 
 import app.R;
+import app.callback.ItemListCallback;
 import app.callback.ProductLoadCallback;
+import app.shop.callbacks.ReviewSortRepository;
+import app.shop.util.CategoryRepository;
+import common.SortOption;
+import model.Category;
 import app.handlers.AppUtils;
 
-/** Products of a category (arguments "categoryId", "sortType"), paged from the backend while scrolling. */
+/** Products of a category (arguments "categoryId", "sortType"), paged while scrolling. */
 public class BaseListFragment extends BaseFragment {
     public static final String TAG = "BaseListFragment";
     /** Page size when the store configures none. */
@@ -56,11 +61,23 @@ public class BaseListFragment extends BaseFragment {
                 boolean atEnd = layoutManager.findLastVisibleItemPosition() >= adapter.getItemCount() - 1;
                 if (dy > 0 && atEnd && hasMore && progressView.getVisibility() != View.VISIBLE) {
                     pageIndex++;
-                    new ProductLoadCallback(BaseListFragment.this, progressView, false).onComplete(true);
+                    load(false);
                 }
             }
         });
-        new ProductLoadCallback(this, progressView, true).onComplete(true);
+        load(true);
         return view;
+    }
+
+    /** The first or next page: from the storefront filter API when the store uses it, else from the backend. */
+    private void load(boolean first) {
+        Category category = CategoryRepository.findCategory(categoryId);
+        if (AppUtils.isFilterApiEnabled() && category != null) {
+            progressView.setVisibility(View.VISIBLE);
+            ReviewSortRepository.loadFilteredProducts(category.getCollectionId(), null, first ? null : pageCursor,
+                    new SortOption(null, false), new ItemListCallback(this, null, progressView, first));
+        } else {
+            new ProductLoadCallback(this, progressView, first).onComplete(true);
+        }
     }
 }

@@ -43,7 +43,6 @@ public class CommonEditProfileFragment extends BaseFragment {
         return view;
     }
 
-    /** Sends the fields to the backend; success closes the screen, failure shows the message. */
     private void submit(View view) {
         CustomerInfoRequestDto info = new CustomerInfoRequestDto(text(view, R.id.emailInput),
                 text(view, R.id.firstNameInput), text(view, R.id.lastNameInput));

@@ -3,6 +3,7 @@ package com.matkit.base.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,9 +42,11 @@ import app.handlers.AppUtils;
 import app.handlers.BranchCallbackHandler;
 import app.handlers.MultiActionAddressClickListener;
 import app.shop.callbacks.CheckoutApi;
+import app.shop.callbacks.ShippingCountriesCallback;
 import app.shop.callbacks.ShippingLinesCheckoutCallback;
 import app.shop.util.CategoryRepository;
 import data.CustomerInfo;
+import graphql.ResponseNode;
 import io.realm.Realm;
 import model.Customer;
 import query.GraphQlWriter;
@@ -125,7 +128,30 @@ public class CommonShippingFragment extends BaseFragment {
         }
         shippingLayout.setVisibility(delivery ? View.VISIBLE : View.GONE);
         pickupLayout.setVisibility(delivery ? View.GONE : View.VISIBLE);
+        RequestBuilder.ApiRequest countries = RequestBuilder.graphQuery(AppUtils.getQueryDirectives(), request -> {
+            request.addField("shop");
+            request.builder.append("{shipsToCountries}");
+        });
+        MatkitApplication.instance.getGraphClient().newCall(countries).enqueue(new ShippingCountriesCallback(countries, (ok, args) ->
+                onUi(ok, () -> input("country").setHint(TextUtils.join(", ", (List) ((ResponseNode) args[0]).getField("shipsToCountries"))))));
+        Customer customer = CategoryRepository.getCustomer(Realm.getDefaultInstance());
+        if (isLoggedIn() && customer != null) {
+            // The customer's contact details fill the fields still empty.
+            CheckoutApi.fetchCheckoutByToken(customer.getAccessToken(), (ok, args) -> onUi(ok, () -> {
+                for (String name : new String[]{"email", "firstName", "lastName", "phone"}) {
+                    if (text(name).isEmpty()) {
+                        input(name).setText((String) ((ResponseNode) args[0]).getField(name));
+                    }
+                }
+            }));
+        }
         return form;
+    }
+
+    private void onUi(boolean success, Runnable action) {
+        if (success && getActivity() != null) {
+            getActivity().runOnUiThread(action);
+        }
     }
 
     public boolean isLoggedIn() {

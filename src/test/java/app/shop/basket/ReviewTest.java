@@ -1,0 +1,81 @@
+package app.shop.basket;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+import app.R;
+import com.matkit.base.activity.CommonCheckoutActivity;
+import com.matkit.base.activity.CommonOrderNoteActivity;
+import com.matkit.base.fragment.CommonReviewFragment;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Review step of the checkout: order note, back, continue to payment. */
+public class ReviewTest extends Basket {
+    CommonCheckoutActivity a;
+    CommonReviewFragment f;
+
+    void open() {
+        a = start(CommonCheckoutActivity.class);
+        a.showReview();
+        a.getSupportFragmentManager().executePendingTransactions();
+        f = (CommonReviewFragment) a.getSupportFragmentManager().findFragmentById(R.id.content);
+    }
+
+    void note() {
+        f.getView().findViewById(R.id.noteButton).performClick();
+        Intent i = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(CommonOrderNoteActivity.class.getName(), i.getComponent().getClassName());
+        Activity n = Robolectric.buildActivity(CommonOrderNoteActivity.class, i).setup().get();
+        ((EditText) n.findViewById(R.id.input)).setText("Ring twice");
+        n.findViewById(R.id.actionButton).performClick();
+        shadowOf(a).receiveResult(i, Activity.RESULT_OK, shadowOf(n).getResultIntent());
+    }
+
+    @Test
+    public void bask64_orderNote() throws Exception {
+        data("checkoutAttributesUpdateV2", CO);
+        open();
+        note();
+        TextView summary = f.getView().findViewById(R.id.summaryText);
+        await(() -> summary.getText().toString().contains("Ring twice"));
+        assertTrue(sent("input:{note:\"Ring twice\"}"));
+    }
+
+    @Test
+    public void bask68_noteFails() throws Exception {
+        open();
+        note();
+        await(() -> shown());
+        assertTrue(alert().startsWith("HTTP 404"));
+    }
+
+    @Test
+    public void bask66_continueToPayment() throws Exception {
+        answer("node", "{data:{node:{__typename:Checkout,id:C1,webUrl:'http://s/pay'}}}");
+        open();
+        f.getView().findViewById(R.id.continueButton).performClick();
+        await(() -> a.isFinishing());
+        assertEquals("http://s/pay", next().getStringExtra("url"));
+    }
+
+    @Test
+    public void bask67_continueFails() throws Exception {
+        open();
+        f.getView().findViewById(R.id.continueButton).performClick();
+        await(() -> shown());
+        assertEquals("An error has occurred. Please try again.", alert());
+        assertNull(app.checkout);
+    }
+
+    @Test
+    public void bask65_back() {
+        open();
+        f.getView().findViewById(R.id.backButton).performClick();
+        assertTrue(a.isFinishing());
+    }
+}

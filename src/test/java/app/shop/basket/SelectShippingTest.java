@@ -1,0 +1,25 @@
+package app.shop.basket;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.recyclerview.widget.RecyclerView;
+import app.R;
+import com.matkit.base.activity.CommonSelectShippingActivity;
+import org.junit.Test;
+
+/** Shipping rate picker. */
+public class SelectShippingTest extends Basket {
+    @Test
+    public void bask56_pickRate() throws Exception {
+        answer("node", String.format(CheckoutTest.RATES, "{title:Std,handle:s1},{title:Exp,handle:e1}"));
+        CommonSelectShippingActivity a = start(CommonSelectShippingActivity.class);
+        RecyclerView list = a.findViewById(R.id.list);
+        await(() -> count(list) == 2);
+        click(list, 1);
+        assertEquals("Exp", a.selectedRate.getTitle());
+        a.findViewById(R.id.actionButton).performClick();
+        assertEquals(500, shadowOf(a).getResultCode());
+        assertTrue(shadowOf(a).getResultIntent().getStringExtra("shipppingRate").contains("e1"));
+    }
+}

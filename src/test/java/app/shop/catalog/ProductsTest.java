@@ -1,0 +1,119 @@
+package app.shop.catalog;
+
+import static org.junit.Assert.assertEquals;
+
+import app.batch.BatchProductQuery;
+import app.handlers.AppUtils;
+import app.playback2.GraphQlTypeAdapter;
+import app.shop.callbacks.CheckoutApi;
+import app.shop.callbacks.CollectionsByIdsCallback;
+import app.shop.callbacks.CollectionsMergeCallback;
+import app.shop.callbacks.ProductsFetchDispatcherFunction;
+import app.shop.callbacks.ReviewSortRepository;
+import app.shop.util.CategoryRepository;
+import com.matkit.MatkitApplication;
+import data.ListItem;
+import graphql.AddressId;
+import io.realm.Realm;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+import model.Category;
+import model.Product;
+import model.ProductFilter;
+import org.junit.Test;
+import storefront.RequestBuilder;
+
+/** Products and collections by ids and automatic collections, from their repository or client entries. */
+public class ProductsTest extends Catalog {
+    final AtomicInteger done = new AtomicInteger();
+
+    void nodes(String type, int n) throws Exception {
+        StringBuilder s = new StringBuilder("{\"data\":{\"nodes\":[");
+        for (int i = 0; i < n; i++) {
+            s.append(i > 0 ? "," : "").append("{\"__typename\":\"").append(type).append("\",\"id\":\"P").append(i).append("\"}");
+        }
+        answer("nodes", s + "]}}");
+    }
+
+    static ArrayList<String> ids(int n) {
+        ArrayList<String> l = new ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            l.add("P" + i);
+        }
+        return l;
+    }
+
+    int stored(Class<?> c) throws Exception {
+        until(() -> done.get() > 0);
+        return Realm.getDefaultInstance().where(c).findAll().size();
+    }
+
+    RequestBuilder.ApiRequest byIds(RequestBuilder.ModelAppender m) {
+        return RequestBuilder.graphQuery(AppUtils.getQueryDirectives(), q -> q.byIds(Collections.singletonList(new AddressId("P0")), m));
+    }
+
+    @Test
+    public void cat29_fewIds() throws Exception {
+        nodes("Product", 3);
+        CheckoutApi.fetchInBatches(ids(3), ok -> done.set(1));
+        assertEquals(3, stored(Product.class));
+    }
+
+    @Test
+    public void cat30_batches() throws Exception {
+        nodes("Product", 30);
+        CheckoutApi.fetchInBatches(ids(60), ok -> done.set(1));
+        assertEquals(30, stored(Product.class));
+        assertEquals(2, server.requests().size());
+    }
+
+    @Test
+    public void cat34_byIds() throws Exception {
+        nodes("Product", 2);
+        CheckoutApi.fetchProductsById(ids(2), (ok, a) -> done.set(((List) a[0]).size()));
+        stored(Product.class);
+        assertEquals(2, done.get());
+    }
+
+    @Test
+    public void cat36_countedBatch() throws Exception {
+        nodes("Product", 2);
+        RequestBuilder.ApiRequest r = byIds(BatchProductQuery.INSTANCE);
+        MatkitApplication.instance.getGraphClient().newCall(r).enqueue(new ProductsFetchDispatcherFunction(r, new AtomicInteger(), 1, ok -> done.set(1)));
+        assertEquals(2, stored(Product.class));
+    }
+
+    @Test
+    public void cat3_collectionsByIds() throws Exception {
+        nodes("Collection", 1);
+        RequestBuilder.ApiRequest r = byIds(GraphQlTypeAdapter.INSTANCE_3);
+        MatkitApplication.instance.getGraphClient().newCall(r).enqueue(new CollectionsByIdsCallback(r, new AtomicInteger(), 1, ok -> done.set(1), new ArrayList()));
+        assertEquals(1, stored(Category.class));
+    }
+
+    @Test
+    public void cat21_automaticCollection() throws Exception {
+        answer("node", page(0, true));
+        ProductFilter p = new ProductFilter();
+        p.limit = 40;
+        p.collection = new Category();
+        p.collection.collectionId = "C7";
+        HashMap cache = new HashMap();
+        ReviewSortRepository.loadNextProductsPage(new AtomicBoolean(), new ArrayList(), cache, ok -> done.set(1), p, null, null);
+        stored(Product.class);
+        assertEquals(40, ((List) cache.get(p.collection)).size());
+    }
+
+    @Test
+    public void cat7_mergeCollections() throws Exception {
+        HashMap map = new HashMap();
+        map.put("C", Collections.singletonList(new ListItem()));
+        List items = Collections.singletonList(new Category());
+        CategoryRepository.saveCollections(items, new CollectionsMergeCallback(items, map, ok -> done.set(1)));
+        assertEquals(1, stored(ListItem.class));
+    }
+}
