@@ -15,8 +15,8 @@ import storefront.RequestBuilder;
 
 /**
  * Reports a mutation result to a BooleanResultCallback: (false, message) for a failed call, the first
- * GraphQL error or the first user error, else (true). Kind 0 is the password recovery (read by
- * ShopifyResultFunction); kind 1 the basket update, whose success also stores and passes on the returned checkout.
+ * GraphQL error or the first user error, else (true). Kind 0 is the password recovery; kind 1 the
+ * basket update, whose success also stores and passes on the returned checkout.
  */
 public final class GraphResultHandler implements Function1<CallResult, Unit> {
 

@@ -130,9 +130,8 @@ public final class MultiTaskRunnable implements Runnable
             {
                 if (target instanceof RequestBuilder.CollectionNode)
                 {
-                    // A category's products (basket widget), mapped and handed over with the node.
-                    RequestBuilder.CollectionNode category = (RequestBuilder.CollectionNode) target;
-                    ((ProductListCallback) extra).onResult(category, ShopifyMapper.toProducts(category.getProducts().getEdges()));
+                    // A category's products (ShopifyCategoryProductsFunction), handed over with the node.
+                    ((ProductListCallback) extra).onResult(target, ShopifyMapper.toProducts(((RequestBuilder.CollectionNode) target).getProducts().getEdges()));
                     break;
                 }
 

@@ -239,7 +239,6 @@ public class ReviewSortRepository {
                 .enqueue(new CollectionsPageLoader(request, callback, collections, context));
     }
 
-    /** One collection by id (getCollection): stored as a category, then the callback runs on the main thread. */
     public static void loadCollection(String collectionId, CompletionCallback callback) {
         RequestBuilder.ApiRequest request = RequestBuilder.graphQuery(AppUtils.getQueryDirectives(), query -> {
             query.addField("collection:node");
@@ -261,10 +260,6 @@ public class ReviewSortRepository {
                 .enqueue(new ShopifyProductsCallbackFunction(request, done, callback, existing, config, products, cache));
     }
 
-    /**
-     * A page of a collection's products (getProductsByShopifyCategoryId), or of all products for the
-     * "all" category, handed to the callback on the activity's thread.
-     */
     public static void loadCategoryProducts(Activity activity, String collectionId, String cursor, ProductListCallback callback) {
         Integer size = AppUtils.getPageSize();
         boolean all = AppUtils.isAllProductsCategory(collectionId);
@@ -279,10 +274,6 @@ public class ReviewSortRepository {
         } : new ShopifyCategoryProductsFunction(request, callback, activity));
     }
 
-    /**
-     * A filtered, sorted page of a collection's products with the filters on offer (storefront filter
-     * API); a failed load reports nothing loaded.
-     */
     public static void loadFilteredProducts(String collectionId, ArrayList filters, String cursor, SortOption sort,
                                             FilterResultListener listener) {
         RequestBuilder.ApiRequest request = RequestBuilder.graphQuery(AppUtils.getQueryDirectives(), query ->
@@ -297,25 +288,33 @@ public class ReviewSortRepository {
             try {
                 RequestBuilder.Connection page = ((RequestBuilder.CollectionNode) ((RequestBuilder.QueryResponse)
                         ((CallResult.Success) result).response.data).getNode()).getProducts();
-                List<ListItem> items = new ArrayList<>();
-                for (Product product : ShopifyMapper.toProducts(page.getEdges())) {
-                    ListItem item = new ListItem();
-                    item.id = item.productId = product.getId();
-                    item.type = "PRODUCT";
-                    items.add(item);
-                }
+                List<ListItem> items = toItems(ShopifyMapper.toProducts(page.getEdges()));
                 List<JSONObject> groups = new ArrayList<>();
                 for (Object group : (List) page.getField("filters")) {
                     groups.add(new JSONObject(group.toString()));
                 }
-                List edges = page.getEdges();
-                listener.onFiltersLoaded(items, edges.isEmpty() ? cursor : ((RequestBuilder.Edge) edges.get(edges.size() - 1)).getCursor(),
-                        items.size(), page.getPageInfo().hasNextPage(), groups, items.size());
+                listener.onFiltersLoaded(items, lastCursor(page, cursor), items.size(), page.getPageInfo().hasNextPage(), groups, items.size());
             } catch (Exception e) {
                 new Handler(Looper.getMainLooper()).post(new MultiActionRunnable(listener, 1));
             }
             return kotlin.Unit.INSTANCE;
         });
+    }
+
+    public static List<ListItem> toItems(List<Product> products) {
+        List<ListItem> items = new ArrayList<>();
+        for (Product product : products) {
+            ListItem item = new ListItem();
+            item.id = item.productId = product.getId();
+            item.type = "PRODUCT";
+            items.add(item);
+        }
+        return items;
+    }
+
+    public static String lastCursor(RequestBuilder.Connection page, String cursor) {
+        List edges = page.getEdges();
+        return edges.isEmpty() ? cursor : ((RequestBuilder.Edge) edges.get(edges.size() - 1)).getCursor();
     }
 
     private static void collectionProducts(RequestBuilder.ApiRequest query, String collectionId, int first, Object sortKey,

@@ -1,5 +1,6 @@
 package app.shop.account;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import app.shop.AppTest;
 import com.google.gson.JsonParser;
 import com.matkit.MatkitApplication;
 import io.realm.Realm;
+import java.util.function.BooleanSupplier;
 import model.Customer;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -37,6 +39,11 @@ public abstract class AccountTest extends AppTest {
     }
 
     void reply(String field, String payload) throws Exception { answer(field, "{data:{" + field + ":" + payload + "}}"); }
+
+    void until(BooleanSupplier c) throws Exception {
+        await(c);
+        assertTrue(c.getAsBoolean());
+    }
 
     boolean sent(String s) { return server.requests().stream().anyMatch(r -> r[2].contains(s)); }
 

@@ -20,13 +20,13 @@ public class AddressTest extends AccountTest {
         customer();
         reply("customer", "{addresses:{edges:[{node:" + A + "},{node:{id:A2}}]}}");
         a = start(CommonChooseAdressActivity.class, "from", from);
-        await(() -> row(1) != null);
+        until(() -> row(1) != null);
         row(0).performClick();
     }
 
     ViewGroup row(int i) { return (ViewGroup) row(a.findViewById(R.id.list), i); }
 
-    void press(int button) throws Exception { click(a, button); await(() -> a.isFinishing() || shown()); }
+    void press(int button) throws Exception { click(a, button); until(() -> a.isFinishing() || shown()); }
 
     String result() { return shadowOf(a).getResultIntent().getStringExtra("addressId"); }
 
@@ -46,7 +46,7 @@ public class AddressTest extends AccountTest {
         type(a, R.id.countryInput, "Peru");
         reply("customerAddressUpdate", "{customerAddress:" + A + "}");
         click(a, R.id.saveButton);
-        await(() -> server.requests().size() == 3);
+        until(() -> server.requests().size() == 3);
         assertTrue(sent("customerAddressUpdate(customerAccessToken:\\\"T\\\",id:\\\"A1\\\",address:{country:\\\"Peru"));
         assertTrue(lastBody("/graphql").contains("{customer("));
     }
@@ -63,24 +63,27 @@ public class AddressTest extends AccountTest {
     void delete(String payload) throws Exception {
         go(null);
         reply("customerAddressDelete", payload);
-        await(() -> row(0) != null);
+        until(() -> row(0) != null);
         row(0).getChildAt(1).performClick();
         ok();
         assertFalse(a.saveButton.isEnabled());
-        await(() -> a.saveButton.isEnabled());
+        until(() -> a.saveButton.isEnabled());
     }
 
     @Test public void acc25_delete() throws Exception {
         delete("{deletedCustomerAddressId:A1}");
         assertTrue(sent("customerAddressDelete(id:\\\"A1\\\",customerAccessToken:\\\"T"));
-        await(() -> server.requests().size() == 3);
+        until(() -> server.requests().size() == 3);
     }
 
     @Test public void acc24_deleteFailed() throws Exception { delete("{customerUserErrors:[{message:no}]}"); assertEquals("no", alert()); }
 
+    void dflt() throws Exception { reply("customerDefaultAddressUpdate", "{customer:{defaultAddress:" + A + "}}"); }
+
     @Test public void acc31_continueWithCheckout() throws Exception {
         checkout();
         go(null);
+        dflt();
         reply("checkoutShippingAddressUpdateV2", "{checkout:{id:C1,shippingAddress:" + A + "}}");
         reply("node", "{__typename:Checkout,id:C1,availableShippingRates:{ready:true,shippingRates:[{title:S}]}}");
         press(R.id.actionButton);
@@ -96,18 +99,20 @@ public class AddressTest extends AccountTest {
 
     @Test public void acc32_review() throws Exception {
         go(null);
-        reply("customerDefaultAddressUpdate", "{customer:{defaultAddress:" + A + "}}");
+        dflt();
         press(R.id.reviewButton);
-        assertTrue(a.isFinishing());
+        assertEquals("A1", result());
         assertTrue(sent("customerDefaultAddressUpdate(customerAccessToken:\\\"T\\\",addressId:\\\"A1"));
     }
 
-    @Test public void acc20_reviewFailed() throws Exception { go(null); press(R.id.reviewButton); assertEquals(ERR, alert()); }
-
-    @Test public void acc21_defaultFromAccount() throws Exception {
-        go("MY_ACCOUNT");
-        reply("customerDefaultAddressUpdate", "{customer:{defaultAddress:" + A + "}}");
-        press(R.id.actionButton);
-        assertEquals("A1", result());
+    @Test public void acc19_reviewFailed() throws Exception {
+        go(null);
+        reply("customerDefaultAddressUpdate", "{customerUserErrors:[{message:no}]}");
+        press(R.id.reviewButton);
+        assertEquals("no", alert());
     }
+
+    @Test public void acc20_reviewFromAccount() throws Exception { go("MY_ACCOUNT"); press(R.id.reviewButton); assertTrue(a.isFinishing()); }
+
+    @Test public void acc21_defaultFromAccount() throws Exception { go("MY_ACCOUNT"); dflt(); press(R.id.actionButton); assertEquals("A1", result()); }
 }

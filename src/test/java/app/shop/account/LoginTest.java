@@ -18,7 +18,7 @@ public class LoginTest extends AccountTest {
 
     void token(String payload) throws Exception { reply("customerAccessTokenCreate", payload); }
 
-    void login(int button) throws Exception { click(a, button); await(() -> a.isFinishing() || shown()); }
+    void login(int button) throws Exception { click(a, button); until(() -> a.isFinishing() || shown()); }
 
     @Test public void acc1_emptyPassword() {
         click(a, R.id.loginButton);
@@ -31,8 +31,7 @@ public class LoginTest extends AccountTest {
         token("{customerAccessToken:{accessToken:T1}}");
         type(a, R.id.passwordInput, "pw");
         login(R.id.loginButton);
-        await(() -> sent("checkoutCustomerAssociateV2(checkoutId:\\\"C1\\\",customerAccessToken:\\\"T1"));
-        assertTrue(a.isFinishing());
+        until(() -> sent("checkoutCustomerAssociateV2(checkoutId:\\\"C1\\\",customerAccessToken:\\\"T1") && a.isFinishing());
     }
 
     @Test public void acc2_invalidEmail() {
@@ -58,7 +57,7 @@ public class LoginTest extends AccountTest {
         CommonSignUpActivity s = open(CommonSignUpActivity.class);
         type(s, R.id.emailInput, "n@b.c");
         click(s, R.id.signUpButton);
-        await(() -> s.isFinishing() || shown());
+        until(() -> s.isFinishing() || shown());
         return s;
     }
 
@@ -66,7 +65,7 @@ public class LoginTest extends AccountTest {
         token("{customerAccessToken:{accessToken:T2}}");
         CommonSignUpActivity s = signUp("{customer:{id:c}}");
         shadowOf(a).receiveResult(i, -1, shadowOf(s).getResultIntent());
-        await(a::isFinishing);
+        until(a::isFinishing);
         assertTrue(sent("customerAccessTokenCreate(input:{email:\\\"n@b.c"));
     }
 
@@ -77,7 +76,7 @@ public class LoginTest extends AccountTest {
         CommonForgotPasswordActivity f = open(CommonForgotPasswordActivity.class);
         type(f, R.id.input, email);
         click(f, R.id.actionButton);
-        await(AccountTest::shown);
+        until(AccountTest::shown);
         return f;
     }
 

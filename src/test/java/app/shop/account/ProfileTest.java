@@ -42,26 +42,26 @@ public class ProfileTest extends AccountTest {
         CommonProfileDetailActivity e = section(R.id.editButton);
         type(e, R.id.firstNameInput, "Ann");
         click(e, R.id.saveButton);
-        await(e::isFinishing);
+        until(e::isFinishing);
         assertTrue(lastBody("/api/customer/info").contains("\"firstName\":\"Ann\""));
     }
 
     @Test public void acc14_saveFailed() throws Exception {
         click(section(R.id.editButton), R.id.saveButton);
-        await(AccountTest::shown);
+        until(AccountTest::shown);
         assertEquals("Not Found", alert());
     }
 
     @Test public void acc38_ordersAndLines() throws Exception {
         answer("rest/api_order_list", "[{name:N1,lineItems:[{title:Tee,quantity:2,variant:{product:{id:P1}}}]}]");
         View list = section(R.id.ordersButton).findViewById(R.id.recyclerView);
-        await(() -> row(list, 0) != null);
+        until(() -> row(list, 0) != null);
         row(list, 0).performClick();
         CommonOrderTrackInfoActivity t = open(CommonOrderTrackInfoActivity.class);
         View line = row(((ViewGroup) t.findViewById(R.id.content)).getChildAt(0), 0);
         assertEquals("2 x Tee", ((TextView) line).getText().toString());
         line.performClick();
-        await(AccountTest::shown);
+        until(AccountTest::shown);
         assertEquals(ERR, alert());
         click(t, R.id.backButton);
         assertTrue(t.isFinishing());
@@ -69,7 +69,7 @@ public class ProfileTest extends AccountTest {
 
     @Test public void acc39_ordersFailed() throws Exception {
         section(R.id.ordersButton);
-        await(AccountTest::shown);
+        until(AccountTest::shown);
         assertEquals("Not Found", alert());
     }
 }

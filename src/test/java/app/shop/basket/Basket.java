@@ -1,5 +1,6 @@
 package app.shop.basket;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,6 +8,7 @@ import android.content.Intent;
 import android.widget.TextView;
 import app.R;
 import app.shop.AppTest;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.matkit.MatkitApplication;
 import io.realm.Realm;
@@ -15,6 +17,7 @@ import model.Customer;
 import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.android.controller.ActivityController;
@@ -34,11 +37,11 @@ public abstract class Basket extends AppTest {
         Realm.getDefaultInstance().delete(Customer.class);
         app = MatkitApplication.instance;
         app.getItemMap().put("v1", 2);
-        app.setCheckout(node("{id:'gid://shopify/Checkout/1',availableShippingRates:{shippingRates:[{title:Std,handle:s1},{title:Exp,handle:e1}]}}"));
+        app.setCheckout(new RequestBuilder.CheckoutNode(json("{id:'gid://shopify/Checkout/1'}")));
     }
 
-    static RequestBuilder.CheckoutNode node(String json) {
-        return new RequestBuilder.CheckoutNode(JsonParser.parseString(json).getAsJsonObject());
+    static JsonObject json(String text) {
+        return JsonParser.parseString(text).getAsJsonObject();
     }
 
     void data(String field, String payload) throws IOException {
@@ -55,6 +58,11 @@ public abstract class Basket extends AppTest {
 
     static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    void until(BooleanSupplier done) throws InterruptedException {
+        await(done);
+        assertTrue(done.getAsBoolean());
     }
 
     static boolean shown() {

@@ -39,7 +39,7 @@ public class BasketTest extends Basket {
         open();
         a.findViewById(R.id.optionSwitch).performClick();
         assertTrue(app.selectedOptions.contains("Gift"));
-        await(() -> app.checkoutId.endsWith("2"));
+        until(() -> app.checkoutId.endsWith("2"));
         assertTrue(sent("lineItems:[{variantId:\"v1\",quantity:2}]"));
     }
 
@@ -48,7 +48,7 @@ public class BasketTest extends Basket {
         data("checkoutLineItemsReplace", CO);
         open();
         a.findViewById(R.id.checkoutButton).performClick();
-        await(() -> idle());
+        until(() -> idle());
         assertEquals(CommonCheckoutActivity.class.getName(), next().getComponent().getClassName());
     }
 
@@ -70,7 +70,7 @@ public class BasketTest extends Basket {
         app.preferences.edit().putStringSet("cartIds", Set.of("c9")).commit();
         data("checkoutCustomerAssociateV2", CO);
         open();
-        await(() -> "c9".equals(app.getCart().id));
+        until(() -> "c9".equals(app.getCart().id));
         assertTrue(sent("checkoutCustomerAssociateV2(checkoutId:\"gid://shopify/Checkout/1\",customerAccessToken:\"T\")"));
     }
 
@@ -78,7 +78,7 @@ public class BasketTest extends Basket {
     public void bask6_minus() throws Exception {
         open();
         row(R.id.minusButton);
-        await(() -> idle());
+        until(() -> idle());
         assertTrue(sent("quantity:1"));
     }
 
@@ -87,7 +87,7 @@ public class BasketTest extends Basket {
         data("checkoutCreate", CO);
         open();
         row(R.id.plusButton);
-        await(() -> idle());
+        until(() -> idle());
         assertEquals("3 items", text(R.id.totalText));
         assertTrue(sent("quantity:3"));
     }
@@ -97,7 +97,7 @@ public class BasketTest extends Basket {
         data("checkoutCreate", CO);
         open();
         row(R.id.removeButton);
-        await(() -> idle());
+        until(() -> idle());
         assertEquals("v1", alert());
         assertEquals(0, ((RecyclerView) a.findViewById(R.id.list)).getAdapter().getItemCount());
     }
@@ -107,11 +107,11 @@ public class BasketTest extends Basket {
         data("checkoutCreate", CO);
         open();
         a.findViewById(R.id.protectionSwitch).performClick();
-        await(() -> idle());
+        until(() -> idle());
         assertEquals("Your order is protected", text(R.id.protectionText));
         assertTrue(sent("ProductVariant/protection"));
         a.findViewById(R.id.protectionSwitch).performClick();
-        await(() -> idle());
+        until(() -> idle());
         assertEquals(View.GONE, a.protectionLayout.getVisibility());
     }
 
@@ -119,7 +119,7 @@ public class BasketTest extends Basket {
     public void bask13_protectionFails() throws Exception {
         open();
         a.findViewById(R.id.protectionSwitch).performClick();
-        await(() -> "No coverage".equals(text(R.id.protectionText)));
+        until(() -> "No coverage".equals(text(R.id.protectionText)));
         assertEquals(Set.of("v1"), app.getItemMap().keySet());
     }
 
@@ -128,7 +128,7 @@ public class BasketTest extends Basket {
         app.setCheckout(null);
         data("checkoutCreate", CO);
         open();
-        await(() -> app.checkout != null);
+        until(() -> app.checkout != null);
         assertTrue(sent("checkoutCreate(input:{lineItems:[{variantId:\"v1\",quantity:2}]})"));
     }
 
@@ -139,7 +139,7 @@ public class BasketTest extends Basket {
         open();
         a.discountCodeInput.setText("SALE");
         a.findViewById(R.id.actionButton).performClick();
-        await(() -> text(R.id.input).isEmpty());
+        until(() -> text(R.id.input).isEmpty());
         assertTrue(sent("discountCode:\"SALE\""));
     }
 
@@ -150,7 +150,7 @@ public class BasketTest extends Basket {
         open();
         a.discountCodeInput.setText("OLD");
         a.findViewById(R.id.actionButton).performClick();
-        await(() -> idle());
+        until(() -> idle());
         assertEquals("Expired", alert());
     }
 

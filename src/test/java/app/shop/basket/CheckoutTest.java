@@ -16,6 +16,7 @@ import io.realm.Realm;
 import model.Customer;
 import model.Shop;
 import org.junit.Test;
+import storefront.RequestBuilder.AddressItem;
 
 /** Shipping step of the checkout: address form, rates, delivery or pick-up. */
 public class CheckoutTest extends Basket {
@@ -48,6 +49,12 @@ public class CheckoutTest extends Basket {
         app.isLoggedIn = true;
     }
 
+    void saved() {
+        app.isLoggedIn = true;
+        app.addressMode = 1;
+        app.selectedAddress = new AddressItem(json("{id:A1}"));
+    }
+
     void guest() throws Exception {
         data("checkoutEmailUpdateV2", CO);
         data("checkoutShippingAddressUpdateV2", "{checkout:{id:C2,shippingAddress:{city:Rome}},checkoutUserErrors:[]}");
@@ -60,11 +67,11 @@ public class CheckoutTest extends Basket {
         answer("node", String.format(RATES, "{title:Std,handle:s1}"));
         data("checkoutShippingLineUpdate", CO);
         guest();
-        await(() -> rates() == 1);
+        until(() -> rates() == 1);
         assertTrue(sent("email:\"a@b.c\"") && sent("city:\"Rome\""));
         click(f.shippingList, 0);
         ok();
-        await(() -> a.getSupportFragmentManager().findFragmentById(R.id.content) instanceof CommonReviewFragment);
+        until(() -> a.getSupportFragmentManager().findFragmentById(R.id.content) instanceof CommonReviewFragment);
         assertTrue(sent("shippingRateHandle:\"s1\""));
     }
 
@@ -75,15 +82,15 @@ public class CheckoutTest extends Basket {
         data("shop", "{shipsToCountries:[IT,FR]}");
         open();
         EditText country = f.getView().findViewWithTag("country");
-        await(() -> "IT, FR".equals(String.valueOf(country.getHint())));
-        await(() -> "Ann".equals(((EditText) f.getView().findViewWithTag("firstName")).getText().toString()));
+        until(() -> "IT, FR".equals(String.valueOf(country.getHint())));
+        until(() -> "Ann".equals(((EditText) f.getView().findViewWithTag("firstName")).getText().toString()));
     }
 
     @Test
     public void bask45_noRates() throws Exception {
         answer("node", String.format(RATES, ""));
         guest();
-        await(() -> a.progressBar.getVisibility() == View.GONE && f.shipButton.isEnabled() == false && shown());
+        until(() -> a.progressBar.getVisibility() == View.GONE && f.shipButton.isEnabled() == false && shown());
         assertEquals("No shipping method is available for this address.", alert());
         ok();
         assertTrue(f.shipButton.isEnabled());
@@ -94,7 +101,7 @@ public class CheckoutTest extends Basket {
         data("checkoutEmailUpdateV2", CO);
         open();
         fill();
-        await(() -> shown());
+        until(() -> shown());
         assertTrue(alert().startsWith("HTTP 404"));
         ok();
         assertTrue(f.shipButton.isEnabled());
@@ -117,7 +124,7 @@ public class CheckoutTest extends Basket {
         Intent sent = shadowOf(a).getNextStartedActivityForResult().intent;
         shadowOf(a).receiveResult(sent, 500, new Intent().putExtra("shipppingRate", "{shipppingRate:{json:{title:Std,handle:s1}}}"));
         ok();
-        await(() -> shown() && alert().equals("Gone"));
+        until(() -> shown() && alert().equals("Gone"));
         assertTrue(sent("shippingRateHandle:\"s1\""));
     }
 
@@ -130,7 +137,7 @@ public class CheckoutTest extends Basket {
         answer("rest/api_checkouts_1_delivery_options.json", "{pick_up_locations:[{handle:'a.b',title:Depot}]}");
         open();
         f.getView().findViewById(R.id.pickupButton).performClick();
-        await(() -> count(f.pickupList) == 1);
+        until(() -> count(f.pickupList) == 1);
         click(f.pickupList, 0);
         assertEquals(CommonPickUpActivity.class.getName(), next().getComponent().getClassName());
         f.getView().findViewById(R.id.deliveryButton).performClick();
@@ -140,25 +147,21 @@ public class CheckoutTest extends Basket {
 
     @Test
     public void bask31_savedAddress() throws Exception {
-        app.isLoggedIn = true;
-        app.addressMode = 1;
-        app.selectedAddress = new storefront.RequestBuilder.AddressItem(com.google.gson.JsonParser.parseString("{id:A1}").getAsJsonObject());
+        saved();
         data("customerDefaultAddressUpdate", "{customer:{defaultAddress:{id:A1}},customerUserErrors:[]}");
         answer("node", String.format(RATES, "{title:Std,handle:s1},{title:Exp,handle:e1}"));
         open();
         f.shipButton.performClick();
-        await(() -> rates() == 2);
+        until(() -> rates() == 2);
         assertTrue(sent("addressId:\"A1\""));
     }
 
     @Test
     public void bask47_savedAddressFails() throws Exception {
-        app.isLoggedIn = true;
-        app.addressMode = 1;
-        app.selectedAddress = new storefront.RequestBuilder.AddressItem(com.google.gson.JsonParser.parseString("{id:A1}").getAsJsonObject());
+        saved();
         open();
         f.shipButton.performClick();
-        await(() -> shown());
+        until(() -> shown());
         ok();
         assertEquals(View.GONE, a.progressBar.getVisibility());
     }
@@ -166,12 +169,12 @@ public class CheckoutTest extends Basket {
     @Test
     public void bask32_editSavedAddress() throws Exception {
         login();
-        app.shippingAddress = new storefront.RequestBuilder.AddressItem(com.google.gson.JsonParser.parseString("{id:A1,city:Oslo}").getAsJsonObject());
+        app.shippingAddress = new AddressItem(json("{id:A1,city:Oslo}"));
         data("checkoutEmailUpdateV2", CO);
         data("customerAddressUpdate", "{customerAddress:{id:A1,city:Rome},customerUserErrors:[]}");
         open();
         fill();
-        await(() -> a.isFinishing());
+        until(() -> a.isFinishing());
         assertEquals("Rome", app.shippingAddress.getCity());
         assertTrue(sent("customerAccessToken:\"T\",id:\"A1\""));
     }
@@ -179,10 +182,10 @@ public class CheckoutTest extends Basket {
     @Test
     public void bask42_editEmailFails() throws Exception {
         login();
-        app.shippingAddress = new storefront.RequestBuilder.AddressItem(com.google.gson.JsonParser.parseString("{id:A1}").getAsJsonObject());
+        app.shippingAddress = new AddressItem(json("{id:A1}"));
         open();
         fill();
-        await(() -> shown());
+        until(() -> shown());
         assertTrue(alert().startsWith("HTTP 404"));
     }
 }

@@ -42,7 +42,7 @@ public class ReviewTest extends Basket {
         open();
         note();
         TextView summary = f.getView().findViewById(R.id.summaryText);
-        await(() -> summary.getText().toString().contains("Ring twice"));
+        until(() -> summary.getText().toString().contains("Ring twice"));
         assertTrue(sent("input:{note:\"Ring twice\"}"));
     }
 
@@ -50,7 +50,7 @@ public class ReviewTest extends Basket {
     public void bask68_noteFails() throws Exception {
         open();
         note();
-        await(() -> shown());
+        until(() -> shown());
         assertTrue(alert().startsWith("HTTP 404"));
     }
 
@@ -59,7 +59,7 @@ public class ReviewTest extends Basket {
         answer("node", "{data:{node:{__typename:Checkout,id:C1,webUrl:'http://s/pay'}}}");
         open();
         f.getView().findViewById(R.id.continueButton).performClick();
-        await(() -> a.isFinishing());
+        until(() -> a.isFinishing());
         assertEquals("http://s/pay", next().getStringExtra("url"));
     }
 
@@ -67,7 +67,7 @@ public class ReviewTest extends Basket {
     public void bask67_continueFails() throws Exception {
         open();
         f.getView().findViewById(R.id.continueButton).performClick();
-        await(() -> shown());
+        until(() -> shown());
         assertEquals("An error has occurred. Please try again.", alert());
         assertNull(app.checkout);
     }

@@ -15,7 +15,7 @@ public class SelectShippingTest extends Basket {
         answer("node", String.format(CheckoutTest.RATES, "{title:Std,handle:s1},{title:Exp,handle:e1}"));
         CommonSelectShippingActivity a = start(CommonSelectShippingActivity.class);
         RecyclerView list = a.findViewById(R.id.list);
-        await(() -> count(list) == 2);
+        until(() -> count(list) == 2);
         click(list, 1);
         assertEquals("Exp", a.selectedRate.getTitle());
         a.findViewById(R.id.actionButton).performClick();

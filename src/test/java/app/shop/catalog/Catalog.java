@@ -4,30 +4,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.*;
 import androidx.recyclerview.widget.RecyclerView;
 import app.shop.AppTest;
 import app.shop.util.CategoryRepository;
 import com.google.gson.Gson;
 import io.realm.Realm;
 import io.swagger.client.model.InitialDataConfigDto;
+import java.io.*;
+import java.nio.file.*;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.function.BooleanSupplier;
-import model.Category;
-import model.Product;
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
+import model.*;
+import org.greenrobot.eventbus.*;
+import org.junit.*;
 import org.robolectric.Robolectric;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Shared setup of the catalog tests: an empty store, recorded bus events, screens and answers. */
+/** Shared setup of the catalog tests: an empty store, recorded bus events, screens and answers ('-quoted JSON). */
 public abstract class Catalog extends AppTest {
     final List<Object> events = new ArrayList<>();
 
@@ -50,6 +47,13 @@ public abstract class Catalog extends AppTest {
         events.add(e);
     }
 
+    @Override
+    protected void answer(String name, String json) throws IOException {
+        super.answer(name + "~", json.replace('\'', '"'));
+        Files.move(new File(folder.getRoot(), name + "~.json").toPath(), new File(folder.getRoot(), name + ".json").toPath(),
+                StandardCopyOption.ATOMIC_MOVE);
+    }
+
     Object last() {
         return events.isEmpty() ? null : events.get(events.size() - 1);
     }
@@ -58,7 +62,6 @@ public abstract class Catalog extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
-    /** Runs the main looper, letting its clock go on, until the condition holds. */
     static void until(BooleanSupplier c) throws InterruptedException {
         for (int i = 0; i < 400 && !c.getAsBoolean(); i++) {
             later();
@@ -75,9 +78,22 @@ public abstract class Catalog extends AppTest {
         return Robolectric.buildActivity(c, i).setup().get();
     }
 
-    static <T extends Fragment> T host(T f) {
+    static <T extends Fragment> T host(T f, String... args) {
+        Bundle b = new Bundle();
+        for (int k = 0; k < args.length; k += 2) {
+            b.putString(args[k], args[k + 1]);
+        }
+        f.setArguments(b);
         start(FragmentActivity.class).getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         return f;
+    }
+
+    static void category(String id, String title) {
+        Category c = new Category();
+        c.id = id;
+        c.collectionId = "C" + id;
+        c.name = c.title = title;
+        Realm.getDefaultInstance().Q(c);
     }
 
     static void config(String json) {
@@ -90,29 +106,27 @@ public abstract class Catalog extends AppTest {
     }
 
     static ShadowActivity shadow(Activity a) {
-        return Shadows.shadowOf(a);
+        return shadowOf(a);
     }
 
-    /** A collections page with collections titled as given (ids "C" + title). */
     static String cols(boolean next, String... titles) {
-        StringBuilder s = new StringBuilder("{\"data\":{\"collections\":{\"edges\":[");
+        String s = "";
         for (String t : titles) {
-            s.append(s.charAt(s.length() - 1) == '[' ? "" : ",").append("{\"cursor\":\"c").append(t)
-                    .append("\",\"node\":{\"id\":\"C").append(t).append("\",\"title\":\"").append(t).append("\"}}");
+            s += ",{'cursor':'c" + t + "','node':{'id':'C" + t + "','title':'" + t + "'}}";
         }
-        return s.append("],\"pageInfo\":{\"hasNextPage\":").append(next).append("}}}}").toString();
+        return "{'data':{'collections':{'edges':[" + s.substring(1) + "],'pageInfo':{'hasNextPage':" + next + "}}}}";
     }
 
     static String page(int from, boolean next) {
-        return "{\"data\":{\"node\":{\"__typename\":\"Collection\",\"products\":" + conn(from, next) + "}}}";
+        return "{'data':{'node':{'__typename':'Collection','products':" + conn(from, next) + "}}}";
     }
 
     static String conn(int from, boolean next) {
-        StringBuilder s = new StringBuilder("{\"pageInfo\":{\"hasNextPage\":" + next + "},\"edges\":[");
+        String s = "";
         for (int i = from; i < from + 30; i++) {
-            s.append(i > from ? "," : "").append("{\"cursor\":\"p").append(i).append("\",\"node\":{\"id\":\"P").append(i).append("\"}}");
+            s += ",{'cursor':'p" + i + "','node':{'id':'P" + i + "'}}";
         }
-        return s + "]}";
+        return "{'filters':[],'pageInfo':{'hasNextPage':" + next + "},'edges':[" + s.substring(1) + "]}";
     }
 
     static String names(List<Category> l) {

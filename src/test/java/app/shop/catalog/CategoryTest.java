@@ -1,29 +1,22 @@
 package app.shop.catalog;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.R;
-import com.matkit.base.activity.CommonCategoryActivity;
-import com.matkit.base.activity.CommonProfileDetailActivity;
+import com.matkit.base.activity.*;
 import com.matkit.theme5.fragment.Theme5CategoryFragment;
 import io.realm.Realm;
-import model.Category;
 import model.Product;
 import org.junit.Test;
 
-/** Category screen: pages of a collection's products, empty and failed loads, back. */
+/** Category screen: pages of a collection's products or of all products, empty and failed loads, back. */
 public class CategoryTest extends Catalog {
     CommonCategoryActivity a;
 
     Theme5CategoryFragment open(String id, String json) throws Exception {
-        Category c = new Category();
-        c.id = "7";
-        c.collectionId = "C7";
-        Realm.getDefaultInstance().Q(c);
+        category("7", "T");
         answer(id.equals("all") ? "products" : "node", json);
         a = start(CommonCategoryActivity.class, "categoryId", id);
         Theme5CategoryFragment f = (Theme5CategoryFragment) a.getSupportFragmentManager().getFragments().get(0);
@@ -47,19 +40,18 @@ public class CategoryTest extends Catalog {
 
     @Test
     public void cat19_allProducts() throws Exception {
-        Theme5CategoryFragment f = open("all", "{\"data\":{\"products\":" + conn(0, false) + "}}");
-        assertEquals(30, f.adapter.getItemCount());
+        assertEquals(30, open("all", "{'data':{'products':" + conn(0, false) + "}}").adapter.getItemCount());
         assertTrue(lastBody("/graphql").contains("{products{pageInfo{hasPreviousPage,hasNextPage},edges{cursor,node{"));
     }
 
     @Test
     public void cat15_empty() throws Exception {
-        assertEquals(View.VISIBLE, open("7", page(0, false).replaceAll("\\[.*]", "[]")).emptyView.getVisibility());
+        assertEquals(View.VISIBLE, open("7", page(0, false).replaceAll("\\[\\{.*]", "[]")).emptyView.getVisibility());
     }
 
     @Test
     public void cat23_error() throws Exception {
-        assertEquals(View.VISIBLE, open("7", "{\"errors\":[{\"message\":\"x\"}]}").emptyView.getVisibility());
+        assertEquals(View.VISIBLE, open("7", "{'errors':[{'message':'x'}]}").emptyView.getVisibility());
     }
 
     @Test
@@ -74,6 +66,5 @@ public class CategoryTest extends Catalog {
         CommonProfileDetailActivity p = start(CommonProfileDetailActivity.class, "fragment", Theme5CategoryFragment.class.getName());
         p.findViewById(R.id.backButton).performClick();
         assertTrue(p.isFinishing());
-        later();
     }
 }

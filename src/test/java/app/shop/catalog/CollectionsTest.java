@@ -1,19 +1,14 @@
 package app.shop.catalog;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.R;
 import com.matkit.base.adapter.AllCollectionsType2Adapter;
-import com.matkit.base.fragment.AllCollectionType2Fragment;
-import com.matkit.base.fragment.AllCollectionType2SubFragment;
-import com.matkit.base.fragment.AllCollectionType3Fragment;
-import com.matkit.base.fragment.AllCollectionType4Fragment;
+import com.matkit.base.fragment.*;
 import io.realm.Realm;
 import model.Category;
 import org.junit.Test;
@@ -21,26 +16,20 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Collection screens: all collections paged in, stored ones, one collection, scrolled pages. */
 public class CollectionsTest extends Catalog {
-    static RecyclerView list(androidx.fragment.app.Fragment f) {
+    static RecyclerView list(Fragment f) {
         return f.getView().findViewById(R.id.recyclerView);
     }
 
-    static void store(int n) {
-        for (int i = 0; i < n; i++) {
-            Category c = new Category();
-            c.id = c.collectionId = "C" + i;
-            c.name = c.title = "T" + i;
-            Realm.getDefaultInstance().Q(c);
-        }
+    static int stored() {
+        return Realm.getDefaultInstance().where(Category.class).findAll().size();
     }
 
     @Test
     public void cat1_pagesIntoCategories() throws Exception {
         answer("collections", cols(true, "A"));
-        RecyclerView l = list(host(new AllCollectionType2Fragment()));
+        AllCollectionsType2Adapter a = (AllCollectionsType2Adapter) list(host(new AllCollectionType2Fragment())).getAdapter();
         until(() -> server.requests().size() > 1);
         answer("collections", cols(false, "B"));
-        AllCollectionsType2Adapter a = (AllCollectionsType2Adapter) l.getAdapter();
         until(() -> a.getItemCount() > 1 && a.items.get(a.getItemCount() - 1).getName().equals("B"));
         assertTrue(server.requests().get(1)[2].contains("after:\\\"cA\\\""));
         assertEquals("[A, B]", names(Realm.getDefaultInstance().where(Category.class).findAll()));
@@ -55,40 +44,34 @@ public class CollectionsTest extends Catalog {
 
     @Test
     public void cat12_storedThenRefreshed() throws Exception {
-        store(2);
+        category("1", "T");
         answer("collections", cols(false, "A"));
-        RecyclerView l = list(host(new AllCollectionType2SubFragment()));
-        assertEquals(2, l.getAdapter().getItemCount());
-        until(() -> Realm.getDefaultInstance().where(Category.class).findAll().size() == 3);
-    }
-
-    AllCollectionType3Fragment one(String id) {
-        AllCollectionType3Fragment f = new AllCollectionType3Fragment();
-        Bundle b = new Bundle();
-        b.putString("collectionId", id);
-        f.setArguments(b);
-        return host(f);
+        assertEquals(1, list(host(new AllCollectionType2SubFragment())).getAdapter().getItemCount());
+        until(() -> stored() == 2);
     }
 
     @Test
     public void cat13_seeAll() {
-        store(1);
-        AllCollectionType3Fragment f = one("C0");
+        category("1", "T");
+        Fragment f = host(new AllCollectionType3Fragment(), "collectionId", "C1");
         f.getView().findViewById(R.id.seeAllButton).performClick();
-        assertEquals("T0", shadow(f.getActivity()).getNextStartedActivity().getStringExtra("title"));
+        assertEquals("T", shadow(f.getActivity()).getNextStartedActivity().getStringExtra("title"));
     }
 
     @Test
     public void cat4_loadOneCollection() throws Exception {
-        answer("node", "{\"data\":{\"collection\":{\"__typename\":\"Collection\",\"id\":\"C9\",\"title\":\"Hats\"}}}");
-        TextView t = one("C9").getView().findViewById(R.id.titleText);
-        until(() -> "Hats".equals(t.getText().toString()));
+        answer("node", "{'data':{'collection':{'__typename':'Collection','id':'C9','title':'Hats'}}}");
+        TextView t = host(new AllCollectionType3Fragment(), "collectionId", "C9").getView().findViewById(R.id.titleText);
+        until(() -> stored() == 1);
+        assertEquals("Hats", t.getText().toString());
         assertTrue(lastBody("/graphql").contains("collection:node(id:\\\"C9\\\"){__typename,id,... on Collection{title,image{url,width,height,id}}}"));
     }
 
     @Test
     public void cat14_scrollLoadsMore() {
-        store(25);
+        for (int i = 0; i < 25; i++) {
+            category("" + i, "T");
+        }
         AllCollectionType4Fragment f = host(new AllCollectionType4Fragment());
         RecyclerView l = list(f);
         assertEquals(20, l.getAdapter().getItemCount());

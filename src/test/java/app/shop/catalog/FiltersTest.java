@@ -1,29 +1,29 @@
 package app.shop.catalog;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
 import app.R;
 import com.matkit.base.activity.CommonFiltersActivity;
 import org.junit.Test;
 
 /** Filters screen: groups from the backend or the storefront filter API, picking values, price range, categories. */
 public class FiltersTest extends Catalog {
-    static final String GROUPS = "[{'id':'filter.v.color','label':'Color','type':'LIST','values':[{'id':'r','label':'Red','input':'red'}]},"
+    static final String GROUPS = "[{'id':'filter.v.color','label':'Color','type':'LIST','values':[{'label':'Red','input':'red'}]},"
             + "{'id':'size','label':'Size','type':'LIST','values':[{'label':'S','input':'s'},{'label':'M','input':'m'}]},"
             + "{'id':'filter.v.price','label':'Price','type':'PRICE_RANGE','values':[{'label':'P','input':'0:100'}]}]";
     CommonFiltersActivity a;
 
     void open(int count) throws Exception {
-        answer("rest/api_product_filters", ("{'filters':" + GROUPS + "}").replace('\'', '"'));
+        answer("rest/api_product_filters", "{'filters':" + GROUPS + "}");
         a = start(CommonFiltersActivity.class, "collectionId", "C7");
         until(() -> a.groupList.getAdapter() != null);
         assertEquals(count, a.groupList.getAdapter().getItemCount());
     }
 
-    androidx.recyclerview.widget.RecyclerView page(int group) {
+    RecyclerView page(int group) throws Exception {
+        open(4);
         tap(a.groupList, group);
         later();
         return a.findViewById(R.id.recyclerView);
@@ -38,11 +38,10 @@ public class FiltersTest extends Catalog {
     @Test
     public void cat42_filterApiGroups() throws Exception {
         config("{filterApiEnabled:true,pageSize:5}");
-        answer("node", ("{'data':{'node':{'__typename':'Collection','products':{'filters':" + GROUPS
-                + ",'pageInfo':{'hasNextPage':true},'edges':[{'cursor':'k','node':{'id':'P1'}}]}}}}").replace('\'', '"'));
+        answer("node", page(0, true).replace("'filters':[]", "'filters':" + GROUPS));
         open(4);
-        assertEquals("k", a.cursor);
-        assertEquals(1, a.resultList.size());
+        assertEquals("p29", a.cursor);
+        assertEquals(30, a.resultList.size());
         assertTrue(lastBody("/graphql").contains("products(first:5,reverse:false){filters{"));
     }
 
@@ -56,9 +55,7 @@ public class FiltersTest extends Catalog {
 
     @Test
     public void cat47_pickListValues() throws Exception {
-        open(4);
-        androidx.recyclerview.widget.RecyclerView l = page(2);
-        tap(l, 1);
+        tap(page(2), 1);
         a.findViewById(R.id.applyButton).performClick();
         later();
         assertEquals("m", a.selectedFilters.get(0).value);
@@ -68,7 +65,6 @@ public class FiltersTest extends Catalog {
 
     @Test
     public void cat46_pickColor() throws Exception {
-        open(4);
         tap(page(1), 0);
         a.findViewById(R.id.applyButton).performClick();
         assertEquals("red", a.selectedFilters.get(0).value);
@@ -77,7 +73,6 @@ public class FiltersTest extends Catalog {
 
     @Test
     public void cat48_priceRange() throws Exception {
-        open(4);
         page(3);
         ((EditText) a.findViewById(R.id.minInput)).setText("12,5");
         ((EditText) a.findViewById(R.id.maxInput)).setText("150");
@@ -88,8 +83,7 @@ public class FiltersTest extends Catalog {
     @Test
     public void cat44_categories() throws Exception {
         answer("collections", cols(false, "A", "B"));
-        open(4);
-        androidx.recyclerview.widget.RecyclerView l = page(0);
+        RecyclerView l = page(0);
         until(() -> l.getAdapter().getItemCount() == 2);
         tap(l, 1);
         assertEquals("CB", a.selectedFilters.get(0).value);

@@ -1,29 +1,20 @@
 package app.shop.catalog;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
 import app.batch.BatchProductQuery;
 import app.handlers.AppUtils;
 import app.playback2.GraphQlTypeAdapter;
-import app.shop.callbacks.CheckoutApi;
-import app.shop.callbacks.CollectionsByIdsCallback;
-import app.shop.callbacks.CollectionsMergeCallback;
-import app.shop.callbacks.ProductsFetchDispatcherFunction;
-import app.shop.callbacks.ReviewSortRepository;
+import app.shop.callbacks.*;
 import app.shop.util.CategoryRepository;
 import com.matkit.MatkitApplication;
 import data.ListItem;
 import graphql.AddressId;
 import io.realm.Realm;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicInteger;
-import model.Category;
-import model.Product;
-import model.ProductFilter;
+import java.util.*;
+import java.util.concurrent.atomic.*;
+import kotlin.jvm.functions.Function1;
+import model.*;
 import org.junit.Test;
 import storefront.RequestBuilder;
 
@@ -32,11 +23,11 @@ public class ProductsTest extends Catalog {
     final AtomicInteger done = new AtomicInteger();
 
     void nodes(String type, int n) throws Exception {
-        StringBuilder s = new StringBuilder("{\"data\":{\"nodes\":[");
+        String s = "";
         for (int i = 0; i < n; i++) {
-            s.append(i > 0 ? "," : "").append("{\"__typename\":\"").append(type).append("\",\"id\":\"P").append(i).append("\"}");
+            s += ",{'__typename':'" + type + "','id':'P" + i + "'}";
         }
-        answer("nodes", s + "]}}");
+        answer("nodes", "{'data':{'nodes':[" + s.substring(1) + "]}}");
     }
 
     static ArrayList<String> ids(int n) {
@@ -52,8 +43,9 @@ public class ProductsTest extends Catalog {
         return Realm.getDefaultInstance().where(c).findAll().size();
     }
 
-    RequestBuilder.ApiRequest byIds(RequestBuilder.ModelAppender m) {
-        return RequestBuilder.graphQuery(AppUtils.getQueryDirectives(), q -> q.byIds(Collections.singletonList(new AddressId("P0")), m));
+    void call(RequestBuilder.ModelAppender m, java.util.function.Function<RequestBuilder.ApiRequest, Function1> f) {
+        RequestBuilder.ApiRequest r = RequestBuilder.graphQuery(AppUtils.getQueryDirectives(), q -> q.byIds(List.of(new AddressId("P0")), m));
+        MatkitApplication.instance.getGraphClient().newCall(r).enqueue(f.apply(r));
     }
 
     @Test
@@ -82,16 +74,14 @@ public class ProductsTest extends Catalog {
     @Test
     public void cat36_countedBatch() throws Exception {
         nodes("Product", 2);
-        RequestBuilder.ApiRequest r = byIds(BatchProductQuery.INSTANCE);
-        MatkitApplication.instance.getGraphClient().newCall(r).enqueue(new ProductsFetchDispatcherFunction(r, new AtomicInteger(), 1, ok -> done.set(1)));
+        call(BatchProductQuery.INSTANCE, r -> new ProductsFetchDispatcherFunction(r, new AtomicInteger(), 1, ok -> done.set(1)));
         assertEquals(2, stored(Product.class));
     }
 
     @Test
     public void cat3_collectionsByIds() throws Exception {
         nodes("Collection", 1);
-        RequestBuilder.ApiRequest r = byIds(GraphQlTypeAdapter.INSTANCE_3);
-        MatkitApplication.instance.getGraphClient().newCall(r).enqueue(new CollectionsByIdsCallback(r, new AtomicInteger(), 1, ok -> done.set(1), new ArrayList()));
+        call(GraphQlTypeAdapter.INSTANCE_3, r -> new CollectionsByIdsCallback(r, new AtomicInteger(), 1, ok -> done.set(1), new ArrayList()));
         assertEquals(1, stored(Category.class));
     }
 
@@ -110,10 +100,8 @@ public class ProductsTest extends Catalog {
 
     @Test
     public void cat7_mergeCollections() throws Exception {
-        HashMap map = new HashMap();
-        map.put("C", Collections.singletonList(new ListItem()));
-        List items = Collections.singletonList(new Category());
-        CategoryRepository.saveCollections(items, new CollectionsMergeCallback(items, map, ok -> done.set(1)));
+        List items = List.of(new Category());
+        CategoryRepository.saveCollections(items, new CollectionsMergeCallback(items, new HashMap(Map.of("C", List.of(new ListItem()))), ok -> done.set(1)));
         assertEquals(1, stored(ListItem.class));
     }
 }

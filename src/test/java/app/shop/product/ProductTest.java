@@ -22,7 +22,7 @@ import org.junit.*;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.*;
 
-/** Product page, variants, write-review. */
+/** Product area screens. */
 public class ProductTest extends AppTest {
 	static final String P = "{__typename:Product,id:'gid://shopify/Product/7',title:Tee,description:Soft,priceRange:{minVariantPrice:{amount:'9',currencyCode:EUR}}}";
 	Activity a;
@@ -30,7 +30,7 @@ public class ProductTest extends AppTest {
 	MatkitApplication m;
 
 	@Before
-	public void answers() {
+	public void up() {
 		put("nodes", "{data:{nodes:[" + P + "]}}");
 		put("rest/api_config_convert_shopify-pdp-richtext", "{convertedText:'<b>S'}");
 		put("rest/api_integration_productReviewSummary", "{averageRating:4.5,reviewCount:12}");
@@ -165,9 +165,7 @@ public class ProductTest extends AppTest {
 
 	@Test
 	public void prod18_quickAdd() {
-		long t0=System.currentTimeMillis();
 		var f = open().getSupportFragmentManager();
-		System.out.println("OPEN " + (System.currentTimeMillis()-t0));
 		click(addButton);
 		w(() -> !f.getFragments().isEmpty());
 		var v = f.getFragments().get(0).getView();
@@ -226,9 +224,8 @@ public class ProductTest extends AppTest {
 	@Test
 	public void prod27_postReview() {
 		review("a@b.c");
-		long t0=System.currentTimeMillis();
 		w(a::isFinishing);
-		System.out.println("FINISH " + a.isFinishing() + " " + (System.currentTimeMillis()-t0));
+		assertTrue(a.isFinishing());
 		assertTrue(lastBody("/api/integration/productReview").contains("\"rating\":4"));
 		assertEquals("7", last(za.a_2.b().events).getValue().get("id"));
 		assertEquals("review_create", last(Adjust.trackedEvents).callbackParameters.get("action"));

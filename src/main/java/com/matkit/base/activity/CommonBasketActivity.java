@@ -122,7 +122,10 @@ public class CommonBasketActivity extends MatkitBaseActivity {
         String variantId = getString(R.string.cart_protection_variant);
         if (on) {
             CartStore.save(MatkitApplication.instance.getCart().copy());
-            changeLine(variantId, 1, (ok, args) -> runOnUiThread(() -> new CartProtectionCallback(this).onResult(ok, args)));
+            changeLine(variantId, 1, (ok, args) -> runOnUiThread(() -> {
+                progressLayout.setVisibility(View.GONE);
+                new CartProtectionCallback(this).onResult(ok, args);
+            }));
         } else {
             changeLine(variantId, 0, new BasketStatusCallback(this, false)::onResult);
         }

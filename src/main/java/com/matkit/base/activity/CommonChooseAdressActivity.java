@@ -46,10 +46,7 @@ import io.realm.Realm;
 import storefront.RequestBuilder;
 import util.AlertDialogBuilder;
 
-/**
- * The customer's saved addresses: pick, edit (country/province), delete or add one. Going on makes the picked
- * one the default; "review" or the account then returns, else the address goes on the checkout (or opens it).
- */
+/** The customer's saved addresses: pick, edit, delete or add one, then make it the default and go on to checkout. */
 public class CommonChooseAdressActivity extends MatkitBaseActivity {
 
     public String source;

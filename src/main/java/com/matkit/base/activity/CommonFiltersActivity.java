@@ -68,7 +68,6 @@ public class CommonFiltersActivity extends MatkitBaseActivity {
         }
     }
 
-    /** Lists the categories and the filter groups; a tap opens the page to pick values of one. */
     private void showGroups() {
         List<String> names = new ArrayList<>();
         names.add(getString(R.string.screen_categories));

@@ -34,7 +34,6 @@ public class CommonSearchFilterActivity extends MatkitBaseActivity {
 
     public void clearFilters() {
         filterValues.clear();
-        categories.clear();
-        ReviewSortRepository.loadCollectionsPage(this, null, new ScrollCallback(this), new ArrayList());
+        ReviewSortRepository.loadCollectionsPage(this, null, new CallbackAdapter(this, 3), new ArrayList());
     }
 }

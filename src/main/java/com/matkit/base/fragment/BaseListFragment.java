@@ -69,7 +69,6 @@ public class BaseListFragment extends BaseFragment {
         return view;
     }
 
-    /** The first or next page: from the storefront filter API when the store uses it, else from the backend. */
     private void load(boolean first) {
         Category category = CategoryRepository.findCategory(categoryId);
         if (AppUtils.isFilterApiEnabled() && category != null) {

@@ -39,22 +39,19 @@ public class CommonEditProfileFragment extends BaseFragment {
         if (customer != null) {
             ((EditText) view.findViewById(R.id.emailInput)).setText(customer.email);
         }
-        view.findViewById(R.id.saveButton).setOnClickListener(v -> submit(view));
+        view.findViewById(R.id.saveButton).setOnClickListener(v -> {
+            CustomerInfoRequestDto info = new CustomerInfoRequestDto(text(view, R.id.emailInput),
+                    text(view, R.id.firstNameInput), text(view, R.id.lastNameInput));
+            new ApiClient().executeAsync("POST", "/customer/info", null, info, null, new CustomerInfoCallback(info, "profile",
+                    (ok, args) -> {
+                        if (ok) {
+                            requireActivity().finish();
+                        } else {
+                            new AlertDialogBuilder(getContext()).show((String) args[0], getString(R.string.button_title_ok).toUpperCase(), null, false);
+                        }
+                    }));
+        });
         return view;
-    }
-
-    private void submit(View view) {
-        CustomerInfoRequestDto info = new CustomerInfoRequestDto(text(view, R.id.emailInput),
-                text(view, R.id.firstNameInput), text(view, R.id.lastNameInput));
-        new ApiClient().executeAsync("POST", "/customer/info", null, info, null, new CustomerInfoCallback(info, "profile",
-                (success, args) -> {
-                    if (success) {
-                        requireActivity().finish();
-                    } else {
-                        new AlertDialogBuilder(getContext()).show(String.valueOf(args[0]),
-                                getString(R.string.button_title_ok).toUpperCase(), null, false);
-                    }
-                }));
     }
 
     private static String text(View view, int id) {

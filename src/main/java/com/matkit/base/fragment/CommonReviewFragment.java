@@ -70,8 +70,11 @@ public class CommonReviewFragment extends BaseFragment {
                     QueryDefinitions.CHECKOUT.appendFields(selection);
                     selection.builder.append('}');
                 }));
-        MatkitApplication.instance.getGraphClient().newCall(query).enqueue(new CheckoutByIdCallback(query, (success, args) ->
-                requireActivity().runOnUiThread(new ReviewAnalyticsRunnable(this, success, note, args))));
+        MatkitApplication.instance.getGraphClient().newCall(query).enqueue(new CheckoutByIdCallback(query, (success, args) -> {
+            if (getActivity() != null) {
+                getActivity().runOnUiThread(new ReviewAnalyticsRunnable(this, success, note, args));
+            }
+        }));
     }
 
     public void showSummary() {

@@ -1,5 +1,6 @@
 package com.matkit.theme5.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -13,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.matkit.base.activity.CommonFiltersActivity;
 import com.matkit.base.view.MatkitTextView;
 import com.matkit.theme5.adapter.Theme5ItemListAdapter;
 
@@ -24,9 +26,7 @@ import app.handlers.MultiActionFragmentClickListener;
 import app.shop.callbacks.CategoryLoadRunnable;
 import app.shop.callbacks.ReviewSortRepository;
 import app.shop.util.CategoryRepository;
-import data.ListItem;
 import io.realm.Realm;
-import model.Product;
 import storefront.RequestBuilder;
 import loading.LoadMoreListener;
 import model.Category;
@@ -77,6 +77,8 @@ public class Theme5CategoryFragment extends Fragment {
         skeletonScreen = new ViewSkeletonScreen(contentLayout, progressView);
         skeletonScreen.show();
         view.findViewById(R.id.backButton).setOnClickListener(new MultiActionFragmentClickListener(this, 2));
+        view.findViewById(R.id.filterButton).setOnClickListener(v -> startActivity(
+                new Intent(getContext(), CommonFiltersActivity.class).putExtra("collectionId", collectionId)));
         list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView view, int dx, int dy) {
@@ -89,7 +91,6 @@ public class Theme5CategoryFragment extends Fragment {
         load(null);
     }
 
-    /** Requests the page after the cursor (null: the first page) of the category's collection. */
     public void load(String after) {
         progressView.setVisibility(View.VISIBLE);
         if (TextUtils.isEmpty(collectionId)) {
@@ -105,25 +106,16 @@ public class Theme5CategoryFragment extends Fragment {
     }
 
     private void showPage(Object node, Object products) {
-        List<ListItem> items = null;
+        List items = null;
         String next = cursor;
         boolean more = false;
         if (products != null) {
             CategoryRepository.saveProducts((List) products, (ok, args) -> { });
-            items = new ArrayList<>();
-            for (Product product : (List<Product>) products) {
-                ListItem item = new ListItem();
-                item.id = item.productId = product.getId();
-                item.type = "PRODUCT";
-                items.add(item);
-            }
+            items = ReviewSortRepository.toItems((List) products);
             RequestBuilder.Connection page = node instanceof RequestBuilder.CollectionNode
                     ? ((RequestBuilder.CollectionNode) node).getProducts() : (RequestBuilder.Connection) node;
-            List edges = page.getEdges();
             more = page.getPageInfo().hasNextPage();
-            if (!edges.isEmpty()) {
-                next = ((RequestBuilder.Edge) edges.get(edges.size() - 1)).getCursor();
-            }
+            next = ReviewSortRepository.lastCursor(page, cursor);
         }
         new CategoryLoadRunnable(this, subCategories, items, more, next, 1).run();
     }
