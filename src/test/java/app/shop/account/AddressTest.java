@@ -13,7 +13,7 @@ import org.junit.Test;
 
 /** The address chooser: list, edit, delete, and going on with the chosen address. */
 public class AddressTest extends AccountTest {
-    static final String A = "{__typename:MailingAddress,id:A1,address1:Main}";
+    static final String A = "{id:A1,address1:Main}";
     CommonChooseAdressActivity a;
 
     void go(String from) throws Exception {

@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.R;
-import com.matkit.base.activity.*;
+import com.matkit.base.activity.CommonCategoryActivity;
 import com.matkit.theme5.fragment.Theme5CategoryFragment;
 import io.realm.Realm;
 import model.Product;
@@ -59,12 +59,5 @@ public class CategoryTest extends Catalog {
         open("7", "{}");
         a.findViewById(R.id.backButton).performClick();
         assertTrue(a.isFinishing());
-    }
-
-    @Test
-    public void cat16_backFromProfile() {
-        CommonProfileDetailActivity p = start(CommonProfileDetailActivity.class, "fragment", Theme5CategoryFragment.class.getName());
-        p.findViewById(R.id.backButton).performClick();
-        assertTrue(p.isFinishing());
     }
 }

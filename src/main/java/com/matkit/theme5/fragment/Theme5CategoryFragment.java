@@ -91,7 +91,7 @@ public class Theme5CategoryFragment extends Fragment {
         load(null);
     }
 
-    public void load(String after) {
+    private void load(String after) {
         progressView.setVisibility(View.VISIBLE);
         if (TextUtils.isEmpty(collectionId)) {
             Category category = CategoryRepository.getCategory(Realm.getDefaultInstance(), categoryId);
