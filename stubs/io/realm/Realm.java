@@ -77,6 +77,12 @@ public final class Realm extends io.realm.a_2 {
         return object;
     }
 
+    public void deleteAll() {
+        synchronized (TABLES) {
+            TABLES.clear();
+        }
+    }
+
     public void delete(Class<?> type) {
         d();
         synchronized (TABLES) {
