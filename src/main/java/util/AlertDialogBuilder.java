@@ -17,6 +17,9 @@ import app.R;
 import app.callbacks.MultiTaskRunnable;
 import app.common.FontLoader;
 import app.handlers.AppUtils;
+import app.handlers.ActionClickListener2;
+import app.handlers.DismissClickListener;
+import app.handlers.MultiActionAddressClickListener;
 import app.handlers.MultiActionClickListener;
 import app.model.FontWeight;
 
@@ -96,9 +99,11 @@ public class AlertDialogBuilder {
         alertBuilder.dialog.setCancelable(cancelable);
         applyStyle(alertBuilder, activity);
         styleButton(activity, alertBuilder.getButton());
-        alertBuilder.getButton().setOnClickListener(closing(onClick));
+        // Each kind of alert closes through its own listener: icon, one-button, two-button, "only close" button.
+        alertBuilder.getButton().setOnClickListener(closing(onClick, iconRes != 0 ? new DismissClickListener(alertBuilder, 3)
+                : secondButtonText == null ? new MultiActionAddressClickListener(this, 4) : new MultiActionClickListener(this, 2)));
         if (secondButtonText != null) {
-            alertBuilder.getSecondButton().setOnClickListener(closing(onSecondClick));
+            alertBuilder.getSecondButton().setOnClickListener(closing(onSecondClick, new ActionClickListener2(this, 4)));
         }
         Matcher link = Patterns.WEB_URL.matcher(message == null ? "" : message);
         if (link.find()) {
@@ -108,13 +113,9 @@ public class AlertDialogBuilder {
         }
     }
 
-    private View.OnClickListener closing(View.OnClickListener onClick) {
-        if (onClick == null) {
-            // Kind 2 of MultiActionClickListener only dismisses this builder's alert.
-            return new MultiActionClickListener(this, 2);
-        }
-        return view -> {
-            alertBuilder.dialog.dismiss();
+    private static View.OnClickListener closing(View.OnClickListener onClick, View.OnClickListener close) {
+        return onClick == null ? close : view -> {
+            close.onClick(view);
             onClick.onClick(view);
         };
     }

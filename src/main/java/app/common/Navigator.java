@@ -59,7 +59,9 @@ public final class Navigator {
 
     private static void stayInWebView(String url, Collection<String> visitedUrls, WebView webView) {
         visitedUrls.add(url);
-        webView.loadUrl(url);
+        if (webView != null) {
+            webView.loadUrl(url);
+        }
     }
 
     private static void start(Activity activity, Class<? extends Activity> screen, boolean newTask, String key,

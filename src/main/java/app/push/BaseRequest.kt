@@ -1,5 +1,6 @@
 package app.push
 
+import app.handlers.ServiceRegistrar
 import app.registry.SdkRegistry
 import org.json.JSONObject
 import java.net.HttpURLConnection
@@ -35,13 +36,14 @@ open class BaseRequest(
             URLEncoder.encode(it.key, "UTF-8") + "=" + URLEncoder.encode(it.value, "UTF-8")
         }
         val url = SdkRegistry.getState().baseUrl + "/" + path + if (query.isEmpty()) "" else "?$query"
-        val connection = URL(url).openConnection() as HttpURLConnection
+        val request = ServiceRegistrar.buildRequest(url, "application/json", "Accept", "application/json")
+        val connection = URL(request.url).openConnection() as HttpURLConnection
         try {
             connection.requestMethod = method.name
-            connection.setRequestProperty("Accept", "application/json")
+            for ((name, value) in request.pairs) connection.setRequestProperty(name, value)
             buildPayload()?.let { body ->
                 connection.doOutput = true
-                connection.setRequestProperty("Content-Type", "application/json")
+                connection.setRequestProperty("Content-Type", request.type)
                 connection.outputStream.use { it.write(body.toByteArray(Charsets.UTF_8)) }
             }
             return connection.responseCode in successCodes

@@ -20,6 +20,8 @@ public class InitialDataConfigDto {
     private List<CategoryDto> categories;
     private Integer pageSize;
     private Boolean filterApiEnabled;
+    private List<Map<String, String>> menu;
+    private List<model.Showcase> showcases;
 
     public boolean isCursorPaging() {
         return Boolean.TRUE.equals(cursorPaging);
@@ -75,5 +77,13 @@ public class InitialDataConfigDto {
 
     public boolean isFilterApiEnabled() {
         return Boolean.TRUE.equals(filterApiEnabled);
+    }
+
+    public List<Map<String, String>> getMenu() {
+        return menu == null ? List.of() : menu;
+    }
+
+    public List<model.Showcase> getShowcases() {
+        return showcases == null ? List.of() : showcases;
     }
 }

@@ -106,7 +106,7 @@ object CheckoutApi {
             CheckoutQueryBuilder(id, 0)
         )
         val request = MatkitApplication.instance.getGraphClient().mutateGraph(builder)
-        request.enqueue(CheckoutCallback(callback, builder, 0))
+        request.enqueue(MainThreadResultFunction(callback, builder, 0))
     }
 
     @JvmStatic
@@ -171,7 +171,7 @@ object CheckoutApi {
                 CheckoutQueryBuilder(token, 1)
             )
             MatkitApplication.instance.getGraphClient().mutateGraph(request)
-                .enqueue(CheckoutCallback(callback, request, 1))
+                .enqueue(MainThreadResultFunction(callback, request, 1))
         }
     }
 

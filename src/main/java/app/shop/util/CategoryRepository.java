@@ -166,6 +166,7 @@ public final class CategoryRepository {
         realm.executeTransaction(r -> {
             r.delete(InitialDataConfigDto.class);
             r.Q(config);
+            config.getShowcases().forEach(r::Q);
         });
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import app.R;
+import com.matkit.MatkitApplication;
 import com.matkit.base.activity.*;
 import io.realm.Realm;
 import model.Customer;
@@ -24,10 +25,13 @@ public class ProfileTest extends AccountTest {
 
     CommonProfileDetailActivity section(int button) { click(a, button); return open(CommonProfileDetailActivity.class); }
 
-    @Test public void acc12_logout() {
+    @Test public void acc12_logout() throws Exception {
+        checkout();
         click(a, R.id.logoutButton);
         ok();
         assertNull(Realm.getDefaultInstance().where(Customer.class).findFirst());
+        until(() -> MatkitApplication.instance.checkout == null);
+        assertTrue(sent("checkoutCustomerDisassociateV2(checkoutId:\\\"C1\\\")"));
     }
 
     @Test public void acc13_focusColor() {

@@ -69,8 +69,10 @@ public class BasketTest extends Basket {
         app.isLoggedIn = true;
         app.preferences.edit().putStringSet("cartIds", Set.of("c9")).commit();
         data("checkoutCustomerAssociateV2", CO);
+        data("cart", "{lines:{edges:[{node:{id:L,quantity:4,merchandise:{id:v7}}}]}}");
         open();
-        until(() -> "c9".equals(app.getCart().id));
+        until(() -> "c9".equals(app.getCart().id) && app.getItemMap().containsKey("v7"));
+        assertTrue(sent("cart(id:\"c9\")"));
         assertTrue(sent("checkoutCustomerAssociateV2(checkoutId:\"gid://shopify/Checkout/1\",customerAccessToken:\"T\")"));
     }
 

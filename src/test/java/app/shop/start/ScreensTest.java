@@ -6,17 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.*;
 import android.content.*;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.R;
 import app.shop.util.CategoryRepository;
 import com.matkit.MatkitApplication;
 import com.matkit.base.activity.*;
+import com.matkit.base.activity.chat.ChatListScreen;
+import com.matkit.base.fragment.*;
 import com.matkit.theme5.activity.*;
 import io.realm.Realm;
 import java.time.Duration;
 import java.util.Arrays;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.*;
 
 /** Main screens, choosers, preview and scan screens. */
@@ -109,5 +114,59 @@ public class ScreensTest extends Demo {
     public void start23_openPlayStore() {
         String url = "https://play.google.com/store/apps/details?id=com.shop.app";
         assertEquals(url, shadowOf(scan(url)).getNextStartedActivity().getDataString());
+    }
+
+    Theme5MainActivity main(Intent i) throws Exception {
+        start();
+        return build(Theme5MainActivity.class, i);
+    }
+
+    Fragment row(int i) throws Exception {
+        Theme5MainActivity a = main(null);
+        ((RecyclerView) a.findViewById(R.id.menuList)).getChildAt(i).performClick();
+        a.getSupportFragmentManager().executePendingTransactions();
+        return a.getSupportFragmentManager().findFragmentById(R.id.content);
+    }
+
+    @Test
+    public void menuNotifications() throws Exception {
+        assertTrue(row(1) instanceof CommonNotificationFragment);
+    }
+
+    @Test
+    public void menuMessages() throws Exception {
+        row(2);
+        assertEquals(ChatListScreen.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void menuPage() throws Exception {
+        assertEquals("about-us", ((CommonFooterDetailFragment) row(3)).getArguments().getString("pageHandle"));
+    }
+
+    @Test
+    public void menuShowcaseGroup() throws Exception {
+        assertEquals(2, ((GroupShowcaseFragment) row(4)).showcases.size());
+    }
+
+    @Test
+    public void profileTab() throws Exception {
+        Theme5MainActivity a = main(null);
+        ((ViewGroup) a.bottomNavigation).getChildAt(2).performClick();
+        assertEquals(CommonProfileFragment.class.getName(), shadowOf(a).getNextStartedActivity().getStringExtra("fragment"));
+    }
+
+    @Test
+    public void scanSection() throws Exception {
+        Theme5MainActivity a = main(new Intent().putExtra("section", "push_notification"));
+        assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.content) instanceof CommonNotificationFragment);
+    }
+
+    @Test
+    public void deepLink() throws Exception {
+        MatkitApplication.instance.deepLinkUrl = "collections/bags";
+        Intent i = shadowOf(main(null)).getNextStartedActivity();
+        assertEquals(CommonCategoryActivity.class.getName(), i.getComponent().getClassName());
+        assertNull(MatkitApplication.instance.deepLinkUrl);
     }
 }

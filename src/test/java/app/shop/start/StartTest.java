@@ -59,7 +59,7 @@ public class StartTest extends Demo {
 
     @Test
     public void start21_errorTryAgain() throws Exception {
-        System.setProperty("shop.server", "http://127.0.0.1:1");
+        server.stop();
         Dialog d = alert(R.string.ann_error_has_occured);
         d.findViewById(R.id.alertButton).performClick();
         await(() -> ShadowDialog.getLatestDialog() != d);

@@ -19,6 +19,13 @@ import java.util.List;
 import java.util.Map;
 
 import app.R;
+import app.callbacks.MultiTaskRunnable;
+import app.common.OrderCallback;
+import app.model.CartItem;
+import com.google.gson.JsonParser;
+import graphql.ResponseNode;
+import kotlin.Unit;
+import storefront.CallResult;
 import app.handlers.AppUtils;
 import app.handlers.BasketCheckedChangeListener;
 import app.handlers.BasketEnabledCallback;
@@ -158,7 +165,25 @@ public class CommonBasketActivity extends MatkitBaseActivity {
         cart.id = cartId;
         MatkitApplication.instance.setCart(cart);
         if (reload) {
-            loadBasket();
+            // The saved cart's lines come back into the basket before it reloads.
+            RequestBuilder.ApiRequest request = RequestBuilder.graphQuery(AppUtils.getQueryDirectives(), q -> {
+                q.addField("cart");
+                q.builder.append("(id:");
+                GraphQlWriter.appendString(q.builder, cartId);
+                q.builder.append("){lines(first:250){edges{node{id,quantity,merchandise{... on ProductVariant{id,product{id,title}}}}}}}");
+            });
+            OrderCallback restore = (saved, items) -> {
+                for (Object item : items == null ? List.of() : items) {
+                    MatkitApplication.instance.getItemMap().put(((CartItem) item).variantId, ((CartItem) item).quantity);
+                }
+                loadBasket();
+            };
+            MatkitApplication.instance.getGraphClient().newCall(request).enqueue(result -> {
+                Object data = result instanceof CallResult.Success ? ((CallResult.Success) result).response.data : null;
+                runOnUiThread(data == null || ((ResponseNode) data).getField("cart") == null ? this::loadBasket
+                        : new MultiTaskRunnable(new RequestBuilder.OrderRequest(JsonParser.parseString(data.toString()).getAsJsonObject()), restore, 5));
+                return Unit.INSTANCE;
+            });
         }
     }
 

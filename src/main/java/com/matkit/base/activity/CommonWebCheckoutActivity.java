@@ -8,6 +8,7 @@ import com.matkit.MatkitApplication;
 
 import app.R;
 import app.handlers.AppUtils;
+import app.handlers.LoginSignUpClickListener;
 import app.handlers.WebNavClickListener;
 import util.AlertDialogBuilder;
 
@@ -30,8 +31,9 @@ public class CommonWebCheckoutActivity extends MatkitBaseActivity {
                 if (url.contains("/thank_you")) {
                     MatkitApplication.instance.getItemMap().clear();
                     AppUtils.clearCheckout();
-                    new AlertDialogBuilder(CommonWebCheckoutActivity.this).show(getString(R.string.application_alert_message_thank_you),
-                            getString(R.string.button_title_ok).toUpperCase(), v -> finish(), false);
+                    AlertDialogBuilder alert = new AlertDialogBuilder(CommonWebCheckoutActivity.this);
+                    alert.show(getString(R.string.application_alert_message_thank_you),
+                            getString(R.string.button_title_ok).toUpperCase(), new LoginSignUpClickListener(alert, 1), false);
                 }
             }
         });

@@ -7,18 +7,21 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
+import java.util.function.IntConsumer;
 
 import app.R;
 import app.handlers.MenuClickListener;
 
-/** Rows of a menu group; the language row opens the language and currency chooser. */
+/** Rows of a menu group; the language row opens the language and currency chooser, others go to onRow. */
 public class CommonGroupMenuAdapter extends RecyclerView.Adapter<TextHolder> {
     public final Activity activity;
     private final List<String> titles;
+    private final IntConsumer onRow;
 
-    public CommonGroupMenuAdapter(Activity activity, List<String> titles) {
+    public CommonGroupMenuAdapter(Activity activity, List<String> titles, IntConsumer onRow) {
         this.activity = activity;
         this.titles = titles;
+        this.onRow = onRow;
     }
 
     @NonNull
@@ -32,7 +35,7 @@ public class CommonGroupMenuAdapter extends RecyclerView.Adapter<TextHolder> {
         String title = titles.get(position);
         holder.text.setText(title);
         boolean languageRow = title.equals(activity.getString(R.string.menu_language_currency));
-        holder.itemView.setOnClickListener(languageRow ? new MenuClickListener(this, 3) : null);
+        holder.itemView.setOnClickListener(languageRow ? new MenuClickListener(this, 3) : v -> onRow.accept(position));
     }
 
     @Override

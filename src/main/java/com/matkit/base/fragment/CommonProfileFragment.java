@@ -13,6 +13,8 @@ import com.matkit.base.activity.CommonProfileDetailActivity;
 
 import app.R;
 import app.handlers.ActionClickListener2;
+import app.handlers.AppUtils;
+import app.shop.callbacks.CheckoutApi;
 import app.shop.util.CategoryRepository;
 import io.realm.Realm;
 import model.Customer;
@@ -37,8 +39,16 @@ public class CommonProfileFragment extends BaseFragment {
         startActivity(new Intent(getContext(), CommonProfileDetailActivity.class).putExtra("fragment", section.getName()));
     }
 
-    /** Forgets the stored customer, so the app is logged out. */
+    /** Forgets the stored customer and takes it off the checkout, so the app is logged out. */
     public void logout() {
+        if (MatkitApplication.instance.checkoutId != null) {
+            // A checkout that keeps the customer is dropped.
+            CheckoutApi.fetchCheckout(MatkitApplication.instance.checkoutId, (ok, args) -> {
+                if (!ok) {
+                    AppUtils.clearCheckout();
+                }
+            });
+        }
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         realm.delete(Customer.class);

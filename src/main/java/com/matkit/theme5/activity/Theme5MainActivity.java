@@ -26,7 +26,12 @@ public class Theme5MainActivity extends Theme5BaseActivity {
         ViewGroup tabs = (ViewGroup) bottomNavigation;
         for (int i = 0; i < tabs.getChildCount(); i++) {
             int index = i;
-            tabs.getChildAt(i).setOnClickListener(v -> selectTab(index));
+            tabs.getChildAt(i).setOnClickListener(v -> {
+                selectTab(index);
+                if (index == 2) {
+                    open("your_profile", null);
+                }
+            });
         }
         selectTab(0);
     }
