@@ -5,6 +5,7 @@ import android.util.Log;
 import com.bugsnag.android.Bugsnag;
 import com.google.gson.Gson;
 
+import app.handlers.AppUtils;
 import io.swagger.client.ApiException;
 
 import storefront.CallResult;
@@ -36,8 +37,8 @@ public final class ErrorLogger {
 
     public static void log(String request, String response, String channel, String endpoint, String extra) {
         StringBuilder line = new StringBuilder();
-        line.append(channel).append(' ').append(endpoint)
-                .append(" request=").append(request)
+        AppUtils.appendAll(line, channel, " ", endpoint);
+        line.append(" request=").append(request)
                 .append(" response=").append(response);
         if (extra != null && !extra.isEmpty()) {
             line.append(" extra=").append(extra);

@@ -240,10 +240,19 @@ public class ReviewSortRepository {
     }
 
     public static void loadCollection(String collectionId, CompletionCallback callback) {
+        loadCollection("collection:node", "(id:", collectionId, callback);
+    }
+
+    /** Stores the collection with this handle among the categories. */
+    public static void loadCollectionByHandle(String handle, CompletionCallback callback) {
+        loadCollection("collection", "(handle:", handle, callback);
+    }
+
+    private static void loadCollection(String field, String by, String key, CompletionCallback callback) {
         RequestBuilder.ApiRequest request = RequestBuilder.graphQuery(AppUtils.getQueryDirectives(), query -> {
-            query.addField("collection:node");
-            query.builder.append("(id:");
-            GraphQlWriter.appendString(query.builder, collectionId);
+            query.addField(field);
+            query.builder.append(by);
+            GraphQlWriter.appendString(query.builder, key);
             query.builder.append("){");
             new RequestBuilder.SelectionBuilder(query.builder).addFields(GraphQlTypeAdapter.INSTANCE_3);
             query.builder.append('}');

@@ -6,10 +6,12 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.R;
 import com.matkit.base.activity.CommonCategoryActivity;
+import com.matkit.theme5.activity.Theme5MainActivity;
 import com.matkit.theme5.fragment.Theme5CategoryFragment;
 import io.realm.Realm;
 import model.Product;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 
 /** Category screen: pages of a collection's products or of all products, empty and failed loads, back. */
 public class CategoryTest extends Catalog {
@@ -59,5 +61,21 @@ public class CategoryTest extends Catalog {
         open("7", "{}");
         a.findViewById(R.id.backButton).performClick();
         assertTrue(a.isFinishing());
+    }
+
+    String link(String handle) throws Exception {
+        config("{}");
+        com.matkit.MatkitApplication.instance.deepLinkUrl = "collections/" + handle;
+        ShadowActivity s = shadow(start(Theme5MainActivity.class));
+        until(() -> s.peekNextStartedActivity() != null);
+        return s.getNextStartedActivity().getStringExtra("categoryId");
+    }
+
+    @Test
+    public void cat18_linkLookedUp() throws Exception {
+        answer("collection", "{'data':{'collection':{'id':'C9','title':'Sale','handle':'sale'}}}");
+        assertEquals("C9", link("sale"));
+        answer("collection", "{'data':{'collection':null}}");
+        assertEquals("all", link("all"));
     }
 }

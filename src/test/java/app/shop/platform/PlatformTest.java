@@ -1,12 +1,15 @@
 package app.shop.platform;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
+import app.R;
 import app.callbacks.MultiTaskRunnable;
 import app.callbacks.ProviderRunnable;
 import app.callbacks.TextModeSelector;
@@ -16,6 +19,7 @@ import app.inject.FutureValue;
 import app.playback.PlayerCallbacks;
 import app.playback2.MultiParserFactory;
 import app.shop.AppTest;
+import app.shop.callbacks.CheckoutApi;
 import com.google.crypto.tink.InsecureSecretKeyAccess;
 import com.google.crypto.tink.aead.AesGcmSivKey;
 import com.google.crypto.tink.aead.AesGcmSivParameters;
@@ -30,6 +34,7 @@ import com.google.crypto.tink.util.SecretBytes;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.installations.FirebaseInstallations;
+import com.matkit.base.activity.CommonShowcaseUrlActivity;
 import com.matkit.base.activity.PreviewConfigActivity;
 import crypto.SecretKeyAccess;
 import java.security.GeneralSecurityException;
@@ -39,6 +44,7 @@ import java.util.Map;
 import java.util.concurrent.ScheduledExecutorService;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import util.AlertDialogBuilder;
 import util.SettingsManager;
 
 /** Key parsing, the component runtime started with the app, Gson maps, barcode mode choice. */
@@ -143,5 +149,30 @@ public class PlatformTest extends AppTest {
     public void plat14_illegalCharacterRefused() {
         assertEquals("Illegal character: \u00e9 (0x00e9)", assertThrows(IllegalArgumentException.class,
                 () -> TextModeSelector.throwIllegalCharacter('\u00e9')).getMessage());
+    }
+
+    @Test
+    public void plat19_checkoutResultOnMainThread() throws Exception {
+        answer("checkoutCustomerDisassociateV2", "{data:{checkoutCustomerDisassociateV2:{checkout:{id:'C'}}}}");
+        Object[] got = new Object[2];
+        CheckoutApi.fetchCheckout("C", (ok, args) -> { got[0] = ok; got[1] = Looper.myLooper(); });
+        await(() -> got[0] != null);
+        assertEquals(true, got[0]);
+        assertSame(Looper.getMainLooper(), got[1]);
+    }
+
+    @Test
+    public void plat33_34_36_alertButtonsClose() {
+        AlertDialogBuilder b = new AlertDialogBuilder(Robolectric.setupActivity(CommonShowcaseUrlActivity.class));
+        boolean[] ran = {false};
+        b.showIconAlert(R.drawable.warning_icon, "T", "M", "OK", null, false);
+        b.alertBuilder.getButton().performClick();
+        assertFalse(b.alertBuilder.dialog.isShowing());
+        b.showConfirmDialog("T", "M", () -> ran[0] = true, "OK", "NO");
+        b.alertBuilder.getSecondButton().performClick();
+        assertFalse(ran[0] || b.alertBuilder.dialog.isShowing());
+        b.showAlert("T", "M", "OK", null, true);
+        b.alertBuilder.getButton().performClick();
+        assertFalse(b.alertBuilder.dialog.isShowing());
     }
 }

@@ -116,13 +116,9 @@ public class ScreensTest extends Demo {
         assertEquals(url, shadowOf(scan(url)).getNextStartedActivity().getDataString());
     }
 
-    Theme5MainActivity main(Intent i) throws Exception {
-        start();
-        return build(Theme5MainActivity.class, i);
-    }
-
     Fragment row(int i) throws Exception {
-        Theme5MainActivity a = main(null);
+        start();
+        Theme5MainActivity a = build(Theme5MainActivity.class, null);
         ((RecyclerView) a.findViewById(R.id.menuList)).getChildAt(i).performClick();
         a.getSupportFragmentManager().executePendingTransactions();
         return a.getSupportFragmentManager().findFragmentById(R.id.content);
@@ -151,21 +147,24 @@ public class ScreensTest extends Demo {
 
     @Test
     public void profileTab() throws Exception {
-        Theme5MainActivity a = main(null);
+        Theme5MainActivity a = build(Theme5MainActivity.class, null);
         ((ViewGroup) a.bottomNavigation).getChildAt(2).performClick();
         assertEquals(CommonProfileFragment.class.getName(), shadowOf(a).getNextStartedActivity().getStringExtra("fragment"));
     }
 
     @Test
     public void scanSection() throws Exception {
-        Theme5MainActivity a = main(new Intent().putExtra("section", "push_notification"));
+        Theme5MainActivity a = build(Theme5MainActivity.class, new Intent().putExtra("section", "push_notification"));
         assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.content) instanceof CommonNotificationFragment);
     }
 
     @Test
     public void deepLink() throws Exception {
+        model.Category c = new model.Category();
+        c.handle = "bags";
+        Realm.getDefaultInstance().executeTransaction(r -> r.Q(c));
         MatkitApplication.instance.deepLinkUrl = "collections/bags";
-        Intent i = shadowOf(main(null)).getNextStartedActivity();
+        Intent i = shadowOf(build(Theme5MainActivity.class, null)).getNextStartedActivity();
         assertEquals(CommonCategoryActivity.class.getName(), i.getComponent().getClassName());
         assertNull(MatkitApplication.instance.deepLinkUrl);
     }

@@ -16,10 +16,10 @@ import app.callback.ReviewAnalyticsRunnable;
 import app.handlers.ButtonClickListener;
 import app.handlers.MenuClickListener;
 import app.handlers.AppUtils;
+import app.playback2.SimpleTypeAdapters;
 import app.playback.ResultCallback;
 import app.shop.callbacks.CheckoutApi;
 import app.shop.callbacks.CheckoutByIdCallback;
-import queries.QueryDefinitions;
 import storefront.RequestBuilder;
 
 /** Last checkout step: shipping summary and order note; continuing saves the note on the checkout. */
@@ -64,12 +64,9 @@ public class CommonReviewFragment extends BaseFragment {
     // Reloads the checkout (totals, shipping line) before payment.
     private void save() {
         progressLayout.setVisibility(View.VISIBLE);
-        RequestBuilder.ApiRequest query = RequestBuilder.graphQuery(AppUtils.getQueryDirectives(), request ->
-                request.byId(MatkitApplication.instance.checkout.getId(), selection -> {
-                    selection.onType("Checkout");
-                    QueryDefinitions.CHECKOUT.appendFields(selection);
-                    selection.builder.append('}');
-                }));
+        // The checkout is the node this step has open.
+        MatkitApplication.instance.activeNode = MatkitApplication.instance.checkout;
+        RequestBuilder.ApiRequest query = RequestBuilder.graphQuery(AppUtils.getQueryDirectives(), SimpleTypeAdapters.INSTANCE_1);
         MatkitApplication.instance.getGraphClient().newCall(query).enqueue(new CheckoutByIdCallback(query, (success, args) -> {
             if (getActivity() != null) {
                 getActivity().runOnUiThread(new ReviewAnalyticsRunnable(this, success, note, args));
