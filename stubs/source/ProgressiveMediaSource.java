@@ -9,7 +9,7 @@ import com.google.gson.internal.EmptySampleStream;
 import trackselection.ExoTrackSelection;
 import upstream.Allocator;
 
-/** A file with a video and an audio track, as long as the media item's clip end, wholly buffered at once. */
+/** A file with a video and an audio track (a 1,000-byte key frame each 100 ms), as long as the media item's clip end, wholly buffered at once. */
 public final class ProgressiveMediaSource extends Timeline implements MediaSource, MediaPeriod {
 
     public long durationUs;
@@ -63,8 +63,28 @@ public final class ProgressiveMediaSource extends Timeline implements MediaSourc
             boolean[] streamResetFlags, long positionUs) {
         for (int i = 0; i < selections.length; i++) {
             streamResetFlags[i] = selections[i] != null && !(mayRetainStreamFlags[i] && streams[i] != null);
-            streams[i] = selections[i] == null ? null : streamResetFlags[i] ? new EmptySampleStream() : streams[i];
+            streams[i] = selections[i] == null ? null : streamResetFlags[i] ? i == 1 ? new AudioSamples(positionUs) : new EmptySampleStream() : streams[i];
         }
         return positionUs;
+    }
+
+    private final class AudioSamples implements SampleStream {
+        private long timeUs;
+
+        AudioSamples(long positionUs) {
+            timeUs = positionUs;
+        }
+
+        @Override
+        public int readData(com.google.android.exoplayer2.decoder.DecoderInputBuffer buffer) {
+            if (timeUs >= durationUs) {
+                return -3;
+            }
+            buffer.i = java.nio.ByteBuffer.allocate(1000);
+            buffer.k = timeUs;
+            buffer.a = 1;
+            timeUs += 100_000;
+            return -4;
+        }
     }
 }

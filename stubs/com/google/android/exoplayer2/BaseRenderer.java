@@ -5,12 +5,15 @@ package com.google.android.exoplayer2;
 public abstract class BaseRenderer implements RendererCapabilities {
 
     public final int trackType;
+    public com.google.android.exoplayer2.source.SampleStream stream;
 
     protected BaseRenderer(int trackType) {
         this.trackType = trackType;
     }
 
     public void enable(l_2 format, long positionUs) throws java.io.IOException { }
+
+    public void render(long positionUs) { }
 
     public void resetPosition(long positionUs) { }
 

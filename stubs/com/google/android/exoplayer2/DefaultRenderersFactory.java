@@ -16,6 +16,6 @@ public class DefaultRenderersFactory implements RenderersFactory {
 
     public BaseRenderer[] createRenderers() {
         return new BaseRenderer[] {new com.google.android.exoplayer2.video.MediaCodecVideoRenderer(),
-                new BaseRenderer(1) { }, new BaseRenderer(-2) { }};
+                new com.google.android.exoplayer2.audio.MediaCodecAudioRenderer(), new BaseRenderer(-2) { }};
     }
 }

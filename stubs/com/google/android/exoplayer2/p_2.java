@@ -1,7 +1,7 @@
 // Stand-in for ExoPlayer: MediaItem, one entry of a playlist.
 package com.google.android.exoplayer2;
 
-/** A playlist entry: media id, video MIME type, clip end (unset: whole file) and metadata. */
+/** A playlist entry: media id, video MIME type, clip end (unset: whole file), metadata, DRM scheme and offline keys. */
 public final class p_2 implements Bundleable {
 
     public static final Bundleable.Creator<p_2> l =
@@ -11,6 +11,8 @@ public final class p_2 implements Bundleable {
     public String mimeType = "video/avc";
     public long endPositionMs = -9223372036854775807L;
     public MediaMetadata mediaMetadata = new MediaMetadata();
+    public java.util.UUID drmScheme;
+    public byte[] keySetId;
 
     public p_2(String mediaId) {
         this.mediaId = mediaId;

@@ -2,12 +2,14 @@
 package com.google.android.exoplayer2;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Pair;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.playback2.*;
+import com.google.android.exoplayer2.drm.*;
 import source.*;
 import trackselection.*;
 import util.ListenerSet;
@@ -26,11 +28,16 @@ public class w_2 extends i_2 implements Player {
     public final MediaPeriodQueue queue;
     public final List<Player.c> listeners = new ArrayList<>();
     public PlayerState state;
+    public final b_2.a_2 drmEvents = new b_2.a_2(0, null);
+    public DefaultDrmSessionManager drm;
+    public DefaultDrmSessionManager.d_2 drmSession;
+    private final Looper looper;
     private p_2 item;
     private ProgressiveMediaSource source;
 
     public w_2(PlayerBuilder builder) {
         builder.built = true;
+        looper = builder.looper;
         renderers = builder.renderersFactoryProvider.get().createRenderers();
         trackSelector = builder.trackSelectorSupplier.get();
         sources = builder.mediaSourceFactorySupplier.get();
@@ -66,6 +73,12 @@ public class w_2 extends i_2 implements Player {
         playlist.childSources.put(playlist.mediaSourceByUid.get(item.mediaId),
                 new MediaSourceList.MediaSourceAndListener(source, caller));
         source.prepareSource(caller);
+        if (item.drmScheme != null) {
+            drm = new DefaultDrmSessionManager(item.drmScheme);
+            drm.setMode(0, item.keySetId);
+            drm.p++;
+            drmSession = drm.preacquireSession(looper, drmEvents, new l_2(item.mimeType));
+        }
     }
 
     private void onPlaylistUpdate() {
@@ -100,6 +113,8 @@ public class w_2 extends i_2 implements Player {
                 renderers[i].disable();
                 if (holder.streams[i] != null) {
                     renderers[i].enable(new l_2(item.mimeType), holder.getRendererOffset());
+                    renderers[i].stream = holder.streams[i];
+                    renderers[i].render(state.positionUs);
                 }
             }
             send(new CallbackRunner(state, new SelectionArray(result.selections), 0));
@@ -157,5 +172,8 @@ public class w_2 extends i_2 implements Player {
             queue.set(null);
         }
         internal.handler.removeCallbacksAndMessages(null);
+        if (drmSession != null) {
+            drmSession.release();
+        }
     }
 }

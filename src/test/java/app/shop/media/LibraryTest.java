@@ -13,14 +13,13 @@ import android.view.Surface;
 import android.view.ViewGroup;
 import app.callbacks.*;
 import app.handlers.ServiceRegistrar;
-import app.playback.BatchInputBuffer;
 import app.playback.FrameRenderedListener;
 import app.playback2.MediaPositionAdapter;
+import app.playback2.PlayerBuilder;
 import app.selection.SelectorSettings;
 import app.shop.AppTest;
 import app.tasks.VideoRenderer;
 import com.google.android.exoplayer2.*;
-import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
 import com.google.android.exoplayer2.drm.*;
 import com.google.android.exoplayer2.extractor.mp4.Track;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
@@ -28,13 +27,13 @@ import com.google.android.exoplayer2.mediacodec.d_2;
 import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView;
 import extractor.FlacStreamMetadata;
 import java.lang.reflect.Proxy;
-import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** Player library pieces reached through the stand-ins' public entries. */
 public class LibraryTest extends AppTest {
@@ -42,7 +41,6 @@ public class LibraryTest extends AppTest {
     private final Bundle bundle = new Bundle();
     private final DefaultDrmSessionManager drm = new DefaultDrmSessionManager(UUID.randomUUID());
     private final b_2.a_2 dispatcher = new b_2.a_2(0, null);
-    private final DefaultDrmSessionManager.d_2 reference = new DefaultDrmSessionManager.d_2(drm, dispatcher);
 
     static <T> T record(Class<T> type, List<String> events) {
         return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (p, m, a) -> {
@@ -51,12 +49,16 @@ public class LibraryTest extends AppTest {
         }));
     }
 
-    private void preacquire(int prepares) {
-        drm.p = prepares;
-        drm.t = getMainLooper();
-        dispatcher.addEventListener(new Handler(drm.t), record(b_2.class, events));
-        new ActionRunnable(reference, new l_2("video/avc"), 0).run();
-        shadowOf(drm.t).idle();
+    private w_2 play(byte[] keys) {
+        w_2 player = new w_2(new PlayerBuilder(RuntimeEnvironment.getApplication()));
+        p_2 item = new p_2("v");
+        item.drmScheme = drm.uuid;
+        item.keySetId = keys;
+        player.drmEvents.addEventListener(new Handler(getMainLooper()), record(b_2.class, events));
+        player.setMediaItem(item);
+        player.prepare();
+        shadowOf(getMainLooper()).idle();
+        return player;
     }
 
     @Test
@@ -107,53 +109,44 @@ public class LibraryTest extends AppTest {
 
     @Test
     public void media37_preacquire() {
-        preacquire(1);
-        assertTrue(drm.n.contains(reference));
+        w_2 player = play(null);
+        assertTrue(player.drm.n.contains(player.drmSession));
         assertEquals(List.of("W"), events);
-        assertEquals(drm.uuid, ((DefaultDrmSession) reference.h).cryptoConfig.uuid);
+        assertEquals(drm.uuid, ((DefaultDrmSession) player.drmSession.h).cryptoConfig.uuid);
     }
 
     @Test
-    public void media37_notPrepared() {
-        preacquire(0);
-        assertNull(reference.h);
-    }
-
-    @Test
-    public void media38_release() {
-        preacquire(1);
-        new TaskDispatcher(reference, 0).run();
-        new TaskDispatcher(reference, 0).run();
-        shadowOf(drm.t).idle();
-        assertTrue(drm.n.isEmpty() && drm.sessions.isEmpty());
+    public void media38_39_releaseThenKeepaliveTimeout() {
+        w_2 player = play(null);
+        player.release();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(player.drm.n.isEmpty() && player.drm.sessions.size() == 1);
         assertEquals(List.of("W", "h0"), events);
-    }
-
-    @Test
-    public void media39_keepaliveTimeout() {
-        preacquire(1);
-        new UiRunnable(reference.h, 0).run();
-        assertTrue(drm.sessions.isEmpty());
+        shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMinutes(5));
+        assertTrue(player.drm.sessions.isEmpty());
     }
 
     @Test
     public void media45_keysRemoved() {
-        new MultiTaskRunnable(dispatcher, record(b_2.class, events), 0).run();
+        drm.setMode(3, new byte[1]);
+        dispatcher.addEventListener(new Handler(getMainLooper()), record(b_2.class, events));
+        drm.d(getMainLooper(), dispatcher, null, false);
+        shadowOf(getMainLooper()).idle();
         assertEquals(List.of("K"), events);
     }
 
     @Test
     public void media46_keysRestored() {
-        new ProviderRunnable(dispatcher, record(b_2.class, events), 0).run();
+        play(new byte[1]);
         assertEquals(List.of("x"), events);
     }
 
     private PlaybackException drmError(Exception e) {
-        preacquire(1);
-        ((DefaultDrmSession) reference.h).onError(e);
-        shadowOf(drm.t).idle();
+        DefaultDrmSession session = (DefaultDrmSession) play(null).drmSession.h;
+        session.onError(e);
+        shadowOf(getMainLooper()).idle();
         assertEquals(List.of("W", "onDrmSessionManagerError"), events);
-        return ((DefaultDrmSession) reference.h).error;
+        return session.error;
     }
 
     @Test
@@ -164,23 +157,6 @@ public class LibraryTest extends AppTest {
     @Test
     public void media41_otherError() {
         assertEquals(6006, drmError(new IllegalStateException()).errorCode);
-    }
-
-    @Test
-    public void media29_batch() {
-        BatchInputBuffer batch = new BatchInputBuffer();
-        DecoderInputBuffer sample = new DecoderInputBuffer(1);
-        sample.i = ByteBuffer.wrap(new byte[10]);
-        sample.k = 7;
-        sample.a = 1;
-        assertTrue(batch.tryAppend(sample));
-        sample.a = Integer.MIN_VALUE;
-        assertFalse(batch.tryAppend(sample));
-        assertEquals(7, batch.k);
-        assertEquals(10, batch.i.position());
-        assertTrue(batch.o());
-        batch.p();
-        assertFalse(batch.hasPendingData());
     }
 
     @Test

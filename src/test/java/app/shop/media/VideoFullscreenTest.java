@@ -12,6 +12,7 @@ import app.playback2.MediaPeriodHolder;
 import app.playback2.MediaPeriodInfo;
 import app.shop.AppTest;
 import com.google.android.exoplayer2.*;
+import com.google.android.exoplayer2.audio.MediaCodecAudioRenderer;
 import com.google.android.exoplayer2.video.MediaCodecVideoRenderer;
 import com.matkit.base.activity.VideoFullscreenActivity;
 import java.util.ArrayList;
@@ -132,6 +133,8 @@ public class VideoFullscreenTest extends AppTest {
         assertEquals(60_000_000L, player.state.bufferedPositionUs);
         assertEquals(1, ((ConcatenatedTimeline) player.H()).windowCount);
         assertEquals(holder().info.periodId, player.analytics.j.e);
+        MediaCodecAudioRenderer audio = (MediaCodecAudioRenderer) player.renderers[1];
+        assertTrue(audio.batchesOutput == 13 && !audio.batch.hasPendingData());
     }
 
     @Test

@@ -1,6 +1,8 @@
 // Stand-in for ExoPlayer: DefaultDrmSession (no device DRM is opened; keys count as provided at once).
 package com.google.android.exoplayer2.drm;
 
+import android.os.Handler;
+
 import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.PlaybackException;
@@ -11,8 +13,9 @@ import java.util.List;
 import app.callbacks.DrmInitData;
 import app.callbacks.MediaDrmErrors;
 import app.callbacks.ResultForwarder;
+import app.callbacks.UiRunnable;
 
-/** A reference-counted session; the last release removes it from its manager. */
+/** A reference-counted session; the manager keeps one reference for 5 minutes after the others are released. */
 public class DefaultDrmSession implements DrmSession {
 
     public final DefaultDrmSessionManager manager;
@@ -30,7 +33,7 @@ public class DefaultDrmSession implements DrmSession {
         cryptoConfig = new DrmInitData(manager.uuid, new byte[] {1}, false);
         if (eventDispatcher != null) {
             eventDispatchers.add(eventDispatcher);
-            eventDispatcher.dispatch(0);
+            eventDispatcher.dispatch(manager.keySetId == null ? 0 : manager.mode == 3 ? 2 : 3);
         }
     }
 
@@ -41,7 +44,9 @@ public class DefaultDrmSession implements DrmSession {
             eventDispatchers.remove(eventDispatcher);
             eventDispatcher.dispatch(1);
         }
-        if (referenceCount == 0) {
+        if (referenceCount == 1) {
+            new Handler(manager.t).postDelayed(new UiRunnable(this, 0), 300_000);
+        } else if (referenceCount == 0) {
             manager.sessions.remove(this);
         }
     }

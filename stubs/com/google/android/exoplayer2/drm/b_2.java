@@ -9,6 +9,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.callbacks.DialogRunnable;
 import app.callbacks.DrmRunnable;
+import app.callbacks.MultiTaskRunnable;
+import app.callbacks.ProviderRunnable;
 import source.MediaSource;
 
 /** Receives DRM session events for a window and media period. */
@@ -39,10 +41,12 @@ public interface b_2 {
             listeners.add(new Object[] {handler, listener});
         }
 
-        // 0 keys loaded, 1 session released.
+        // 0 keys loaded, 1 session released, 2 keys removed, 3 keys restored.
         void dispatch(int event) {
             for (Object[] entry : listeners) {
-                ((Handler) entry[0]).post(event == 0 ? new DialogRunnable(this, entry[1], 0) : new DrmRunnable(this, entry[1], 0));
+                ((Handler) entry[0]).post(event == 0 ? new DialogRunnable(this, entry[1], 0) : event == 1
+                        ? new DrmRunnable(this, entry[1], 0) : event == 2 ? new MultiTaskRunnable(this, entry[1], 0)
+                        : new ProviderRunnable(this, entry[1], 0));
             }
         }
 
