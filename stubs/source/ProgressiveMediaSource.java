@@ -3,6 +3,7 @@ package source;
 
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.p_2;
+import com.google.android.exoplayer2.extractor.mp4.Mp4Extractor;
 import com.google.android.exoplayer2.source.SampleStream;
 import com.google.gson.internal.EmptySampleStream;
 
@@ -14,9 +15,24 @@ public final class ProgressiveMediaSource extends Timeline implements MediaSourc
 
     public long durationUs;
     private MediaSourceCaller caller;
+    // .mp4 files: the tracks Mp4Extractor reads; .flac files: the seeker over a 44.1 kHz stream.
+    private final int[] trackTypes;
+    public extractor.BinarySearchSeeker seeker;
 
     public ProgressiveMediaSource(p_2 mediaItem) {
         durationUs = util.Util.msToUs(mediaItem.endPositionMs);
+        String file = String.valueOf(mediaItem.mediaId);
+        trackTypes = file.endsWith(".mp4") ? new Mp4Extractor().readTrackTypes() : new int[] {2, 1};
+        if (file.endsWith(".flac")) {
+            seeker = new extractor.BinarySearchSeeker(new app.playback2.MediaPositionAdapter(
+                    new extractor.FlacStreamMetadata(44100, 0)));
+        }
+    }
+
+    public void seekToUs(long positionUs) {
+        if (seeker != null) {
+            seeker.setSeekTargetUs(positionUs);
+        }
     }
 
     public void prepareSource(MediaSourceCaller caller) {
@@ -52,7 +68,7 @@ public final class ProgressiveMediaSource extends Timeline implements MediaSourc
     public void releasePeriod(MediaPeriod mediaPeriod) { }
 
     public TrackGroupArray getTrackGroups() {
-        return new TrackGroupArray(2, 1);
+        return new TrackGroupArray(trackTypes);
     }
 
     public long getBufferedPositionUs() {

@@ -150,6 +150,7 @@ public class w_2 extends i_2 implements Player {
         Player.f_2 old = positionInfo();
         long positionUs = Math.max(0L, positionMs * 1000);
         state.positionUs = source.durationUs == TIME_UNSET ? positionUs : Math.min(positionUs, source.durationUs);
+        source.seekToUs(state.positionUs);
         if (queue.playing != null) {
             for (BaseRenderer renderer : renderers) {
                 renderer.resetPosition(queue.playing.rendererPositionOffset + state.positionUs);

@@ -11,21 +11,14 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.Surface;
 import android.view.ViewGroup;
-import app.callbacks.*;
-import app.handlers.ServiceRegistrar;
-import app.playback.FrameRenderedListener;
-import app.playback2.MediaPositionAdapter;
 import app.playback2.PlayerBuilder;
 import app.selection.SelectorSettings;
 import app.shop.AppTest;
-import app.tasks.VideoRenderer;
 import com.google.android.exoplayer2.*;
 import com.google.android.exoplayer2.drm.*;
-import com.google.android.exoplayer2.extractor.mp4.Track;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.google.android.exoplayer2.mediacodec.d_2;
 import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView;
-import extractor.FlacStreamMetadata;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,6 +27,7 @@ import java.util.UUID;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import source.ProgressiveMediaSource;
 
 /** Player library pieces reached through the stand-ins' public entries. */
 public class LibraryTest extends AppTest {
@@ -49,13 +43,18 @@ public class LibraryTest extends AppTest {
         }));
     }
 
-    private w_2 play(byte[] keys) {
+    private w_2 player(p_2 item) {
         w_2 player = new w_2(new PlayerBuilder(RuntimeEnvironment.getApplication()));
+        player.setMediaItem(item);
+        return player;
+    }
+
+    private w_2 play(byte[] keys) {
         p_2 item = new p_2("v");
         item.drmScheme = drm.uuid;
         item.keySetId = keys;
+        w_2 player = player(item);
         player.drmEvents.addEventListener(new Handler(getMainLooper()), record(b_2.class, events));
-        player.setMediaItem(item);
         player.prepare();
         shadowOf(getMainLooper()).idle();
         return player;
@@ -160,14 +159,6 @@ public class LibraryTest extends AppTest {
     }
 
     @Test
-    public void media35_frameRendered() {
-        VideoRenderer renderer = new VideoRenderer();
-        renderer.codec = new com.google.android.exoplayer2.mediacodec.f_2() { };
-        new FrameRenderedListener(renderer.codec, renderer.new FrameCallback()).onFrameRendered(null, 5, 0);
-        assertEquals(5, renderer.lastRenderedFrameTimeUs);
-    }
-
-    @Test
     public void media36_sphericalViewDetached() {
         Activity activity = Robolectric.setupActivity(Activity.class);
         SphericalGLSurfaceView view = new SphericalGLSurfaceView(activity);
@@ -181,13 +172,9 @@ public class LibraryTest extends AppTest {
     }
 
     @Test
-    public void media47_trackKept() {
-        Track track = new Track();
-        assertSame(track, ServiceRegistrar.EXTRACTOR_INSTANCE.apply(track));
-    }
-
-    @Test
-    public void media48_flacSample() {
-        assertEquals(44100, new MediaPositionAdapter(new FlacStreamMetadata(44100, 0)).timeUsToTargetTime(1_000_000));
+    public void media48_flacSeek() {
+        w_2 player = player(new p_2("a.flac"));
+        player.Y(1000);
+        assertEquals(44100, ((ProgressiveMediaSource) player.playlist.mediaSourceByUid.get("a.flac").mediaSource).seeker.targetTime);
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaCodec;
 import android.media.MediaFormat;
 import app.R;
 import app.playback2.ConcatenatedTimeline;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodecList;
+import org.robolectric.util.ReflectionHelpers;
 import source.ClippingMediaPeriod;
 import source.ProgressiveMediaSource;
 import trackselection.DefaultTrackSelector;
@@ -132,6 +134,7 @@ public class VideoFullscreenTest extends AppTest {
         assertEquals(1_000_020_000_000L, video.positionUs);
         assertEquals(60_000_000L, player.state.bufferedPositionUs);
         assertEquals(1, ((ConcatenatedTimeline) player.H()).windowCount);
+        assertEquals(1, holder().trackGroups.getTrackType(1));
         assertEquals(holder().info.periodId, player.analytics.j.e);
         MediaCodecAudioRenderer audio = (MediaCodecAudioRenderer) player.renderers[1];
         assertTrue(audio.batchesOutput == 13 && !audio.batch.hasPendingData());
@@ -151,6 +154,12 @@ public class VideoFullscreenTest extends AppTest {
         click(R.id.forwardButton);
         assertEquals(0, video.callback.pendingFlushCount);
         assertFalse(video.callback.availableInputBuffers.isEmpty());
+    }
+
+    @Test
+    public void media35_frameRendered() {
+        ReflectionHelpers.<MediaCodec.OnFrameRenderedListener>getField(video.codec, "mOnFrameRenderedListener").onFrameRendered(video.codec, 5, 0);
+        assertEquals(5, video.output.lastRenderedFrameTimeUs);
     }
 
     @Test

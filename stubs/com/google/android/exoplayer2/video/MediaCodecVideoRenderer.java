@@ -11,12 +11,15 @@ import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import java.io.IOException;
 
 import app.playback.AsyncCodecCallback;
+import app.playback.FrameRenderedListener;
+import app.tasks.VideoRenderer;
 
-/** Video renderer on an asynchronous codec; a seek flushes the codec, which restarts when the flush completes. */
+/** Video renderer on an asynchronous codec; a seek flushes the codec, which restarts when the flush completes; the codec reports rendered frames to output. */
 public class MediaCodecVideoRenderer extends BaseRenderer {
 
     public final AsyncCodecCallback callback = new AsyncCodecCallback();
     public MediaCodec codec;
+    public final VideoRenderer output = new VideoRenderer();
     public long positionUs;
 
     public MediaCodecVideoRenderer() {
@@ -29,6 +32,8 @@ public class MediaCodecVideoRenderer extends BaseRenderer {
                 MediaCodecUtil.getDecoderInfos(format.sampleMimeType), format).get(0).a);
         callback.shutDown = false;
         codec.setCallback(callback);
+        output.codec = new com.google.android.exoplayer2.mediacodec.f_2() { };
+        codec.setOnFrameRenderedListener(new FrameRenderedListener(output.codec, output.new FrameCallback()), null);
         codec.configure(MediaFormat.createVideoFormat(format.sampleMimeType, 1280, 720), null, null, 0);
         codec.start();
     }

@@ -1,11 +1,18 @@
-// Stand-in for ExoPlayer: Mp4Extractor's flag constants.
+// Stand-in for ExoPlayer: Mp4Extractor; stand-in files hold a video and an audio track and no samples are parsed.
 package com.google.android.exoplayer2.extractor.mp4;
 
-/** Reads MP4 files; only its flag constants are used here. */
+import app.handlers.ServiceRegistrar;
+
+/** Reads the tracks of an MP4 file's moov atom, each passed through the track mapper. */
 public final class Mp4Extractor {
 
     public static final int y = 1;
 
-    private Mp4Extractor() {
+    public int[] readTrackTypes() {
+        int[] types = {2, 1};
+        for (int i = 0; i < types.length; i++) {
+            types[i] = ((Track) ServiceRegistrar.EXTRACTOR_INSTANCE.apply(new Track(types[i]))).type;
+        }
+        return types;
     }
 }
