@@ -81,9 +81,9 @@ public class PushTest extends AppTest {
 
     @Test
     public void push3_sameTokenQueuedOnce() throws Exception {
-        token("registration_id", "fcm1").startCommand(0, 2);
+        token("registration_id", "fcm3").startCommand(0, 2);
         await(() -> count("/api/authenticate") == 2 && count("/push/client/push-tokens") > 0);
-        assertEquals(1, count("/push/client/push-tokens"));
+        assertEquals(1, server.requests().stream().filter(r -> r[1].startsWith("/push") && r[2].contains("fcm3")).count());
     }
 
     @Test
