@@ -3,6 +3,8 @@ package app.common;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -13,6 +15,8 @@ import com.matkit.base.activity.CommonLoginActivity;
 import com.matkit.base.activity.CommonSignUpActivity;
 import com.matkit.base.activity.CustomizeProductDetailActivity;
 
+import app.handlers.AppUtils;
+import app.shop.callbacks.ShopifyEntityCallbackFunction;
 import app.shop.util.CategoryRepository;
 
 import io.realm.Realm;
@@ -21,6 +25,8 @@ import java.util.Collection;
 
 import model.Category;
 import model.Product;
+import query.GraphQlWriter;
+import storefront.RequestBuilder;
 
 /** Opens store links from web pages on the app's own screens. */
 public final class Navigator {
@@ -30,6 +36,24 @@ public final class Navigator {
     public static void openProduct(Activity activity, String handle, String url, Collection<String> visitedUrls,
                                    WebView webView, boolean newTask) {
         Product product = Realm.getDefaultInstance().where(Product.class).equalTo("handle", handle).findFirst();
+        if (product == null && webView == null) {
+            // A deep link: the storefront looks the product up by its handle.
+            RequestBuilder.ApiRequest r = RequestBuilder.graphQuery(AppUtils.getQueryDirectives(), q -> {
+                q.addField("productByHandle");
+                q.builder.append("(handle:");
+                GraphQlWriter.appendString(q.builder, handle);
+                q.builder.append("){");
+                new RequestBuilder.SelectionBuilder(q.builder).addField("title");
+                q.builder.append('}');
+            });
+            MatkitApplication.instance.getGraphClient().newCall(r).enqueueOn(new Handler(Looper.getMainLooper()),
+                    new ShopifyEntityCallbackFunction((ok, a) -> {
+                        if (ok) {
+                            start(activity, CustomizeProductDetailActivity.class, newTask, "productId", (String) a[0]);
+                        }
+                    }));
+            return;
+        }
         if (product == null) {
             stayInWebView(url, visitedUrls, webView);
             return;

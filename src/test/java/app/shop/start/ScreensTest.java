@@ -168,4 +168,13 @@ public class ScreensTest extends Demo {
         assertEquals(CommonCategoryActivity.class.getName(), i.getComponent().getClassName());
         assertNull(MatkitApplication.instance.deepLinkUrl);
     }
+
+    @Test
+    public void deepLinkLookup() throws Exception {
+        answer("productByHandle", "{'data':{'productByHandle':{'id':'P7','title':'Hat'}}}");
+        MatkitApplication.instance.deepLinkUrl = "products/hat";
+        ShadowActivity s = shadowOf(build(Theme5MainActivity.class, null));
+        await(() -> s.peekNextStartedActivity() != null);
+        assertEquals("P7", s.getNextStartedActivity().getStringExtra("productId"));
+    }
 }
