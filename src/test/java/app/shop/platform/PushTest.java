@@ -81,7 +81,9 @@ public class PushTest extends AppTest {
 
     @Test
     public void push3_sameTokenQueuedOnce() throws Exception {
-        token("registration_id", "fcm3").startCommand(0, 2);
+        FirebaseMessageService service = Robolectric.buildService(FirebaseMessageService.class).create().get();
+        service.onNewToken("fcm3");
+        service.onNewToken("fcm3");
         await(() -> count("/api/authenticate") == 2 && count("/push/client/push-tokens") > 0);
         assertEquals(1, server.requests().stream().filter(r -> r[1].startsWith("/push") && r[2].contains("fcm3")).count());
     }
