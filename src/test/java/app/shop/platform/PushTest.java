@@ -27,6 +27,8 @@ import com.google.gson.JsonParser;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.matkit.MatkitApplication;
 import com.matkit.base.activity.BranchActivity;
+import com.matkit.base.activity.ScanActivity;
+import com.matkit.theme5.activity.Theme5MainActivity;
 import com.matkit.base.activity.CommonCheckoutActivity;
 import com.matkit.base.activity.CommonProfileDetailActivity;
 import com.matkit.base.service.FirebaseMessageService;
@@ -136,6 +138,8 @@ public class PushTest extends AppTest {
         assertEquals("collections/sale", next.getStringExtra("launchUrl"));
         assertEquals("collections/sale", MatkitApplication.instance.deepLinkUrl);
         assertTrue(branch.isFinishing());
+        Activity scan = Robolectric.buildActivity(ScanActivity.class, next).setup().get();
+        assertEquals(Theme5MainActivity.class.getName(), shadowOf(scan).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

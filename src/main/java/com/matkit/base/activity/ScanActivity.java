@@ -56,6 +56,10 @@ public class ScanActivity extends MatkitBaseActivity {
         findViewById(R.id.messageButton).setOnClickListener(new ScanMessageClickListener(this));
         findViewById(R.id.profileButton).setOnClickListener(new ScanProfileClickListener(this));
         findViewById(R.id.pushButton).setOnClickListener(new ScanPushNotificationClickListener(this));
+        // A deep link goes on to the main screen, which opens the screen the link names.
+        if (getIntent().getStringExtra("launchUrl") != null) {
+            openSection(this, null);
+        }
     }
 
     @Override
