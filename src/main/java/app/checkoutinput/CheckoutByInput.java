@@ -1,13 +1,10 @@
 package app.checkoutinput;
 
-import com.matkit.MatkitApplication;
-
-import queries.QueryDefinitions;
-import query.GraphQlWriter;
+import app.shop.helpers.CheckoutInputMutation;
 import storefront.RequestBuilder;
 
 /**
- * checkoutShippingAddressUpdateV2: puts the address on the app's checkout.
+ * checkoutShippingAddressUpdateV2: puts the address on the app's checkout (the same mutation as CheckoutInputMutation).
  */
 public final class CheckoutByInput implements RequestBuilder.MutationDefinition {
 
@@ -19,13 +16,6 @@ public final class CheckoutByInput implements RequestBuilder.MutationDefinition 
 
     @Override
     public void define(RequestBuilder.ApiRequest2 request) {
-        StringBuilder builder = request.queryBuilder;
-        request.addField("checkoutShippingAddressUpdateV2");
-        builder.append("(shippingAddress:");
-        input.appendTo(builder);
-        builder.append(",checkoutId:");
-        GraphQlWriter.appendString(builder, MatkitApplication.instance.checkout.getId().id);
-        builder.append(')');
-        QueryDefinitions.selectCheckoutPayload(builder, "checkoutUserErrors");
+        new CheckoutInputMutation(input).define(request);
     }
 }
