@@ -1,22 +1,16 @@
 package common;
 
 import app.shop.callbacks.PageResultCallback;
-import app.shop.callbacks.ResultCallback;
+import app.shop.callbacks.ReviewSortRepository;
 
 import model.Page;
 
-/** Reports the save of a content page to the page request's callback. */
-public final class PageSaveCallback implements ResultCallback {
-    public final PageResultCallback callback;
+/** Reports the save of a content page to the page request's callback; only the flag goes on. */
+public final class PageSaveCallback extends ReviewSortRepository.BoolCallbackAdapter {
     public final Page page;
 
     public PageSaveCallback(PageResultCallback callback, Page page) {
-        this.callback = callback;
+        super(callback);
         this.page = page;
-    }
-
-    @Override
-    public void onResult(boolean success, Object... args) {
-        callback.onComplete(success);
     }
 }

@@ -77,6 +77,14 @@ public class BasketTest extends Basket {
     }
 
     @Test
+    public void plat38_progressSwallowsTaps() {
+        open();
+        a.progressLayout.setVisibility(View.VISIBLE);
+        assertTrue(a.progressLayout.performClick());
+        assertNull(next());
+    }
+
+    @Test
     public void bask6_minus() throws Exception {
         open();
         row(R.id.minusButton);

@@ -2,6 +2,7 @@ package app.shop.catalog;
 
 import static org.junit.Assert.*;
 
+import android.content.Intent;
 import app.R;
 import com.matkit.base.activity.ScanActivity;
 import org.junit.Test;
@@ -18,5 +19,17 @@ public class ScanTest extends Catalog {
             assertEquals(to[i], i < 2 ? shadow(a).getNextStartedActivityForResult().intent.getComponent().getClassName().replace(
                     "com.matkit.base.activity.CaptureActivityPortrait", "") : shadow(a).getNextStartedActivity().getStringExtra("section"));
         }
+    }
+
+    @Test
+    public void cat65_restartAfterFailedPreviewCode() throws Exception {
+        ScanActivity a = start(ScanActivity.class);
+        a.findViewById(R.id.scanButton).performClick();
+        Intent capture = shadow(a).getNextStartedActivityForResult().intent;
+        shadow(a).receiveResult(capture, 0, null);
+        assertNull(shadow(a).peekNextStartedActivityForResult());
+        shadow(a).receiveResult(capture, -1, new Intent().putExtra("SCAN_RESULT", "bad"));
+        until(() -> shadow(a).peekNextStartedActivityForResult() != null);
+        assertEquals(capture.getComponent(), shadow(a).getNextStartedActivityForResult().intent.getComponent());
     }
 }

@@ -39,6 +39,7 @@ import app.handlers.BasketTitleCallback;
 import app.handlers.CartProtectionCallback;
 import app.handlers.DelayedActionRunnable;
 import app.handlers.MultiActionBasketClickListener;
+import app.handlers.StaticClickListener;
 import app.models.CartStore;
 import app.shop.callbacks.ApplyDiscountCodeHandler;
 import app.shop.callbacks.CheckoutApi;
@@ -65,6 +66,8 @@ public class CommonBasketActivity extends MatkitBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_basket);
         progressLayout = findViewById(R.id.progressBar);
+        // Taps on the progress view while a change is sent do nothing.
+        progressLayout.setOnClickListener(StaticClickListener.basketInstance);
         discountCodeInput = findViewById(R.id.input);
         discountCodeLayout = findViewById(R.id.discountCodeLayout);
         protectionLayout = findViewById(R.id.protectionLayout);

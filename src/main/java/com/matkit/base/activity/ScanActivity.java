@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.R;
+import app.display.ViewActionTask;
 import app.handlers.ActionClickListener;
 import app.handlers.AuthErrorRunnable;
 import app.handlers.DismissClickListener;
@@ -94,15 +95,17 @@ public class ScanActivity extends MatkitBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == ScanLauncher.REQUEST_CODE) {
-            new ScanResultListener(this).onScanResult(
-                    resultCode == RESULT_OK && data != null ? data.getStringExtra("SCAN_RESULT") : null);
+        // A cancelled capture leaves the screen as it is.
+        if (requestCode == ScanLauncher.REQUEST_CODE && resultCode == RESULT_OK && data != null) {
+            new ScanResultListener(this).onScanResult(data.getStringExtra("SCAN_RESULT"));
         }
     }
 
     public void showScanResult(String token) {
         progressView.setVisibility(View.GONE);
+        // No usable code (e.g. a failed preview authentication): back to the scanner.
         if (token == null) {
+            progressView.post(new ViewActionTask(this, 3));
             return;
         }
         accessToken = token;

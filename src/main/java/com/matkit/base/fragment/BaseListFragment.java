@@ -22,6 +22,7 @@ import app.shop.util.CategoryRepository;
 import common.SortOption;
 import model.Category;
 import app.handlers.AppUtils;
+import app.handlers.StaticClickListener;
 
 /** Products of a category (arguments "categoryId", "sortType"), paged while scrolling. */
 public class BaseListFragment extends BaseFragment {
@@ -50,6 +51,7 @@ public class BaseListFragment extends BaseFragment {
         Integer configured = AppUtils.getPageSize();
         pageSize = configured != null ? configured : DEFAULT_PAGE_SIZE;
         progressView = view.findViewById(R.id.progressView);
+        progressView.setOnClickListener(StaticClickListener.listInstance);
         recyclerView = view.findViewById(R.id.recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
