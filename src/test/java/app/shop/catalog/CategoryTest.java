@@ -2,7 +2,16 @@ package app.shop.catalog;
 
 import static org.junit.Assert.*;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import androidx.fragment.app.Fragment;
+import com.matkit.base.fragment.AllCollectionType2Fragment;
+import com.matkit.theme5.activity.Theme5BaseActivity;
+import com.matkit.theme5.activity.Theme5MainTabbarActivity;
+import java.util.List;
 import androidx.recyclerview.widget.RecyclerView;
 import app.R;
 import com.matkit.base.activity.CommonCategoryActivity;
@@ -61,6 +70,23 @@ public class CategoryTest extends Catalog {
         open("7", "{}");
         a.findViewById(R.id.backButton).performClick();
         assertTrue(a.isFinishing());
+    }
+
+    /** The categories tab shows all products in place; the category's back button brings home back. */
+    @Test
+    public void cat16_tabBack() throws Exception {
+        config("{}");
+        answer("products", "{'data':{'products':" + conn(0, false) + "}}");
+        for (Class<? extends Theme5BaseActivity> c : List.of(Theme5MainActivity.class, Theme5MainTabbarActivity.class)) {
+            Theme5BaseActivity m = start(c);
+            ((ViewGroup) m.findViewById(R.id.bottomNavigation)).getChildAt(1).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment f = m.getSupportFragmentManager().findFragmentById(R.id.content);
+            f.requireView().findViewById(R.id.backButton).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(f instanceof Theme5CategoryFragment);
+            assertTrue(m.getSupportFragmentManager().findFragmentById(R.id.content) instanceof AllCollectionType2Fragment);
+        }
     }
 
     String link(String handle) throws Exception {

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentManager;
+
 import app.R;
 import app.handlers.MultiActionAddressClickListener;
 import app.handlers.MultiActionRunnable2;
@@ -28,12 +30,17 @@ public class Theme5MainActivity extends Theme5BaseActivity {
             int index = i;
             tabs.getChildAt(i).setOnClickListener(v -> {
                 selectTab(index);
-                if (index == 2) {
+                if (index == 1) {
+                    // The category hides the tabs until its back button brings home back.
+                    showCategories();
+                    bottomNavigation.setVisibility(View.GONE);
+                    backButton.setVisibility(View.VISIBLE);
+                } else if (index == 2) {
                     open("your_profile", null);
                 }
             });
         }
-        selectTab(0);
+        tabs.getChildAt(0).setSelected(true);
     }
 
     @Override
@@ -46,6 +53,9 @@ public class Theme5MainActivity extends Theme5BaseActivity {
         ViewGroup tabs = (ViewGroup) bottomNavigation;
         for (int i = 0; i < tabs.getChildCount(); i++) {
             tabs.getChildAt(i).setSelected(i == index);
+        }
+        if (index == 0) {
+            getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
 

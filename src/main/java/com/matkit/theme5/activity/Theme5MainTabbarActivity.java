@@ -1,12 +1,45 @@
 package com.matkit.theme5.activity;
 
 import android.app.AlertDialog;
+import android.os.Bundle;
+import android.view.ViewGroup;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import app.R;
 import app.callback.DialogDismissCallback;
+import events.CategoryBackEvent;
 import shared.CompletionCallback;
 
 /** Tab-bar variant of the theme 5 main screen, whose tabs keep their own back stacks. */
 public class Theme5MainTabbarActivity extends Theme5BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ViewGroup tabs = findViewById(R.id.bottomNavigation);
+        tabs.getChildAt(1).setOnClickListener(v -> showCategories());
+        tabs.getChildAt(2).setOnClickListener(v -> open("your_profile", null));
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    /** The category's back button leaves the category for the tab's content below it. */
+    @Subscribe
+    public void onCategoryBack(CategoryBackEvent event) {
+        getSupportFragmentManager().popBackStack();
+    }
 
     @Override
     protected CompletionCallback reloadCallback(AlertDialog dialog) {
