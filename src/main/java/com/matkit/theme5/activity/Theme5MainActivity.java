@@ -31,10 +31,7 @@ public class Theme5MainActivity extends Theme5BaseActivity {
             tabs.getChildAt(i).setOnClickListener(v -> {
                 selectTab(index);
                 if (index == 1) {
-                    // The category hides the tabs until its back button brings home back.
                     showCategories();
-                    bottomNavigation.setVisibility(View.GONE);
-                    backButton.setVisibility(View.VISIBLE);
                 } else if (index == 2) {
                     open("your_profile", null);
                 }
