@@ -8,6 +8,7 @@ import graphql.ResponseNode;
 import io.realm.RealmList;
 import io.swagger.client.model.CategoryDto;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import model.Category;
@@ -69,6 +70,14 @@ public final class ShopifyMapper {
         product.currencyCode = (String) path(node, "priceRange", "minVariantPrice", "currencyCode");
         product.compareAtPrice = (String) path(node, "compareAtPriceRange", "minVariantPrice", "amount");
         product.available = Boolean.TRUE.equals(node.getField("availableForSale"));
+        Object media = path(node, "media", "edges");
+        for (Object edge : media instanceof List ? (List<?>) media : new ArrayList<>()) {
+            Object sources = path((ResponseNode) edge, "node", "sources");
+            if (product.videoUrl == null && "Video".equals(path((ResponseNode) edge, "node", "__typename"))
+                    && sources instanceof List && !((List<?>) sources).isEmpty()) {
+                product.videoUrl = (String) path((ResponseNode) ((List<?>) sources).get(0), "url");
+            }
+        }
         return product;
     }
 

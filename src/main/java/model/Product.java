@@ -12,6 +12,8 @@ public class Product {
     public String compareAtPrice;
     public String currencyCode;
     public boolean available;
+    /** First source url of the product's first Video media, or null. */
+    public String videoUrl;
 
     public String getId() {
         return id;

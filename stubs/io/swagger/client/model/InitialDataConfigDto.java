@@ -22,6 +22,7 @@ public class InitialDataConfigDto {
     private Boolean filterApiEnabled;
     private List<Map<String, String>> menu;
     private List<model.Showcase> showcases;
+    private List<Map<String, String>> stores;
 
     public boolean isCursorPaging() {
         return Boolean.TRUE.equals(cursorPaging);
@@ -85,5 +86,10 @@ public class InitialDataConfigDto {
 
     public List<model.Showcase> getShowcases() {
         return showcases == null ? List.of() : showcases;
+    }
+
+    /** The shop's stores ("id", "name") when it has several. */
+    public List<Map<String, String>> getStores() {
+        return stores == null ? List.of() : stores;
     }
 }

@@ -5,8 +5,14 @@ package io.swagger.client.model;
 public class ThemeConfigDTO {
     private String themeType;
     private String accentColor;
+    private String collectionsType;
 
     public String getThemeType() {
         return themeType;
+    }
+
+    /** Layout of the home collections: "2" (the default), "2sub" (stored, refreshed) or "4" (paged on scroll). */
+    public String getCollectionsType() {
+        return collectionsType;
     }
 }

@@ -7,11 +7,17 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.R;
+import com.matkit.base.activity.PreviewConfigActivity;
+import com.matkit.theme5.activity.Theme5MainActivity;
+import java.io.File;
+import java.nio.file.*;
 import com.matkit.base.adapter.AllCollectionsType2Adapter;
 import com.matkit.base.fragment.*;
 import io.realm.Realm;
 import model.Category;
 import org.junit.Test;
+import org.robolectric.*;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Collection screens: all collections paged in, stored ones, one collection, scrolled pages. */
@@ -78,6 +84,44 @@ public class CollectionsTest extends Catalog {
         later();
         l.scrollBy(0, 9999);
         assertEquals(25, l.getAdapter().getItemCount());
+        assertEquals(View.GONE, f.loadingView.getVisibility());
+    }
+
+    /** The main screen the launcher opens for a demo store whose theme has this collections layout; its home content. */
+    Fragment home(String type) throws Exception {
+        for (String f : "rest/api_config_initialData rest/api_config_languages shop collections".split(" ")) {
+            Files.copy(Paths.get("stubs/demo", f + ".json"), new File(folder.getRoot(), f + ".json").toPath());
+        }
+        answer("rest/api_config_theme", "{'collectionsType':'" + type + "'}");
+        start(PreviewConfigActivity.class);
+        ShadowApplication s = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        until(() -> s.peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(Theme5MainActivity.class, s.getNextStartedActivity()).setup().get()
+                .getSupportFragmentManager().findFragmentById(R.id.content);
+    }
+
+    @Test
+    public void cat12_themeShowsStoredCollections() throws Exception {
+        Fragment f = home("2sub");
+        assertTrue(f instanceof AllCollectionType2SubFragment);
+        until(() -> stored() > 0);
+        assertEquals(3, stored());
+    }
+
+    @Test
+    public void cat13_menuCollectionSeeAll() {
+        category("1", "T");
+        config("{'menu':[{'title':'T','section':'collection','id':'C1'}]}".replace('\'', '"'));
+        Theme5MainActivity m = start(Theme5MainActivity.class);
+        tap(m.findViewById(R.id.menuList), 1);
+        m.getSupportFragmentManager().executePendingTransactions();
+        m.getSupportFragmentManager().findFragmentById(R.id.content).requireView().findViewById(R.id.seeAllButton).performClick();
+        assertEquals("T", shadow(m).getNextStartedActivity().getStringExtra("title"));
+    }
+
+    @Test
+    public void cat14_themeShowsPagedCollections() throws Exception {
+        AllCollectionType4Fragment f = (AllCollectionType4Fragment) home("4");
         assertEquals(View.GONE, f.loadingView.getVisibility());
     }
 }

@@ -2,6 +2,12 @@ package app.shop.catalog;
 
 import static org.junit.Assert.*;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import app.R;
+import com.matkit.base.activity.CommonCategoryActivity;
 import com.matkit.base.fragment.BaseListFragment;
 import org.junit.Test;
 
@@ -26,5 +32,21 @@ public class ProductListTest extends Catalog {
         config("{filterApiEnabled:true}");
         answer("node", page(0, true));
         assertEquals("p29", open().pageCursor);
+    }
+
+    /** Search criteria returned to the category screen list the category's backend products in its sort. */
+    @Test
+    public void cat24_searchResult() throws Exception {
+        category("7", "T");
+        answer("rest/api_product_list", "{'products':[{'id':'1'}],'totalPages':1}");
+        CommonCategoryActivity c = start(CommonCategoryActivity.class, "categoryId", "7");
+        c.findViewById(R.id.searchButton).performClick();
+        shadowOf(c).receiveResult(shadowOf(c).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("categoryId", "7").putExtra("sort", "PRICE"));
+        later();
+        BaseListFragment f = (BaseListFragment) c.getSupportFragmentManager().findFragmentById(R.id.content);
+        until(() -> f.adapter.getItemCount() > 0);
+        assertEquals("PRICE", f.sortType);
+        assertEquals(1, f.adapter.getItemCount());
     }
 }

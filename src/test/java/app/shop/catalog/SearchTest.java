@@ -78,4 +78,23 @@ public class SearchTest extends Catalog {
         s.findViewById(R.id.backButton).performClick();
         assertTrue(s.isFinishing());
     }
+
+    /** The main screen's "search" menu row opens the search screen. */
+    @Test
+    public void cat58_openFromMenu() {
+        config("{menu:[{title:'Search',section:'search'}]}");
+        com.matkit.theme5.activity.Theme5MainActivity m = start(com.matkit.theme5.activity.Theme5MainActivity.class);
+        tap(m.findViewById(R.id.menuList), 1);
+        assertEquals(CommonSearchFilterActivity.class.getName(), shadow(m).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The category screen's search button asks the integration search for criteria within its category. */
+    @Test
+    public void cat59_openFromCategory() {
+        CommonCategoryActivity c = start(CommonCategoryActivity.class, "categoryId", "7");
+        c.findViewById(R.id.searchButton).performClick();
+        Intent i = shadow(c).getNextStartedActivityForResult().intent;
+        assertEquals(IntegrationSearchFilterActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("7", i.getStringExtra("categoryId"));
+    }
 }

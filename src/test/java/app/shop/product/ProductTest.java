@@ -145,6 +145,18 @@ public class ProductTest extends AppTest {
 	}
 
 	@Test
+	public void video_openFromProduct() {
+		put("nodes", "{data:{nodes:[" + P.replace("}}}", "}},media:{edges:[{node:{__typename:Video,sources:[{url:'v.mp4'}]}}]}}") + "]}}");
+		open();
+		assertTrue(lastBody("/graphql").contains("on Video{"));
+		assertTrue(a.findViewById(videoButton).isShown());
+		click(videoButton);
+		Intent i = shadowOf(a).getNextStartedActivity();
+		assertEquals(VideoFullscreenActivity.class.getName(), i.getComponent().getClassName());
+		assertEquals("v.mp4", i.getStringExtra("url"));
+	}
+
+	@Test
 	public void prod16_failures() {
 		drop("config_convert_shopify-pdp-richtext");
 		drop("integration_productReview_sortOptions");

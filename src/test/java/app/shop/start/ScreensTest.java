@@ -93,6 +93,34 @@ public class ScreensTest extends Demo {
     }
 
     @Test
+    public void start15_storeChooserAtStart() throws Exception {
+        answer("rest/api_config_initialData", "{\"stores\":[{\"id\":\"s1\",\"name\":\"A\"},{\"id\":\"s2\",\"name\":\"B\"}]}");
+        ShadowActivity s = shadowOf(build(PreviewConfigActivity.class, null));
+        await(() -> s.peekNextStartedActivity() != null);
+        Intent i = s.getNextStartedActivity();
+        assertArrayEquals(new String[] {"s1", "s2"}, i.getStringArrayExtra("storeIds"));
+        pick(build(CommonMultiStoreListActivity.class, i));
+        s.receiveResult(i, -1, null);
+        assertEquals(Theme5MainActivity.class.getName(), s.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void start18_previewLogin() {
+        ScanActivity a = build(ScanActivity.class, null);
+        a.findViewById(R.id.loginButton).performClick();
+        assertEquals(CommonPreviewLoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void start19_previewWeb() throws Exception {
+        answer("rest/api_authenticate_preview", "{\"accessToken\":\"t2\",\"shopDomain\":\"demo.example.com\"}");
+        ScanActivity a = scan("tok");
+        await(() -> a.previewContainer.isShown());
+        a.findViewById(R.id.webButton).performClick();
+        assertEquals("https://demo.example.com", shadowOf(a).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    @Test
     public void start16_previewAuth() throws Exception {
         answer("rest/api_authenticate_preview", "{\"accessToken\":\"t2\"}");
         p().edit().putString("multiStoreSelectedStore", "s1").commit();

@@ -1,15 +1,17 @@
 package com.matkit.base.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import app.R;
 import app.handlers.AppUtils;
 import app.handlers.WebNavClickListener;
+import com.matkit.base.fragment.BaseListFragment;
 import com.matkit.theme5.fragment.Theme5CategoryFragment;
 
-/** Category screen, opened with the extra "categoryId" (a local id, or "all"): its product list. */
+/** Category screen, opened with the extra "categoryId" (a local id, or "all"): its product list, searched through the search screen. */
 public class CommonCategoryActivity extends MatkitBaseActivity {
-
     public String categoryId;
 
     @Override
@@ -18,10 +20,27 @@ public class CommonCategoryActivity extends MatkitBaseActivity {
         setContentView(R.layout.activity_screen);
         categoryId = getIntent().getStringExtra("categoryId");
         findViewById(R.id.backButton).setOnClickListener(new WebNavClickListener(this, 0));
+        View search = findViewById(R.id.searchButton);
+        search.setVisibility(View.VISIBLE);
+        search.setOnClickListener(v -> startActivityForResult(
+                new Intent(this, IntegrationSearchFilterActivity.class).putExtra("categoryId", categoryId), 700));
         if (savedInstanceState == null) {
             Theme5CategoryFragment fragment = new Theme5CategoryFragment();
             fragment.setArguments(AppUtils.createBundle("categoryId", categoryId));
             getSupportFragmentManager().beginTransaction().add(R.id.content, fragment).commit();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The search criteria's category and sort replace the list with the backend's product list.
+        if (requestCode == 700 && resultCode == RESULT_OK) {
+            Bundle arguments = AppUtils.createBundle("categoryId", data.getStringExtra("categoryId"));
+            arguments.putString("sortType", data.getStringExtra("sort"));
+            BaseListFragment fragment = new BaseListFragment();
+            fragment.setArguments(arguments);
+            getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commit();
         }
     }
 }

@@ -3,6 +3,7 @@ package com.matkit.base.activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
@@ -49,6 +50,8 @@ public class CustomizeProductDetailActivity extends MatkitBaseActivity {
         go(R.id.variantButton, ChooseVariantActivity.class);
         go(R.id.sizeGuideButton, SizeGuideActivity.class);
         go(R.id.reviewButton, CommonCreateReviewListActivity.class);
+        findViewById(R.id.videoButton).setOnClickListener(v -> startActivity(
+                new Intent(this, VideoFullscreenActivity.class).putExtra("url", product.videoUrl)));
         findViewById(R.id.addButton).setOnClickListener(v -> {
             QuickAddToCartBottomSheetFragment sheet = new QuickAddToCartBottomSheetFragment();
             sheet.setArguments(extras().getExtras());
@@ -77,6 +80,7 @@ public class CustomizeProductDetailActivity extends MatkitBaseActivity {
         progressDialog.dismiss();
         product = Realm.getDefaultInstance().where(Product.class).equalTo("id", "gid://shopify/Product/" + productId).findFirst();
         this.variantId = variantId == 0 ? null : "gid://shopify/ProductVariant/" + variantId;
+        findViewById(R.id.videoButton).setVisibility(product.videoUrl == null ? View.GONE : View.VISIBLE);
         ((TextView) findViewById(R.id.titleText)).setText(product.title + "\n" + product.price + " " + product.currencyCode);
         ApiClient api = new ApiClient();
         api.executeAsync("POST", "/config/convert/shopify-pdp-richtext", null,

@@ -40,6 +40,7 @@ public class IntegrationSearchFilterActivity extends MatkitBaseActivity {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 search();
+                finish();
                 return true;
             }
 

@@ -5,13 +5,18 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ProgressBar;
 
+import com.matkit.MatkitApplication;
 import com.matkit.theme5.activity.Theme5MainActivity;
 import com.matkit.theme5.activity.Theme5MainTabbarActivity;
+
+import java.util.List;
+import java.util.Map;
 
 import androidx.core.view.inputmethod.a_2;
 import app.handlers.RetryRunnable;
 import app.shop.callbacks.ReviewSortRepository;
 import io.swagger.client.ApiException;
+import io.swagger.client.model.InitialDataConfigDto;
 import io.swagger.client.model.ThemeConfigDTO;
 import shared.ApiErrorListener;
 
@@ -31,10 +36,29 @@ public class PreviewConfigActivity extends MatkitBaseActivity implements ApiErro
     }
 
     private void openMainScreen() {
+        // A shop with several stores asks for one until one is saved; a new preview token clears it.
+        List<Map<String, String>> stores = ((InitialDataConfigDto) repository.cache.get("initialData")).getStores();
+        if (stores.size() > 1 && !MatkitApplication.instance.preferences.contains("multiStoreSelectedStore")) {
+            startActivityForResult(new Intent(this, CommonMultiStoreListActivity.class)
+                    .putExtra("storeIds", stores.stream().map(s -> s.get("id")).toArray(String[]::new))
+                    .putExtra("storeNames", stores.stream().map(s -> s.get("name")).toArray(String[]::new)), 1);
+            return;
+        }
         ThemeConfigDTO theme = (ThemeConfigDTO) repository.cache.get("theme");
         boolean tabbar = theme != null && "tabbar".equals(theme.getThemeType());
-        startActivity(new Intent(this, tabbar ? Theme5MainTabbarActivity.class : Theme5MainActivity.class));
+        startActivity(new Intent(this, tabbar ? Theme5MainTabbarActivity.class : Theme5MainActivity.class)
+                .putExtra("collectionsType", theme == null ? null : theme.getCollectionsType()));
         finish();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            openMainScreen();
+        } else {
+            finish();
+        }
     }
 
     @Override

@@ -57,6 +57,10 @@ public class ScanActivity extends MatkitBaseActivity {
         findViewById(R.id.messageButton).setOnClickListener(new ScanMessageClickListener(this));
         findViewById(R.id.profileButton).setOnClickListener(new ScanProfileClickListener(this));
         findViewById(R.id.pushButton).setOnClickListener(new ScanPushNotificationClickListener(this));
+        // Without a code the preview is reached by logging in; a previewed shop's website opens in the preview web view.
+        findViewById(R.id.loginButton).setOnClickListener(v -> startActivity(new Intent(this, CommonPreviewLoginActivity.class)));
+        findViewById(R.id.webButton).setOnClickListener(v -> startActivity(new Intent(this, CommonPreviewWebViewActivity.class)
+                .putExtra("url", "https://" + preferences.getString("previewShopDomain", ""))));
         // A deep link goes on to the main screen, which opens the screen the link names.
         if (getIntent().getStringExtra("launchUrl") != null) {
             openSection(this, null);
