@@ -73,9 +73,10 @@ public final class ShopifyMapper {
         Object media = path(node, "media", "edges");
         for (Object edge : media instanceof List ? (List<?>) media : new ArrayList<>()) {
             Object sources = path((ResponseNode) edge, "node", "sources");
-            if (product.videoUrl == null && "Video".equals(path((ResponseNode) edge, "node", "__typename"))
+            if ("Video".equals(path((ResponseNode) edge, "node", "__typename"))
                     && sources instanceof List && !((List<?>) sources).isEmpty()) {
                 product.videoUrl = (String) path((ResponseNode) ((List<?>) sources).get(0), "url");
+                break;
             }
         }
         return product;
