@@ -124,7 +124,7 @@ public abstract class Catalog extends AppTest {
     static String conn(int from, boolean next) {
         String s = "";
         for (int i = from; i < from + 30; i++) {
-            s += ",{'cursor':'p" + i + "','node':{'id':'P" + i + "'}}";
+            s += ",{'cursor':'p" + i + "','node':{'id':'P" + i + "','title':'T" + i + "'}}";
         }
         return "{'filters':[],'pageInfo':{'hasNextPage':" + next + "},'edges':[" + s.substring(1) + "]}";
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import com.matkit.base.fragment.AllCollectionType2Fragment;
 import com.matkit.theme5.activity.Theme5BaseActivity;
@@ -41,8 +42,12 @@ public class CategoryTest extends Catalog {
         assertEquals(30, f.adapter.getItemCount());
         assertEquals(View.GONE, f.emptyView.getVisibility());
         assertTrue(lastBody("/graphql").contains("node(id:\\\"C7\\\")"));
+        RecyclerView list = f.getView().findViewById(R.id.list);
+        tap(list, 0);
+        assertTrue(((TextView) list.getChildAt(0)).getText().toString().startsWith("T0"));
+        assertEquals("P0", shadow(a).getNextStartedActivity().getStringExtra("productId"));
         answer("node", page(30, false));
-        ((RecyclerView) f.getView().findViewById(R.id.list)).scrollBy(0, 9999);
+        list.scrollBy(0, 9999);
         until(() -> f.adapter.getItemCount() == 60);
         assertTrue(lastBody("/graphql").contains("after:\\\"p29\\\""));
         assertFalse(f.hasMore);
@@ -67,7 +72,7 @@ public class CategoryTest extends Catalog {
 
     @Test
     public void cat17_back() throws Exception {
-        open("7", "{}");
+        assertEquals(View.GONE, open("7", "{}").requireView().findViewById(R.id.backButton).getVisibility());
         a.findViewById(R.id.backButton).performClick();
         assertTrue(a.isFinishing());
     }

@@ -1,8 +1,10 @@
 package app.shop.catalog;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import app.R;
 import app.events.SearchDataEvent;
 import com.matkit.base.activity.*;
@@ -27,6 +29,11 @@ public class SearchTest extends Catalog {
     public void cat58_syncAndSortCategories() throws Exception {
         open("Zeytin", "Şapka", "Çanta", "Ayakkabı");
         assertEquals("[Ayakkabı, Çanta, Şapka, Zeytin]", names(a.categories));
+        android.widget.ListView list = a.findViewById(R.id.categoryList);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Ayakkabı", list.getAdapter().getItem(0));
+        list.performItemClick(null, 1, 1);
+        assertEquals(a.categories.get(1).getId(), shadow(a).getNextStartedActivity().getStringExtra("categoryId"));
     }
 
     @Test

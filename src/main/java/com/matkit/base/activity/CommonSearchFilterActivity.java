@@ -1,11 +1,19 @@
 package com.matkit.base.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.R;
+import app.events.SearchDataEvent;
 import app.handlers.ActionClickListener;
 import app.handlers.DismissClickListener;
 import app.handlers.MultiActionAddressClickListener;
@@ -30,6 +38,31 @@ public class CommonSearchFilterActivity extends MatkitBaseActivity {
         findViewById(R.id.filterButton).setOnClickListener(new MultiActionAddressClickListener(this, 1));
         findViewById(R.id.actionButton).setOnClickListener(new DismissClickListener(this, 1));
         ReviewSortRepository.loadCollectionsPage(this, null, new ScrollCallback(this), new ArrayList());
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    /** Shows the categories as they now stand; a tap opens one. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSearchData(SearchDataEvent event) {
+        List<String> names = new ArrayList<>();
+        for (Category category : categories) {
+            names.add(category.getName());
+        }
+        ListView list = findViewById(R.id.categoryList);
+        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
+        list.setOnItemClickListener((parent, view, position, id) -> startActivity(
+                new Intent(this, CommonCategoryActivity.class).putExtra("categoryId", categories.get(position).getId())));
     }
 
     public void clearFilters() {

@@ -1,17 +1,21 @@
 package com.matkit.theme5.adapter;
 
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.matkit.base.activity.CustomizeProductDetailActivity;
 import com.matkit.base.adapter.BaseListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import data.ListItem;
+import io.realm.Realm;
+import model.Product;
 
 /** Rows of a theme 5 product list; pages are appended as they arrive. */
 public class Theme5ItemListAdapter extends BaseListAdapter {
@@ -37,7 +41,12 @@ public class Theme5ItemListAdapter extends BaseListAdapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ((TextView) holder.itemView).setText(items.get(position).productId);
+        // A stored product shows its title and price, and a tap opens its page.
+        String id = items.get(position).productId;
+        Product product = Realm.getDefaultInstance().where(Product.class).equalTo("id", id).findFirst();
+        ((TextView) holder.itemView).setText(product == null ? id : product.title + "  " + product.price + " " + product.currencyCode);
+        holder.itemView.setOnClickListener(v -> v.getContext().startActivity(
+                new Intent(v.getContext(), CustomizeProductDetailActivity.class).putExtra("productId", id)));
     }
 
     @Override

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.matkit.base.activity.CommonCategoryActivity;
 import com.matkit.base.activity.CommonFiltersActivity;
 import com.matkit.base.view.MatkitTextView;
 import com.matkit.theme5.adapter.Theme5ItemListAdapter;
@@ -77,6 +78,10 @@ public class Theme5CategoryFragment extends Fragment {
         skeletonScreen = new ViewSkeletonScreen(contentLayout, progressView);
         skeletonScreen.show();
         view.findViewById(R.id.backButton).setOnClickListener(new MultiActionFragmentClickListener(this, 2));
+        // The category screen has a back button of its own, and this one serves other hosts only.
+        if (getActivity() instanceof CommonCategoryActivity) {
+            view.findViewById(R.id.backButton).setVisibility(View.GONE);
+        }
         view.findViewById(R.id.filterButton).setOnClickListener(v -> startActivity(
                 new Intent(getContext(), CommonFiltersActivity.class).putExtra("collectionId", collectionId)));
         list.addOnScrollListener(new RecyclerView.OnScrollListener() {
