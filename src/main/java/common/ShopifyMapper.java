@@ -70,6 +70,10 @@ public final class ShopifyMapper {
         product.currencyCode = (String) path(node, "priceRange", "minVariantPrice", "currencyCode");
         product.compareAtPrice = (String) path(node, "compareAtPriceRange", "minVariantPrice", "amount");
         product.available = Boolean.TRUE.equals(node.getField("availableForSale"));
+        Object variants = path(node, "variants", "edges");
+        if (variants instanceof List && !((List<?>) variants).isEmpty()) {
+            product.variantId = (String) path((ResponseNode) ((List<?>) variants).get(0), "node", "id");
+        }
         Object media = path(node, "media", "edges");
         for (Object edge : media instanceof List ? (List<?>) media : new ArrayList<>()) {
             Object sources = path((ResponseNode) edge, "node", "sources");

@@ -12,6 +12,8 @@ public class Product {
     public String compareAtPrice;
     public String currencyCode;
     public boolean available;
+    /** Id of the product's first variant, or null. */
+    public String variantId;
     /** First source url of the product's first Video media, or null. */
     public String videoUrl;
 

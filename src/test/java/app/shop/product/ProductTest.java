@@ -24,7 +24,7 @@ import org.robolectric.shadows.*;
 
 /** Product area screens. */
 public class ProductTest extends AppTest {
-	static final String P = "{__typename:Product,id:'gid://shopify/Product/7',title:Tee,description:Soft,priceRange:{minVariantPrice:{amount:'9',currencyCode:EUR}}}";
+	static final String P = "{__typename:Product,id:'gid://shopify/Product/7',title:Tee,description:Soft,priceRange:{minVariantPrice:{amount:'9',currencyCode:EUR}},variants:{edges:[{node:{id:'gid://shopify/ProductVariant/8'}}]}}";
 	Activity a;
 	ShadowWebView web;
 	MatkitApplication m;
@@ -81,7 +81,7 @@ public class ProductTest extends AppTest {
 	}
 
 	CustomizeProductDetailActivity page(String key, String value) {
-		var p = start(CustomizeProductDetailActivity.class, new Intent().putExtra(key, value).putExtra("variantId", 8L));
+		var p = start(CustomizeProductDetailActivity.class, new Intent().putExtra(key, value));
 		web = shadowOf((android.webkit.WebView) a.findViewById(webView));
 		if (key == "url") {
 			((CustomizeProductDetailActivity.ProductListener) web.getJavascriptInterface("ProductListener")).onProductSelected(7, 8);
@@ -146,7 +146,7 @@ public class ProductTest extends AppTest {
 
 	@Test
 	public void video_openFromProduct() {
-		put("nodes", "{data:{nodes:[" + P.replace("}}}", "}},media:{edges:[{node:{__typename:Video,sources:[{url:'v.mp4'}]}}]}}") + "]}}");
+		put("nodes", "{data:{nodes:[" + P.replace("variants:", "media:{edges:[{node:{__typename:Video,sources:[{url:'v.mp4'}]}}]},variants:") + "]}}");
 		open();
 		assertTrue(lastBody("/graphql").contains("on Video{"));
 		assertTrue(a.findViewById(videoButton).isShown());

@@ -177,6 +177,9 @@ public class ScreensTest extends Demo {
     public void profileTab() throws Exception {
         Theme5MainActivity a = build(Theme5MainActivity.class, null);
         ((ViewGroup) a.bottomNavigation).getChildAt(2).performClick();
+        assertEquals(CommonLoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        MatkitApplication.instance.isLoggedIn = true;
+        ((ViewGroup) a.bottomNavigation).getChildAt(2).performClick();
         assertEquals(CommonProfileFragment.class.getName(), shadowOf(a).getNextStartedActivity().getStringExtra("fragment"));
     }
 

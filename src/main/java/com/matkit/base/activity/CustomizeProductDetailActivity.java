@@ -79,7 +79,8 @@ public class CustomizeProductDetailActivity extends MatkitBaseActivity {
     public void openProduct(long productId, long variantId, int mode) {
         progressDialog.dismiss();
         product = Realm.getDefaultInstance().where(Product.class).equalTo("id", "gid://shopify/Product/" + productId).findFirst();
-        this.variantId = variantId == 0 ? null : "gid://shopify/ProductVariant/" + variantId;
+        // Without a chosen variant, the product's first one is added.
+        this.variantId = variantId == 0 ? product.variantId : "gid://shopify/ProductVariant/" + variantId;
         findViewById(R.id.videoButton).setVisibility(product.videoUrl == null ? View.GONE : View.VISIBLE);
         ((TextView) findViewById(R.id.titleText)).setText(product.title + "\n" + product.price + " " + product.currencyCode);
         ApiClient api = new ApiClient();
