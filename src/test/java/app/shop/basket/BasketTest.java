@@ -86,7 +86,12 @@ public class BasketTest extends Basket {
 
     @Test
     public void bask6_minus() throws Exception {
+        model.Product p = new model.Product();
+        p.variantId = "v1";
+        p.title = "Tee";
+        Realm.getDefaultInstance().Q(p);
         open();
+        assertEquals("2 × Tee", ((TextView) a.findViewById(R.id.lineTitle)).getText().toString());
         row(R.id.minusButton);
         until(() -> idle());
         assertTrue(sent("quantity:1"));

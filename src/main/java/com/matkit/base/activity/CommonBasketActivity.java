@@ -24,7 +24,9 @@ import app.common.OrderCallback;
 import app.model.CartItem;
 import com.google.gson.JsonParser;
 import graphql.ResponseNode;
+import io.realm.Realm;
 import kotlin.Unit;
+import model.Product;
 import storefront.CallResult;
 import app.handlers.AppUtils;
 import app.handlers.BasketCheckedChangeListener;
@@ -236,7 +238,9 @@ public class CommonBasketActivity extends MatkitBaseActivity {
             int quantity = lines.get(position).getValue();
             View row = holder.itemView;
             CommonBasketActivity basket = CommonBasketActivity.this;
-            ((TextView) row.findViewById(R.id.lineTitle)).setText(quantity + " × " + id);
+            // A stored product shows its title in place of the variant id.
+            Product product = Realm.getDefaultInstance().where(Product.class).equalTo("variantId", id).findFirst();
+            ((TextView) row.findViewById(R.id.lineTitle)).setText(quantity + " × " + (product == null ? id : product.title));
             row.findViewById(R.id.plusButton).setOnClickListener(v ->
                     changeLine(id, quantity + 1, new BasketEnabledResultCallback(basket, true)));
             row.findViewById(R.id.minusButton).setOnClickListener(v ->
