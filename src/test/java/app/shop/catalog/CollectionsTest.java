@@ -2,11 +2,13 @@ package app.shop.catalog;
 
 import static org.junit.Assert.*;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.R;
+import com.matkit.base.activity.CommonCategoryActivity;
 import com.matkit.base.activity.PreviewConfigActivity;
 import com.matkit.theme5.activity.Theme5MainActivity;
 import java.io.File;
@@ -61,7 +63,8 @@ public class CollectionsTest extends Catalog {
         category("1", "T");
         Fragment f = host(new AllCollectionType3Fragment(), "collectionId", "C1");
         f.getView().findViewById(R.id.seeAllButton).performClick();
-        assertEquals("T", shadow(f.getActivity()).getNextStartedActivity().getStringExtra("title"));
+        Intent i = shadow(f.getActivity()).getNextStartedActivity();
+        assertEquals("1", Robolectric.buildActivity(CommonCategoryActivity.class, i).create().get().categoryId);
     }
 
     @Test

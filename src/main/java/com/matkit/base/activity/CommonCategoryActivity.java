@@ -10,6 +10,9 @@ import app.handlers.WebNavClickListener;
 import com.matkit.base.fragment.BaseListFragment;
 import com.matkit.theme5.fragment.Theme5CategoryFragment;
 
+import io.realm.Realm;
+import model.Category;
+
 /** Category screen, opened with the extra "categoryId" (a local id, or "all"): its product list, searched through the search screen. */
 public class CommonCategoryActivity extends MatkitBaseActivity {
     public String categoryId;
@@ -19,6 +22,11 @@ public class CommonCategoryActivity extends MatkitBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_screen);
         categoryId = getIntent().getStringExtra("categoryId");
+        if (categoryId == null && getIntent().getStringExtra("title") != null) {
+            // A list opened with a collection's title ("see all") shows that collection.
+            Category category = Realm.getDefaultInstance().where(Category.class).equalTo("title", getIntent().getStringExtra("title")).findFirst();
+            categoryId = category == null ? null : category.getId();
+        }
         findViewById(R.id.backButton).setOnClickListener(new WebNavClickListener(this, 0));
         View search = findViewById(R.id.searchButton);
         search.setVisibility(View.VISIBLE);
