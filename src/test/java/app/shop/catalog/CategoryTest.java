@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,6 +70,17 @@ public class CategoryTest extends Catalog {
     @Test
     public void cat23_error() throws Exception {
         assertEquals(View.VISIBLE, open("7", "{'errors':[{'message':'x'}]}").emptyView.getVisibility());
+    }
+
+    /** The filters chosen for the category come back and narrow its list. */
+    @Test
+    public void cat47_filtersNarrowTheList() throws Exception {
+        config("{filterApiEnabled:true}");
+        open("7", page(0, false)).requireView().findViewById(R.id.filterButton).performClick();
+        shadow(a).receiveResult(shadow(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra(
+                "filters", new String[]{"filter.v.price=10.00:20.00", "filter.p.vendor={\"productVendor\":\"A\"}"}));
+        until(() -> lastBody("/graphql").contains("filters:["));
+        assertTrue(lastBody("/graphql").contains("filters:[{price:{min:10.00,max:20.00}},{productVendor:\\\"A\\\"}]"));
     }
 
     @Test

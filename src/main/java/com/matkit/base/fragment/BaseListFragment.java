@@ -14,6 +14,8 @@ import com.matkit.theme5.adapter.Theme5ItemListAdapter;
 
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+
 import app.R;
 import app.callback.ItemListCallback;
 import app.callback.ProductLoadCallback;
@@ -21,10 +23,11 @@ import app.shop.callbacks.ReviewSortRepository;
 import app.shop.util.CategoryRepository;
 import common.SortOption;
 import model.Category;
+import storefront.RequestBuilder;
 import app.handlers.AppUtils;
 import app.handlers.StaticClickListener;
 
-/** Products of a category (arguments "categoryId", "sortType"), paged while scrolling. */
+/** Products of a category (arguments "categoryId", "sortType", "filters"), paged while scrolling. */
 public class BaseListFragment extends BaseFragment {
     public static final String TAG = "BaseListFragment";
     /** Page size when the store configures none. */
@@ -40,6 +43,8 @@ public class BaseListFragment extends BaseFragment {
     public String categoryId;
     public String sortType;
     public int pageSize;
+    /** The chosen filters as storefront product filters, or null. */
+    public ArrayList<RequestBuilder.ProductFilter> filters;
     private View progressView;
 
     @Override
@@ -48,6 +53,16 @@ public class BaseListFragment extends BaseFragment {
         Bundle arguments = getArguments() != null ? getArguments() : new Bundle();
         categoryId = arguments.getString("categoryId");
         sortType = arguments.getString("sortType");
+        if (arguments.getStringArray("filters") != null) {
+            filters = new ArrayList<>();
+            for (String filter : arguments.getStringArray("filters")) {
+                // Each is "key=value": a price range's value is "min:max", any other the storefront's filter input.
+                String value = filter.substring(filter.indexOf('=') + 1);
+                String[] range = value.split(":");
+                filters.add(new RequestBuilder.ProductFilter(filter.startsWith("filter.v.price=")
+                        ? "{\"price\":{\"min\":" + range[0] + ",\"max\":" + range[1] + "}}" : value));
+            }
+        }
         Integer configured = AppUtils.getPageSize();
         pageSize = configured != null ? configured : DEFAULT_PAGE_SIZE;
         progressView = view.findViewById(R.id.progressView);
@@ -75,7 +90,7 @@ public class BaseListFragment extends BaseFragment {
         Category category = CategoryRepository.findCategory(categoryId);
         if (AppUtils.isFilterApiEnabled() && category != null) {
             progressView.setVisibility(View.VISIBLE);
-            ReviewSortRepository.loadFilteredProducts(category.getCollectionId(), null, first ? null : pageCursor,
+            ReviewSortRepository.loadFilteredProducts(category.getCollectionId(), filters, first ? null : pageCursor,
                     new SortOption(null, false), new ItemListCallback(this, null, progressView, first));
         } else {
             new ProductLoadCallback(this, progressView, first).onComplete(true);

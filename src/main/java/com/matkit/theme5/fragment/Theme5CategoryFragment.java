@@ -82,8 +82,9 @@ public class Theme5CategoryFragment extends Fragment {
         if (getActivity() instanceof CommonCategoryActivity) {
             view.findViewById(R.id.backButton).setVisibility(View.GONE);
         }
-        view.findViewById(R.id.filterButton).setOnClickListener(v -> startActivity(
-                new Intent(getContext(), CommonFiltersActivity.class).putExtra("collectionId", collectionId)));
+        // The host gets the chosen filters back.
+        view.findViewById(R.id.filterButton).setOnClickListener(v -> requireActivity().startActivityForResult(
+                new Intent(getContext(), CommonFiltersActivity.class).putExtra("collectionId", collectionId), 400));
         list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView view, int dx, int dy) {
