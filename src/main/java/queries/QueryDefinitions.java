@@ -27,7 +27,7 @@ public final class QueryDefinitions {
 
     public static final RequestBuilder.ModelAppender CHECKOUT = selection -> {
         StringBuilder builder = selection.builder;
-        for (String field : new String[]{"ready", "webUrl", "email", "currencyCode"}) {
+        for (String field : new String[]{"ready", "webUrl", "email", "currencyCode", "note"}) {
             selection.addField(field);
         }
         selection.addField("totalPrice");

@@ -27,7 +27,8 @@ public final class BasketResultRunnable implements Runnable {
             if (code.contentEquals(activity.discountCodeInput.getText())) {
                 activity.discountCodeInput.setText("");
             }
-            activity.refreshCart();
+            // The discounted checkout is already stored; sending the lines again would replace it.
+            activity.reloadCart();
         } else if (!silent) {
             BasketUpdateRunnable.showError(activity, data);
         }

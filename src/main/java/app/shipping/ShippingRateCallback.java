@@ -5,6 +5,7 @@ import com.matkit.base.fragment.CommonShippingFragment;
 import java.util.List;
 
 import app.callback.ShippingAlertRunnable;
+import app.callback.ShippingEnableRunnable;
 import app.shop.callbacks.BooleanResultCallback;
 
 /** Shipping rates after an address change: args[0] is shown on the shipping screen, errors warned. */
@@ -17,6 +18,9 @@ public final class ShippingRateCallback implements BooleanResultCallback {
 
     @Override
     public void onResult(boolean success, Object... args) {
-        fragment.getActivity().runOnUiThread(success ? () -> fragment.showShippingRates((List) args[0]) : new ShippingAlertRunnable(fragment, args));
+        fragment.getActivity().runOnUiThread(success ? () -> {
+            new ShippingEnableRunnable(fragment, 0).run();
+            fragment.showShippingRates((List) args[0]);
+        } : new ShippingAlertRunnable(fragment, args));
     }
 }

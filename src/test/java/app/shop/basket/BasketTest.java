@@ -156,6 +156,8 @@ public class BasketTest extends Basket {
         a.findViewById(R.id.actionButton).performClick();
         until(() -> text(R.id.input).isEmpty());
         assertTrue(sent("discountCode:\"SALE\""));
+        assertFalse(sent("checkoutCreate"));
+        assertEquals("gid://shopify/Checkout/2", app.checkoutId);
     }
 
     @Test

@@ -172,9 +172,12 @@ public class CheckoutTest extends Basket {
         app.shippingAddress = new AddressItem(json("{id:A1,city:Oslo}"));
         data("checkoutEmailUpdateV2", CO);
         data("customerAddressUpdate", "{customerAddress:{id:A1,city:Rome},customerUserErrors:[]}");
+        answer("node", String.format(RATES, "{title:Std,handle:s1}"));
         open();
         fill();
-        until(() -> a.isFinishing());
+        until(() -> rates() == 1);
+        assertFalse(a.isFinishing());
+        assertEquals(View.GONE, a.progressBar.getVisibility());
         assertEquals("Rome", app.shippingAddress.getCity());
         assertTrue(sent("customerAccessToken:\"T\",id:\"A1\""));
     }

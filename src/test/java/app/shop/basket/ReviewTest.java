@@ -11,8 +11,10 @@ import app.R;
 import com.matkit.base.activity.CommonCheckoutActivity;
 import com.matkit.base.activity.CommonOrderNoteActivity;
 import com.matkit.base.fragment.CommonReviewFragment;
+import com.matkit.base.fragment.CommonShippingFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import storefront.RequestBuilder;
 
 /** Review step of the checkout: order note, back, continue to payment. */
 public class ReviewTest extends Basket {
@@ -26,11 +28,14 @@ public class ReviewTest extends Basket {
         f = (CommonReviewFragment) a.getSupportFragmentManager().findFragmentById(R.id.content);
     }
 
+    String shownNote;
+
     void note() {
         f.getView().findViewById(R.id.noteButton).performClick();
         Intent i = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(CommonOrderNoteActivity.class.getName(), i.getComponent().getClassName());
         Activity n = Robolectric.buildActivity(CommonOrderNoteActivity.class, i).setup().get();
+        shownNote = ((EditText) n.findViewById(R.id.input)).getText().toString();
         ((EditText) n.findViewById(R.id.input)).setText("Ring twice");
         n.findViewById(R.id.actionButton).performClick();
         shadowOf(a).receiveResult(i, Activity.RESULT_OK, shadowOf(n).getResultIntent());
@@ -39,8 +44,10 @@ public class ReviewTest extends Basket {
     @Test
     public void bask64_orderNote() throws Exception {
         data("checkoutAttributesUpdateV2", CO);
+        app.setCheckout(new RequestBuilder.CheckoutNode(json("{id:C1,note:Knock}")));
         open();
         note();
+        assertEquals("Knock", shownNote);
         TextView summary = f.getView().findViewById(R.id.summaryText);
         until(() -> summary.getText().toString().contains("Ring twice"));
         assertTrue(sent("input:{note:\"Ring twice\"}"));
@@ -76,6 +83,7 @@ public class ReviewTest extends Basket {
     public void bask65_back() {
         open();
         f.getView().findViewById(R.id.backButton).performClick();
-        assertTrue(a.isFinishing());
+        a.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.content) instanceof CommonShippingFragment);
     }
 }

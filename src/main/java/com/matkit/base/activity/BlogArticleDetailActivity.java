@@ -45,7 +45,7 @@ public class BlogArticleDetailActivity extends MatkitBaseActivity implements Boo
             GraphQlWriter.appendString(query.builder, blog);
             query.builder.append("){articleByHandle(handle:");
             GraphQlWriter.appendString(query.builder, article);
-            query.builder.append("){id,title,contentHtml,publishedAt,tags,authorV2{name},image{url}}}");
+            query.builder.append("){id,title,contentHtml,publishedAt,tags,image{url}}}");
         });
         MatkitApplication.instance.getGraphClient().newCall(request).enqueue(new ArticleConverter(this));
     }

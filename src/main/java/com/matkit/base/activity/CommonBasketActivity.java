@@ -100,6 +100,8 @@ public class CommonBasketActivity extends MatkitBaseActivity {
     protected void onResume() {
         super.onResume();
         isVisible = true;
+        // The lines may have changed elsewhere (an order completed in the web checkout).
+        reloadCart();
     }
 
     @Override
@@ -238,15 +240,17 @@ public class CommonBasketActivity extends MatkitBaseActivity {
             int quantity = lines.get(position).getValue();
             View row = holder.itemView;
             CommonBasketActivity basket = CommonBasketActivity.this;
-            // A stored product shows its title in place of the variant id.
+            // The protection line and a stored product show their names in place of the variant id.
             Product product = Realm.getDefaultInstance().where(Product.class).equalTo("variantId", id).findFirst();
-            ((TextView) row.findViewById(R.id.lineTitle)).setText(quantity + " × " + (product == null ? id : product.title));
+            String name = id.equals(getString(R.string.cart_protection_variant)) ? getString(R.string.cart_protection)
+                    : product == null ? id : product.title;
+            ((TextView) row.findViewById(R.id.lineTitle)).setText(quantity + " × " + name);
             row.findViewById(R.id.plusButton).setOnClickListener(v ->
                     changeLine(id, quantity + 1, new BasketEnabledResultCallback(basket, true)));
             row.findViewById(R.id.minusButton).setOnClickListener(v ->
                     changeLine(id, Math.max(1, quantity - 1), new BasketEnabledCallback(basket, true)));
             row.findViewById(R.id.removeButton).setOnClickListener(v ->
-                    changeLine(id, 0, new BasketTitleCallback(basket, getString(R.string.basket_removed), true, id)));
+                    changeLine(id, 0, new BasketTitleCallback(basket, getString(R.string.basket_removed), true, name)));
         }
 
         @Override

@@ -58,6 +58,17 @@ public class CommonCheckoutActivity extends MatkitBaseActivity {
     }
 
     public void showReview() {
-        getSupportFragmentManager().beginTransaction().replace(R.id.content, new CommonReviewFragment()).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, new CommonReviewFragment()).addToBackStack(null).commit();
+    }
+
+    /** Going back from the address just saved (source set to "MY_ACCOUNT") returns to the checkout's shipping rates. */
+    @Override
+    public void onBackPressed() {
+        if ("MY_ACCOUNT".equals(source) && !finishOnSelect && shippingFragment != null && shippingFragment.isVisible()) {
+            source = null;
+            onStep(null);
+            return;
+        }
+        super.onBackPressed();
     }
 }

@@ -3,6 +3,7 @@ package com.matkit.base.activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -93,6 +94,15 @@ public class CommonChooseAdressActivity extends MatkitBaseActivity {
         }
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // An address added on the checkout screen shows when the customer comes back.
+        if (accessToken != null) {
+            loadAddresses();
+        }
+    }
+
     public void loadAddresses() {
         progressBar.setVisibility(View.VISIBLE);
         RequestBuilder.ApiRequest query = RequestBuilder.graphQuery(AppUtils.getQueryDirectives(), new AddressLoader(accessToken));
@@ -158,7 +168,13 @@ public class CommonChooseAdressActivity extends MatkitBaseActivity {
     }
 
     public void setupProvincePicker(EditText input, List<String> provinces) {
-        bindPicker(input, provinces);
+        // With no provinces to pick from, the province is typed.
+        if (provinces.isEmpty()) {
+            input.setFocusableInTouchMode(true);
+            input.setInputType(InputType.TYPE_CLASS_TEXT);
+        } else {
+            bindPicker(input, provinces);
+        }
     }
 
     private void bindPicker(EditText input, List<String> choices) {
@@ -208,6 +224,7 @@ public class CommonChooseAdressActivity extends MatkitBaseActivity {
             ViewGroup row = (ViewGroup) holder.itemView;
             ((TextView) row.getChildAt(0)).setText(item.getAddress1() + ", " + item.getZip() + " " + item.getCity());
             row.setSelected(item == activity.selectedAddress);
+            row.setBackgroundColor(item == activity.selectedAddress ? 0x22000000 : 0);
             row.setOnClickListener(v -> {
                 activity.selectedAddress = item;
                 activity.selectedAddressId = item.getId();

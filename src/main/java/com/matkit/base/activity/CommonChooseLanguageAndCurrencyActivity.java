@@ -1,5 +1,7 @@
 package com.matkit.base.activity;
 
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -8,8 +10,10 @@ import com.matkit.MatkitApplication;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import app.R;
+import app.handlers.AppUtils;
 import app.handlers.ButtonClickListener;
 import app.handlers.ControlClickListener;
 import app.shop.util.CategoryRepository;
@@ -40,6 +44,11 @@ public class CommonChooseLanguageAndCurrencyActivity extends MatkitBaseActivity 
             String current = CategoryRepository.getSettings(Realm.getDefaultInstance()).getLanguageCode();
             CategoryRepository.setLanguage(code);
             CategoryRepository.setLanguageChanged(!code.equals(current));
+            // The app speaks the chosen language: the start data and the storefront take it from the app's locale.
+            Resources resources = MatkitApplication.instance.getResources();
+            Configuration configuration = new Configuration(resources.getConfiguration());
+            configuration.setLocale(new Locale(code, AppUtils.getLocale().getCountry()));
+            resources.updateConfiguration(configuration, resources.getDisplayMetrics());
             setResult(RESULT_OK);
         }
         finish();

@@ -16,6 +16,7 @@ public class CommonForgotPasswordActivity extends MatkitBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_form);
         emailInput = findViewById(R.id.input);
+        emailInput.setHint(R.string.screen_email);
         findViewById(R.id.actionButton).setOnClickListener(new MultiActionFragmentClickListener(this, 0));
     }
 }

@@ -96,6 +96,7 @@ public class CommonLoginActivity extends MatkitBaseActivity {
         signUpButton.setEnabled(true);
         // A new account from sign-up logs in with its credentials.
         if (requestCode == 600 && resultCode == RESULT_OK) {
+            emailInput.setText(data.getStringExtra("email"));
             signUpButton.post(new LoginOrPagesRunnable(this, data.getStringExtra("email"), data.getStringExtra("password"), 0));
         }
     }

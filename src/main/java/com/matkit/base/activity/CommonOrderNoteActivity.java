@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
 
+import com.matkit.MatkitApplication;
+
 import app.R;
 
 /** Lets the buyer write an order note and returns it as the extra "note". */
@@ -14,7 +16,8 @@ public class CommonOrderNoteActivity extends MatkitBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_form);
         EditText noteInput = findViewById(R.id.input);
-        noteInput.setText(getIntent().getStringExtra("note"));
+        // The note already on the checkout is shown to be edited.
+        noteInput.setText(MatkitApplication.instance.checkout == null ? null : (String) MatkitApplication.instance.checkout.getField("note"));
         findViewById(R.id.actionButton).setOnClickListener(v -> {
             setResult(RESULT_OK, new Intent().putExtra("note", noteInput.getText().toString()));
             finish();

@@ -1,6 +1,7 @@
 package com.matkit.base.activity;
 
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebView;
 
 import app.R;
@@ -18,6 +19,8 @@ public class CommonPickUpActivity extends MatkitBaseActivity {
         webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         findViewById(R.id.actionButton).setOnClickListener(new MenuClickListener(this, 0));
+        findViewById(R.id.backButton).setOnClickListener(v -> onBackPressed());
+        findViewById(R.id.forwardButton).setVisibility(View.GONE);
         String url = getIntent().getStringExtra("url");
         if (url != null) {
             webView.loadUrl(url);

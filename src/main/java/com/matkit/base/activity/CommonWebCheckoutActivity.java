@@ -1,6 +1,7 @@
 package com.matkit.base.activity;
 
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -24,6 +25,8 @@ public class CommonWebCheckoutActivity extends MatkitBaseActivity {
         webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         findViewById(R.id.forwardButton).setOnClickListener(new WebNavClickListener(this, 2));
+        findViewById(R.id.backButton).setOnClickListener(v -> onBackPressed());
+        findViewById(R.id.actionButton).setVisibility(View.GONE);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {

@@ -48,6 +48,8 @@ public class OrderDetailShopifyAdapter extends RecyclerView.Adapter<OrderDetailS
         /** The screen showing the order (a MatkitBaseActivity). */
         public final Context context;
         final TextHolder row;
+        /** The product of the line last tapped. */
+        public String productId;
 
         ViewHolder(Context context, View view) {
             super(view);
@@ -60,7 +62,8 @@ public class OrderDetailShopifyAdapter extends RecyclerView.Adapter<OrderDetailS
                 return;
             }
             AlertDialog dialog = new AlertDialog.Builder(context).setMessage(R.string.loading).setCancelable(false).show();
-            CheckoutApi.fetchAndCollect(line.getVariant().getProduct().getId().id, new CheckoutDialogCallbacks(this, dialog));
+            productId = line.getVariant().getProduct().getId().id;
+            CheckoutApi.fetchAndCollect(productId, new CheckoutDialogCallbacks(this, dialog));
         }
     }
 }

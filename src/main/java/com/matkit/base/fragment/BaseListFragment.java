@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.matkit.base.adapter.BaseListAdapter;
+import com.matkit.base.fragment.filters.FilterCategoriesFragment;
 import com.matkit.theme5.adapter.Theme5ItemListAdapter;
 
 import org.json.JSONObject;
@@ -56,11 +57,16 @@ public class BaseListFragment extends BaseFragment {
         if (arguments.getStringArray("filters") != null) {
             filters = new ArrayList<>();
             for (String filter : arguments.getStringArray("filters")) {
-                // Each is "key=value": a price range's value is "min:max", any other the storefront's filter input.
+                // Each is "key=value": a picked category is listed itself. The storefront's filters take a price range
+                // ("min:max") as min and max, and any other value as the filter's input.
                 String value = filter.substring(filter.indexOf('=') + 1);
                 String[] range = value.split(":");
-                filters.add(new RequestBuilder.ProductFilter(filter.startsWith("filter.v.price=")
-                        ? "{\"price\":{\"min\":" + range[0] + ",\"max\":" + range[1] + "}}" : value));
+                if (filter.startsWith(FilterCategoriesFragment.KEY + "=")) {
+                    categoryId = value;
+                } else if (AppUtils.isFilterApiEnabled()) {
+                    filters.add(new RequestBuilder.ProductFilter(filter.startsWith("filter.v.price=")
+                            ? "{\"price\":{\"min\":" + range[0] + ",\"max\":" + range[1] + "}}" : value));
+                }
             }
         }
         Integer configured = AppUtils.getPageSize();

@@ -39,7 +39,7 @@ public class CommonProfileFragment extends BaseFragment {
         startActivity(new Intent(getContext(), CommonProfileDetailActivity.class).putExtra("fragment", section.getName()));
     }
 
-    /** Forgets the stored customer and takes it off the checkout, so the app is logged out. */
+    /** Forgets the stored customer and takes it off the checkout, so the app is logged out, and closes the profile. */
     public void logout() {
         if (MatkitApplication.instance.checkoutId != null) {
             // A checkout that keeps the customer is dropped.
@@ -54,6 +54,6 @@ public class CommonProfileFragment extends BaseFragment {
         realm.delete(Customer.class);
         realm.i();
         MatkitApplication.instance.isLoggedIn = false;
-        ((TextView) requireView().findViewById(R.id.emailText)).setText(null);
+        requireActivity().finish();
     }
 }

@@ -63,6 +63,12 @@ public class CommonReviewFragment extends BaseFragment {
 
     // Reloads the checkout (totals, shipping line) before payment.
     private void save() {
+        // A failed reload dropped the checkout: a new one is started, and this try fails.
+        if (MatkitApplication.instance.checkout == null) {
+            MatkitApplication.instance.initCheckout();
+            new ReviewAnalyticsRunnable(this, false, note, null).run();
+            return;
+        }
         progressLayout.setVisibility(View.VISIBLE);
         // The checkout is the node this step has open.
         MatkitApplication.instance.activeNode = MatkitApplication.instance.checkout;

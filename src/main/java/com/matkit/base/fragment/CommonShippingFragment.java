@@ -198,8 +198,9 @@ public class CommonShippingFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 500) {
-            JsonObject rate = JsonParser.parseString(data.getStringExtra("shipppingRate")).getAsJsonObject();
+        JsonObject rate = resultCode == 500 ? JsonParser.parseString(data.getStringExtra("shipppingRate")).getAsJsonObject() : null;
+        // The picker returns an empty rate when none was chosen.
+        if (rate != null && rate.has("shipppingRate")) {
             requireActivity().runOnUiThread(new ShippingDialogRunnable(this,
                     new RequestBuilder.ShippingRate(rate.getAsJsonObject("shipppingRate").getAsJsonObject("json")), 1));
         }

@@ -29,7 +29,10 @@ public class Theme5MainActivity extends Theme5BaseActivity {
         for (int i = 0; i < tabs.getChildCount(); i++) {
             int index = i;
             tabs.getChildAt(i).setOnClickListener(v -> {
-                selectTab(index);
+                // The profile opens a screen of its own, so the tab shown stays marked.
+                if (index != 2) {
+                    selectTab(index);
+                }
                 if (index == 1) {
                     showCategories();
                 } else if (index == 2) {

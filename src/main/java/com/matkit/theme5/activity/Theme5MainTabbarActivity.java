@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentManager;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -19,6 +21,7 @@ public class Theme5MainTabbarActivity extends Theme5BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ViewGroup tabs = findViewById(R.id.bottomNavigation);
+        tabs.getChildAt(0).setOnClickListener(v -> getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE));
         tabs.getChildAt(1).setOnClickListener(v -> showCategories());
         tabs.getChildAt(2).setOnClickListener(v -> open("your_profile", null));
     }
