@@ -18,9 +18,10 @@ public class AddressTest extends AccountTest {
 
     void go(String from) throws Exception {
         customer();
-        reply("customer", "{addresses:{edges:[{node:" + A + "},{node:{id:A2}}]}}");
+        reply("customer", "{defaultAddress:{id:A2},addresses:{edges:[{node:" + A + "},{node:{id:A2}}]}}");
         a = start(CommonChooseAdressActivity.class, "from", from);
         until(() -> row(1) != null);
+        assertEquals("A2", a.selectedAddressId.id);
         row(0).performClick();
     }
 
@@ -46,7 +47,8 @@ public class AddressTest extends AccountTest {
         type(a, R.id.countryInput, "Peru");
         reply("customerAddressUpdate", "{customerAddress:" + A + "}");
         click(a, R.id.saveButton);
-        until(() -> server.requests().size() == 3);
+        until(() -> server.requests().size() == 3 && a.addressListLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, a.addressFormLayout.getVisibility());
         assertTrue(sent("customerAddressUpdate(customerAccessToken:\\\"T\\\",id:\\\"A1\\\",address:{country:\\\"Peru"));
         assertTrue(lastBody("/graphql").contains("{customer("));
     }

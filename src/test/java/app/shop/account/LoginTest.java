@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import app.R;
+import io.realm.Realm;
+import model.Customer;
 import com.matkit.base.activity.*;
 import org.junit.Before;
 import org.junit.Test;
@@ -67,6 +69,7 @@ public class LoginTest extends AccountTest {
         shadowOf(a).receiveResult(i, -1, shadowOf(s).getResultIntent());
         until(a::isFinishing);
         assertTrue(sent("customerAccessTokenCreate(input:{email:\\\"n@b.c"));
+        assertEquals("n@b.c", Realm.getDefaultInstance().where(Customer.class).findFirst().email);
     }
 
     @Test public void acc8_signUpFailed() throws Exception { signUp("{customerUserErrors:[{message:taken}]}"); assertEquals("taken", alert()); }

@@ -30,6 +30,7 @@ public class ProfileTest extends AccountTest {
         click(a, R.id.logoutButton);
         ok();
         assertNull(Realm.getDefaultInstance().where(Customer.class).findFirst());
+        assertTrue(a.isFinishing());
         until(() -> MatkitApplication.instance.checkout == null);
         assertTrue(sent("checkoutCustomerDisassociateV2(checkoutId:\\\"C1\\\")"));
     }
@@ -67,6 +68,10 @@ public class ProfileTest extends AccountTest {
         line.performClick();
         until(AccountTest::shown);
         assertEquals(ERR, alert());
+        answer("nodes", "{data:{nodes:[{__typename:Product,id:P1,title:Tee}]}}");
+        line.performClick();
+        until(() -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals("P1", next().getStringExtra("productId"));
         click(t, R.id.backButton);
         assertTrue(t.isFinishing());
     }

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.R;
+import app.handlers.AppUtils;
 import app.shop.util.CategoryRepository;
 import com.matkit.MatkitApplication;
 import com.matkit.base.activity.*;
@@ -83,6 +84,7 @@ public class ScreensTest extends Demo {
         MatkitApplication.instance.languages = Arrays.asList("en", "de");
         pick(build(CommonChooseLanguageAndCurrencyActivity.class, null));
         assertEquals("de", CategoryRepository.getSettings(Realm.getDefaultInstance()).language);
+        assertTrue(AppUtils.getQueryDirectives().get(0).toString().contains("language:DE"));
     }
 
     @Test
@@ -177,9 +179,10 @@ public class ScreensTest extends Demo {
     public void profileTab() throws Exception {
         Theme5MainActivity a = build(Theme5MainActivity.class, null);
         ((ViewGroup) a.bottomNavigation).getChildAt(2).performClick();
-        assertEquals(CommonLoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Intent login = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(CommonLoginActivity.class.getName(), login.getComponent().getClassName());
         MatkitApplication.instance.isLoggedIn = true;
-        ((ViewGroup) a.bottomNavigation).getChildAt(2).performClick();
+        shadowOf(a).receiveResult(login, Activity.RESULT_OK, null);
         assertEquals(CommonProfileFragment.class.getName(), shadowOf(a).getNextStartedActivity().getStringExtra("fragment"));
     }
 
