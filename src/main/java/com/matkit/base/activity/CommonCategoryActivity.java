@@ -43,7 +43,7 @@ public class CommonCategoryActivity extends MatkitBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The search criteria's category and sort, or the filters chosen for this category, replace the list with the
-        // backend's product list.
+        // paged product list.
         if ((requestCode == 700 || requestCode == 400) && resultCode == RESULT_OK) {
             Bundle arguments = AppUtils.createBundle("categoryId", requestCode == 700 ? data.getStringExtra("categoryId") : categoryId);
             arguments.putString("sortType", data.getStringExtra("sort"));
