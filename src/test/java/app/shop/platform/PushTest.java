@@ -27,6 +27,7 @@ import com.google.gson.JsonParser;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.matkit.MatkitApplication;
 import com.matkit.base.activity.BranchActivity;
+import com.matkit.base.activity.PreviewConfigActivity;
 import com.matkit.base.activity.ScanActivity;
 import com.matkit.theme5.activity.Theme5MainActivity;
 import com.matkit.base.activity.CommonCheckoutActivity;
@@ -140,6 +141,12 @@ public class PushTest extends AppTest {
         assertTrue(branch.isFinishing());
         Activity scan = Robolectric.buildActivity(ScanActivity.class, next).setup().get();
         assertEquals(Theme5MainActivity.class.getName(), shadowOf(scan).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(scan.isFinishing());
+        Intent bare = new Intent(msg);
+        bare.removeExtra("link");
+        Robolectric.buildService(FirebaseMessageService.class, bare).create().startCommand(0, 1);
+        assertTrue(shadowOf(nm).getAllNotifications().stream().anyMatch(x -> PreviewConfigActivity.class.getName()
+                .equals(shadowOf(x.contentIntent).getSavedIntent().getComponent().getClassName())));
     }
 
     @Test

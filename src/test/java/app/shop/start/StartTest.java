@@ -72,7 +72,9 @@ public class StartTest extends Demo {
         shop.shopUrl = "demo.example.com";
         Realm.getDefaultInstance().executeTransaction(r -> r.Q(shop));
         file("rest/api_config_initialData").delete();
-        alert(R.string.no_connection_500_pop_up).findViewById(R.id.alertSecondButton).performClick();
+        Dialog d = alert(R.string.no_connection_500_pop_up);
+        d.findViewById(R.id.alertSecondButton).performClick();
         assertEquals("https://demo.example.com", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        assertTrue(ShadowDialog.getLatestDialog() != d && ShadowDialog.getLatestDialog().isShowing());
     }
 }

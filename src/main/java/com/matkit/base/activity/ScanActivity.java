@@ -64,6 +64,7 @@ public class ScanActivity extends MatkitBaseActivity {
         // A deep link goes on to the main screen, which opens the screen the link names.
         if (getIntent().getStringExtra("launchUrl") != null) {
             openSection(this, null);
+            finish();
         }
     }
 

@@ -13,6 +13,7 @@ import androidx.core.app.NotificationCompat;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.matkit.base.activity.BranchActivity;
+import com.matkit.base.activity.PreviewConfigActivity;
 
 import app.R;
 import app.profile.Profile;
@@ -35,7 +36,7 @@ public class FirebaseMessageService extends FirebaseMessagingService {
         RequestQueue.enqueue(new PushTokenRequest(token, new Profile(deviceId, null, null)));
     }
 
-    // Tapping the notification opens the message's link through the deep-link screen.
+    // Tapping the notification opens the message's link through the deep-link screen, or the app without a link.
     @Override
     public void onMessageReceived(RemoteMessage message) {
         NotificationManager manager = getSystemService(NotificationManager.class);
@@ -43,10 +44,13 @@ public class FirebaseMessageService extends FirebaseMessagingService {
             manager.createNotificationChannel(new NotificationChannel("push", getString(R.string.app_name), 3));
         }
         String link = message.getData().get("link");
-        Intent open = new Intent(this, BranchActivity.class).setData(link == null ? null : Uri.parse(link));
-        manager.notify(0, new NotificationCompat.Builder(this, "push")
+        Intent open = link == null ? new Intent(this, PreviewConfigActivity.class)
+                : new Intent(this, BranchActivity.class).setData(Uri.parse(link));
+        // Each message keeps a notification of its own.
+        int id = (int) System.currentTimeMillis();
+        manager.notify(id, new NotificationCompat.Builder(this, "push")
                 .setSmallIcon(android.R.drawable.stat_notify_chat)
                 .setContentTitle(message.getData().get("title")).setContentText(message.getData().get("body")).setAutoCancel(true)
-                .setContentIntent(PendingIntent.getActivity(this, 0, open, PendingIntent.FLAG_IMMUTABLE)).build());
+                .setContentIntent(PendingIntent.getActivity(this, id, open, PendingIntent.FLAG_IMMUTABLE)).build());
     }
 }

@@ -26,5 +26,7 @@ public final class k0_2 implements View.OnClickListener {
             url = "https://" + url;
         }
         target.activity.currentActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        // The alert closes with the tap, so it is shown again for the shopper's return.
+        target.run();
     }
 }
