@@ -36,7 +36,7 @@ public class AddressTest extends AccountTest {
         click(a, R.id.addButton);
         Intent i = next();
         assertEquals("addressCreate", i.getStringExtra("from"));
-        assertTrue(i.getBooleanExtra("fromAccount", false));
+        assertTrue(org.robolectric.Robolectric.buildActivity(CommonCheckoutActivity.class, i).create().get().finishOnSelect);
     }
 
     @Test public void acc16_editAndReload() throws Exception {

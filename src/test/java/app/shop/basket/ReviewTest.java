@@ -82,8 +82,10 @@ public class ReviewTest extends Basket {
     @Test
     public void bask65_back() {
         open();
+        ((EditText) a.shippingFragment.getView().findViewWithTag("city")).setText("Rome");
         f.getView().findViewById(R.id.backButton).performClick();
         a.getSupportFragmentManager().executePendingTransactions();
         assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.content) instanceof CommonShippingFragment);
+        assertEquals("Rome", ((EditText) a.shippingFragment.getView().findViewWithTag("city")).getText().toString());
     }
 }

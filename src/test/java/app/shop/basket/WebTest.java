@@ -37,5 +37,7 @@ public class WebTest extends Basket {
         CommonPickUpActivity a = start(CommonPickUpActivity.class, "url", "http://s/1");
         a.findViewById(R.id.actionButton).performClick();
         assertTrue(shadowOf(a.webView).getLastEvaluatedJavascript().contains("[value=\"a\\.b\\%c\"]"));
+        shadowOf(a.webView).getWebViewClient().onPageFinished(a.webView, "http://s/thank_you");
+        assertEquals("Thank you", alert());
     }
 }

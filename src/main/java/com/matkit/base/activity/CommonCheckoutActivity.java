@@ -31,7 +31,8 @@ public class CommonCheckoutActivity extends MatkitBaseActivity {
         setContentView(R.layout.activity_checkout);
         progressBar = findViewById(R.id.progressBar);
         source = getIntent().getStringExtra("from");
-        finishOnSelect = getIntent().getBooleanExtra("finishOnSelect", false);
+        // An address added from the account goes back there once saved.
+        finishOnSelect = getIntent().getBooleanExtra("finishOnSelect", getIntent().getBooleanExtra("fromAccount", false));
         isGuestCheckout = !MatkitApplication.instance.isLoggedIn;
         if (savedInstanceState == null) {
             shippingFragment = new CommonShippingFragment();
@@ -54,11 +55,15 @@ public class CommonCheckoutActivity extends MatkitBaseActivity {
     /** The address is on the checkout: its shipping rates are listed. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStep(ShippingEvent event) {
+        // The rates are the step that a saved address returns to, so back from here leaves the checkout.
+        source = null;
         CheckoutApi.fetchWithTimeout(this, new ShippingRateCallback(shippingFragment));
     }
 
     public void showReview() {
-        getSupportFragmentManager().beginTransaction().replace(R.id.content, new CommonReviewFragment()).addToBackStack(null).commit();
+        // The shipping step stays as it was under the review, for going back to it.
+        getSupportFragmentManager().beginTransaction().hide(shippingFragment).add(R.id.content, new CommonReviewFragment())
+                .addToBackStack(null).commit();
     }
 
     /** Going back from the address just saved (source set to "MY_ACCOUNT") returns to the checkout's shipping rates. */

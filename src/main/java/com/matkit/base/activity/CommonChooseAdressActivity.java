@@ -103,6 +103,13 @@ public class CommonChooseAdressActivity extends MatkitBaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // The edit mode set by this screen's address form ends with it.
+        MatkitApplication.instance.addressMode = 0;
+        super.onDestroy();
+    }
+
     public void loadAddresses() {
         progressBar.setVisibility(View.VISIBLE);
         RequestBuilder.ApiRequest query = RequestBuilder.graphQuery(AppUtils.getQueryDirectives(), new AddressLoader(accessToken));

@@ -18,6 +18,7 @@ public class CommonPickUpActivity extends MatkitBaseActivity {
         setContentView(R.layout.activity_web);
         webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new CommonWebCheckoutActivity.ThankYouClient(this));
         findViewById(R.id.actionButton).setOnClickListener(new MenuClickListener(this, 0));
         findViewById(R.id.backButton).setOnClickListener(v -> onBackPressed());
         findViewById(R.id.forwardButton).setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package com.matkit.base.activity;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -27,22 +28,31 @@ public class CommonWebCheckoutActivity extends MatkitBaseActivity {
         findViewById(R.id.forwardButton).setOnClickListener(new WebNavClickListener(this, 2));
         findViewById(R.id.backButton).setOnClickListener(v -> onBackPressed());
         findViewById(R.id.actionButton).setVisibility(View.GONE);
-        webView.setWebViewClient(new WebViewClient() {
-            @Override
-            public void onPageFinished(WebView view, String url) {
-                // The store's thank-you page ends the order: the basket and its checkout are done.
-                if (url.contains("/thank_you")) {
-                    MatkitApplication.instance.getItemMap().clear();
-                    AppUtils.clearCheckout();
-                    AlertDialogBuilder alert = new AlertDialogBuilder(CommonWebCheckoutActivity.this);
-                    alert.show(getString(R.string.application_alert_message_thank_you),
-                            getString(R.string.button_title_ok).toUpperCase(), new LoginSignUpClickListener(alert, 1), false);
-                }
-            }
-        });
+        webView.setWebViewClient(new ThankYouClient(this));
         String url = getIntent().getStringExtra("url");
         if (url != null) {
             webView.loadUrl(url);
+        }
+    }
+
+    /** Keeps the checkout pages in the screen; the store's thank-you page ends the order. */
+    public static class ThankYouClient extends WebViewClient {
+        private final Activity activity;
+
+        public ThankYouClient(Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            // The basket and its checkout are done.
+            if (url.contains("/thank_you")) {
+                MatkitApplication.instance.getItemMap().clear();
+                AppUtils.clearCheckout();
+                AlertDialogBuilder alert = new AlertDialogBuilder(activity);
+                alert.show(activity.getString(R.string.application_alert_message_thank_you),
+                        activity.getString(R.string.button_title_ok).toUpperCase(), new LoginSignUpClickListener(alert, 1), false);
+            }
         }
     }
 }

@@ -114,7 +114,8 @@ public class CommonShippingFragment extends BaseFragment {
         form.findViewById(R.id.deliveryButton).setOnClickListener(new ActionClickListener(this, 2));
         form.findViewById(R.id.pickupButton).setOnClickListener(v -> choosePickup());
         shipButton.setOnClickListener(new MultiActionAddressClickListener(this, 3));
-        shippingAddress = MatkitApplication.instance.shippingAddress;
+        // Adding an address starts from an empty form.
+        shippingAddress = "addressCreate".equals(checkoutActivity.source) ? null : MatkitApplication.instance.shippingAddress;
         boolean delivery = MatkitApplication.instance.shippingType == 0;
         requiresAddress = delivery && shippingAddress == null;
         openAddressForm(shippingAddress != null ? "addressEdit" : "addressCreate");
@@ -128,6 +129,9 @@ public class CommonShippingFragment extends BaseFragment {
         }
         shippingLayout.setVisibility(delivery ? View.VISIBLE : View.GONE);
         pickupLayout.setVisibility(delivery ? View.GONE : View.VISIBLE);
+        if (!delivery) {
+            choosePickup();
+        }
         RequestBuilder.ApiRequest countries = RequestBuilder.graphQuery(AppUtils.getQueryDirectives(), request -> {
             request.addField("shop");
             request.builder.append("{shipsToCountries}");
