@@ -297,7 +297,10 @@ public class ReviewSortRepository {
             try {
                 RequestBuilder.Connection page = ((RequestBuilder.CollectionNode) ((RequestBuilder.QueryResponse)
                         ((CallResult.Success) result).response.data).getNode()).getProducts();
-                List<ListItem> items = toItems(ShopifyMapper.toProducts(page.getEdges()));
+                // The products are stored, so that their rows show them.
+                List<Product> products = ShopifyMapper.toProducts(page.getEdges());
+                CategoryRepository.saveProducts(products, (ok, args) -> { });
+                List<ListItem> items = toItems(products);
                 List<JSONObject> groups = new ArrayList<>();
                 for (Object group : (List) page.getField("filters")) {
                     groups.add(new JSONObject(group.toString()));

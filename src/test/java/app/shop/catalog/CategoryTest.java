@@ -78,11 +78,13 @@ public class CategoryTest extends Catalog {
         config("{filterApiEnabled:true}");
         category("8", "E");
         open("7", page(0, false)).requireView().findViewById(R.id.filterButton).performClick();
+        answer("node", page(30, false));
         shadow(a).receiveResult(shadow(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra(
                 "filters", new String[]{"filter.v.price=10.00:20.00", "category=8", "filter.p.vendor={\"productVendor\":\"A\"}"}));
         until(() -> lastBody("/graphql").contains("filters:["));
         assertTrue(lastBody("/graphql").contains("node(id:\\\"C8\\\")"));
         assertTrue(lastBody("/graphql").contains("filters:[{price:{min:10.00,max:20.00}},{productVendor:\\\"A\\\"}]"));
+        until(() -> Realm.getDefaultInstance().where(Product.class).equalTo("id", "P30").findFirst() != null);
     }
 
     @Test

@@ -77,13 +77,14 @@ public class CollectionsTest extends Catalog {
     }
 
     @Test
-    public void cat14_scrollLoadsMore() {
+    public void cat14_scrollLoadsMore() throws Exception {
         for (int i = 0; i < 25; i++) {
             category("" + i, "T");
         }
         AllCollectionType4Fragment f = host(new AllCollectionType4Fragment());
         RecyclerView l = list(f);
-        assertEquals(20, l.getAdapter().getItemCount());
+        until(() -> l.getAdapter().getItemCount() == 20);
+        assertTrue(lastBody("/graphql").contains("collections(first:"));
         later();
         l.scrollBy(0, 9999);
         assertEquals(25, l.getAdapter().getItemCount());

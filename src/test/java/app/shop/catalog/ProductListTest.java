@@ -49,4 +49,18 @@ public class ProductListTest extends Catalog {
         assertEquals("PRICE", f.sortType);
         assertEquals(1, f.adapter.getItemCount());
     }
+
+    /** A search text returned with the criteria asks the backend's list for what it finds. */
+    @Test
+    public void cat24_searchText() throws Exception {
+        answer("rest/api_product_list", "{'products':[{'id':'1'}],'totalPages':1}");
+        CommonCategoryActivity c = start(CommonCategoryActivity.class, "categoryId", "all");
+        c.findViewById(R.id.searchButton).performClick();
+        shadowOf(c).receiveResult(shadowOf(c).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("categoryId", "all").putExtra("query", "boot"));
+        later();
+        BaseListFragment f = (BaseListFragment) c.getSupportFragmentManager().findFragmentById(R.id.content);
+        until(() -> f.adapter.getItemCount() == 1);
+        assertEquals("boot", f.query);
+    }
 }

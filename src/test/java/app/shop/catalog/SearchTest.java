@@ -95,6 +95,19 @@ public class SearchTest extends Catalog {
         assertEquals(CommonSearchFilterActivity.class.getName(), shadow(m).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The criteria's filters are chosen on the category's filter screen and go back with the criteria. */
+    @Test
+    public void cat59_criteriaFilters() {
+        category("7", "T");
+        IntegrationSearchFilterActivity s = start(IntegrationSearchFilterActivity.class, "categoryId", "7");
+        s.findViewById(R.id.filterButton).performClick();
+        Intent f = shadow(s).getNextStartedActivityForResult().intent;
+        assertEquals("C7", f.getStringExtra("collectionId"));
+        shadow(s).receiveResult(f, android.app.Activity.RESULT_OK, new Intent().putExtra("filters", new String[]{"size=m"}));
+        s.search();
+        assertEquals("size=m", shadow(s).getResultIntent().getStringArrayExtra("filters")[0]);
+    }
+
     /** The category screen's search button asks the integration search for criteria within its category. */
     @Test
     public void cat59_openFromCategory() {

@@ -42,11 +42,12 @@ public class CommonCategoryActivity extends MatkitBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The search criteria's category and sort, or the filters chosen for this category, replace the list with the
+        // The search criteria's category, text and sort, or the filters chosen for this category, replace the list with the
         // paged product list.
         if ((requestCode == 700 || requestCode == 400) && resultCode == RESULT_OK) {
             Bundle arguments = AppUtils.createBundle("categoryId", requestCode == 700 ? data.getStringExtra("categoryId") : categoryId);
             arguments.putString("sortType", data.getStringExtra("sort"));
+            arguments.putString("query", data.getStringExtra("query"));
             arguments.putStringArray("filters", data.getStringArrayExtra("filters"));
             BaseListFragment fragment = new BaseListFragment();
             fragment.setArguments(arguments);

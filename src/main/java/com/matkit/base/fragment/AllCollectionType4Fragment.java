@@ -10,11 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.matkit.base.adapter.AllCollectionsType4Adapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.R;
 import app.callback.InfiniteScrollListener;
 import app.handlers.AppUtils;
+import app.shop.callbacks.ReviewSortRepository;
 import app.shop.util.CategoryRepository;
 import io.realm.Realm;
 import model.Category;
@@ -38,7 +40,8 @@ public class AllCollectionType4Fragment extends BaseFragment {
         AllCollectionsType4Adapter adapter = new AllCollectionsType4Adapter();
         list.setAdapter(adapter);
         list.addOnScrollListener(new InfiniteScrollListener(this));
-        loadMore(adapter);
+        // The store's collections are loaded and stored first, then shown a page at a time.
+        ReviewSortRepository.loadCollectionsPage(getContext(), null, ok -> list.post(() -> loadMore(adapter)), new ArrayList());
         return view;
     }
 

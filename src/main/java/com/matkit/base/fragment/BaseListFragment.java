@@ -1,6 +1,7 @@
 package com.matkit.base.fragment;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,8 @@ import java.util.ArrayList;
 import app.R;
 import app.callback.ItemListCallback;
 import app.callback.ProductLoadCallback;
+import app.callback.ResponseCallback;
+import app.shop.callbacks.ProductListRequest;
 import app.shop.callbacks.ReviewSortRepository;
 import app.shop.util.CategoryRepository;
 import common.SortOption;
@@ -28,7 +31,7 @@ import storefront.RequestBuilder;
 import app.handlers.AppUtils;
 import app.handlers.StaticClickListener;
 
-/** Products of a category (arguments "categoryId", "sortType", "filters"), paged while scrolling. */
+/** Products of a category (arguments "categoryId", "sortType", "filters") or found by a search text ("query"), paged while scrolling. */
 public class BaseListFragment extends BaseFragment {
     public static final String TAG = "BaseListFragment";
     /** Page size when the store configures none. */
@@ -43,6 +46,8 @@ public class BaseListFragment extends BaseFragment {
     public String pageCursor;
     public String categoryId;
     public String sortType;
+    /** The search text, or null. */
+    public String query;
     public int pageSize;
     /** The chosen filters as storefront product filters, or null. */
     public ArrayList<RequestBuilder.ProductFilter> filters;
@@ -54,6 +59,7 @@ public class BaseListFragment extends BaseFragment {
         Bundle arguments = getArguments() != null ? getArguments() : new Bundle();
         categoryId = arguments.getString("categoryId");
         sortType = arguments.getString("sortType");
+        query = arguments.getString("query");
         if (arguments.getStringArray("filters") != null) {
             filters = new ArrayList<>();
             for (String filter : arguments.getStringArray("filters")) {
@@ -94,6 +100,13 @@ public class BaseListFragment extends BaseFragment {
 
     private void load(boolean first) {
         Category category = CategoryRepository.findCategory(categoryId);
+        // A search text asks the backend's list for the products it finds.
+        if (!TextUtils.isEmpty(query)) {
+            progressView.setVisibility(View.VISIBLE);
+            ProductListRequest.fetch(ProductListRequest.buildUrl(query, sortType, pageIndex, pageSize),
+                    new ResponseCallback(this, progressView, first));
+            return;
+        }
         if (AppUtils.isFilterApiEnabled() && category != null) {
             progressView.setVisibility(View.VISIBLE);
             ReviewSortRepository.loadFilteredProducts(category.getCollectionId(), filters, first ? null : pageCursor,
