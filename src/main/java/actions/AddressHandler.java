@@ -29,13 +29,18 @@ public final class AddressHandler implements BooleanResultCallback {
             activity.progressBar.setVisibility(View.GONE);
             activity.addressAdapter.addresses.clear();
             activity.addressAdapter.addresses.addAll((List) args[0]);
-            // The customer's default address stays chosen until another one is picked.
+            // The address chosen before stays chosen if it is still listed, else the customer's default address.
             RequestBuilder.AddressItem defaultAddress = (RequestBuilder.AddressItem) ((ResponseNode) args[1]).getField("defaultAddress");
             MatkitApplication.instance.defaultAddress = defaultAddress;
-            for (RequestBuilder.AddressItem item : activity.addressAdapter.addresses) {
-                if (activity.selectedAddress == null && defaultAddress != null && item.getId().id.equals(defaultAddress.getId().id)) {
-                    activity.selectedAddress = item;
-                    activity.selectedAddressId = item.getId();
+            String chosen = activity.selectedAddressId == null ? null : activity.selectedAddressId.id;
+            activity.selectedAddress = null;
+            activity.selectedAddressId = null;
+            for (String id : new String[]{chosen, defaultAddress == null ? null : defaultAddress.getId().id}) {
+                for (RequestBuilder.AddressItem item : activity.addressAdapter.addresses) {
+                    if (activity.selectedAddress == null && item.getId().id.equals(id)) {
+                        activity.selectedAddress = item;
+                        activity.selectedAddressId = item.getId();
+                    }
                 }
             }
             activity.addressFormLayout.setVisibility(View.GONE);

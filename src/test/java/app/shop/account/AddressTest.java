@@ -33,7 +33,9 @@ public class AddressTest extends AccountTest {
 
     @Test public void acc15_addAddress() throws Exception {
         go("MY_ACCOUNT");
+        MatkitApplication.instance.addressMode = 1;
         click(a, R.id.addButton);
+        assertEquals(0, MatkitApplication.instance.addressMode);
         Intent i = next();
         assertEquals("addressCreate", i.getStringExtra("from"));
         assertTrue(org.robolectric.Robolectric.buildActivity(CommonCheckoutActivity.class, i).create().get().finishOnSelect);
@@ -49,6 +51,7 @@ public class AddressTest extends AccountTest {
         click(a, R.id.saveButton);
         until(() -> server.requests().size() == 3 && a.addressListLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, a.addressFormLayout.getVisibility());
+        assertSame(a.addressAdapter.addresses.get(0), a.selectedAddress);
         assertTrue(sent("customerAddressUpdate(customerAccessToken:\\\"T\\\",id:\\\"A1\\\",address:{country:\\\"Peru"));
         assertTrue(lastBody("/graphql").contains("{customer("));
     }

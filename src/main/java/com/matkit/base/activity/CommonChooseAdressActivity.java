@@ -83,7 +83,12 @@ public class CommonChooseAdressActivity extends MatkitBaseActivity {
         addressAdapter = new AddressAdapter(this);
         list.setAdapter(addressAdapter);
         findViewById(R.id.backButton).setOnClickListener(new DismissClickListener(this, 0));
-        findViewById(R.id.addButton).setOnClickListener(new AddressLoginClickListener(this, 0));
+        AddressLoginClickListener add = new AddressLoginClickListener(this, 0);
+        findViewById(R.id.addButton).setOnClickListener(v -> {
+            // A new address is typed, so an earlier edit's mode no longer holds.
+            MatkitApplication.instance.addressMode = 0;
+            add.onClick(v);
+        });
         findViewById(R.id.editButton).setOnClickListener(new MultiActionClickListenerTwo(this, 0));
         findViewById(R.id.saveButton).setOnClickListener(v -> saveForm());
         findViewById(R.id.reviewButton).setOnClickListener(new MultiActionClickListener(this, 0));
