@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.matkit.base.activity.CommonBasketActivity;
 
-/** Answer for one discount code: accepted clears the field and resends the basket, else warns. */
+/** Answer for one discount code: accepted clears the field and redraws the basket, else warns. */
 public final class BasketResultRunnable implements Runnable {
     public final CommonBasketActivity activity;
     public final boolean success;

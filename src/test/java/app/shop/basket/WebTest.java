@@ -39,5 +39,6 @@ public class WebTest extends Basket {
         assertTrue(shadowOf(a.webView).getLastEvaluatedJavascript().contains("[value=\"a\\.b\\%c\"]"));
         shadowOf(a.webView).getWebViewClient().onPageFinished(a.webView, "http://s/thank_you");
         assertEquals("Thank you", alert());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(a).getResultCode());
     }
 }

@@ -36,7 +36,9 @@ public class CommonCheckoutActivity extends MatkitBaseActivity {
         isGuestCheckout = !MatkitApplication.instance.isLoggedIn;
         if (savedInstanceState == null) {
             shippingFragment = new CommonShippingFragment();
-            getSupportFragmentManager().beginTransaction().replace(R.id.content, shippingFragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content, shippingFragment, "shipping").commit();
+        } else {
+            shippingFragment = (CommonShippingFragment) getSupportFragmentManager().findFragmentByTag("shipping");
         }
     }
 

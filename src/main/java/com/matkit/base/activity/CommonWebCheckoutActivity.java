@@ -49,6 +49,8 @@ public class CommonWebCheckoutActivity extends MatkitBaseActivity {
             if (url.contains("/thank_you")) {
                 MatkitApplication.instance.getItemMap().clear();
                 AppUtils.clearCheckout();
+                MatkitApplication.instance.shippingType = 0;
+                activity.setResult(Activity.RESULT_OK);
                 AlertDialogBuilder alert = new AlertDialogBuilder(activity);
                 alert.show(activity.getString(R.string.application_alert_message_thank_you),
                         activity.getString(R.string.button_title_ok).toUpperCase(), new LoginSignUpClickListener(alert, 1), false);

@@ -1,5 +1,6 @@
 package com.matkit.base.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -108,8 +109,8 @@ public class CommonShippingFragment extends BaseFragment {
         shippingAdapter = new ChoiceAdapter(false, i -> requireActivity().runOnUiThread(new ShippingDialogRunnable(this, rates.get(i), 1)));
         pickupAdapter = new ChoiceAdapter(false, i -> {
             MatkitApplication.instance.preferences.edit().putString(AppUtils.PREF_PICK_UP_HANDLE, pickupHandles.get(i)).apply();
-            startActivity(new Intent(getContext(), CommonPickUpActivity.class)
-                    .putExtra("url", (String) MatkitApplication.instance.checkout.getField("webUrl")));
+            startActivityForResult(new Intent(getContext(), CommonPickUpActivity.class)
+                    .putExtra("url", (String) MatkitApplication.instance.checkout.getField("webUrl")), 1100);
         });
         form.findViewById(R.id.deliveryButton).setOnClickListener(new ActionClickListener(this, 2));
         form.findViewById(R.id.pickupButton).setOnClickListener(v -> choosePickup());
@@ -129,7 +130,7 @@ public class CommonShippingFragment extends BaseFragment {
         }
         shippingLayout.setVisibility(delivery ? View.VISIBLE : View.GONE);
         pickupLayout.setVisibility(delivery ? View.GONE : View.VISIBLE);
-        if (!delivery) {
+        if (!delivery && MatkitApplication.instance.checkout != null) {
             choosePickup();
         }
         RequestBuilder.ApiRequest countries = RequestBuilder.graphQuery(AppUtils.getQueryDirectives(), request -> {
@@ -202,6 +203,11 @@ public class CommonShippingFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // A pick-up order that ended on its thank-you page ends the checkout too.
+        if (requestCode == 1100 && resultCode == Activity.RESULT_OK) {
+            requireActivity().finish();
+            return;
+        }
         JsonObject rate = resultCode == 500 ? JsonParser.parseString(data.getStringExtra("shipppingRate")).getAsJsonObject() : null;
         // The picker returns an empty rate when none was chosen.
         if (rate != null && rate.has("shipppingRate")) {
