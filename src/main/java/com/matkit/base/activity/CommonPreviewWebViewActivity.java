@@ -1,9 +1,7 @@
 package com.matkit.base.activity;
 
 import android.os.Bundle;
-import android.view.View;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import app.R;
 import app.handlers.WebNavClickListener;
@@ -17,14 +15,7 @@ public class CommonPreviewWebViewActivity extends MatkitBaseActivity {
         setContentView(R.layout.activity_web);
         findViewById(R.id.backButton).setOnClickListener(new WebNavClickListener(this, 1));
         WebView webView = findViewById(R.id.webView);
-        // Links open in this page, and forward steps through its history.
-        webView.setWebViewClient(new WebViewClient());
-        findViewById(R.id.forwardButton).setOnClickListener(v -> {
-            if (webView.canGoForward()) {
-                webView.goForward();
-            }
-        });
-        findViewById(R.id.actionButton).setVisibility(View.GONE);
+        CommonShowcaseUrlActivity.browseInPlace(this, webView);
         String url = getIntent().getStringExtra("url");
         if (url != null) {
             webView.loadUrl(url);

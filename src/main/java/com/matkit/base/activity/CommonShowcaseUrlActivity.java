@@ -1,5 +1,6 @@
 package com.matkit.base.activity;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -18,18 +19,22 @@ public class CommonShowcaseUrlActivity extends MatkitBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
         webView = findViewById(R.id.webView);
-        // Links open in this page, so back and forward step through its history.
-        webView.setWebViewClient(new WebViewClient());
         findViewById(R.id.backButton).setOnClickListener(new ActionClickListener2(this, 2));
-        findViewById(R.id.forwardButton).setOnClickListener(v -> {
-            if (webView.canGoForward()) {
-                webView.goForward();
-            }
-        });
-        findViewById(R.id.actionButton).setVisibility(View.GONE);
+        browseInPlace(this, webView);
         String url = getIntent().getStringExtra("url");
         if (url != null) {
             webView.loadUrl(url);
         }
+    }
+
+    /** Links open in the web screen's page, its forward button steps through the page history, and its action button is hidden. */
+    static void browseInPlace(Activity activity, WebView webView) {
+        webView.setWebViewClient(new WebViewClient());
+        activity.findViewById(R.id.forwardButton).setOnClickListener(v -> {
+            if (webView.canGoForward()) {
+                webView.goForward();
+            }
+        });
+        activity.findViewById(R.id.actionButton).setVisibility(View.GONE);
     }
 }
