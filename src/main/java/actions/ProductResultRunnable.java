@@ -29,6 +29,6 @@ public final class ProductResultRunnable implements Runnable {
         }
         activity.progressDialog.dismiss();
         new AlertDialogBuilder(activity).show(activity.getString(R.string.ann_error_has_occured),
-                activity.getString(R.string.button_title_ok).toUpperCase(), null, false);
+                activity.getString(R.string.button_title_ok).toUpperCase(), new androidx.core.app.a_2(activity, 1), false);
     }
 }

@@ -79,7 +79,16 @@ public final class ShopifyMapper {
             Object sources = path((ResponseNode) edge, "node", "sources");
             if ("Video".equals(path((ResponseNode) edge, "node", "__typename"))
                     && sources instanceof List && !((List<?>) sources).isEmpty()) {
-                product.videoUrl = (String) path((ResponseNode) ((List<?>) sources).get(0), "url");
+                // The player plays progressive files: an mp4 source is taken before the first one.
+                for (Object source : (List<?>) sources) {
+                    boolean mp4 = "mp4".equals(path((ResponseNode) source, "format"));
+                    if (product.videoUrl == null || mp4) {
+                        product.videoUrl = (String) path((ResponseNode) source, "url");
+                    }
+                    if (mp4) {
+                        break;
+                    }
+                }
                 break;
             }
         }

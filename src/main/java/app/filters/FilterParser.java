@@ -1,5 +1,8 @@
 package app.filters;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -51,7 +54,10 @@ public final class FilterParser {
                 FilterValue filterValue = new FilterValue();
                 filterValue.name = group.name;
                 filterValue.key = group.key;
-                filterValue.value = value.optString("input", value.optString("id"));
+                String input = value.optString("input", value.optString("id"));
+                // A price range's input ({"price":{"min":…,"max":…}}) is kept as "min:max".
+                JsonObject price = input.startsWith("{") ? JsonParser.parseString(input).getAsJsonObject().getAsJsonObject("price") : null;
+                filterValue.value = price == null ? input : price.get("min") + ":" + price.get("max");
                 filterValue.label = value.optString("label");
                 group.values.add(filterValue);
             }

@@ -24,6 +24,9 @@ public final class BasketResultRunnable implements Runnable {
     public void run() {
         activity.progressLayout.setVisibility(View.GONE);
         if (success) {
+            if (!activity.appliedCodes.contains(code)) {
+                activity.appliedCodes.add(code);
+            }
             if (code.contentEquals(activity.discountCodeInput.getText())) {
                 activity.discountCodeInput.setText("");
             }

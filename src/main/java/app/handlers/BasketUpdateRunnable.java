@@ -33,7 +33,7 @@ public final class BasketUpdateRunnable implements Runnable {
     // Alert with args[0], or the generic error text when there is no message; shared by the
     // basket runnables.
     static void showError(Activity activity, Object[] args) {
-        String message = args != null && args.length > 0 && args[0] instanceof String
+        String message = args != null && args.length > 0 && args[0] instanceof String && !((String) args[0]).isEmpty()
                 ? (String) args[0] : activity.getString(R.string.ann_error_has_occured);
         new AlertDialogBuilder(activity).show(message, activity.getString(R.string.button_title_ok).toUpperCase(), null, false);
     }

@@ -13,6 +13,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.R;
+import app.handlers.AppUtils;
 import app.registry.SdkRegistry;
 import app.model.ProductReviewSort;
 import app.playback2.CallbackAdapter;
@@ -60,6 +61,7 @@ public class MatkitApplication extends Application {
         super.onCreate();
         instance = this;
         preferences = getSharedPreferences("app", MODE_PRIVATE);
+        authToken = preferences.getString(AppUtils.PREF_AUTH_TOKEN, null);
         cart.data = getResources().getConfiguration().getLocales().get(0).getCountry();
         FirebaseApp.initializeApp(this);
         SdkRegistry.initialize(getString(R.string.push_company_id), this, () -> getServerUrl() + "/push");

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import app.R;
 import com.matkit.MatkitApplication;
 import com.matkit.base.activity.*;
@@ -22,6 +23,7 @@ public class AddressTest extends AccountTest {
         a = start(CommonChooseAdressActivity.class, "from", from);
         until(() -> row(1) != null);
         assertEquals("A2", a.selectedAddressId.id);
+        assertEquals("Main, ", ((TextView) row(0).getChildAt(0)).getText().toString());
         row(0).performClick();
     }
 
@@ -84,6 +86,15 @@ public class AddressTest extends AccountTest {
     @Test public void acc24_deleteFailed() throws Exception { delete("{customerUserErrors:[{message:no}]}"); assertEquals("no", alert()); }
 
     void dflt() throws Exception { reply("customerDefaultAddressUpdate", "{customer:{defaultAddress:" + A + "}}"); }
+
+    @Test public void noAddresses_continueDoesNothing() throws Exception {
+        customer();
+        reply("customer", "{addresses:{edges:[]}}");
+        a = start(CommonChooseAdressActivity.class, "from", "MY_ACCOUNT");
+        click(a, R.id.actionButton);
+        click(a, R.id.reviewButton);
+        assertFalse(a.isFinishing());
+    }
 
     @Test public void acc31_continueWithCheckout() throws Exception {
         checkout();

@@ -27,8 +27,10 @@ public class ProfileTest extends AccountTest {
 
     @Test public void acc12_logout() throws Exception {
         checkout();
+        MatkitApplication.instance.shippingAddress = new storefront.RequestBuilder.AddressItem(new com.google.gson.JsonObject());
         click(a, R.id.logoutButton);
         ok();
+        assertNull(MatkitApplication.instance.shippingAddress);
         assertNull(Realm.getDefaultInstance().where(Customer.class).findFirst());
         assertTrue(a.isFinishing());
         until(() -> MatkitApplication.instance.checkout == null);

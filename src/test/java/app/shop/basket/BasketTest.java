@@ -3,6 +3,7 @@ package app.shop.basket;
 import static org.junit.Assert.*;
 
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.R;
@@ -128,6 +129,12 @@ public class BasketTest extends Basket {
         a.findViewById(R.id.protectionSwitch).performClick();
         until(() -> idle());
         assertEquals(View.GONE, a.protectionLayout.getVisibility());
+        // The switch follows the protection line, also when the line is removed from the list.
+        a.findViewById(R.id.protectionSwitch).performClick();
+        until(() -> idle());
+        ((RecyclerView) a.findViewById(R.id.list)).getChildAt(1).findViewById(R.id.removeButton).performClick();
+        until(() -> idle());
+        assertFalse(((CheckBox) a.findViewById(R.id.protectionSwitch)).isChecked());
     }
 
     @Test
@@ -158,6 +165,20 @@ public class BasketTest extends Basket {
         assertTrue(sent("discountCode:\"SALE\""));
         assertFalse(sent("checkoutCreate"));
         assertEquals("gid://shopify/Checkout/2", app.checkoutId);
+        // A line change puts the lines on a new checkout; the code goes on it again.
+        data("checkoutCreate", CO);
+        row(R.id.plusButton);
+        until(() -> server.requests().stream().filter(r -> r[2].contains("checkoutDiscountCodeApplyV2")).count() == 2);
+    }
+
+    @Test
+    public void bask23_unknownCode() throws Exception {
+        data("codeDiscountNodeByCode", "null");
+        open();
+        a.discountCodeInput.setText("NONE");
+        a.findViewById(R.id.actionButton).performClick();
+        until(() -> idle());
+        assertEquals("An error has occurred. Please try again.", alert());
     }
 
     @Test

@@ -138,6 +138,7 @@ public class CheckoutTest extends Basket {
         open();
         f.getView().findViewById(R.id.pickupButton).performClick();
         until(() -> count(f.pickupList) == 1);
+        assertFalse(f.shipButton.isShown());
         click(f.pickupList, 0);
         assertEquals(CommonPickUpActivity.class.getName(), next().getComponent().getClassName());
         f.getView().findViewById(R.id.deliveryButton).performClick();

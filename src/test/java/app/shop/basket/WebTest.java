@@ -15,6 +15,9 @@ public class WebTest extends Basket {
     public void bask69_forward() {
         CommonWebCheckoutActivity a = start(CommonWebCheckoutActivity.class, "url", "http://s/1");
         a.webView.loadUrl("http://s/2");
+        shadowOf(a.webView).setCanGoBack(true);
+        a.findViewById(R.id.backButton).performClick();
+        assertTrue(shadowOf(a.webView).getGoBackInvocations() == 1 && !a.isFinishing());
         a.webView.goBack();
         a.findViewById(R.id.forwardButton).performClick();
         assertEquals("http://s/2", a.webView.getUrl());

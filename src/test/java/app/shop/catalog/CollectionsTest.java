@@ -64,7 +64,9 @@ public class CollectionsTest extends Catalog {
         Fragment f = host(new AllCollectionType3Fragment(), "collectionId", "C1");
         f.getView().findViewById(R.id.seeAllButton).performClick();
         Intent i = shadow(f.getActivity()).getNextStartedActivity();
-        assertEquals("1", Robolectric.buildActivity(CommonCategoryActivity.class, i).create().get().categoryId);
+        CommonCategoryActivity c = Robolectric.buildActivity(CommonCategoryActivity.class, i).create().get();
+        assertEquals("1", c.categoryId);
+        assertEquals("T", c.getTitle());
     }
 
     @Test

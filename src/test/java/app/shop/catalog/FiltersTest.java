@@ -12,7 +12,7 @@ import org.junit.Test;
 public class FiltersTest extends Catalog {
     static final String GROUPS = "[{'id':'filter.v.color','label':'Color','type':'LIST','values':[{'label':'Red','input':'red'}]},"
             + "{'id':'size','label':'Size','type':'LIST','values':[{'label':'S','input':'s'},{'label':'M','input':'m'}]},"
-            + "{'id':'filter.v.price','label':'Price','type':'PRICE_RANGE','values':[{'label':'P','input':'0:100'}]}]";
+            + "{'id':'filter.v.price','label':'Price','type':'PRICE_RANGE','values':[{'label':'P','input':'{\\\"price\\\":{\\\"min\\\":0,\\\"max\\\":100}}'}]}]";
     CommonFiltersActivity a;
 
     void open(int count) throws Exception {

@@ -104,7 +104,7 @@ public class SearchTest extends Catalog {
         Intent f = shadow(s).getNextStartedActivityForResult().intent;
         assertEquals("C7", f.getStringExtra("collectionId"));
         shadow(s).receiveResult(f, android.app.Activity.RESULT_OK, new Intent().putExtra("filters", new String[]{"size=m"}));
-        s.search();
+        assertTrue(s.isFinishing());
         assertEquals("size=m", shadow(s).getResultIntent().getStringArrayExtra("filters")[0]);
     }
 

@@ -53,9 +53,9 @@ public class ListTest extends ContentTest {
     }
 
     @Test public void cont5_article() throws Exception {
-        blog("a1", "{'data':{'blogByHandle':{'articleByHandle':{'id':'a1','title':'Hi','contentHtml':'Body'}}}}");
+        blog("a1", "{'data':{'blogByHandle':{'articleByHandle':{'id':'a1','title':'Hi','contentHtml':''}}}}");
         await(() -> screen.articleView.length() > 0);
-        assertEquals("Hi\nBody", "" + screen.articleView.getText());
+        assertEquals("Hi\n", "" + screen.articleView.getText());
     }
 
     @Test public void cont7_blogBack() throws Exception {

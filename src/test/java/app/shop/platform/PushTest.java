@@ -80,6 +80,10 @@ public class PushTest extends AppTest {
         assertTrue(body, body.contains("\"enablement_status\":\"AUTHORIZED\"") && body.contains("\"os_name\":\"Android\""));
         assertEquals("t1", MatkitApplication.instance.authToken);
         assertEquals("t1", MatkitApplication.instance.preferences.getString("authToken", null));
+        // The next start reads it back.
+        MatkitApplication.instance.authToken = null;
+        MatkitApplication.instance.onCreate();
+        assertEquals("t1", MatkitApplication.instance.authToken);
     }
 
     @Test

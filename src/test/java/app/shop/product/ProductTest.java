@@ -134,6 +134,14 @@ public class ProductTest extends AppTest {
 	}
 
 	@Test
+	public void productIdError_closes() {
+		new File(folder.getRoot(), "nodes.json").delete();
+		page("productId", "gid://shopify/Product/7");
+		ShadowDialog.getLatestDialog().findViewById(alertButton).performClick();
+		assertTrue(a.isFinishing());
+	}
+
+	@Test
 	public void prod4_openProduct() {
 		open();
 		assertEquals("Tee\n9 EUR", text(titleText));
@@ -146,7 +154,7 @@ public class ProductTest extends AppTest {
 
 	@Test
 	public void video_openFromProduct() {
-		put("nodes", "{data:{nodes:[" + P.replace("variants:", "media:{edges:[{node:{__typename:Video,sources:[{url:'v.mp4'}]}}]},variants:") + "]}}");
+		put("nodes", "{data:{nodes:[" + P.replace("variants:", "media:{edges:[{node:{__typename:Video,sources:[{url:'v.m3u8',format:m3u8},{url:'v.mp4',format:mp4}]}}]},variants:") + "]}}");
 		open();
 		assertTrue(lastBody("/graphql").contains("on Video{"));
 		assertTrue(a.findViewById(videoButton).isShown());

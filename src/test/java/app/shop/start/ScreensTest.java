@@ -82,7 +82,12 @@ public class ScreensTest extends Demo {
     @Test
     public void start13_applyLanguage() {
         MatkitApplication.instance.languages = Arrays.asList("en", "de");
-        pick(build(CommonChooseLanguageAndCurrencyActivity.class, null));
+        CategoryRepository.setLanguage("en");
+        Activity a = build(CommonChooseLanguageAndCurrencyActivity.class, null);
+        ListView l = a.findViewById(R.id.list);
+        assertEquals("Deutsch", l.getItemAtPosition(1));
+        assertEquals(0, l.getCheckedItemPosition());
+        pick(a);
         assertEquals("de", CategoryRepository.getSettings(Realm.getDefaultInstance()).language);
         assertTrue(AppUtils.getQueryDirectives().get(0).toString().contains("language:DE"));
     }
@@ -149,7 +154,10 @@ public class ScreensTest extends Demo {
     Fragment row(int i) throws Exception {
         start();
         Theme5MainActivity a = build(Theme5MainActivity.class, null);
-        ((RecyclerView) a.findViewById(R.id.menuList)).getChildAt(i).performClick();
+        RecyclerView menu = a.findViewById(R.id.menuList);
+        menu.scrollToPosition(i);
+        shadowOf(Looper.getMainLooper()).idle();
+        menu.findViewHolderForAdapterPosition(i).itemView.performClick();
         a.getSupportFragmentManager().executePendingTransactions();
         return a.getSupportFragmentManager().findFragmentById(R.id.content);
     }
@@ -187,6 +195,21 @@ public class ScreensTest extends Demo {
     }
 
     @Test
+    public void categoriesTab_backMarksHome() {
+        Theme5MainActivity a = build(Theme5MainActivity.class, null);
+        for (int i = 0; i < 2; i++) {
+            ((ViewGroup) a.bottomNavigation).getChildAt(1).performClick();
+            a.getSupportFragmentManager().executePendingTransactions();
+        }
+        assertEquals(1, a.getSupportFragmentManager().getBackStackEntryCount());
+        assertTrue(a.backButton.isShown());
+        a.onBackPressed();
+        a.getSupportFragmentManager().executePendingTransactions();
+        assertEquals(0, a.selectedTab);
+        assertFalse(a.backButton.isShown());
+    }
+
+    @Test
     public void scanSection() throws Exception {
         Theme5MainActivity a = build(Theme5MainActivity.class, new Intent().putExtra("section", "push_notification"));
         assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.content) instanceof CommonNotificationFragment);
@@ -201,6 +224,9 @@ public class ScreensTest extends Demo {
         Intent i = shadowOf(build(Theme5MainActivity.class, null)).getNextStartedActivity();
         assertEquals(CommonCategoryActivity.class.getName(), i.getComponent().getClassName());
         assertNull(MatkitApplication.instance.deepLinkUrl);
+        // A link to the shop itself leaves its home shown.
+        MatkitApplication.instance.deepLinkUrl = "https://s/";
+        assertNull(shadowOf(build(Theme5MainActivity.class, null)).getNextStartedActivity());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import java.util.Objects;
 
 import com.matkit.MatkitApplication;
 import com.matkit.base.fragment.CommonBlogFragment;
@@ -53,7 +54,7 @@ public class BlogArticleDetailActivity extends MatkitBaseActivity implements Boo
     @Override
     public void onResult(boolean success, Object... args) {
         runOnUiThread(() -> articleView.setText(success
-                ? Html.fromHtml("<b>" + ((Article) args[0]).getTitle() + "</b><br>" + ((Article) args[0]).getContent())
+                ? Html.fromHtml("<b>" + ((Article) args[0]).getTitle() + "</b><br>" + Objects.toString(((Article) args[0]).getContent(), ""))
                 : getString(R.string.list_empty)));
     }
 }

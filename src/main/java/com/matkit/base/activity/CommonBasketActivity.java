@@ -58,6 +58,8 @@ public class CommonBasketActivity extends MatkitBaseActivity {
     public BasketAdapter basketAdapter;
     public View progressLayout;
     public EditText discountCodeInput;
+    // Discount codes applied to the checkout.
+    public final ArrayList<String> appliedCodes = new ArrayList<>();
     public View discountCodeLayout;
     public View protectionLayout;
     public TextView protectionText;
@@ -89,7 +91,6 @@ public class CommonBasketActivity extends MatkitBaseActivity {
         }
         findViewById(R.id.actionButton).setOnClickListener(new MultiActionBasketClickListener(this, 0));
         findViewById(R.id.checkoutButton).setOnClickListener(new BasketLoadClickListener(this, null, "checkout"));
-        ((CheckBox) findViewById(R.id.protectionSwitch)).setOnCheckedChangeListener((v, on) -> protect(on));
         if (MatkitApplication.instance.isLoggedIn) {
             CheckoutApi.associateCustomer(new BasketLoginCallback(this));
         }
@@ -128,7 +129,13 @@ public class CommonBasketActivity extends MatkitBaseActivity {
         }
         reloadCart();
         progressLayout.setVisibility(View.VISIBLE);
-        CheckoutApi.updateLineItems(callback);
+        CheckoutApi.updateLineItems((ok, args) -> {
+            callback.onResult(ok, args);
+            // The lines go on a new checkout: the codes applied before are applied to it again, silently.
+            if (ok && !appliedCodes.isEmpty()) {
+                runOnUiThread(() -> applyDiscountCodes(new ArrayList<>(appliedCodes), true));
+            }
+        });
     }
 
     // Shipping protection is a line of its own; a failed add puts back the basket saved before it.
@@ -148,6 +155,16 @@ public class CommonBasketActivity extends MatkitBaseActivity {
     public void reloadCart() {
         basketAdapter.refresh();
         updateTotals();
+        // The protection switch and note follow the protection line.
+        boolean protectedCart = MatkitApplication.instance.getItemMap().containsKey(getString(R.string.cart_protection_variant));
+        CheckBox protectionSwitch = findViewById(R.id.protectionSwitch);
+        protectionSwitch.setOnCheckedChangeListener(null);
+        protectionSwitch.setChecked(protectedCart);
+        protectionSwitch.setOnCheckedChangeListener((v, on) -> protect(on));
+        protectionLayout.setVisibility(protectedCart ? View.VISIBLE : View.GONE);
+        if (protectedCart) {
+            protectionText.setText(R.string.cart_protection_added);
+        }
     }
 
     public void refreshCart() {

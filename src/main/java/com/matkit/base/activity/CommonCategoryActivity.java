@@ -7,6 +7,7 @@ import android.view.View;
 import app.R;
 import app.handlers.AppUtils;
 import app.handlers.WebNavClickListener;
+import app.shop.util.CategoryRepository;
 import com.matkit.base.fragment.BaseListFragment;
 import com.matkit.theme5.fragment.Theme5CategoryFragment;
 
@@ -26,6 +27,10 @@ public class CommonCategoryActivity extends MatkitBaseActivity {
             // A list opened with a collection's title ("see all") shows that collection.
             Category category = Realm.getDefaultInstance().where(Category.class).equalTo("title", getIntent().getStringExtra("title")).findFirst();
             categoryId = category == null ? null : category.getId();
+        }
+        Category shown = CategoryRepository.findCategory(categoryId);
+        if (shown != null) {
+            setTitle(shown.getTitle());
         }
         findViewById(R.id.backButton).setOnClickListener(new WebNavClickListener(this, 0));
         View search = findViewById(R.id.searchButton);

@@ -20,6 +20,7 @@ import com.matkit.MatkitApplication;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 
 import actions.AddressHandler;
 import api.QueryCallback;
@@ -126,6 +127,10 @@ public class CommonChooseAdressActivity extends MatkitBaseActivity {
     }
 
     private void saveForm() {
+        // With no addresses there is none to edit or to continue with.
+        if (selectedAddress == null) {
+            return;
+        }
         RequestBuilder.AddressInput input = new RequestBuilder.AddressInput();
         input.setCountry(countryInput.getText().toString());
         input.setProvince(provinceInput.getText().toString());
@@ -140,6 +145,9 @@ public class CommonChooseAdressActivity extends MatkitBaseActivity {
         boolean review = "review".equals(step);
         if (!review && !account && !hasCheckout()) {
             new MultiActionRunnable(this, 0).run();
+            return;
+        }
+        if (selectedAddress == null) {
             return;
         }
         saveButton.setEnabled(false);
@@ -234,7 +242,8 @@ public class CommonChooseAdressActivity extends MatkitBaseActivity {
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             RequestBuilder.AddressItem item = addresses.get(position);
             ViewGroup row = (ViewGroup) holder.itemView;
-            ((TextView) row.getChildAt(0)).setText(item.getAddress1() + ", " + item.getZip() + " " + item.getCity());
+            ((TextView) row.getChildAt(0)).setText(item.getAddress1() + ", "
+                    + (Objects.toString(item.getZip(), "") + " " + Objects.toString(item.getCity(), "")).trim());
             row.setSelected(item == activity.selectedAddress);
             row.setBackgroundColor(item == activity.selectedAddress ? 0x22000000 : 0);
             row.setOnClickListener(v -> {

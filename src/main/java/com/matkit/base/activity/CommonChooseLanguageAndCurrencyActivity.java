@@ -32,7 +32,13 @@ public class CommonChooseLanguageAndCurrencyActivity extends MatkitBaseActivity 
         languages = MatkitApplication.instance.languages == null
                 ? new ArrayList<>() : MatkitApplication.instance.languages;
         languageList = findViewById(R.id.list);
-        languageList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_single_choice, languages));
+        // Each language is named in itself; the one in use is checked.
+        List<String> names = new ArrayList<>();
+        for (String code : languages) {
+            names.add(Locale.forLanguageTag(code).getDisplayName(Locale.forLanguageTag(code)));
+        }
+        languageList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_single_choice, names));
+        languageList.setItemChecked(languages.indexOf(CategoryRepository.getSettings(Realm.getDefaultInstance()).getLanguageCode()), true);
         findViewById(R.id.backButton).setOnClickListener(new ButtonClickListener(this, 1));
         findViewById(R.id.actionButton).setOnClickListener(new ControlClickListener(this, 1));
     }

@@ -26,7 +26,13 @@ public class CommonWebCheckoutActivity extends MatkitBaseActivity {
         webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         findViewById(R.id.forwardButton).setOnClickListener(new WebNavClickListener(this, 2));
-        findViewById(R.id.backButton).setOnClickListener(v -> onBackPressed());
+        findViewById(R.id.backButton).setOnClickListener(v -> {
+            if (webView.canGoBack()) {
+                webView.goBack();
+            } else {
+                onBackPressed();
+            }
+        });
         findViewById(R.id.actionButton).setVisibility(View.GONE);
         webView.setWebViewClient(new ThankYouClient(this));
         String url = getIntent().getStringExtra("url");

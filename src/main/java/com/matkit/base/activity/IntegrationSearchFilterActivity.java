@@ -51,7 +51,6 @@ public class IntegrationSearchFilterActivity extends MatkitBaseActivity {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 search();
-                finish();
                 return true;
             }
 
@@ -74,6 +73,7 @@ public class IntegrationSearchFilterActivity extends MatkitBaseActivity {
                 value.value = filter.substring(filter.indexOf('=') + 1);
                 selectedFilters.add(value);
             }
+            search();
         }
     }
 
@@ -90,5 +90,6 @@ public class IntegrationSearchFilterActivity extends MatkitBaseActivity {
             result.putExtra("filters", values);
         }
         setResult(RESULT_OK, result);
+        finish();
     }
 }

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import app.R;
 import app.display.ViewActionTask;
@@ -76,7 +77,7 @@ public class CommonOrderFragment extends BaseFragment {
                         List<String> rows = new ArrayList<>();
                         orders = result == null ? Collections.emptyList() : result;
                         for (Order order : orders) {
-                            rows.add(order.name + "  " + order.total + "  " + order.status);
+                            rows.add(order.name + "  " + Objects.toString(order.total, "") + "  " + Objects.toString(order.status, ""));
                         }
                         if (getActivity() != null) {
                             getActivity().runOnUiThread(() -> {

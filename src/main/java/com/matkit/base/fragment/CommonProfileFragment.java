@@ -54,6 +54,10 @@ public class CommonProfileFragment extends BaseFragment {
         realm.delete(Customer.class);
         realm.i();
         MatkitApplication.instance.isLoggedIn = false;
+        // The customer's addresses go with it.
+        MatkitApplication.instance.defaultAddress = null;
+        MatkitApplication.instance.selectedAddress = null;
+        MatkitApplication.instance.shippingAddress = null;
         requireActivity().finish();
     }
 }
