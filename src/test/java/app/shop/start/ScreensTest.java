@@ -82,12 +82,11 @@ public class ScreensTest extends Demo {
     @Test
     public void start13_applyLanguage() {
         MatkitApplication.instance.languages = Arrays.asList("en", "de");
-        CategoryRepository.setLanguage("en");
         Activity a = build(CommonChooseLanguageAndCurrencyActivity.class, null);
-        ListView l = a.findViewById(R.id.list);
-        assertEquals("Deutsch", l.getItemAtPosition(1));
-        assertEquals(0, l.getCheckedItemPosition());
+        assertEquals("Deutsch", ((ListView) a.findViewById(R.id.list)).getItemAtPosition(1));
         pick(a);
+        ListView l = build(CommonChooseLanguageAndCurrencyActivity.class, null).findViewById(R.id.list);
+        assertEquals(1, l.getCheckedItemPosition());
         assertEquals("de", CategoryRepository.getSettings(Realm.getDefaultInstance()).language);
         assertTrue(AppUtils.getQueryDirectives().get(0).toString().contains("language:DE"));
     }

@@ -38,7 +38,7 @@ public class CommonChooseLanguageAndCurrencyActivity extends MatkitBaseActivity 
             names.add(Locale.forLanguageTag(code).getDisplayName(Locale.forLanguageTag(code)));
         }
         languageList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_single_choice, names));
-        languageList.setItemChecked(languages.indexOf(CategoryRepository.getSettings(Realm.getDefaultInstance()).getLanguageCode()), true);
+        languageList.setItemChecked(languages.indexOf(CategoryRepository.getSettings(Realm.getDefaultInstance()).language), true);
         findViewById(R.id.backButton).setOnClickListener(new ButtonClickListener(this, 1));
         findViewById(R.id.actionButton).setOnClickListener(new ControlClickListener(this, 1));
     }
@@ -47,7 +47,7 @@ public class CommonChooseLanguageAndCurrencyActivity extends MatkitBaseActivity 
         int position = languageList.getCheckedItemPosition();
         if (position != ListView.INVALID_POSITION) {
             String code = languages.get(position);
-            String current = CategoryRepository.getSettings(Realm.getDefaultInstance()).getLanguageCode();
+            String current = CategoryRepository.getSettings(Realm.getDefaultInstance()).language;
             CategoryRepository.setLanguage(code);
             CategoryRepository.setLanguageChanged(!code.equals(current));
             // The app speaks the chosen language: the start data and the storefront take it from the app's locale.
