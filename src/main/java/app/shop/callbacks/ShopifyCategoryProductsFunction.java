@@ -65,9 +65,10 @@ public final class ShopifyCategoryProductsFunction implements Function1 {
                 }
             }
         } else {
-            // A failed call is only logged, and cb is not called on this path.
+            // A failed call is logged and reported like the other errors.
             ErrorLogger.logRequestError(req, result,
                     "Shopify Basket Widget", "getProductsByShopifyCategoryId", null);
+            cb.onResult(null, null);
         }
         return Unit.INSTANCE;
     }

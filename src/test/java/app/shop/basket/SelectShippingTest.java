@@ -22,4 +22,15 @@ public class SelectShippingTest extends Basket {
         assertEquals(500, shadowOf(a).getResultCode());
         assertTrue(shadowOf(a).getResultIntent().getStringExtra("shipppingRate").contains("e1"));
     }
+
+    @Test
+    public void bask55_ratesFail() throws Exception {
+        answer("node", "{errors:[{message:Closed}]}");
+        start(CommonSelectShippingActivity.class);
+        until(Basket::shown);
+        assertEquals("Closed", alert());
+        // Without a checkout the picker starts one and closes.
+        app.setCheckout(null);
+        assertTrue(start(CommonSelectShippingActivity.class).isFinishing());
+    }
 }

@@ -1,5 +1,6 @@
 package app.shop.catalog;
 
+import java.io.File;
 import static org.junit.Assert.*;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -70,6 +71,12 @@ public class CategoryTest extends Catalog {
     @Test
     public void cat23_error() throws Exception {
         assertEquals(View.VISIBLE, open("7", "{'errors':[{'message':'x'}]}").emptyView.getVisibility());
+        // No answer at all ends the load the same way.
+        new File(folder.getRoot(), "node.json").delete();
+        a = start(CommonCategoryActivity.class, "categoryId", "7");
+        Theme5CategoryFragment f = (Theme5CategoryFragment) a.getSupportFragmentManager().getFragments().get(0);
+        until(() -> f.emptyView.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, f.emptyView.getVisibility());
     }
 
     /** The filters chosen for the category come back and narrow its list. */

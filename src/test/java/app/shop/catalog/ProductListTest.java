@@ -34,6 +34,15 @@ public class ProductListTest extends Catalog {
         assertEquals("p29", open().pageCursor);
     }
 
+    @Test
+    public void cat27_filterApiFails() throws Exception {
+        config("{filterApiEnabled:true}");
+        category("7", "T");
+        BaseListFragment f = host(new BaseListFragment(), "categoryId", "7");
+        until(() -> !f.requireView().findViewById(R.id.progressView).isShown());
+        assertFalse(f.requireView().findViewById(R.id.progressView).isShown());
+    }
+
     /** Search criteria returned to the category screen list the category's backend products in its sort. */
     @Test
     public void cat24_searchResult() throws Exception {

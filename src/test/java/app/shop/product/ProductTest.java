@@ -135,8 +135,9 @@ public class ProductTest extends AppTest {
 
 	@Test
 	public void productIdError_closes() {
-		new File(folder.getRoot(), "nodes.json").delete();
+		put("nodes", "{data:{nodes:[null]}}");
 		page("productId", "gid://shopify/Product/7");
+		assertFalse(a.findViewById(addButton).isShown());
 		ShadowDialog.getLatestDialog().findViewById(alertButton).performClick();
 		assertTrue(a.isFinishing());
 	}

@@ -21,6 +21,7 @@ import app.handlers.ShippingFilterClickListener;
 import app.handlers.ShippingRateSelectListener;
 import app.shop.callbacks.CheckoutApi;
 import storefront.RequestBuilder;
+import util.AlertDialogBuilder;
 
 /** Picks one of the checkout's shipping rates and returns it with result code 500. */
 public class CommonSelectShippingActivity extends MatkitBaseActivity {
@@ -31,6 +32,12 @@ public class CommonSelectShippingActivity extends MatkitBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_shipping);
+        // A checkout dropped after a failed reload is started again, with nothing to pick from yet.
+        if (MatkitApplication.instance.checkout == null) {
+            MatkitApplication.instance.initCheckout();
+            finish();
+            return;
+        }
         List<RequestBuilder.ShippingRate> rates = new ArrayList<>();
         selectedRate = MatkitApplication.instance.checkout.getShippingLine();
         RecyclerView list = findViewById(R.id.list);
@@ -41,6 +48,9 @@ public class CommonSelectShippingActivity extends MatkitBaseActivity {
             if (success) {
                 rates.addAll((List<RequestBuilder.ShippingRate>) args[0]);
                 adapter.notifyDataSetChanged();
+            } else {
+                new AlertDialogBuilder(this).show(args.length > 0 ? String.valueOf(args[0]) : getString(R.string.ann_error_has_occured),
+                        getString(R.string.button_title_ok).toUpperCase(), null, false);
             }
         }));
         findViewById(R.id.backButton).setOnClickListener(v -> onBackPressed());

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
+import actions.ProductResultRunnable;
 import app.R;
 import app.handlers.AddressCallback;
 import app.handlers.ProgressRunnable;
@@ -79,6 +80,12 @@ public class CustomizeProductDetailActivity extends MatkitBaseActivity {
     public void openProduct(long productId, long variantId, int mode) {
         progressDialog.dismiss();
         product = Realm.getDefaultInstance().where(Product.class).equalTo("id", "gid://shopify/Product/" + productId).findFirst();
+        // A product that is gone (removed or unpublished) is an error; a found one can be acted on.
+        if (product == null) {
+            new ProductResultRunnable(this, false, null, mode).run();
+            return;
+        }
+        findViewById(R.id.productActions).setVisibility(View.VISIBLE);
         // Without a chosen variant, the product's first one is added.
         this.variantId = variantId == 0 ? product.variantId : "gid://shopify/ProductVariant/" + variantId;
         findViewById(R.id.videoButton).setVisibility(product.videoUrl == null ? View.GONE : View.VISIBLE);

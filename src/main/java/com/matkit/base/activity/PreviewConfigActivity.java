@@ -31,7 +31,12 @@ public class PreviewConfigActivity extends MatkitBaseActivity implements ApiErro
         super.onCreate(savedInstanceState);
         setContentView(new ProgressBar(this));
         currentActivity = this;
-        repository = new ReviewSortRepository(this, success -> openMainScreen(), this);
+        // A launcher rebuilt during the load leaves the main screen to the new one.
+        repository = new ReviewSortRepository(this, success -> {
+            if (!isDestroyed()) {
+                openMainScreen();
+            }
+        }, this);
         repository.loadInitialData();
     }
 

@@ -27,6 +27,7 @@ import app.shop.callbacks.ReviewSortRepository;
 import app.shop.util.CategoryRepository;
 import common.SortOption;
 import model.Category;
+import progress.ProgressController;
 import storefront.RequestBuilder;
 import app.handlers.AppUtils;
 import app.handlers.StaticClickListener;
@@ -110,7 +111,7 @@ public class BaseListFragment extends BaseFragment {
         if (AppUtils.isFilterApiEnabled() && category != null) {
             progressView.setVisibility(View.VISIBLE);
             ReviewSortRepository.loadFilteredProducts(category.getCollectionId(), filters, first ? null : pageCursor,
-                    new SortOption(null, false), new ItemListCallback(this, null, progressView, first));
+                    new SortOption(null, false), new ItemListCallback(this, new ProgressController(progressView), progressView, first));
         } else {
             new ProductLoadCallback(this, progressView, first).onComplete(true);
         }

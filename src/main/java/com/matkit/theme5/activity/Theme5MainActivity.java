@@ -42,6 +42,7 @@ public class Theme5MainActivity extends Theme5BaseActivity {
         }
         tabs.getChildAt(0).setSelected(true);
         // While a section lies over home the back button shows; back to home marks the home tab.
+        backButton.setVisibility(getSupportFragmentManager().getBackStackEntryCount() > 0 ? View.VISIBLE : View.GONE);
         getSupportFragmentManager().addOnBackStackChangedListener(() -> {
             boolean pushed = getSupportFragmentManager().getBackStackEntryCount() > 0;
             backButton.setVisibility(pushed ? View.VISIBLE : View.GONE);
