@@ -18,6 +18,10 @@ public final class ShippingRateCallback implements BooleanResultCallback {
 
     @Override
     public void onResult(boolean success, Object... args) {
+        // A screen left before the answer has nothing to show it on.
+        if (fragment.getActivity() == null) {
+            return;
+        }
         fragment.getActivity().runOnUiThread(success ? () -> {
             new ShippingEnableRunnable(fragment, 0).run();
             fragment.showShippingRates((List) args[0]);

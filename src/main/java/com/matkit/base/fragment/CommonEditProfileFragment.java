@@ -44,6 +44,10 @@ public class CommonEditProfileFragment extends BaseFragment {
                     text(view, R.id.firstNameInput), text(view, R.id.lastNameInput));
             new ApiClient().executeAsync("POST", "/customer/info", null, info, null, new CustomerInfoCallback(info, "profile",
                     (ok, args) -> {
+                        // A screen left before the answer has nothing to show it on.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (ok) {
                             requireActivity().finish();
                         } else {
