@@ -80,12 +80,10 @@ public final class ShopifyMapper {
             if ("Video".equals(path((ResponseNode) edge, "node", "__typename"))
                     && sources instanceof List && !((List<?>) sources).isEmpty()) {
                 // The player plays progressive files: an mp4 source is taken before the first one.
+                product.videoUrl = (String) path((ResponseNode) ((List<?>) sources).get(0), "url");
                 for (Object source : (List<?>) sources) {
-                    boolean mp4 = "mp4".equals(path((ResponseNode) source, "format"));
-                    if (product.videoUrl == null || mp4) {
+                    if ("mp4".equals(path((ResponseNode) source, "format"))) {
                         product.videoUrl = (String) path((ResponseNode) source, "url");
-                    }
-                    if (mp4) {
                         break;
                     }
                 }

@@ -14,7 +14,7 @@ public class Product {
     public boolean available;
     /** Id of the product's first variant, or null. */
     public String variantId;
-    /** First source url of the product's first Video media, or null. */
+    /** Source url of the product's first Video media (its mp4 source, else its first), or null. */
     public String videoUrl;
 
     public String getId() {

@@ -43,33 +43,30 @@ public class ProductListTest extends Catalog {
         assertFalse(f.requireView().findViewById(R.id.progressView).isShown());
     }
 
+    /** The category screen's search button returns the criteria, which replace its list with the backend's one product. */
+    BaseListFragment searched(String categoryId, Intent criteria) throws Exception {
+        answer("rest/api_product_list", "{'products':[{'id':'1'}],'totalPages':1}");
+        CommonCategoryActivity c = start(CommonCategoryActivity.class, "categoryId", categoryId);
+        c.findViewById(R.id.searchButton).performClick();
+        shadowOf(c).receiveResult(shadowOf(c).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                criteria.putExtra("categoryId", categoryId));
+        later();
+        BaseListFragment f = (BaseListFragment) c.getSupportFragmentManager().findFragmentById(R.id.content);
+        until(() -> f.adapter.getItemCount() > 0);
+        assertEquals(1, f.adapter.getItemCount());
+        return f;
+    }
+
     /** Search criteria returned to the category screen list the category's backend products in its sort. */
     @Test
     public void cat24_searchResult() throws Exception {
         category("7", "T");
-        answer("rest/api_product_list", "{'products':[{'id':'1'}],'totalPages':1}");
-        CommonCategoryActivity c = start(CommonCategoryActivity.class, "categoryId", "7");
-        c.findViewById(R.id.searchButton).performClick();
-        shadowOf(c).receiveResult(shadowOf(c).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("categoryId", "7").putExtra("sort", "PRICE"));
-        later();
-        BaseListFragment f = (BaseListFragment) c.getSupportFragmentManager().findFragmentById(R.id.content);
-        until(() -> f.adapter.getItemCount() > 0);
-        assertEquals("PRICE", f.sortType);
-        assertEquals(1, f.adapter.getItemCount());
+        assertEquals("PRICE", searched("7", new Intent().putExtra("sort", "PRICE")).sortType);
     }
 
     /** A search text returned with the criteria asks the backend's list for what it finds. */
     @Test
     public void cat24_searchText() throws Exception {
-        answer("rest/api_product_list", "{'products':[{'id':'1'}],'totalPages':1}");
-        CommonCategoryActivity c = start(CommonCategoryActivity.class, "categoryId", "all");
-        c.findViewById(R.id.searchButton).performClick();
-        shadowOf(c).receiveResult(shadowOf(c).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("categoryId", "all").putExtra("query", "boot"));
-        later();
-        BaseListFragment f = (BaseListFragment) c.getSupportFragmentManager().findFragmentById(R.id.content);
-        until(() -> f.adapter.getItemCount() == 1);
-        assertEquals("boot", f.query);
+        assertEquals("boot", searched("all", new Intent().putExtra("query", "boot")).query);
     }
 }

@@ -7,7 +7,6 @@ import com.matkit.MatkitApplication;
 import com.matkit.base.fragment.CommonReviewFragment;
 import com.matkit.base.fragment.CommonShippingFragment;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -43,15 +42,8 @@ public class CommonCheckoutActivity extends MatkitBaseActivity {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
-        EventBus.getDefault().register(this);
-    }
-
-    @Override
-    protected void onStop() {
-        EventBus.getDefault().unregister(this);
-        super.onStop();
+    protected boolean subscribes() {
+        return true;
     }
 
     /** The address is on the checkout: its shipping rates are listed. */

@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import org.greenrobot.eventbus.EventBus;
+
 /** Base of the app's screens. */
 public class MatkitBaseActivity extends AppCompatActivity {
 
@@ -13,5 +15,26 @@ public class MatkitBaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instanceCount++;
+    }
+
+    /** True for a screen with @Subscribe methods: it is on the event bus while it is started. */
+    protected boolean subscribes() {
+        return false;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (subscribes()) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        if (subscribes()) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onStop();
     }
 }

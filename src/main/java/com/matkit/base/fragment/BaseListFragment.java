@@ -109,7 +109,6 @@ public class BaseListFragment extends BaseFragment {
             return;
         }
         if (AppUtils.isFilterApiEnabled() && category != null) {
-            progressView.setVisibility(View.VISIBLE);
             ReviewSortRepository.loadFilteredProducts(category.getCollectionId(), filters, first ? null : pageCursor,
                     new SortOption(null, false), new ItemListCallback(this, new ProgressController(progressView), progressView, first));
         } else {

@@ -42,14 +42,15 @@ public class Theme5MainActivity extends Theme5BaseActivity {
         }
         tabs.getChildAt(0).setSelected(true);
         // While a section lies over home the back button shows; back to home marks the home tab.
-        backButton.setVisibility(getSupportFragmentManager().getBackStackEntryCount() > 0 ? View.VISIBLE : View.GONE);
-        getSupportFragmentManager().addOnBackStackChangedListener(() -> {
+        FragmentManager.OnBackStackChangedListener followBackStack = () -> {
             boolean pushed = getSupportFragmentManager().getBackStackEntryCount() > 0;
             backButton.setVisibility(pushed ? View.VISIBLE : View.GONE);
             if (!pushed && selectedTab != 0) {
                 selectTab(0);
             }
-        });
+        };
+        getSupportFragmentManager().addOnBackStackChangedListener(followBackStack);
+        followBackStack.onBackStackChanged();
     }
 
     @Override

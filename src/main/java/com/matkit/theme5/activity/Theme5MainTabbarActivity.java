@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import app.R;
@@ -27,15 +26,8 @@ public class Theme5MainTabbarActivity extends Theme5BaseActivity {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
-        EventBus.getDefault().register(this);
-    }
-
-    @Override
-    protected void onStop() {
-        EventBus.getDefault().unregister(this);
-        super.onStop();
+    protected boolean subscribes() {
+        return true;
     }
 
     /** The category's back button leaves the category for the tab's content below it. */
