@@ -89,6 +89,7 @@ public class CollectionsTest extends Catalog {
         assertTrue(lastBody("/graphql").contains("collections(first:"));
         later();
         l.scrollBy(0, 9999);
+        later();
         assertEquals(25, l.getAdapter().getItemCount());
         assertEquals(View.GONE, f.loadingView.getVisibility());
     }

@@ -41,19 +41,21 @@ public class AllCollectionType4Fragment extends BaseFragment {
         list.setAdapter(adapter);
         list.addOnScrollListener(new InfiniteScrollListener(this));
         // The store's collections are loaded and stored first, then shown a page at a time.
-        ReviewSortRepository.loadCollectionsPage(getContext(), null, ok -> list.post(() -> loadMore(adapter)), new ArrayList());
+        ReviewSortRepository.loadCollectionsPage(getContext(), null, ok -> loadMore(adapter), new ArrayList());
         return view;
     }
 
-    /** Appends the next page of stored categories. */
+    /** Appends the next page of stored categories on the next frame (the list may not change in its scroll callback). */
     public void loadMore(AllCollectionsType4Adapter adapter) {
         adapter.isLoading = true;
-        Integer configured = AppUtils.getPageSize();
-        int pageSize = configured != null ? configured : DEFAULT_PAGE_SIZE;
-        List<Category> all = CategoryRepository.getCategories(Realm.getDefaultInstance());
-        int start = adapter.items.size();
-        adapter.addItems(all.subList(Math.min(start, all.size()), Math.min(start + pageSize, all.size())));
-        loadingView.setVisibility(View.GONE);
-        adapter.isLoading = false;
+        loadingView.post(() -> {
+            Integer configured = AppUtils.getPageSize();
+            int pageSize = configured != null ? configured : DEFAULT_PAGE_SIZE;
+            List<Category> all = CategoryRepository.getCategories(Realm.getDefaultInstance());
+            int start = adapter.items.size();
+            adapter.addItems(all.subList(Math.min(start, all.size()), Math.min(start + pageSize, all.size())));
+            loadingView.setVisibility(View.GONE);
+            adapter.isLoading = false;
+        });
     }
 }
