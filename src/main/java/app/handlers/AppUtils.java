@@ -284,10 +284,12 @@ public final class AppUtils implements ComponentFactory {
         Intent intent = new Intent(host, getActivityClass("blog", false));
         List<String> segments = uri.getPathSegments();
         int blogIndex = segments.indexOf("blogs");
-        if (blogIndex >= 0 && blogIndex + 1 < segments.size()) {
-            intent.putExtra("blogHandle", segments.get(blogIndex + 1));
+        if (blogIndex < 0 || blogIndex + 1 >= segments.size()) {
+            // A link that names no blog has nothing to show natively.
+            return;
         }
-        if (blogIndex >= 0 && blogIndex + 2 < segments.size()) {
+        intent.putExtra("blogHandle", segments.get(blogIndex + 1));
+        if (blogIndex + 2 < segments.size()) {
             intent.putExtra("articleHandle", segments.get(blogIndex + 2));
         }
         intent.putExtra("url", uri.toString());

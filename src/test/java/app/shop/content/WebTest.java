@@ -59,6 +59,7 @@ public class WebTest extends ContentTest {
     @Test public void cont20_register() { opens("SignUp", "http://s/account/register"); }
     @Test public void cont21_cart() { opens("Basket", "http://s/cart"); }
     @Test public void cont22_blog() { opens("BlogArticle", "http://s/blogs/news"); }
+    @Test public void cont22_linkNamingNoBlogOpensNothing() { opens("null", "http://s/blogs"); }
 
     @Test public void cont17_product() {
         save("{id:'p1',handle:'tee'}", Product.class);
