@@ -64,8 +64,12 @@ public class ListTest extends ContentTest {
         assertTrue(screen.isFinishing());
     }
 
-    void notes() throws Exception {
+    void notesPage() throws Exception {
         answer("rest/api_notification_list", j("{'count':25,'hasMore':true,'items':[" + list(20, "{'id':'n#'}") + "]}"));
+    }
+
+    void notes() throws Exception {
+        notesPage();
         notes = host(new CommonNotificationFragment(), "", "");
         await(() -> notes.notificationAdapter != null);
     }
@@ -73,8 +77,14 @@ public class ListTest extends ContentTest {
     @Test public void cont32_pagesAppend() throws Exception {
         notes();
         assertEquals(25, notes.count);
+        new java.io.File(folder.getRoot(), "rest/api_notification_list.json").delete();
+        notes.notificationRecycler.scrollBy(0, 5000);
+        await(() -> !notes.isLoading);
+        notesPage();
+        notes.notificationRecycler.scrollBy(0, -10);
         notes.notificationRecycler.scrollBy(0, 5000);
         await(() -> notes.notificationRecycler.getAdapter().getItemCount() == 40);
+        assertEquals(40, notes.notificationRecycler.getAdapter().getItemCount());
     }
 
     @Test public void cont33_readFailureReported() throws Exception {

@@ -75,6 +75,7 @@ public class CommonNotificationFragment extends BaseFragment {
                     @Override
                     public void onFailure(ApiException e, int statusCode, Map<String, List<String>> headers) {
                         page--;
+                        isLoading = false;
                         forwarder.onResult(false, e);
                     }
 
