@@ -36,6 +36,7 @@ import java.util.Objects;
 import java.util.concurrent.ScheduledExecutorService;
 
 import app.R;
+import app.model.CartItem;
 import app.model.VariantItem;
 import app.shop.callbacks.CheckoutApi;
 import app.shop.callbacks.ResultCallback;
@@ -343,6 +344,14 @@ public final class AppUtils implements ComponentFactory {
             return;
         }
         MatkitApplication.instance.getCart().items.merge(variantId, quantity, Integer::sum);
+        if (product != null) {
+            // The basket names the line by its product, whichever variant was chosen.
+            CartItem line = new CartItem();
+            line.id = line.variantId = variantId;
+            line.productId = product.id;
+            line.title = product.title;
+            Realm.getDefaultInstance().executeTransaction(r -> r.Q(line));
+        }
         android.util.Log.i("AppUtils", source + ": added " + quantity + " x " + variantId
                 + (product == null ? "" : " (" + product.title + ")") + " options " + selectedOptions);
         CheckoutApi.updateLineItems(callback);

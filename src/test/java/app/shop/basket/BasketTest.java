@@ -70,9 +70,12 @@ public class BasketTest extends Basket {
         app.isLoggedIn = true;
         app.preferences.edit().putStringSet("cartIds", Set.of("c9")).commit();
         data("checkoutCustomerAssociateV2", CO);
-        data("cart", "{lines:{edges:[{node:{id:L,quantity:4,merchandise:{id:v7}}}]}}");
+        data("cart", "{lines:{edges:[{node:{id:L,quantity:4,merchandise:{id:v7,product:{title:Hat}}}}]}}");
         open();
         until(() -> "c9".equals(app.getCart().id) && app.getItemMap().containsKey("v7"));
+        open();
+        View line = ((RecyclerView) a.findViewById(R.id.list)).getChildAt(1);
+        assertEquals("4 × Hat", ((TextView) line.findViewById(R.id.lineTitle)).getText().toString());
         assertTrue(sent("cart(id:\"c9\")"));
         assertTrue(sent("checkoutCustomerAssociateV2(checkoutId:\"gid://shopify/Checkout/1\",customerAccessToken:\"T\")"));
     }

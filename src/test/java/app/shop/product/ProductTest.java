@@ -196,6 +196,18 @@ public class ProductTest extends AppTest {
 	}
 
 	@Test
+	public void prod18_chosenVariantNamedInBasket() {
+		start(CustomizeProductDetailActivity.class, new Intent().putExtra("productId", "gid://shopify/Product/7").putExtra("variantId", 9L));
+		w(() -> !text(titleText).isEmpty());
+		var f = ((CustomizeProductDetailActivity) a).getSupportFragmentManager();
+		click(addButton);
+		w(() -> !f.getFragments().isEmpty());
+		f.getFragments().get(0).getView().findViewById(addButton).performClick();
+		start(CommonBasketActivity.class, new Intent());
+		assertEquals("1 × Tee", text(lineTitle));
+	}
+
+	@Test
 	public void prod20_notHelpful() {
 		open();
 		RecyclerView l = a.findViewById(recyclerView);

@@ -257,10 +257,11 @@ public class CommonBasketActivity extends MatkitBaseActivity {
             int quantity = lines.get(position).getValue();
             View row = holder.itemView;
             CommonBasketActivity basket = CommonBasketActivity.this;
-            // The protection line and a stored product show their names in place of the variant id.
+            // The protection line, a stored product and a stored cart line show their names in place of the variant id.
             Product product = Realm.getDefaultInstance().where(Product.class).equalTo("variantId", id).findFirst();
+            CartItem line = Realm.getDefaultInstance().where(CartItem.class).equalTo("variantId", id).findFirst();
             String name = id.equals(getString(R.string.cart_protection_variant)) ? getString(R.string.cart_protection)
-                    : product == null ? id : product.title;
+                    : product != null ? product.title : line != null && line.title != null ? line.title : id;
             ((TextView) row.findViewById(R.id.lineTitle)).setText(quantity + " × " + name);
             row.findViewById(R.id.plusButton).setOnClickListener(v ->
                     changeLine(id, quantity + 1, new BasketEnabledResultCallback(basket, true)));
