@@ -24,7 +24,12 @@ public class ProductListTest extends Catalog {
     @Test
     public void cat24_backendPage() throws Exception {
         answer("rest/api_product_list", "{'products':[{'id':'1'},{'id':'2'}],'totalPages':2}");
-        assertEquals(2, open().adapter.getItemCount());
+        answer("nodes", "{data:{nodes:[{__typename:Product,id:'1',title:Boot}]}}");
+        BaseListFragment f = open();
+        assertEquals(2, f.adapter.getItemCount());
+        android.widget.TextView row = (android.widget.TextView) f.recyclerView.getChildAt(0);
+        until(() -> row.getText().toString().startsWith("Boot"));
+        assertTrue(row.getText().toString().startsWith("Boot"));
     }
 
     @Test

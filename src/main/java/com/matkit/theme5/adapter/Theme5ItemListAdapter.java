@@ -13,6 +13,7 @@ import com.matkit.base.adapter.BaseListAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.shop.callbacks.CheckoutApi;
 import data.ListItem;
 import io.realm.Realm;
 import model.Product;
@@ -26,6 +27,18 @@ public class Theme5ItemListAdapter extends BaseListAdapter {
         int start = items.size();
         items.addAll(newItems);
         notifyItemRangeInserted(start, newItems.size());
+        // Products a list names only by id (the backend's list) are fetched and stored, then shown.
+        ArrayList<String> missing = new ArrayList<>();
+        for (ListItem item : newItems) {
+            if (Realm.getDefaultInstance().where(Product.class).equalTo("id", item.productId).findFirst() == null) {
+                missing.add(item.productId);
+            }
+        }
+        CheckoutApi.fetchInBatches(missing, stored -> {
+            if (stored) {
+                notifyDataSetChanged();
+            }
+        });
     }
 
     public void clear() {
