@@ -108,6 +108,9 @@ public class BasketTest extends Basket {
         row(R.id.plusButton);
         until(() -> idle());
         assertEquals("3 items", text(R.id.totalText));
+        app.getItemMap().put("v1", 1);
+        a.updateTotals();
+        assertEquals("1 item", text(R.id.totalText));
         assertTrue(sent("quantity:3"));
     }
 

@@ -89,6 +89,7 @@ public class ListTest extends ContentTest {
 
     @Test public void cont33_readFailureReported() throws Exception {
         notes();
+        assertEquals("\n", ((android.widget.TextView) notes.notificationRecycler.getChildAt(0)).getText().toString());
         notes.notificationRecycler.getChildAt(0).performClick();
         assertTrue(logged().contains("notificationId:n0"));
     }

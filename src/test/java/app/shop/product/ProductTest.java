@@ -99,7 +99,7 @@ public class ProductTest extends AppTest {
 	}
 
 	void variant() {
-		put("node", "{data:{node:{__typename:ProductVariant,title:M,price:{amount:'9'},selectedOptions:[{value:S},{value:L}]}}}");
+		put("node", "{data:{node:{__typename:ProductVariant,title:M,price:{amount:'9',currencyCode:EUR},selectedOptions:[{value:S},{value:L}]}}}");
 		start(ChooseVariantActivity.class, new Intent().putExtra("productId", "7").putExtra("variantId", "8"));
 		w(() -> !text(titleText).isEmpty());
 	}
@@ -212,6 +212,7 @@ public class ProductTest extends AppTest {
 		open();
 		RecyclerView l = a.findViewById(recyclerView);
 		l.layout(0, 0, 9, 9);
+		assertFalse(((TextView) l.getChildAt(0).findViewById(rowText)).getText().toString().contains("null"));
 		l.getChildAt(0).findViewById(noButton).performClick();
 		assertFalse(l.getChildAt(0).findViewById(yesButton).isEnabled());
 		w(() -> lastBody("/api/review/feedback") != null);
@@ -221,7 +222,7 @@ public class ProductTest extends AppTest {
 	@Test
 	public void prod11_variant() {
 		variant();
-		assertEquals("M 9", text(titleText));
+		assertEquals("M 9 EUR", text(titleText));
 		assertTrue(lastBody("/graphql").matches(".*requiresShipping.*quantityAvailable.*"));
 	}
 

@@ -47,7 +47,8 @@ public class ChooseVariantActivity extends MatkitBaseActivity {
     }
 
     private void show(RequestBuilder.VariantNode variant) {
-        ((TextView) findViewById(R.id.titleText)).setText(variant.getField("title") + " " + variant.getPrice().getAmount());
+        ((TextView) findViewById(R.id.titleText)).setText(variant.getField("title") + " " + variant.getPrice().getAmount()
+                + " " + variant.getPrice().getCurrencyCode());
         List<VariantItem> options = new ArrayList<>();
         for (Object option : (List<?>) variant.getField("selectedOptions")) {
             VariantItem item = new VariantItem();

@@ -181,7 +181,7 @@ public class CommonBasketActivity extends MatkitBaseActivity {
         for (Integer quantity : MatkitApplication.instance.getItemMap().values()) {
             count += quantity;
         }
-        totalText.setText(getString(R.string.screen_basket_total, count));
+        totalText.setText(getResources().getQuantityString(R.plurals.screen_basket_total, count, count));
     }
 
     public void selectCart(String cartId, boolean reload) {

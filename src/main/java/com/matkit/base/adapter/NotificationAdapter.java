@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import app.R;
 import app.model.NotificationModel;
@@ -35,7 +36,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<TextHolder> {
     @Override
     public void onBindViewHolder(@NonNull TextHolder holder, int position) {
         NotificationModel item = items.get(position);
-        holder.text.setText(item.title + "\n" + item.message);
+        holder.text.setText(Objects.toString(item.title, "") + "\n" + Objects.toString(item.message, ""));
         holder.text.setAlpha(item.read ? 0.6f : 1f);
         holder.itemView.setOnClickListener(v -> {
             item.read = true;

@@ -14,6 +14,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import app.R;
 import app.handlers.ShippingFilterClickListener;
@@ -83,7 +84,7 @@ public class ReviewListAdapter extends RecyclerView.Adapter<ReviewListAdapter.Re
     public void onBindViewHolder(@NonNull ReviewHolder holder, int position) {
         Review review = reviews.get(position);
         holder.reviewIndex = position;
-        holder.row.text.setText(review.rating + "/5  " + review.author + "\n" + review.text);
+        holder.row.text.setText(review.rating + "/5  " + Objects.toString(review.author, "") + "\n" + Objects.toString(review.text, ""));
     }
 
     @Override
