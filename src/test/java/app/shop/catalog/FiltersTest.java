@@ -85,8 +85,10 @@ public class FiltersTest extends Catalog {
         answer("collections", cols(false, "A", "B"));
         RecyclerView l = page(0);
         until(() -> l.getAdapter().getItemCount() == 2);
+        tap(l, 0);
         tap(l, 1);
         assertEquals("CB", a.selectedFilters.get(0).value);
+        assertEquals(1, a.selectedFilters.size());
         a.findViewById(R.id.clearButton).performClick();
         assertTrue(a.selectedFilters.isEmpty());
     }

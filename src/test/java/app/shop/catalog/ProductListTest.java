@@ -69,6 +69,12 @@ public class ProductListTest extends Catalog {
         assertEquals("PRICE", searched("7", new Intent().putExtra("sort", "PRICE")).sortType);
     }
 
+    /** All products in a sort, with no search text, are the backend's list too. */
+    @Test
+    public void cat24_allProductsSorted() throws Exception {
+        assertEquals("PRICE", searched("all", new Intent().putExtra("sort", "PRICE")).sortType);
+    }
+
     /** A search text returned with the criteria asks the backend's list for what it finds. */
     @Test
     public void cat24_searchText() throws Exception {

@@ -76,6 +76,9 @@ public class FilterCategoriesFragment extends Fragment {
         if (existing >= 0) {
             activity.selectedFilters.remove(existing);
         } else {
+            // One category at a time: the product list shows one category's products.
+            activity.selectedFilters.removeIf(picked -> KEY.equals(picked.key));
+            adapter.chosen.removeIf(row -> row != index);
             FilterValue value = new FilterValue();
             value.key = KEY;
             value.name = KEY;
