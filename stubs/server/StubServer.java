@@ -17,16 +17,22 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * A small HTTP server on 127.0.0.1. POST /graphql is answered from {@code <dir>/<first root
  * field>.json} (for "mutation{customerAccessTokenCreate(…" that is customerAccessTokenCreate.json; an
- * alias is skipped). Any other path is answered from {@code <dir>/rest/<path>.json} where the path
- * loses its leading '/' and every other '/' becomes '_' (GET /api/v1/config → rest/api_v1_config.json).
- * A missing file gives 404. Every request is recorded as {method, path, body}.
+ * alias is skipped). If the body names an id gid://shopify/<Type>/<n>, {@code <field>.<Type>.<n>.json}
+ * and then {@code <field>.<Type>.json} are tried first (node(id:"gid://shopify/ProductVariant/11") →
+ * node.ProductVariant.11.json, node.ProductVariant.json, node.json). Any other path is answered from
+ * {@code <dir>/rest/<path>.json} where the path loses its leading '/' and every other '/' becomes '_'
+ * (GET /api/v1/config → rest/api_v1_config.json). A missing file gives 404. Every request is recorded
+ * as {method, path, body}.
  */
 public final class StubServer {
 
+    private static final Pattern GID = Pattern.compile("gid://shopify/(\\w+)/(\\w+)");
     private final File dir;
     private final List<String[]> requests = Collections.synchronizedList(new ArrayList<>());
     private HttpServer server;
@@ -64,6 +70,16 @@ public final class StubServer {
         if (path.equals("/graphql")) {
             String field = firstRootField(body);
             answer = field == null ? null : new File(dir, field + ".json");
+            Matcher id = GID.matcher(body);
+            if (field != null && id.find()) {
+                for (String name : new String[]{id.group(1) + "." + id.group(2), id.group(1)}) {
+                    File typed = new File(dir, field + "." + name + ".json");
+                    if (typed.isFile()) {
+                        answer = typed;
+                        break;
+                    }
+                }
+            }
         } else {
             answer = new File(new File(dir, "rest"), path.replaceFirst("^/", "").replace('/', '_') + ".json");
         }
