@@ -111,6 +111,7 @@ public class CategoryTest extends Catalog {
             ((ViewGroup) m.findViewById(R.id.bottomNavigation)).getChildAt(1).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             Fragment f = m.getSupportFragmentManager().findFragmentById(R.id.content);
+            assertFalse(m instanceof Theme5MainActivity && ((Theme5MainActivity) m).backButton.isShown());
             f.requireView().findViewById(R.id.backButton).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(f instanceof Theme5CategoryFragment);

@@ -201,11 +201,13 @@ public class ScreensTest extends Demo {
             a.getSupportFragmentManager().executePendingTransactions();
         }
         assertEquals(1, a.getSupportFragmentManager().getBackStackEntryCount());
-        assertTrue(a.backButton.isShown());
+        assertFalse(a.backButton.isShown());
         a.onBackPressed();
         a.getSupportFragmentManager().executePendingTransactions();
         assertEquals(0, a.selectedTab);
-        assertFalse(a.backButton.isShown());
+        a.open("push_notification", null);
+        a.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(a.backButton.isShown());
     }
 
     @Test

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.matkit.theme5.fragment.Theme5CategoryFragment;
+
 import app.R;
 import app.handlers.MultiActionAddressClickListener;
 import app.handlers.MultiActionRunnable2;
@@ -41,10 +43,12 @@ public class Theme5MainActivity extends Theme5BaseActivity {
             });
         }
         tabs.getChildAt(0).setSelected(true);
-        // While a section lies over home the back button shows; back to home marks the home tab.
+        // While a section lies over home the back button shows (the categories have their own); back to home marks
+        // the home tab.
         FragmentManager.OnBackStackChangedListener followBackStack = () -> {
             boolean pushed = getSupportFragmentManager().getBackStackEntryCount() > 0;
-            backButton.setVisibility(pushed ? View.VISIBLE : View.GONE);
+            boolean ownBack = getSupportFragmentManager().findFragmentById(R.id.content) instanceof Theme5CategoryFragment;
+            backButton.setVisibility(pushed && !ownBack ? View.VISIBLE : View.GONE);
             if (!pushed && selectedTab != 0) {
                 selectTab(0);
             }
