@@ -24,6 +24,7 @@ import com.matkit.theme5.fragment.Theme5CategoryFragment;
 import io.realm.Realm;
 import model.Product;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Category screen: pages of a collection's products or of all products, empty and failed loads, back. */
@@ -37,6 +38,15 @@ public class CategoryTest extends Catalog {
         Theme5CategoryFragment f = (Theme5CategoryFragment) a.getSupportFragmentManager().getFragments().get(0);
         until(() -> f.progressView.getVisibility() == View.GONE);
         return f;
+    }
+
+    /** A page that does not fill a tall screen asks for the next one without a scroll. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void cat15_shortPageLoadsNext() throws Exception {
+        open("7", page(0, true));
+        until(() -> String.valueOf(lastBody("/graphql")).contains("after:"));
+        assertTrue(lastBody("/graphql").contains("after:\\\"p29\\\""));
     }
 
     @Test

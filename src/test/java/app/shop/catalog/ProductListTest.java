@@ -17,7 +17,6 @@ public class ProductListTest extends Catalog {
         category("7", "T");
         BaseListFragment f = host(new BaseListFragment(), "categoryId", "7");
         until(() -> f.adapter.getItemCount() > 0);
-        assertTrue(f.hasMore);
         return f;
     }
 
@@ -26,7 +25,9 @@ public class ProductListTest extends Catalog {
         answer("rest/api_product_list", "{'products':[{'id':'1'},{'id':'2'}],'totalPages':2}");
         answer("nodes", "{data:{nodes:[{__typename:Product,id:'1',title:Boot}]}}");
         BaseListFragment f = open();
-        assertEquals(2, f.adapter.getItemCount());
+        // Two rows do not fill the list: the second and last page follows without a scroll.
+        until(() -> f.adapter.getItemCount() == 4);
+        assertFalse(f.hasMore);
         android.widget.TextView row = (android.widget.TextView) f.recyclerView.getChildAt(0);
         until(() -> row.getText().toString().startsWith("Boot"));
         assertTrue(row.getText().toString().startsWith("Boot"));

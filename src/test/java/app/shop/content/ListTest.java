@@ -12,6 +12,7 @@ import h9.Article;
 import java.util.*;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 /** Blog, notifications and chat screens. */
 public class ListTest extends ContentTest {
@@ -43,6 +44,12 @@ public class ListTest extends ContentTest {
         await(() -> !blog.isLoading);
         blog.recyclerView.scrollBy(0, 1000);
         await(() -> blog.blogList.size() == 20);
+        assertTrue(lastBody("/graphql").contains("after:\\\"c9\\\""));
+    }
+
+    @Test @Config(qualifiers = "h2000dp") public void cont3_shortPageLoadsNext() throws Exception {
+        blog(null, page(true));
+        await(() -> blog.blogList.size() >= 20);
         assertTrue(lastBody("/graphql").contains("after:\\\"c9\\\""));
     }
 

@@ -85,7 +85,7 @@ public class BaseListFragment extends BaseFragment {
         recyclerView.setLayoutManager(layoutManager);
         adapter = new Theme5ItemListAdapter();
         recyclerView.setAdapter(adapter);
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        RecyclerView.OnScrollListener nextPage = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView list, int dx, int dy) {
                 boolean atEnd = layoutManager.findLastVisibleItemPosition() >= adapter.getItemCount() - 1;
@@ -93,6 +93,14 @@ public class BaseListFragment extends BaseFragment {
                     pageIndex++;
                     load(false);
                 }
+            }
+        };
+        recyclerView.addOnScrollListener(nextPage);
+        // A page that does not fill the list asks for the next one itself.
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                recyclerView.post(() -> nextPage.onScrolled(recyclerView, 0, 1));
             }
         });
         load(true);

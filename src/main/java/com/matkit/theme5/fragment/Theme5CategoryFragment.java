@@ -88,13 +88,20 @@ public class Theme5CategoryFragment extends Fragment {
         list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView view, int dx, int dy) {
-                if (dy > 0 && loadListener == null && Boolean.TRUE.equals(hasMore) && !view.canScrollVertically(1)) {
-                    loadListener = success -> loadListener = null;
-                    load(cursor);
+                if (dy > 0) {
+                    loadMoreAtEnd(view);
                 }
             }
         });
         load(null);
+    }
+
+    /** Asks for the next page while the list's end is in view, also when a page does not fill the list. */
+    private void loadMoreAtEnd(RecyclerView list) {
+        if (loadListener == null && Boolean.TRUE.equals(hasMore) && !list.canScrollVertically(1)) {
+            loadListener = success -> loadListener = null;
+            load(cursor);
+        }
     }
 
     private void load(String after) {
@@ -124,6 +131,8 @@ public class Theme5CategoryFragment extends Fragment {
             next = ReviewSortRepository.lastCursor(page, cursor);
         }
         new CategoryLoadRunnable(this, subCategories, items, more, next, 1).run();
+        RecyclerView list = contentLayout.findViewById(R.id.list);
+        list.post(() -> loadMoreAtEnd(list));
     }
 
     public void bindSubCategories(MatkitTextView textView) {
