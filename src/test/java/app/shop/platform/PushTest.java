@@ -29,7 +29,6 @@ import com.matkit.MatkitApplication;
 import com.matkit.base.activity.BranchActivity;
 import com.matkit.base.activity.PreviewConfigActivity;
 import com.matkit.base.activity.ScanActivity;
-import com.matkit.theme5.activity.Theme5MainActivity;
 import com.matkit.base.activity.CommonCheckoutActivity;
 import com.matkit.base.activity.CommonProfileDetailActivity;
 import com.matkit.base.service.FirebaseMessageService;
@@ -144,7 +143,7 @@ public class PushTest extends AppTest {
         assertEquals("collections/sale", MatkitApplication.instance.deepLinkUrl);
         assertTrue(branch.isFinishing());
         Activity scan = Robolectric.buildActivity(ScanActivity.class, next).setup().get();
-        assertEquals(Theme5MainActivity.class.getName(), shadowOf(scan).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(PreviewConfigActivity.class.getName(), shadowOf(scan).getNextStartedActivity().getComponent().getClassName());
         assertTrue(scan.isFinishing());
         Intent bare = new Intent(msg);
         bare.removeExtra("link");

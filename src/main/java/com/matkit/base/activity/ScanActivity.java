@@ -61,9 +61,9 @@ public class ScanActivity extends MatkitBaseActivity {
         findViewById(R.id.loginButton).setOnClickListener(v -> startActivity(new Intent(this, CommonPreviewLoginActivity.class)));
         findViewById(R.id.webButton).setOnClickListener(v -> startActivity(new Intent(this, CommonPreviewWebViewActivity.class)
                 .putExtra("url", "https://" + preferences.getString("previewShopDomain", ""))));
-        // A deep link goes on to the main screen, which opens the screen the link names.
+        // A deep link goes through the launcher to the store's main screen, which opens the screen the link names.
         if (getIntent().getStringExtra("launchUrl") != null) {
-            openSection(this, null);
+            startActivity(new Intent(this, PreviewConfigActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
             finish();
         }
     }
