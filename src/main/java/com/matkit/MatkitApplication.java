@@ -18,7 +18,9 @@ import app.registry.SdkRegistry;
 import app.model.ProductReviewSort;
 import app.playback2.CallbackAdapter;
 import app.shop.callbacks.CheckoutApi;
+import app.shop.util.CategoryRepository;
 import graphql.GraphClient;
+import io.realm.Realm;
 import io.swagger.client.model.CategoryDto;
 import shared.CompletionCallback;
 import storefront.RequestBuilder;
@@ -62,6 +64,8 @@ public class MatkitApplication extends Application {
         instance = this;
         preferences = getSharedPreferences("app", MODE_PRIVATE);
         authToken = preferences.getString(AppUtils.PREF_AUTH_TOKEN, null);
+        // A customer stored by an earlier login is still logged in.
+        isLoggedIn = CategoryRepository.getCustomer(Realm.getDefaultInstance()) != null;
         cart.data = getResources().getConfiguration().getLocales().get(0).getCountry();
         FirebaseApp.initializeApp(this);
         SdkRegistry.initialize(getString(R.string.push_company_id), this, () -> getServerUrl() + "/push");

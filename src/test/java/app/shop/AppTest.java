@@ -32,6 +32,7 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        io.realm.Realm.getDefaultInstance().deleteAll();
         server.stop();
     }
 

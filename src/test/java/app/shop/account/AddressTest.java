@@ -14,7 +14,7 @@ import org.junit.Test;
 
 /** The address chooser: list, edit, delete, and going on with the chosen address. */
 public class AddressTest extends AccountTest {
-    static final String A = "{id:A1,address1:Main}";
+    static final String A = "{id:A1,address1:Main,province:Lima}";
     CommonChooseAdressActivity a;
 
     void go(String from) throws Exception {
@@ -24,6 +24,7 @@ public class AddressTest extends AccountTest {
         until(() -> row(1) != null);
         assertEquals("A2", a.selectedAddressId.id);
         assertEquals("Main, ", ((TextView) row(0).getChildAt(0)).getText().toString());
+        assertEquals(", ", ((TextView) row(1).getChildAt(0)).getText().toString());
         row(0).performClick();
     }
 
@@ -54,7 +55,7 @@ public class AddressTest extends AccountTest {
         until(() -> server.requests().size() == 3 && a.addressListLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, a.addressFormLayout.getVisibility());
         assertSame(a.addressAdapter.addresses.get(0), a.selectedAddress);
-        assertTrue(sent("customerAddressUpdate(customerAccessToken:\\\"T\\\",id:\\\"A1\\\",address:{country:\\\"Peru"));
+        assertTrue(sent("customerAddressUpdate(customerAccessToken:\\\"T\\\",id:\\\"A1\\\",address:{country:\\\"Peru\\\",province:\\\"Lima"));
         assertTrue(lastBody("/graphql").contains("{customer("));
     }
 

@@ -9,6 +9,7 @@ import io.realm.Realm;
 import model.Customer;
 import com.matkit.base.activity.*;
 import org.junit.Before;
+import com.matkit.MatkitApplication;
 import org.junit.Test;
 
 /** Login, sign-up and forgot-password screens. */
@@ -34,6 +35,10 @@ public class LoginTest extends AccountTest {
         type(a, R.id.passwordInput, "pw");
         login(R.id.loginButton);
         until(() -> sent("checkoutCustomerAssociateV2(checkoutId:\\\"C1\\\",customerAccessToken:\\\"T1") && a.isFinishing());
+        // The next start finds the customer logged in.
+        MatkitApplication.instance.isLoggedIn = false;
+        MatkitApplication.instance.onCreate();
+        assertTrue(MatkitApplication.instance.isLoggedIn);
     }
 
     @Test public void acc2_invalidEmail() {

@@ -184,10 +184,13 @@ public class CommonChooseAdressActivity extends MatkitBaseActivity {
     }
 
     public void setupCountryPicker(EditText input, List<String> countries) {
+        // An edit starts from the chosen address, so what is not changed is sent as it was.
+        input.setText(selectedAddress == null ? null : selectedAddress.getCountry());
         bindPicker(input, countries);
     }
 
     public void setupProvincePicker(EditText input, List<String> provinces) {
+        input.setText(selectedAddress == null ? null : selectedAddress.getProvince());
         // With no provinces to pick from, the province is typed.
         if (provinces.isEmpty()) {
             input.setFocusableInTouchMode(true);
@@ -242,7 +245,7 @@ public class CommonChooseAdressActivity extends MatkitBaseActivity {
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             RequestBuilder.AddressItem item = addresses.get(position);
             ViewGroup row = (ViewGroup) holder.itemView;
-            ((TextView) row.getChildAt(0)).setText(item.getAddress1() + ", "
+            ((TextView) row.getChildAt(0)).setText(Objects.toString(item.getAddress1(), "") + ", "
                     + (Objects.toString(item.getZip(), "") + " " + Objects.toString(item.getCity(), "")).trim());
             row.setSelected(item == activity.selectedAddress);
             row.setBackgroundColor(item == activity.selectedAddress ? 0x22000000 : 0);
