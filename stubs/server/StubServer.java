@@ -27,7 +27,8 @@ import java.util.regex.Pattern;
  * and then {@code <field>.<Type>.json} are tried first (node(id:"gid://shopify/ProductVariant/11") →
  * node.ProductVariant.11.json, node.ProductVariant.json, node.json). Any other path is answered from
  * {@code <dir>/rest/<path>.json} where the path loses its leading '/' and every other '/' becomes '_'
- * (GET /api/v1/config → rest/api_v1_config.json). A missing file gives 404. Every request is recorded
+ * (GET /api/v1/config → rest/api_v1_config.json). "{server}" in a file is this server's own address.
+ * A missing file gives 404. Every request is recorded
  * as {method, path, body}.
  */
 public final class StubServer {
@@ -86,7 +87,9 @@ public final class StubServer {
         byte[] bytes;
         int status;
         if (answer != null && answer.isFile()) {
-            bytes = Files.readAllBytes(answer.toPath());
+            // A file names this server itself as {server} (a shop domain whose pages it serves).
+            bytes = new String(Files.readAllBytes(answer.toPath()), StandardCharsets.UTF_8)
+                    .replace("{server}", "http://127.0.0.1:" + server.getAddress().getPort()).getBytes(StandardCharsets.UTF_8);
             status = 200;
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         } else {
