@@ -41,10 +41,14 @@ public class WebTest extends ContentTest {
         return "" + shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    void opens(String screen, String link) {
+    boolean routes(String link) {
         url();
-        assertTrue(client.shouldOverrideUrlLoading(web, (WebResourceRequest) Proxy.newProxyInstance(
-                getClass().getClassLoader(), new Class<?>[]{WebResourceRequest.class}, (p, m, a) -> Uri.parse(link))));
+        return client.shouldOverrideUrlLoading(web, (WebResourceRequest) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{WebResourceRequest.class}, (p, m, a) -> Uri.parse(link)));
+    }
+
+    void opens(String screen, String link) {
+        assertTrue(routes(link));
         assertTrue(started().contains(screen));
     }
 
@@ -58,6 +62,7 @@ public class WebTest extends ContentTest {
     @Test public void cont19_login() { opens("Login", "http://s/account/login"); }
     @Test public void cont20_register() { opens("SignUp", "http://s/account/register"); }
     @Test public void cont21_cart() { opens("Basket", "http://s/cart"); }
+    @Test public void cont21_pageNamedLikeCartLoadsInPlace() { assertFalse(routes("http://s/pages/cart-faq")); }
     @Test public void cont22_blog() { opens("BlogArticle", "http://s/blogs/news"); }
     @Test public void cont22_linkNamingNoBlogOpensNothing() { opens("null", "http://s/blogs"); }
 
