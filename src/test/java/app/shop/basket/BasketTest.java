@@ -161,6 +161,15 @@ public class BasketTest extends Basket {
     }
 
     @Test
+    public void bask12_droppedCheckoutRestartedOnReturn() throws Exception {
+        data("checkoutCreate", CO);
+        open();
+        app.setCheckout(null);
+        started.get(0).pause().resume();
+        until(() -> app.checkout != null);
+    }
+
+    @Test
     public void bask29_discount() throws Exception {
         data("codeDiscountNodeByCode", "{id:d1}");
         data("checkoutDiscountCodeApplyV2", CO);

@@ -76,6 +76,18 @@ public class CheckoutTest extends Basket {
     }
 
     @Test
+    public void bask30_droppedCheckout() throws Exception {
+        open();
+        app.setCheckout(null);
+        fill();
+        assertEquals("An error has occurred. Please try again.", alert());
+        ok();
+        f.getView().findViewById(R.id.pickupButton).performClick();
+        assertTrue(shown());
+        until(() -> sent("checkoutCreate"));
+    }
+
+    @Test
     public void bask20_customerAndCountries() throws Exception {
         login();
         data("customer", "{email:'x@y.z',firstName:Ann}");
@@ -173,6 +185,7 @@ public class CheckoutTest extends Basket {
         app.shippingAddress = new AddressItem(json("{id:A1,city:Oslo}"));
         data("checkoutEmailUpdateV2", CO);
         data("customerAddressUpdate", "{customerAddress:{id:A1,city:Rome},customerUserErrors:[]}");
+        data("customerDefaultAddressUpdate", "{customer:{defaultAddress:{id:A1,city:Rome}},customerUserErrors:[]}");
         answer("node", String.format(RATES, "{title:Std,handle:s1}"));
         open();
         fill();
@@ -180,7 +193,7 @@ public class CheckoutTest extends Basket {
         assertFalse(a.isFinishing());
         assertEquals(View.GONE, a.progressBar.getVisibility());
         assertEquals("Rome", app.shippingAddress.getCity());
-        assertTrue(sent("customerAccessToken:\"T\",id:\"A1\""));
+        assertTrue(sent("customerAccessToken:\"T\",id:\"A1\"") && sent("customerDefaultAddressUpdate"));
     }
 
     @Test

@@ -77,6 +77,10 @@ public class ReviewTest extends Basket {
         until(() -> shown());
         assertEquals("An error has occurred. Please try again.", alert());
         assertNull(app.checkout);
+        ok();
+        note();
+        assertTrue(shown());
+        assertFalse(f.getView().findViewById(R.id.progressLayout).isShown());
     }
 
     @Test

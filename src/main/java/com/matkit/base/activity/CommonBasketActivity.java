@@ -101,8 +101,12 @@ public class CommonBasketActivity extends MatkitBaseActivity {
     protected void onResume() {
         super.onResume();
         isVisible = true;
-        // The lines may have changed elsewhere (an order completed in the web checkout).
+        // The lines may have changed elsewhere (an order completed in the web checkout), and a failed
+        // reload in the checkout may have dropped the checkout.
         reloadCart();
+        if (MatkitApplication.instance.checkout == null) {
+            MatkitApplication.instance.initCheckout();
+        }
     }
 
     @Override

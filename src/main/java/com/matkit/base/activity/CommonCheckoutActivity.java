@@ -12,6 +12,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.R;
 import app.events.ShippingEvent;
+import app.handlers.BranchCallbackHandler;
 import app.shipping.ShippingRateCallback;
 import app.shop.callbacks.CheckoutApi;
 
@@ -51,6 +52,11 @@ public class CommonCheckoutActivity extends MatkitBaseActivity {
     public void onStep(ShippingEvent event) {
         // The rates are the step that a saved address returns to, so back from here leaves the checkout.
         source = null;
+        if (!isGuestCheckout && MatkitApplication.instance.shippingAddress != null) {
+            // A customer's checkout ships to the default address, so the address just saved becomes it first.
+            CheckoutApi.updateCheckoutCustomer(MatkitApplication.instance.shippingAddress, new BranchCallbackHandler(shippingFragment));
+            return;
+        }
         CheckoutApi.fetchWithTimeout(this, new ShippingRateCallback(shippingFragment));
     }
 

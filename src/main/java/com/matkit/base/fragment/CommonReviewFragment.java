@@ -47,6 +47,9 @@ public class CommonReviewFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_NOTE && resultCode == Activity.RESULT_OK && data != null) {
             note = data.getStringExtra("note");
+            if (checkoutDropped()) {
+                return;
+            }
             progressLayout.setVisibility(View.VISIBLE);
             CheckoutApi.fetchCollectionProducts(new RequestBuilder.CollectionInput(note), new ResultCallback(this, 0));
         }
@@ -63,10 +66,7 @@ public class CommonReviewFragment extends BaseFragment {
 
     // Reloads the checkout (totals, shipping line) before payment.
     private void save() {
-        // A failed reload dropped the checkout: a new one is started, and this try fails.
-        if (MatkitApplication.instance.checkout == null) {
-            MatkitApplication.instance.initCheckout();
-            new ReviewAnalyticsRunnable(this, false, note, null).run();
+        if (checkoutDropped()) {
             return;
         }
         progressLayout.setVisibility(View.VISIBLE);
@@ -78,6 +78,16 @@ public class CommonReviewFragment extends BaseFragment {
                 getActivity().runOnUiThread(new ReviewAnalyticsRunnable(this, success, note, args));
             }
         }));
+    }
+
+    /** A failed reload dropped the checkout: a new one is started, and this try fails. */
+    private boolean checkoutDropped() {
+        if (MatkitApplication.instance.checkout != null) {
+            return false;
+        }
+        MatkitApplication.instance.initCheckout();
+        new ReviewAnalyticsRunnable(this, false, note, null).run();
+        return true;
     }
 
     public void showSummary() {

@@ -247,7 +247,7 @@ public class CommonShippingFragment extends BaseFragment {
 
     /** Logged in: sets the checkout email, then saves the form address (an edit updates the edited one). */
     public void submitAddress(String mode) {
-        if (!filled()) {
+        if (!filled() || checkoutDropped()) {
             return;
         }
         Customer customer = CategoryRepository.getCustomer(Realm.getDefaultInstance());
@@ -275,7 +275,7 @@ public class CommonShippingFragment extends BaseFragment {
 
     /** Guest with a new address: the checkout email first, then the address. */
     public void createCheckoutAddress() {
-        if (filled()) {
+        if (filled() && !checkoutDropped()) {
             CheckoutApi.fetchCustomer(text("email"), new ShippingResultCallback(this, addressInput(), null, null));
         }
     }
@@ -288,7 +288,20 @@ public class CommonShippingFragment extends BaseFragment {
         CheckoutApi.updateCheckoutCustomer(MatkitApplication.instance.selectedAddress, new BranchCallbackHandler(this));
     }
 
+    /** A failed reload dropped the checkout: a new one is started, and this try ends with the error alert. */
+    private boolean checkoutDropped() {
+        if (MatkitApplication.instance.checkout != null) {
+            return false;
+        }
+        MatkitApplication.instance.initCheckout();
+        requireActivity().runOnUiThread(new DialogRunnable(this, null, 1));
+        return true;
+    }
+
     private void choosePickup() {
+        if (checkoutDropped()) {
+            return;
+        }
         MatkitApplication.instance.shippingType = 1;
         shippingLayout.setVisibility(View.GONE);
         pickupLayout.setVisibility(View.VISIBLE);
