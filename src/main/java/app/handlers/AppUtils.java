@@ -3,6 +3,8 @@ package app.handlers;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -178,6 +180,20 @@ public final class AppUtils implements ComponentFactory {
     /** The locale the app's resources are shown in. */
     public static Locale getLocale() {
         return MatkitApplication.instance.getResources().getConfiguration().getLocales().get(0);
+    }
+
+    /** The locale of a backend language code: "tw" is Chinese (Taiwan), a regional "pt-BR" Portuguese (Brazil). */
+    public static Locale toLocale(String code) {
+        return Locale.forLanguageTag("tw".equals(code) ? "zh-TW" : code);
+    }
+
+    /** The app speaks the language: the start data and the storefront take it from the app's locale. */
+    public static void applyLanguage(String code) {
+        Locale locale = toLocale(code);
+        Resources resources = MatkitApplication.instance.getResources();
+        Configuration configuration = new Configuration(resources.getConfiguration());
+        configuration.setLocale(locale.getCountry().isEmpty() ? new Locale(locale.getLanguage(), getLocale().getCountry()) : locale);
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
     }
 
     /** Products per page as configured for the store, or null to leave the server default. */

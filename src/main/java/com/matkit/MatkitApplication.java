@@ -66,6 +66,11 @@ public class MatkitApplication extends Application {
         authToken = preferences.getString(AppUtils.PREF_AUTH_TOKEN, null);
         // A customer stored by an earlier login is still logged in.
         isLoggedIn = CategoryRepository.getCustomer(Realm.getDefaultInstance()) != null;
+        // A language chosen before is spoken again.
+        String language = CategoryRepository.getSettings(Realm.getDefaultInstance()).language;
+        if (language != null) {
+            AppUtils.applyLanguage(language);
+        }
         cart.data = getResources().getConfiguration().getLocales().get(0).getCountry();
         FirebaseApp.initializeApp(this);
         SdkRegistry.initialize(getString(R.string.push_company_id), this, () -> getServerUrl() + "/push");

@@ -92,6 +92,21 @@ public class ScreensTest extends Demo {
     }
 
     @Test
+    public void start13_codesKeptAtNextStart() {
+        MatkitApplication.instance.languages = Arrays.asList("en-US", "de-DE");
+        pick(build(CommonChooseLanguageAndCurrencyActivity.class, null));
+        assertEquals(1, ((ListView) build(CommonChooseLanguageAndCurrencyActivity.class, null).findViewById(R.id.list)).getCheckedItemPosition());
+        assertTrue(AppUtils.getQueryDirectives().get(0).toString().contains("country:DE,language:DE"));
+        MatkitApplication.instance.languages = Arrays.asList("en", "tw");
+        Activity a = build(CommonChooseLanguageAndCurrencyActivity.class, null);
+        assertTrue(((ListView) a.findViewById(R.id.list)).getItemAtPosition(1).toString().startsWith("中文"));
+        pick(a);
+        RuntimeEnvironment.setQualifiers("en-rUS");
+        MatkitApplication.instance.onCreate();
+        assertTrue(AppUtils.getQueryDirectives().get(0).toString().contains("country:TW,language:ZH"));
+    }
+
+    @Test
     public void start15_saveStore() {
         String[] ids = {"s1", "s2"};
         pick(build(CommonMultiStoreListActivity.class, new Intent().putExtra("storeIds", ids).putExtra("storeNames", ids)));

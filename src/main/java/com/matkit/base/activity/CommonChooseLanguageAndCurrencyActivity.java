@@ -1,7 +1,5 @@
 package com.matkit.base.activity;
 
-import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -10,7 +8,6 @@ import com.matkit.MatkitApplication;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import app.R;
 import app.handlers.AppUtils;
@@ -32,13 +29,17 @@ public class CommonChooseLanguageAndCurrencyActivity extends MatkitBaseActivity 
         languages = MatkitApplication.instance.languages == null
                 ? new ArrayList<>() : MatkitApplication.instance.languages;
         languageList = findViewById(R.id.list);
-        // Each language is named in itself; the one in use is checked.
+        // Each language is named in itself; the one in use (a regional code by its language) is checked.
         List<String> names = new ArrayList<>();
         for (String code : languages) {
-            names.add(Locale.forLanguageTag(code).getDisplayName(Locale.forLanguageTag(code)));
+            names.add(AppUtils.toLocale(code).getDisplayName(AppUtils.toLocale(code)));
         }
         languageList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_single_choice, names));
-        languageList.setItemChecked(languages.indexOf(CategoryRepository.getSettings(Realm.getDefaultInstance()).language), true);
+        for (int i = 0; i < languages.size(); i++) {
+            if (languages.get(i).split("-")[0].equals(CategoryRepository.getSettings(Realm.getDefaultInstance()).language)) {
+                languageList.setItemChecked(i, true);
+            }
+        }
         findViewById(R.id.backButton).setOnClickListener(new ButtonClickListener(this, 1));
         findViewById(R.id.actionButton).setOnClickListener(new ControlClickListener(this, 1));
     }
@@ -46,15 +47,12 @@ public class CommonChooseLanguageAndCurrencyActivity extends MatkitBaseActivity 
     public void applySelection() {
         int position = languageList.getCheckedItemPosition();
         if (position != ListView.INVALID_POSITION) {
-            String code = languages.get(position);
+            // A regional code is stored by its language, as the start data stores it.
+            String code = languages.get(position).split("-")[0];
             String current = CategoryRepository.getSettings(Realm.getDefaultInstance()).language;
             CategoryRepository.setLanguage(code);
             CategoryRepository.setLanguageChanged(!code.equals(current));
-            // The app speaks the chosen language: the start data and the storefront take it from the app's locale.
-            Resources resources = MatkitApplication.instance.getResources();
-            Configuration configuration = new Configuration(resources.getConfiguration());
-            configuration.setLocale(new Locale(code, AppUtils.getLocale().getCountry()));
-            resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+            AppUtils.applyLanguage(languages.get(position));
             setResult(RESULT_OK);
         }
         finish();
