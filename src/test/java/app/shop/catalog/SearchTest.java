@@ -74,6 +74,20 @@ public class SearchTest extends Catalog {
     }
 
     @Test
+    public void cat62_scannedOrTypedTextSearches() throws Exception {
+        open();
+        a.findViewById(R.id.scanButton).performClick();
+        Intent i = shadow(a).getNextStartedActivityForResult().intent;
+        shadow(a).receiveResult(i, android.app.Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "4006381333931"));
+        assertEquals("4006381333931", shadow(a).getNextStartedActivity().getStringExtra("query"));
+        ((android.widget.SearchView) a.findViewById(R.id.searchView)).setQuery("boot", true);
+        CommonCategoryActivity c = org.robolectric.Robolectric.buildActivity(CommonCategoryActivity.class,
+                shadow(a).getNextStartedActivity()).setup().get();
+        assertEquals("boot", ((com.matkit.base.fragment.BaseListFragment) c.getSupportFragmentManager().findFragmentById(R.id.content)).query);
+        until(() -> lastBody("/api/product/list") != null);
+    }
+
+    @Test
     public void cat59_resetIntegrationSearch() {
         IntegrationSearchFilterActivity s = start(IntegrationSearchFilterActivity.class, "categoryId", "7");
         assertTrue(s.searchView.hasFocus());

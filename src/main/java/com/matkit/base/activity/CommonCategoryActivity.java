@@ -37,7 +37,10 @@ public class CommonCategoryActivity extends MatkitBaseActivity {
         search.setVisibility(View.VISIBLE);
         search.setOnClickListener(v -> startActivityForResult(
                 new Intent(this, IntegrationSearchFilterActivity.class).putExtra("categoryId", categoryId), 700));
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null && getIntent().getStringExtra("query") != null) {
+            // A search opens on the products that match it.
+            showProducts(categoryId, getIntent());
+        } else if (savedInstanceState == null) {
             Theme5CategoryFragment fragment = new Theme5CategoryFragment();
             fragment.setArguments(AppUtils.createBundle("categoryId", categoryId));
             getSupportFragmentManager().beginTransaction().add(R.id.content, fragment).commit();
@@ -50,13 +53,17 @@ public class CommonCategoryActivity extends MatkitBaseActivity {
         // The search criteria's category, text and sort, or the filters chosen for this category, replace the list with the
         // paged product list.
         if ((requestCode == 700 || requestCode == 400) && resultCode == RESULT_OK) {
-            Bundle arguments = AppUtils.createBundle("categoryId", requestCode == 700 ? data.getStringExtra("categoryId") : categoryId);
-            arguments.putString("sortType", data.getStringExtra("sort"));
-            arguments.putString("query", data.getStringExtra("query"));
-            arguments.putStringArray("filters", data.getStringArrayExtra("filters"));
-            BaseListFragment fragment = new BaseListFragment();
-            fragment.setArguments(arguments);
-            getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commit();
+            showProducts(requestCode == 700 ? data.getStringExtra("categoryId") : categoryId, data);
         }
+    }
+
+    private void showProducts(String category, Intent data) {
+        Bundle arguments = AppUtils.createBundle("categoryId", category);
+        arguments.putString("sortType", data.getStringExtra("sort"));
+        arguments.putString("query", data.getStringExtra("query"));
+        arguments.putStringArray("filters", data.getStringArrayExtra("filters"));
+        BaseListFragment fragment = new BaseListFragment();
+        fragment.setArguments(arguments);
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commit();
     }
 }
