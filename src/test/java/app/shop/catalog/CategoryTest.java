@@ -100,6 +100,7 @@ public class CategoryTest extends Catalog {
                 "filters", new String[]{"filter.v.price=10.00:20.00", "category=8", "filter.p.vendor={\"productVendor\":\"A\"}"}));
         until(() -> lastBody("/graphql").contains("filters:["));
         assertTrue(lastBody("/graphql").contains("node(id:\\\"C8\\\")"));
+        assertEquals("E", a.getTitle());
         assertTrue(lastBody("/graphql").contains("filters:[{price:{min:10.00,max:20.00}},{productVendor:\\\"A\\\"}]"));
         until(() -> Realm.getDefaultInstance().where(Product.class).equalTo("id", "P30").findFirst() != null);
     }

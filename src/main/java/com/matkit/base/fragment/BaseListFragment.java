@@ -76,6 +76,11 @@ public class BaseListFragment extends BaseFragment {
                 }
             }
         }
+        // The list's category, a picked one too, names the screen.
+        Category shown = CategoryRepository.findCategory(categoryId);
+        if (shown != null) {
+            requireActivity().setTitle(shown.getTitle());
+        }
         Integer configured = AppUtils.getPageSize();
         pageSize = configured != null ? configured : DEFAULT_PAGE_SIZE;
         progressView = view.findViewById(R.id.progressView);
