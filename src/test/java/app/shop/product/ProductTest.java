@@ -189,10 +189,13 @@ public class ProductTest extends AppTest {
 		var f = open().getSupportFragmentManager();
 		click(addButton);
 		w(() -> !f.getFragments().isEmpty());
-		var v = f.getFragments().get(0).getView();
+		var sheet = f.getFragments().get(0);
+		var v = sheet.getView();
 		v.findViewById(plusButton).performClick();
 		v.findViewById(addButton).performClick();
 		assertEquals(2, (int) m.getItemMap().get("gid://shopify/ProductVariant/8"));
+		w(() -> !sheet.isAdded());
+		assertFalse(sheet.isAdded());
 	}
 
 	@Test

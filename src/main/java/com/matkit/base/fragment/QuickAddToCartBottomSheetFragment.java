@@ -37,7 +37,12 @@ public class QuickAddToCartBottomSheetFragment extends BottomSheetDialogFragment
         quantityText = view.findViewById(R.id.quantityText);
         view.findViewById(R.id.minusButton).setOnClickListener(v -> setQuantity(quantity - 1));
         view.findViewById(R.id.plusButton).setOnClickListener(v -> setQuantity(quantity + 1));
-        view.findViewById(R.id.addButton).setOnClickListener(new MultiActionFragmentClickListener(this, 1));
+        // The sheet closes once its product is added.
+        MultiActionFragmentClickListener add = new MultiActionFragmentClickListener(this, 1);
+        view.findViewById(R.id.addButton).setOnClickListener(v -> {
+            add.onClick(v);
+            dismiss();
+        });
         setQuantity(quantity);
         return view;
     }
