@@ -64,6 +64,7 @@ public final class ShopifyMapper {
         product.handle = (String) node.getField("handle");
         product.title = (String) node.getField("title");
         product.description = (String) node.getField("description");
+        product.descriptionHtml = (String) node.getField("descriptionHtml");
         product.vendor = (String) node.getField("vendor");
         product.imageUrl = (String) path(node, "featuredImage", "url");
         product.price = (String) path(node, "priceRange", "minVariantPrice", "amount");

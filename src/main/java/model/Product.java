@@ -6,6 +6,8 @@ public class Product {
     public String handle;
     public String title;
     public String description;
+    /** The description with its formatting, as the store wrote it. */
+    public String descriptionHtml;
     public String vendor;
     public String imageUrl;
     public String price;

@@ -4,6 +4,7 @@ import com.matkit.MatkitApplication;
 
 import java.util.Collections;
 
+import app.batch.BatchProductQuery;
 import app.handlers.AppUtils;
 import app.shop.util.CategoryRepository;
 import common.ShopifyMapper;
@@ -20,13 +21,9 @@ public final class ProductRequests {
 
     public static void fetchProduct(String id, ResultCallback response) {
         AddressId productId = new AddressId("gid://shopify/Product/" + id);
-        RequestBuilder.ApiRequest request = RequestBuilder.graphQuery(AppUtils.getQueryDirectives(), query -> {
-            query.byId(productId, selection -> {
-                selection.onType("Product");
-                new ProductFieldsDefinition().a(new RequestBuilder.ProductQuery(selection.builder));
-                selection.builder.append('}');
-            });
-        });
+        // All the fields the product page shows (its variants and video too), as the stored product is replaced.
+        RequestBuilder.ApiRequest request = RequestBuilder.graphQuery(AppUtils.getQueryDirectives(),
+                query -> query.byId(productId, BatchProductQuery.INSTANCE));
         MatkitApplication.instance.getGraphClient().newCall(request).enqueue((CallResult result) -> {
             RequestBuilder.Node node = result instanceof CallResult.Success && !((CallResult.Success) result).response.hasErrors
                     ? ((RequestBuilder.QueryResponse) ((CallResult.Success) result).response.data).getNode() : null;

@@ -24,7 +24,7 @@ import org.robolectric.shadows.*;
 
 /** Product area screens. */
 public class ProductTest extends AppTest {
-	static final String P = "{__typename:Product,id:'gid://shopify/Product/7',title:Tee,description:Soft,priceRange:{minVariantPrice:{amount:'9',currencyCode:EUR}},variants:{edges:[{node:{id:'gid://shopify/ProductVariant/8'}}]}}";
+	static final String P = "{__typename:Product,id:'gid://shopify/Product/7',title:Tee,description:Soft,descriptionHtml:'<p>Soft',priceRange:{minVariantPrice:{amount:'9',currencyCode:EUR}},variants:{edges:[{node:{id:'gid://shopify/ProductVariant/8'}}]}}";
 	Activity a;
 	ShadowWebView web;
 	MatkitApplication m;
@@ -123,6 +123,7 @@ public class ProductTest extends AppTest {
 		put("node", "{data:{node:" + P + "}}");
 		assertFalse(page("url", "").progressDialog.isShowing());
 		assertEquals("Tee\n9 EUR", text(titleText));
+		assertTrue(lastBody("/graphql").contains("variants(first:"));
 	}
 
 	@Test
@@ -171,7 +172,7 @@ public class ProductTest extends AppTest {
 		drop("integration_productReview_sortOptions");
 		m.preferences.edit().putString("reviewSortJson", "[{value:old}]").apply();
 		open();
-		assertEquals("Soft", web.getLastLoadDataWithBaseURL().data);
+		assertEquals("<p>Soft", web.getLastLoadDataWithBaseURL().data);
 		assertEquals("old", m.reviewSorts.get(0).value);
 	}
 

@@ -91,10 +91,11 @@ public class CustomizeProductDetailActivity extends MatkitBaseActivity {
         findViewById(R.id.videoButton).setVisibility(product.videoUrl == null ? View.GONE : View.VISIBLE);
         ((TextView) findViewById(R.id.titleText)).setText(product.title + "\n" + product.price + " " + product.currencyCode);
         ApiClient api = new ApiClient();
+        String richText = product.descriptionHtml != null ? product.descriptionHtml : product.description;
         api.executeAsync("POST", "/config/convert/shopify-pdp-richtext", null,
-                Collections.singletonMap("richText", product.description), PdpRichTextResponseDto.class,
-                new PdpRichTextCallback(product.id, product.description, (ok, a) -> webView.loadDataWithBaseURL(null,
-                        (product.imageUrl == null ? "" : "<img src=\"" + product.imageUrl + "\">") + (ok ? a[0] : product.description),
+                Collections.singletonMap("richText", richText), PdpRichTextResponseDto.class,
+                new PdpRichTextCallback(product.id, richText, (ok, a) -> webView.loadDataWithBaseURL(null,
+                        (product.imageUrl == null ? "" : "<img src=\"" + product.imageUrl + "\">") + (ok ? a[0] : richText),
                         "text/html", "utf-8", null)));
         api.executeAsync("GET", "/integration/productReviewSummary", Collections.singletonMap("productId", product.id), null,
                 ProductReviewSummaryDto.class, new ProductReviewSummaryCallback(product.id, "", (ok, a) -> runOnUiThread(() -> {
