@@ -68,6 +68,17 @@ public class CategoryTest extends Catalog {
     }
 
     @Test
+    public void cat15_failedPageNotAskedAgainAtOnce() throws Exception {
+        Theme5CategoryFragment f = open("7", page(0, true));
+        answer("node", "{'errors':[{'message':'x'}]}");
+        ((RecyclerView) f.getView().findViewById(R.id.list)).scrollBy(0, 9999);
+        until(() -> f.progressView.getVisibility() == View.GONE && lastBody("/graphql").contains("after:"));
+        Thread.sleep(500);
+        later();
+        assertEquals(1, server.requests().stream().filter(r -> r[2].contains("after:")).count());
+    }
+
+    @Test
     public void cat19_allProducts() throws Exception {
         assertEquals(30, open("all", "{'data':{'products':" + conn(0, false) + "}}").adapter.getItemCount());
         assertTrue(lastBody("/graphql").contains("{products{pageInfo{hasPreviousPage,hasNextPage},edges{cursor,node{"));

@@ -131,8 +131,11 @@ public class Theme5CategoryFragment extends Fragment {
             next = ReviewSortRepository.lastCursor(page, cursor);
         }
         new CategoryLoadRunnable(this, subCategories, items, more, next, 1).run();
+        // A failed page is asked for again on the next scroll.
         RecyclerView list = contentLayout.findViewById(R.id.list);
-        list.post(() -> loadMoreAtEnd(list));
+        if (items != null) {
+            list.post(() -> loadMoreAtEnd(list));
+        }
     }
 
     public void bindSubCategories(MatkitTextView textView) {
