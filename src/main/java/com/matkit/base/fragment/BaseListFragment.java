@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.matkit.base.activity.CommonCategoryActivity;
 import com.matkit.base.adapter.BaseListAdapter;
 import com.matkit.base.fragment.filters.FilterCategoriesFragment;
 import com.matkit.theme5.adapter.Theme5ItemListAdapter;
@@ -76,10 +77,13 @@ public class BaseListFragment extends BaseFragment {
                 }
             }
         }
-        // The list's category, a picked one too, names the screen.
+        // The list's category, a picked one too, names the screen, and the category screen's search goes on with it.
         Category shown = CategoryRepository.findCategory(categoryId);
         if (shown != null) {
             requireActivity().setTitle(shown.getTitle());
+        }
+        if (getActivity() instanceof CommonCategoryActivity) {
+            ((CommonCategoryActivity) getActivity()).categoryId = categoryId;
         }
         Integer configured = AppUtils.getPageSize();
         pageSize = configured != null ? configured : DEFAULT_PAGE_SIZE;
