@@ -78,6 +78,10 @@ public class FiltersTest extends Catalog {
         ((EditText) a.findViewById(R.id.maxInput)).setText("150");
         a.findViewById(R.id.applyButton).performClick();
         assertEquals("12.50:100.00", a.selectedFilters.get(0).value);
+        a.getSupportFragmentManager().popBackStackImmediate();
+        tap(a.groupList, 3);
+        later();
+        assertEquals("12.50", ((EditText) a.findViewById(R.id.minInput)).getText().toString());
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.matkit.base.activity.CommonFiltersActivity;
 import app.R;
 import app.filters.FilterGroup;
 import app.handlers.ShippingFilterClickListener;
+import model.FilterValue;
 
 /** A price range filter (argument "filterKey"); its first value holds the offered range "min:max". */
 public class FilterRangeTypeFragment extends Fragment {
@@ -38,6 +39,13 @@ public class FilterRangeTypeFragment extends Fragment {
         maxInput = view.findViewById(R.id.maxInput);
         minInput.setHint(String.valueOf(minValue));
         maxInput.setHint(String.valueOf(maxValue));
+        // A range picked before shows again.
+        for (FilterValue picked : ((CommonFiltersActivity) requireActivity()).selectedFilters) {
+            if (picked.key != null && picked.key.equals(filter.values.get(0).key)) {
+                minInput.setText(picked.value.split(":")[0]);
+                maxInput.setText(picked.value.split(":")[1]);
+            }
+        }
         view.findViewById(R.id.applyButton).setOnClickListener(new ShippingFilterClickListener(this, 3));
         return view;
     }
