@@ -9,6 +9,7 @@ import app.R;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.matkit.base.activity.CommonShowcaseUrlActivity;
+import androidx.fragment.app.FragmentActivity;
 import com.matkit.base.fragment.*;
 import io.swagger.client.model.InitialDataConfigDto;
 import java.lang.reflect.Proxy;
@@ -139,6 +140,9 @@ public class WebTest extends ContentTest {
         TabLayout tabs = tabs(4);
         assertEquals(TabLayout.MODE_SCROLLABLE, tabs.getTabMode());
         assertEquals("S3", tabs.getTabAt(3).getText());
+        // The pages go with the group, not with the screen it is shown in.
+        assertFalse(((FragmentActivity) tabs.getContext()).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof CommonUrlFragment));
     }
 
     @Test public void cont13_showcaseBack() {

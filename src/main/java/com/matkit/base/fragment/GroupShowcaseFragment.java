@@ -36,8 +36,9 @@ public class GroupShowcaseFragment extends BaseFragment {
 
     /** One page per showcase of the group. */
     public class ShowcasePagerAdapter extends FragmentStateAdapter {
+        /** The pages are the group's own, so they go with it (activity is the one the group is shown in). */
         public ShowcasePagerAdapter(FragmentActivity activity) {
-            super(activity);
+            super(GroupShowcaseFragment.this);
         }
 
         @NonNull
