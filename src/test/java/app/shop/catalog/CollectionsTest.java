@@ -18,6 +18,7 @@ import com.matkit.base.fragment.*;
 import io.realm.Realm;
 import model.Category;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
@@ -92,6 +93,17 @@ public class CollectionsTest extends Catalog {
         later();
         assertEquals(25, l.getAdapter().getItemCount());
         assertEquals(View.GONE, f.loadingView.getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void cat14_shortPageLoadsNext() throws Exception {
+        for (int i = 0; i < 25; i++) {
+            category("" + i, "T");
+        }
+        RecyclerView l = list(host(new AllCollectionType4Fragment()));
+        until(() -> l.getAdapter().getItemCount() == 25);
+        assertEquals(25, l.getAdapter().getItemCount());
     }
 
     /** The main screen the launcher opens for a demo store whose theme has this collections layout; its home content. */

@@ -30,12 +30,13 @@ public class AllCollectionType4Fragment extends BaseFragment {
     public int visibleItemCount;
     public int totalItemCount;
     public int firstVisibleItem;
+    private RecyclerView list;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_list, container, false);
         loadingView = view.findViewById(R.id.progressView);
-        RecyclerView list = view.findViewById(R.id.recyclerView);
+        list = view.findViewById(R.id.recyclerView);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         AllCollectionsType4Adapter adapter = new AllCollectionsType4Adapter();
         list.setAdapter(adapter);
@@ -56,6 +57,12 @@ public class AllCollectionType4Fragment extends BaseFragment {
             adapter.addItems(all.subList(Math.min(start, all.size()), Math.min(start + pageSize, all.size())));
             loadingView.setVisibility(View.GONE);
             adapter.isLoading = false;
+            // A page that does not fill the list asks for the next one itself.
+            list.post(() -> {
+                if (!list.canScrollVertically(1) && adapter.items.size() < all.size()) {
+                    loadMore(adapter);
+                }
+            });
         });
     }
 }
