@@ -13,6 +13,8 @@ import io.realm.Realm;
 import model.Customer;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Profile, edit profile (customer info to the backend), orders and logout. */
 public class ProfileTest extends AccountTest {
@@ -46,11 +48,16 @@ public class ProfileTest extends AccountTest {
 
     @Test public void acc14_saveInfo() throws Exception {
         answer("rest/api_customer_info", "");
-        CommonProfileDetailActivity e = section(R.id.editButton);
+        ActivityController<CommonProfileDetailActivity> profile = Robolectric.buildActivity(CommonProfileDetailActivity.class, a.getIntent()).setup();
+        click(profile.get(), R.id.editButton);
+        CommonProfileDetailActivity e = open(CommonProfileDetailActivity.class);
         type(e, R.id.firstNameInput, "Ann");
+        type(e, R.id.emailInput, "new@b.c");
         click(e, R.id.saveButton);
         until(e::isFinishing);
         assertTrue(lastBody("/api/customer/info").contains("\"firstName\":\"Ann\""));
+        profile.pause().resume();
+        assertEquals("new@b.c", ((TextView) profile.get().findViewById(R.id.emailText)).getText().toString());
     }
 
     @Test public void acc14_saveFailed() throws Exception {

@@ -49,6 +49,10 @@ public class CommonEditProfileFragment extends BaseFragment {
                             return;
                         }
                         if (ok) {
+                            // The profile shows the e-mail just saved.
+                            if (customer != null) {
+                                Realm.getDefaultInstance().executeTransaction(r -> customer.email = text(view, R.id.emailInput));
+                            }
                             requireActivity().finish();
                         } else {
                             new AlertDialogBuilder(getContext()).show((String) args[0], getString(R.string.button_title_ok).toUpperCase(), null, false);

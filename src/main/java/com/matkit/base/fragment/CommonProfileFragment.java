@@ -25,8 +25,6 @@ public class CommonProfileFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_profile, container, false);
-        Customer customer = CategoryRepository.getCustomer(Realm.getDefaultInstance());
-        ((TextView) view.findViewById(R.id.emailText)).setText(customer == null ? null : customer.email);
         view.findViewById(R.id.logoutButton).setOnClickListener(new ActionClickListener2(this, 3));
         view.findViewById(R.id.ordersButton).setOnClickListener(v -> open(CommonOrderFragment.class));
         view.findViewById(R.id.editButton).setOnClickListener(v -> open(CommonEditProfileFragment.class));
@@ -35,7 +33,15 @@ public class CommonProfileFragment extends BaseFragment {
         return view;
     }
 
-    private void open(Class<?> section) {
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The e-mail as it now stands (an edit may have changed it).
+        Customer customer = CategoryRepository.getCustomer(Realm.getDefaultInstance());
+        ((TextView) requireView().findViewById(R.id.emailText)).setText(customer == null ? null : customer.email);
+    }
+
+        private void open(Class<?> section) {
         startActivity(new Intent(getContext(), CommonProfileDetailActivity.class).putExtra("fragment", section.getName()));
     }
 
