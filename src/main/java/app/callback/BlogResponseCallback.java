@@ -58,7 +58,12 @@ public final class BlogResponseCallback implements ResultCallback {
                 } else if (fragment.blogList.size() <= 0) {
                     fragment.emptyView.setVisibility(View.VISIBLE);
                 }
-                fragment.recyclerView.addOnScrollListener(new BlogScrollListener(fragment));
+                BlogScrollListener listener = new BlogScrollListener(fragment);
+                fragment.recyclerView.addOnScrollListener(listener);
+                // A page that does not fill the list asks for the next one itself; a failed one waits for a scroll.
+                if (success) {
+                    fragment.recyclerView.post(() -> listener.onScrolled(fragment.recyclerView, 0, 1));
+                }
                 // Cleared on every path so the next page can be requested.
                 fragment.isLoading = false;
                 break;

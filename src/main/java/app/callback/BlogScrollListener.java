@@ -14,8 +14,6 @@ public final class BlogScrollListener extends RecyclerView.OnScrollListener {
 
     public BlogScrollListener(CommonBlogFragment fragment) {
         this.fragment = fragment;
-        // Made after each page: a page that does not fill the list asks for the next one itself.
-        fragment.recyclerView.post(() -> onScrolled(fragment.recyclerView, 0, 1));
     }
 
     @Override

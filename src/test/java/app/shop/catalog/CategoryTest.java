@@ -149,6 +149,7 @@ public class CategoryTest extends Catalog {
         category("8", "E");
         answer("products", "{'data':{'products':" + conn(0, false) + "}}");
         Theme5BaseActivity m = start(Theme5MainActivity.class);
+        CharSequence title = m.getTitle();
         ((ViewGroup) m.findViewById(R.id.bottomNavigation)).getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         m.getSupportFragmentManager().findFragmentById(R.id.content).requireView().findViewById(R.id.filterButton).performClick();
@@ -156,6 +157,7 @@ public class CategoryTest extends Catalog {
                 new Intent().putExtra("filters", new String[]{"category=8"}));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("8", ((BaseListFragment) m.getSupportFragmentManager().findFragmentById(R.id.content)).categoryId);
+        assertEquals(title, m.getTitle());
     }
 
     String link(String handle) throws Exception {

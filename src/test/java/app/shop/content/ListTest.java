@@ -53,6 +53,19 @@ public class ListTest extends ContentTest {
         assertTrue(lastBody("/graphql").contains("after:\\\"c9\\\""));
     }
 
+    @Test public void cont3_failedPageNotAskedAgainAtOnce() throws Exception {
+        blog(null, page(true));
+        await(() -> !blog.isLoading);
+        answer("blogByHandle", j("{'errors':[{'message':'x'}]}"));
+        blog.recyclerView.scrollBy(0, 1000);
+        await(() -> lastBody("/graphql").contains("after:") && !blog.isLoading);
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            await(() -> true);
+        }
+        assertEquals(1, server.requests().stream().filter(r -> r[2].contains("after:")).count());
+    }
+
     @Test public void cont6_serverError() throws Exception {
         blog(null, null);
         await(() -> blog.emptyView.isShown());

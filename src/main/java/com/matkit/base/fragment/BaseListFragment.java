@@ -77,13 +77,13 @@ public class BaseListFragment extends BaseFragment {
                 }
             }
         }
-        // The list's category, a picked one too, names the screen, and the category screen's search goes on with it.
+        // On the category screen the list's category, a picked one too, names the screen and its search goes on with it.
         Category shown = CategoryRepository.findCategory(categoryId);
-        if (shown != null) {
-            requireActivity().setTitle(shown.getTitle());
-        }
         if (getActivity() instanceof CommonCategoryActivity) {
             ((CommonCategoryActivity) getActivity()).categoryId = categoryId;
+            if (shown != null) {
+                requireActivity().setTitle(shown.getTitle());
+            }
         }
         Integer configured = AppUtils.getPageSize();
         pageSize = configured != null ? configured : DEFAULT_PAGE_SIZE;
