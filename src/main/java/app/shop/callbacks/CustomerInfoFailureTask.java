@@ -1,5 +1,8 @@
 package app.shop.callbacks;
 
+import com.matkit.MatkitApplication;
+
+import app.R;
 import io.swagger.client.ApiException;
 import io.swagger.client.model.CustomerInfoRequestDto;
 
@@ -20,6 +23,8 @@ public final class CustomerInfoFailureTask implements Runnable {
     @Override
     public void run() {
         ErrorLogger.logApiError(request, error, "Vendora", "/api/customer/info", tag);
-        callback.onResult(false, error.getMessage());
+        // A call that got no answer says an error has occurred rather than what the connection threw.
+        callback.onResult(false, error.getCode() != 0 ? error.getMessage()
+                : MatkitApplication.instance.getString(R.string.ann_error_has_occured));
     }
 }

@@ -89,5 +89,15 @@ public class ProfileTest extends AccountTest {
         section(R.id.ordersButton);
         until(AccountTest::shown);
         assertEquals("Not Found", alert());
+        // A call that gets no answer says an error has occurred, for the orders and for a profile save.
+        server.stop();
+        ok();
+        section(R.id.ordersButton);
+        until(() -> dialog().isShowing());
+        assertEquals(ERR, alert());
+        ok();
+        click(section(R.id.editButton), R.id.saveButton);
+        until(() -> dialog().isShowing());
+        assertEquals(ERR, alert());
     }
 }

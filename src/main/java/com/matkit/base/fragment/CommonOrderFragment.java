@@ -66,9 +66,10 @@ public class CommonOrderFragment extends BaseFragment {
                 new TypeToken<List<Order>>() { }.getType(), new ApiCallback<List<Order>>() {
                     @Override
                     public void onFailure(ApiException e, int statusCode, Map<String, List<String>> headers) {
+                        // A server's own message is shown; a call that got no answer says an error has occurred.
                         if (getActivity() != null) {
                             getActivity().runOnUiThread(new MultiActionRunnable2(CommonOrderFragment.this,
-                                    new Object[]{e.getMessage() != null ? e.getMessage() : getString(R.string.ann_error_has_occured)}, 2));
+                                    new Object[]{e.getCode() != 0 && e.getMessage() != null ? e.getMessage() : getString(R.string.ann_error_has_occured)}, 2));
                         }
                     }
 
