@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.matkit.base.fragment.CommonShippingFragment;
 
-/** OK of the shipping error alert (kind 6): hides the checkout progress so the form can be used again. */
+/** OK of the shipping error alert (kind 6): hides the checkout progress and lets the form be sent again. */
 public final class c implements View.OnClickListener {
     public final CommonShippingFragment fragment;
     public final int kind;
@@ -19,5 +19,6 @@ public final class c implements View.OnClickListener {
         if (fragment.checkoutActivity != null) {
             fragment.checkoutActivity.progressBar.setVisibility(View.GONE);
         }
+        fragment.shipButton.setEnabled(true);
     }
 }

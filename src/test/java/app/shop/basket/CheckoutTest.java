@@ -177,6 +177,7 @@ public class CheckoutTest extends Basket {
         until(() -> shown());
         ok();
         assertEquals(View.GONE, a.progressBar.getVisibility());
+        assertTrue(f.shipButton.isEnabled());
     }
 
     @Test
