@@ -58,12 +58,6 @@ public class CommonCategoryActivity extends MatkitBaseActivity {
     }
 
     private void showProducts(String category, Intent data) {
-        Bundle arguments = AppUtils.createBundle("categoryId", category);
-        arguments.putString("sortType", data.getStringExtra("sort"));
-        arguments.putString("query", data.getStringExtra("query"));
-        arguments.putStringArray("filters", data.getStringArrayExtra("filters"));
-        BaseListFragment fragment = new BaseListFragment();
-        fragment.setArguments(arguments);
-        getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, BaseListFragment.withCriteria(category, data)).commit();
     }
 }

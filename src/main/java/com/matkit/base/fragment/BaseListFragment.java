@@ -1,5 +1,6 @@
 package com.matkit.base.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -55,6 +56,17 @@ public class BaseListFragment extends BaseFragment {
     public ArrayList<RequestBuilder.ProductFilter> filters;
     private View progressView;
 
+    /** The products of a category with the criteria a search or filters screen hands back ("sort", "query", "filters"). */
+    public static BaseListFragment withCriteria(String categoryId, Intent criteria) {
+        Bundle arguments = AppUtils.createBundle("categoryId", categoryId);
+        arguments.putString("sortType", criteria.getStringExtra("sort"));
+        arguments.putString("query", criteria.getStringExtra("query"));
+        arguments.putStringArray("filters", criteria.getStringArrayExtra("filters"));
+        BaseListFragment fragment = new BaseListFragment();
+        fragment.setArguments(arguments);
+        return fragment;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_list, container, false);
@@ -78,9 +90,9 @@ public class BaseListFragment extends BaseFragment {
             }
         }
         // On the category screen the list's category, a picked one too, names the screen and its search goes on with it.
-        Category shown = CategoryRepository.findCategory(categoryId);
         if (getActivity() instanceof CommonCategoryActivity) {
             ((CommonCategoryActivity) getActivity()).categoryId = categoryId;
+            Category shown = CategoryRepository.findCategory(categoryId);
             if (shown != null) {
                 requireActivity().setTitle(shown.getTitle());
             }
