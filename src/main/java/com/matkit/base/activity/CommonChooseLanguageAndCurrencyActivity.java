@@ -35,8 +35,9 @@ public class CommonChooseLanguageAndCurrencyActivity extends MatkitBaseActivity 
             names.add(AppUtils.toLocale(code).getDisplayName(AppUtils.toLocale(code)));
         }
         languageList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_single_choice, names));
+        String inUse = CategoryRepository.getSettings(Realm.getDefaultInstance()).language;
         for (int i = 0; i < languages.size(); i++) {
-            if (languages.get(i).split("-")[0].equals(CategoryRepository.getSettings(Realm.getDefaultInstance()).language)) {
+            if (languages.get(i).split("-")[0].equals(inUse)) {
                 languageList.setItemChecked(i, true);
             }
         }

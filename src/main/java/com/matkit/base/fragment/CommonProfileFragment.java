@@ -41,7 +41,7 @@ public class CommonProfileFragment extends BaseFragment {
         ((TextView) requireView().findViewById(R.id.emailText)).setText(customer == null ? null : customer.email);
     }
 
-        private void open(Class<?> section) {
+    private void open(Class<?> section) {
         startActivity(new Intent(getContext(), CommonProfileDetailActivity.class).putExtra("fragment", section.getName()));
     }
 
