@@ -45,7 +45,7 @@ public class AddressTest extends AccountTest {
     }
 
     @Test public void acc16_editAndReload() throws Exception {
-        go(null);
+        go("checkout");
         click(a, R.id.editButton);
         assertEquals(1, MatkitApplication.instance.addressMode);
         assertEquals(View.VISIBLE, a.addressFormLayout.getVisibility());
@@ -60,16 +60,16 @@ public class AddressTest extends AccountTest {
     }
 
     @Test public void acc22_editFailed() throws Exception {
-        go(null);
+        go("checkout");
         click(a, R.id.editButton);
         press(R.id.saveButton);
         assertEquals(ERR, alert());
     }
 
-    @Test public void acc17_back() throws Exception { go(null); click(a, R.id.backButton); assertTrue(a.isFinishing()); }
+    @Test public void acc17_back() throws Exception { go("checkout"); click(a, R.id.backButton); assertTrue(a.isFinishing()); }
 
     void delete(String payload) throws Exception {
-        go(null);
+        go("checkout");
         reply("customerAddressDelete", payload);
         until(() -> row(0) != null);
         row(0).getChildAt(1).performClick();
@@ -99,7 +99,7 @@ public class AddressTest extends AccountTest {
 
     @Test public void acc31_continueWithCheckout() throws Exception {
         checkout();
-        go(null);
+        go("checkout");
         dflt();
         reply("checkoutShippingAddressUpdateV2", "{checkout:{id:C1,shippingAddress:" + A + "}}");
         reply("node", "{__typename:Checkout,id:C1,availableShippingRates:{ready:true,shippingRates:[{title:S}]}}");
@@ -109,13 +109,13 @@ public class AddressTest extends AccountTest {
     }
 
     @Test public void acc33_openCheckout() throws Exception {
-        go(null);
+        go("checkout");
         click(a, R.id.actionButton);
         assertEquals(CommonCheckoutActivity.class.getName(), next().getComponent().getClassName());
     }
 
     @Test public void acc32_review() throws Exception {
-        go(null);
+        go("checkout");
         dflt();
         press(R.id.reviewButton);
         assertEquals("A1", result());
@@ -123,7 +123,7 @@ public class AddressTest extends AccountTest {
     }
 
     @Test public void acc19_reviewFailed() throws Exception {
-        go(null);
+        go("checkout");
         reply("customerDefaultAddressUpdate", "{customerUserErrors:[{message:no}]}");
         press(R.id.reviewButton);
         assertEquals("no", alert());

@@ -170,6 +170,17 @@ public class CheckoutTest extends Basket {
     }
 
     @Test
+    public void customerPicksSavedAddress() throws Exception {
+        login();
+        answer("node", String.format(RATES, "{title:Std,handle:s1}"));
+        open();
+        Intent chooser = next();
+        assertEquals("checkout", chooser.getStringExtra("from"));
+        shadowOf(a).receiveResult(chooser, android.app.Activity.RESULT_OK, new Intent().putExtra("addressId", "A1"));
+        until(() -> rates() == 1);
+    }
+
+    @Test
     public void bask47_savedAddressFails() throws Exception {
         saved();
         open();

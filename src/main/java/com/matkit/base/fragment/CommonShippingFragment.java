@@ -18,6 +18,7 @@ import com.matkit.MatkitApplication;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.matkit.base.activity.CommonCheckoutActivity;
+import com.matkit.base.activity.CommonChooseAdressActivity;
 import com.matkit.base.activity.CommonPickUpActivity;
 import com.matkit.base.activity.CommonSelectShippingActivity;
 import com.matkit.base.adapter.ChoiceAdapter;
@@ -35,6 +36,7 @@ import app.callback.ShippingDialogRunnable;
 import app.callback.ShippingEnableRunnable;
 import app.callback.ShippingResultCallback;
 import app.callback.ShippingRetryCallback;
+import app.shipping.ShippingRateCallback;
 import app.callbacks.DialogRunnable;
 import app.callbacks.MultiTaskRunnable;
 import app.callbacks.ResultForwarder;
@@ -141,6 +143,10 @@ public class CommonShippingFragment extends BaseFragment {
                 onUi(ok, () -> input("country").setHint(TextUtils.join(", ", (List) ((ResponseNode) args[0]).getField("shipsToCountries"))))));
         Customer customer = CategoryRepository.getCustomer(Realm.getDefaultInstance());
         if (isLoggedIn() && customer != null) {
+            // A customer coming from the basket first picks one of the saved addresses (back types a new one).
+            if (savedInstanceState == null && checkoutActivity.source == null) {
+                startActivityForResult(new Intent(getContext(), CommonChooseAdressActivity.class).putExtra("from", "checkout"), 700);
+            }
             // The customer's contact details fill the fields still empty.
             CheckoutApi.fetchCheckoutByToken(customer.getAccessToken(), (ok, args) -> onUi(ok, () -> {
                 for (String name : new String[]{"email", "firstName", "lastName", "phone"}) {
@@ -206,6 +212,11 @@ public class CommonShippingFragment extends BaseFragment {
         // A pick-up order that ended on its thank-you page ends the checkout too.
         if (requestCode == 1100 && resultCode == Activity.RESULT_OK) {
             requireActivity().finish();
+            return;
+        }
+        // The chosen address is on the checkout: its rates are listed.
+        if (requestCode == 700 && resultCode == Activity.RESULT_OK) {
+            CheckoutApi.fetchWithTimeout(checkoutActivity, new ShippingRateCallback(this));
             return;
         }
         JsonObject rate = resultCode == 500 ? JsonParser.parseString(data.getStringExtra("shipppingRate")).getAsJsonObject() : null;
