@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 import app.R;
 import io.realm.Realm;
 import model.Customer;
@@ -91,6 +92,7 @@ public class LoginTest extends AccountTest {
     @Test public void acc9_resetMail() throws Exception {
         reply("customerRecover", "{customerUserErrors:[]}");
         CommonForgotPasswordActivity f = forgot("a@b.c");
+        assertEquals("OK", ((TextView) dialog().findViewById(R.id.alertButton)).getText().toString());
         ok();
         assertTrue(f.isFinishing());
     }

@@ -68,6 +68,7 @@ public class ReviewTest extends Basket {
         f.getView().findViewById(R.id.continueButton).performClick();
         until(() -> a.isFinishing());
         assertEquals("http://s/pay", next().getStringExtra("url"));
+        assertTrue(sent("node(id:\"gid://shopify/Checkout/1\")"));
     }
 
     @Test

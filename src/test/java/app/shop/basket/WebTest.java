@@ -29,7 +29,7 @@ public class WebTest extends Basket {
         shadowOf(a.webView).getWebViewClient().onPageFinished(a.webView, "http://s/thank_you");
         assertEquals("Thank you", alert());
         ok();
-        assertFalse(a.isFinishing());
+        assertFalse(a.isFinishing() || shown());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         assertTrue(a.isFinishing() && app.getItemMap().isEmpty() && app.checkout == null);
     }

@@ -111,7 +111,7 @@ public class ListTest extends ContentTest {
         notes();
         assertEquals("\n", ((android.widget.TextView) notes.notificationRecycler.getChildAt(0)).getText().toString());
         notes.notificationRecycler.getChildAt(0).performClick();
-        assertTrue(logged().contains("notificationId:n0"));
+        assertTrue(logged().startsWith("Vendora /api/notification/read/ request=") && logged().contains("notificationId:n0"));
     }
 
     ChatListScreen chat() {

@@ -171,6 +171,9 @@ public class PlatformTest extends AppTest {
         b.showConfirmDialog("T", "M", () -> ran[0] = true, "OK", "NO");
         b.alertBuilder.getSecondButton().performClick();
         assertFalse(ran[0] || b.alertBuilder.dialog.isShowing());
+        b.showConfirmDialog("T", "M", () -> ran[0] = true, "OK", "NO");
+        b.alertBuilder.getButton().performClick();
+        assertTrue(ran[0] && !b.alertBuilder.dialog.isShowing());
         b.showAlert("T", "M", "OK", null, true);
         b.alertBuilder.getButton().performClick();
         assertFalse(b.alertBuilder.dialog.isShowing());

@@ -39,6 +39,7 @@ public class ScreensTest extends Demo {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(99));
             return !d.isShowing();
         });
+        assertFalse(d.isShowing());
     }
 
     void pick(Activity a) {

@@ -37,6 +37,16 @@ public class StartTest extends Demo {
     }
 
     @Test
+    public void start11_regionalLanguage() throws Exception {
+        answer("rest/api_config_initialData", "{\"regionalLanguageEnabled\":true}");
+        answer("rest/api_config_languages", "[\"en-US\",\"de-DE\"]");
+        RuntimeEnvironment.setQualifiers("de-rDE");
+        start();
+        assertEquals(java.util.List.of("en-US", "de-DE"), MatkitApplication.instance.languages);
+        assertEquals("de", CategoryRepository.getSettings(Realm.getDefaultInstance()).language);
+    }
+
+    @Test
     public void start8_laterBatch() throws Exception {
         answer("rest/api_config_initialData", "{\"categories\":[" + "{},".repeat(50) + "{}]}");
         assertNotNull(start());
@@ -61,6 +71,15 @@ public class StartTest extends Demo {
     public void start21_errorTryAgain() throws Exception {
         server.stop();
         Dialog d = alert(R.string.ann_error_has_occured);
+        d.findViewById(R.id.alertButton).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != d);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void start22_noConnection() throws Exception {
+        file("rest/api_config_initialData").delete();
+        Dialog d = alert(R.string.no_connection_500_pop_up);
         d.findViewById(R.id.alertButton).performClick();
         await(() -> ShadowDialog.getLatestDialog() != d);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
