@@ -66,7 +66,9 @@ public final class StubServer {
         try (InputStream in = exchange.getRequestBody()) {
             body = readAll(in);
         }
-        requests.add(new String[]{method, path, body});
+        // Each request is kept as method, path, body, raw query and its Content-Type and Accept headers.
+        requests.add(new String[]{method, path, body, exchange.getRequestURI().getRawQuery(),
+                exchange.getRequestHeaders().getFirst("Content-Type") + ";" + exchange.getRequestHeaders().getFirst("Accept")});
         File answer;
         if (path.equals("/graphql")) {
             String field = firstRootField(body);
