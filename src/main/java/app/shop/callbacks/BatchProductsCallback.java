@@ -12,7 +12,7 @@ import shared.CompletionCallback;
 import storefront.CallResult;
 import storefront.RequestBuilder;
 
-/** Result of one of total product batches; each counts on arrival, the last one completes the handler. */
+/** Result of one of total product batches; each counts once handled, the last one completes the handler. */
 public final class BatchProductsCallback implements Function1<CallResult, Unit> {
     public final RequestBuilder.ApiRequest request;
     public final AtomicInteger counter;
@@ -33,13 +33,18 @@ public final class BatchProductsCallback implements Function1<CallResult, Unit> 
     public Unit invoke(CallResult result) {
         if (result instanceof CallResult.Success
                 && (!((CallResult.Success) result).response.hasErrors || ReviewSortRepository.isPartialSuccess(result))) {
-            counter.incrementAndGet();
-            new Handler(Looper.getMainLooper()).post(new CheckoutApi.ItemsFetchTask(result, items, counter, total, handler));
+            // Counted on the main thread as each batch is saved, so only the last one completes the handler.
+            new Handler(Looper.getMainLooper()).post(() -> {
+                counter.incrementAndGet();
+                new CheckoutApi.ItemsFetchTask(result, items, counter, total, handler).run();
+            });
         } else {
             ErrorLogger.logRequestError(request, result, "Shopify", "getShopifyProductsByIds", null);
-            if (counter.incrementAndGet() == total) {
-                handler.onComplete(true);
-            }
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (counter.incrementAndGet() == total) {
+                    handler.onComplete(true);
+                }
+            });
         }
         return Unit.INSTANCE;
     }

@@ -43,6 +43,13 @@ public class ProductsTest extends Catalog {
         return Realm.getDefaultInstance().where(c).findAll().size();
     }
 
+    /** The completion was reported, and only once. */
+    void once() throws Exception {
+        Thread.sleep(200);
+        later();
+        assertEquals(1, done.get());
+    }
+
     void call(RequestBuilder.ModelAppender m, java.util.function.Function<RequestBuilder.ApiRequest, Function1> f) {
         RequestBuilder.ApiRequest r = RequestBuilder.graphQuery(AppUtils.getQueryDirectives(), q -> q.byIds(List.of(new AddressId("P0")), m));
         MatkitApplication.instance.getGraphClient().newCall(r).enqueue(f.apply(r));
@@ -58,9 +65,11 @@ public class ProductsTest extends Catalog {
     @Test
     public void cat30_batches() throws Exception {
         nodes("Product", 30);
-        CheckoutApi.fetchInBatches(ids(60), ok -> done.set(1));
+        CheckoutApi.fetchInBatches(ids(60), ok -> done.incrementAndGet());
+        Thread.sleep(500);
         assertEquals(30, stored(Product.class));
         assertEquals(2, server.requests().size());
+        once();
     }
 
     @Test
@@ -74,15 +83,17 @@ public class ProductsTest extends Catalog {
     @Test
     public void cat36_countedBatch() throws Exception {
         nodes("Product", 2);
-        call(BatchProductQuery.INSTANCE, r -> new ProductsFetchDispatcherFunction(r, new AtomicInteger(), 1, ok -> done.set(1)));
+        call(BatchProductQuery.INSTANCE, r -> new ProductsFetchDispatcherFunction(r, new AtomicInteger(), 1, ok -> done.incrementAndGet()));
         assertEquals(2, stored(Product.class));
+        once();
     }
 
     @Test
     public void cat3_collectionsByIds() throws Exception {
         nodes("Collection", 1);
-        call(GraphQlTypeAdapter.INSTANCE_3, r -> new CollectionsByIdsCallback(r, new AtomicInteger(), 1, ok -> done.set(1), new ArrayList()));
+        call(GraphQlTypeAdapter.INSTANCE_3, r -> new CollectionsByIdsCallback(r, new AtomicInteger(), 1, ok -> done.incrementAndGet(), new ArrayList()));
         assertEquals(1, stored(Category.class));
+        once();
     }
 
     @Test
