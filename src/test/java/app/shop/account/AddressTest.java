@@ -22,6 +22,7 @@ public class AddressTest extends AccountTest {
         reply("customer", "{defaultAddress:{id:A2},addresses:{edges:[{node:" + A + "},{node:{id:A2}}]}}");
         a = start(CommonChooseAdressActivity.class, "from", from);
         until(() -> row(1) != null);
+        assertTrue(sent("customer(customerAccessToken:\\\"T\\\")"));
         assertEquals("A2", a.selectedAddressId.id);
         assertEquals("Main, ", ((TextView) row(0).getChildAt(0)).getText().toString());
         assertEquals(", ", ((TextView) row(1).getChildAt(0)).getText().toString());
@@ -37,7 +38,10 @@ public class AddressTest extends AccountTest {
     @Test public void acc15_addAddress() throws Exception {
         go("MY_ACCOUNT");
         MatkitApplication.instance.addressMode = 1;
+        java.util.List<android.util.Pair<String, android.os.Bundle>> events = com.google.firebase.analytics.FirebaseAnalytics.getInstance(a).a.events;
+        events.clear();
         click(a, R.id.addButton);
+        assertEquals("address_create", events.get(0).first);
         assertEquals(0, MatkitApplication.instance.addressMode);
         Intent i = next();
         assertEquals("addressCreate", i.getStringExtra("from"));
@@ -64,6 +68,13 @@ public class AddressTest extends AccountTest {
         click(a, R.id.editButton);
         press(R.id.saveButton);
         assertEquals(ERR, alert());
+    }
+
+    @Test public void acc22_editFailedFromAccount() throws Exception {
+        go("MY_ACCOUNT");
+        click(a, R.id.editButton);
+        press(R.id.saveButton);
+        assertTrue(a.isFinishing());
     }
 
     @Test public void acc17_back() throws Exception { go("checkout"); click(a, R.id.backButton); assertTrue(a.isFinishing()); }
@@ -106,12 +117,15 @@ public class AddressTest extends AccountTest {
         press(R.id.actionButton);
         assertEquals("A1", result());
         assertEquals("A1", MatkitApplication.instance.selectedAddress.getId().id);
+        assertTrue(sent("checkoutShippingAddressUpdateV2(") && sent("address1:\\\"Main\\\""));
     }
 
     @Test public void acc33_openCheckout() throws Exception {
         go("checkout");
         click(a, R.id.actionButton);
-        assertEquals(CommonCheckoutActivity.class.getName(), next().getComponent().getClassName());
+        Intent i = next();
+        assertEquals(CommonCheckoutActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("address", i.getStringExtra("from"));
     }
 
     @Test public void acc32_review() throws Exception {
@@ -131,5 +145,11 @@ public class AddressTest extends AccountTest {
 
     @Test public void acc20_reviewFromAccount() throws Exception { go("MY_ACCOUNT"); press(R.id.reviewButton); assertTrue(a.isFinishing()); }
 
-    @Test public void acc21_defaultFromAccount() throws Exception { go("MY_ACCOUNT"); dflt(); press(R.id.actionButton); assertEquals("A1", result()); }
+    @Test public void acc21_defaultFromAccount() throws Exception {
+        go("MY_ACCOUNT");
+        dflt();
+        press(R.id.actionButton);
+        assertEquals("A1", result());
+        assertTrue(sent("customerDefaultAddressUpdate(customerAccessToken:\\\"T\\\",addressId:\\\"A1"));
+    }
 }

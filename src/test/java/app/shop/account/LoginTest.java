@@ -75,6 +75,7 @@ public class LoginTest extends AccountTest {
         shadowOf(a).receiveResult(i, -1, shadowOf(s).getResultIntent());
         until(a::isFinishing);
         assertTrue(sent("customerAccessTokenCreate(input:{email:\\\"n@b.c"));
+        until(() -> sent("checkoutCreate("));
         assertEquals("n@b.c", Realm.getDefaultInstance().where(Customer.class).findFirst().email);
     }
 
@@ -92,6 +93,7 @@ public class LoginTest extends AccountTest {
     @Test public void acc9_resetMail() throws Exception {
         reply("customerRecover", "{customerUserErrors:[]}");
         CommonForgotPasswordActivity f = forgot("a@b.c");
+        assertTrue(sent("customerRecover(email:\\\"a@b.c\\\")"));
         assertEquals("OK", ((TextView) dialog().findViewById(R.id.alertButton)).getText().toString());
         ok();
         assertTrue(f.isFinishing());

@@ -7,6 +7,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.R;
+import app.models.CartStore;
 import com.matkit.base.activity.CommonBasketActivity;
 import com.matkit.base.activity.CommonCheckoutActivity;
 import io.realm.Realm;
@@ -42,6 +43,24 @@ public class BasketTest extends Basket {
         assertTrue(app.selectedOptions.contains("Gift"));
         until(() -> app.checkoutId.endsWith("2"));
         assertTrue(sent("lineItems:[{variantId:\"v1\",quantity:2}]"));
+    }
+
+    @Test
+    public void bask1_untickOptionFails() throws Exception {
+        app.selectedOptions.add("Gift");
+        open();
+        a.findViewById(R.id.optionSwitch).performClick();
+        assertFalse(app.selectedOptions.contains("Gift"));
+        until(() -> shown());
+        assertTrue(alert().startsWith("HTTP 404"));
+    }
+
+    @Test
+    public void bask4_syncedCartSentAtStart() throws Exception {
+        app.getCart().id = "c1";
+        data("checkoutCreate", CO);
+        open();
+        until(() -> sent("checkoutCreate(input:{buyerIdentity"));
     }
 
     @Test
@@ -131,6 +150,7 @@ public class BasketTest extends Basket {
         a.findViewById(R.id.protectionSwitch).performClick();
         until(() -> idle());
         assertEquals("Your order is protected", text(R.id.protectionText));
+        assertTrue(CartStore.getCurrent().getCart().items.containsKey("gid://shopify/ProductVariant/protection"));
         assertTrue(sent("ProductVariant/protection"));
         a.findViewById(R.id.protectionSwitch).performClick();
         until(() -> idle());

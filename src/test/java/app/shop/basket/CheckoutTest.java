@@ -24,8 +24,8 @@ public class CheckoutTest extends Basket {
     CommonCheckoutActivity a;
     CommonShippingFragment f;
 
-    void open() {
-        a = start(CommonCheckoutActivity.class);
+    void open(String... extras) {
+        a = start(CommonCheckoutActivity.class, extras);
         f = a.shippingFragment;
     }
 
@@ -69,6 +69,8 @@ public class CheckoutTest extends Basket {
         guest();
         until(() -> rates() == 1);
         assertTrue(sent("email:\"a@b.c\"") && sent("city:\"Rome\""));
+        // The address goes on the checkout that the email update answered.
+        assertTrue(sent("checkoutId:\"gid://shopify/Checkout/2\""));
         click(f.shippingList, 0);
         ok();
         until(() -> a.getSupportFragmentManager().findFragmentById(R.id.content) instanceof CommonReviewFragment);
@@ -85,6 +87,42 @@ public class CheckoutTest extends Basket {
         f.getView().findViewById(R.id.pickupButton).performClick();
         assertTrue(shown());
         until(() -> sent("checkoutCreate"));
+    }
+
+    @Test
+    public void bask30_busyIgnoresTaps() throws Exception {
+        open();
+        a.progressBar.setVisibility(View.VISIBLE);
+        fill();
+        assertTrue(f.shipButton.isEnabled());
+        Thread.sleep(300);
+        assertFalse(sent("checkoutEmailUpdateV2"));
+    }
+
+    void newAddress(boolean fromAccount) throws Exception {
+        login();
+        data("checkoutEmailUpdateV2", CO);
+        data("customerAddressCreate", "{customerAddress:{id:A9,city:Rome},customerUserErrors:[]}");
+        data("customerDefaultAddressUpdate", "{customer:{defaultAddress:{id:A9}},customerUserErrors:[]}");
+        answer("node", String.format(RATES, "{title:Std,handle:s1}"));
+        open("from", "addressCreate");
+        a.finishOnSelect = fromAccount;
+        fill();
+    }
+
+    @Test
+    public void bask32_newAddressListsRates() throws Exception {
+        newAddress(false);
+        until(() -> rates() == 1);
+        assertTrue(sent("customerAddressCreate(customerAccessToken:\"T\""));
+        assertEquals("A9", app.shippingAddress.getId().id);
+    }
+
+    @Test
+    public void bask32_newAddressFromAccountCloses() throws Exception {
+        newAddress(true);
+        until(() -> a.isFinishing());
+        assertEquals("A9", app.shippingAddress.getId().id);
     }
 
     @Test
@@ -156,6 +194,7 @@ public class CheckoutTest extends Basket {
         f.getView().findViewById(R.id.deliveryButton).performClick();
         assertEquals(0, app.shippingType);
         assertEquals(View.GONE, f.pickupLayout.getVisibility());
+        assertEquals(View.VISIBLE, f.shippingLayout.getVisibility());
     }
 
     @Test

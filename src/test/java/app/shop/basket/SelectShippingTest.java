@@ -21,6 +21,7 @@ public class SelectShippingTest extends Basket {
         a.findViewById(R.id.actionButton).performClick();
         assertEquals(500, shadowOf(a).getResultCode());
         assertTrue(shadowOf(a).getResultIntent().getStringExtra("shipppingRate").contains("e1"));
+        assertTrue(a.isFinishing());
     }
 
     @Test

@@ -86,6 +86,14 @@ public class CategoryTest extends Catalog {
     }
 
     @Test
+    public void cat19_allProductsNextPage() throws Exception {
+        Theme5CategoryFragment f = open("all", "{'data':{'products':" + conn(0, true) + "}}");
+        ((RecyclerView) f.getView().findViewById(R.id.list)).scrollBy(0, 9999);
+        until(() -> lastBody("/graphql").contains("after:"));
+        assertTrue(lastBody("/graphql").contains("products(after:\\\"p29\\\")"));
+    }
+
+    @Test
     public void cat15_empty() throws Exception {
         assertEquals(View.VISIBLE, open("7", page(0, false).replaceAll("\\[\\{.*]", "[]")).emptyView.getVisibility());
     }

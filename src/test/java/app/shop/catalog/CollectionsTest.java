@@ -35,12 +35,13 @@ public class CollectionsTest extends Catalog {
 
     @Test
     public void cat1_pagesIntoCategories() throws Exception {
-        answer("collections", cols(true, "A"));
+        // The first page's cursor names an id, so the stand-in answers the second request from its own file.
+        answer("collections", cols(true, "A").replace("cA", "gid://shopify/Page/2"));
+        answer("collections.Page.2", cols(false, "B"));
         AllCollectionsType2Adapter a = (AllCollectionsType2Adapter) list(host(new AllCollectionType2Fragment())).getAdapter();
-        until(() -> server.requests().size() > 1);
-        answer("collections", cols(false, "B"));
-        until(() -> a.getItemCount() > 1 && a.items.get(a.getItemCount() - 1).getName().equals("B"));
-        assertTrue(server.requests().get(1)[2].contains("after:\\\"cA\\\""));
+        until(() -> a.getItemCount() > 1);
+        assertEquals("[A, B]", names(a.items));
+        assertTrue(server.requests().get(1)[2].contains("after:\\\"gid://shopify/Page/2\\\""));
         assertEquals("[A, B]", names(Realm.getDefaultInstance().where(Category.class).findAll()));
     }
 

@@ -84,6 +84,23 @@ public class FiltersTest extends Catalog {
         assertEquals("12.50", ((EditText) a.findViewById(R.id.minInput)).getText().toString());
     }
 
+    /** With the filter API a new price range replaces the one picked before. */
+    @Test
+    public void cat48_priceRangeReplaced() throws Exception {
+        config("{filterApiEnabled:true}");
+        answer("node", page(0, false).replace("'filters':[]", "'filters':" + GROUPS));
+        page(3);
+        for (String max : new String[]{"50", "60"}) {
+            ((EditText) a.findViewById(R.id.maxInput)).setText(max);
+            a.findViewById(R.id.applyButton).performClick();
+            a.getSupportFragmentManager().popBackStackImmediate();
+            tap(a.groupList, 3);
+            later();
+        }
+        assertEquals(1, a.selectedFilters.size());
+        assertEquals("0.00:60.00", a.selectedFilters.get(0).value);
+    }
+
     @Test
     public void cat44_categories() throws Exception {
         answer("collections", cols(false, "A", "B"));

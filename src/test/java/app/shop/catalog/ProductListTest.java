@@ -20,6 +20,11 @@ public class ProductListTest extends Catalog {
         return f;
     }
 
+    /** The requests for the backend's product list. */
+    java.util.List<String[]> list() {
+        return server.requests().stream().filter(r -> r[1].equals("/api/product/list")).collect(java.util.stream.Collectors.toList());
+    }
+
     @Test
     public void cat24_backendPage() throws Exception {
         answer("rest/api_product_list", "{'products':[{'id':'1'},{'id':'2'}],'totalPages':2}");
@@ -31,13 +36,18 @@ public class ProductListTest extends Catalog {
         android.widget.TextView row = (android.widget.TextView) f.recyclerView.getChildAt(0);
         until(() -> row.getText().toString().startsWith("Boot"));
         assertTrue(row.getText().toString().startsWith("Boot"));
+        assertTrue(list().get(1)[3].contains("&page=2&"));
     }
 
     @Test
     public void cat27_filterApiPage() throws Exception {
         config("{filterApiEnabled:true}");
         answer("node", page(0, true));
-        assertEquals("p29", open().pageCursor);
+        BaseListFragment f = open();
+        assertEquals("p29", f.pageCursor);
+        f.recyclerView.scrollBy(0, 9999);
+        until(() -> server.requests().size() > 1);
+        assertTrue(server.requests().get(1)[2].contains("after:\\\"p29\\\""));
     }
 
     @Test
@@ -68,6 +78,7 @@ public class ProductListTest extends Catalog {
     public void cat24_searchResult() throws Exception {
         category("7", "T");
         assertEquals("PRICE", searched("7", new Intent().putExtra("sort", "PRICE")).sortType);
+        assertTrue(list().get(list().size() - 1)[3].contains("sort=PRICE"));
     }
 
     /** All products in a sort, with no search text, are the backend's list too. */

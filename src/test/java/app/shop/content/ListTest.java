@@ -36,6 +36,7 @@ public class ListTest extends ContentTest {
     @Test public void cont1_firstPage() throws Exception {
         blog(null, page(false));
         await(() -> blog.blogList.size() == 10);
+        assertEquals(10, blog.blogList.size());
         assertTrue(lastBody("/graphql").contains("articles(first:10,sortKey:PUBLISHED_AT,reverse:true)"));
     }
 

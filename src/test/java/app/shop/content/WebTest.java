@@ -140,6 +140,7 @@ public class WebTest extends ContentTest {
         TabLayout tabs = tabs(4);
         assertEquals(TabLayout.MODE_SCROLLABLE, tabs.getTabMode());
         assertEquals("S3", tabs.getTabAt(3).getText());
+        assertEquals(android.view.View.GONE, tabs(1).getVisibility());
         // The pages go with the group, not with the screen it is shown in.
         assertFalse(((FragmentActivity) tabs.getContext()).getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof CommonUrlFragment));

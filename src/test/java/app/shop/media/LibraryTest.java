@@ -37,8 +37,14 @@ public class LibraryTest extends AppTest {
     private final b_2.a_2 dispatcher = new b_2.a_2(0, null);
 
     static <T> T record(Class<T> type, List<String> events) {
+        return record(type, events, new ArrayList<>());
+    }
+
+    /** Also keeps each call's arguments (null for none) in args. */
+    static <T> T record(Class<T> type, List<String> events, List<Object[]> args) {
         return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (p, m, a) -> {
             events.add(m.getName());
+            args.add(a);
             return null;
         }));
     }

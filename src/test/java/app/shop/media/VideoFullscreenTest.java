@@ -32,6 +32,7 @@ import trackselection.DefaultTrackSelector;
 /** Product video screen: controls, player loop, period queue and codec. */
 public class VideoFullscreenTest extends AppTest {
     private final List<String> events = new ArrayList<>();
+    private final List<Object[]> args = new ArrayList<>();
     private ActivityController<VideoFullscreenActivity> screen;
     private w_2 player;
     private MediaCodecVideoRenderer video;
@@ -47,7 +48,7 @@ public class VideoFullscreenTest extends AppTest {
         screen = Robolectric.buildActivity(VideoFullscreenActivity.class, new Intent()
                 .putExtra("url", "v.mp4").putExtra("duration", 60000L).putExtra("position", 20000L)).setup();
         player = screen.get().player();
-        player.listeners.add(LibraryTest.record(Player.c.class, events));
+        player.listeners.add(LibraryTest.record(Player.c.class, events, args));
         shadowOf(getMainLooper()).idle();
         video = (MediaCodecVideoRenderer) player.renderers[0];
         source = (ProgressiveMediaSource) player.playlist.mediaSourceByUid.get("v.mp4").mediaSource;
@@ -94,19 +95,24 @@ public class VideoFullscreenTest extends AppTest {
         click(R.id.playButton);
         assertFalse(player.state.playWhenReady);
         assertEquals(List.of("g"), events);
+        assertEquals(1, args.get(0)[0]);
     }
 
     @Test
     public void media6_speed() {
-        player.setPlaybackParameters(new t_2(2f, 1f));
+        t_2 speed = new t_2(2f, 1f);
+        player.setPlaybackParameters(speed);
         assertEquals(List.of("d0", "Z", "m"), events);
+        assertSame(speed, args.get(0)[0]);
         assertEquals(2f, ((DefaultTrackSelector.GroupSelection) holder().trackSelectorResult.selections[0]).playbackSpeed, 0);
     }
 
     @Test
     public void media7_playlistMetadata() {
-        player.setPlaylistMetadata(new MediaMetadata());
+        MediaMetadata metadata = new MediaMetadata();
+        player.setPlaylistMetadata(metadata);
         assertEquals(List.of("r"), events);
+        assertSame(metadata, args.get(0)[0]);
     }
 
     @Test
@@ -116,6 +122,7 @@ public class VideoFullscreenTest extends AppTest {
         assertEquals(90_000_000L, ((ClippingMediaPeriod) holder().mediaPeriod).endUs);
         assertEquals(2, player.internal.playlistUpdateRequests);
         assertEquals(List.of("z"), events);
+        assertSame(((p_2) ReflectionHelpers.getField(player, "item")).mediaMetadata, args.get(0)[0]);
     }
 
     @Test

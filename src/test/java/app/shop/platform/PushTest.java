@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.Settings;
 import android.util.Pair;
 import app.R;
 import app.shop.AppTest;
@@ -72,10 +73,14 @@ public class PushTest extends AppTest {
     @Test
     public void push1_tokenRegistered() throws Exception {
         answer("rest/api_authenticate", "{\"token\":\"t1\"}");
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "d1");
         token("registration_id", "fcm1");
         await(() -> count("/push/client/push-tokens") == 1 && MatkitApplication.instance.authToken != null);
         String body = lastBody("/push/client/push-tokens");
         assertTrue(body, body.contains("\"token\":\"fcm1\"") && body.contains("\"vendor\":\"FCM\""));
+        String[] push = server.requests().stream().filter(r -> r[1].startsWith("/push")).findFirst().get();
+        assertTrue(push[3], push[3].contains("company_id=") && body.contains("\"profile\":{\"external_id\":\"d1\"}"));
+        assertEquals("application/json;application/json", push[4]);
         assertTrue(body, body.contains("\"enablement_status\":\"AUTHORIZED\"") && body.contains("\"os_name\":\"Android\""));
         assertEquals("t1", MatkitApplication.instance.authToken);
         assertEquals("t1", MatkitApplication.instance.preferences.getString("authToken", null));
@@ -90,7 +95,10 @@ public class PushTest extends AppTest {
         FirebaseMessageService service = Robolectric.buildService(FirebaseMessageService.class).create().get();
         service.onNewToken("fcm3");
         service.onNewToken("fcm3");
-        await(() -> count("/api/authenticate") == 2 && count("/push/client/push-tokens") > 0);
+        // One sender thread sends the batch in order, so both fcm3 requests would be in before fcm4.
+        service.onNewToken("fcm4");
+        await(() -> count("/api/authenticate") == 3 && lastBody("/push/client/push-tokens") != null
+                && lastBody("/push/client/push-tokens").contains("fcm4"));
         assertEquals(1, server.requests().stream().filter(r -> r[1].startsWith("/push") && r[2].contains("fcm3")).count());
     }
 
@@ -208,6 +216,8 @@ public class PushTest extends AppTest {
         Pair<String, Bundle> e = events.get(events.size() - 1);
         assertEquals("add_shipping_info", e.first);
         assertEquals("Express", e.second.getString("shipping_tier"));
+        assertEquals("EUR", e.second.getString("currency"));
+        assertEquals("5.0", e.second.getString("value"));
         assertEquals("p1", ((Bundle) e.second.getParcelableArray("items")[0]).getString("item_id"));
     }
 }

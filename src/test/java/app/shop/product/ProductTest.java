@@ -228,6 +228,7 @@ public class ProductTest extends AppTest {
 		variant();
 		assertEquals("M 9 EUR", text(titleText));
 		assertTrue(lastBody("/graphql").matches(".*requiresShipping.*quantityAvailable.*"));
+		assertTrue(lastBody("/graphql").contains(",price{amount,currencyCode},"));
 	}
 
 	@Test
