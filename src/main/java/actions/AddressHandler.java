@@ -29,6 +29,11 @@ public final class AddressHandler implements BooleanResultCallback {
             activity.progressBar.setVisibility(View.GONE);
             activity.addressAdapter.addresses.clear();
             activity.addressAdapter.addresses.addAll((List) args[0]);
+            // With no saved address the checkout's form is where one is typed.
+            if (activity.addressAdapter.addresses.isEmpty() && "checkout".equals(activity.source)) {
+                activity.finish();
+                return;
+            }
             // The address chosen before stays chosen if it is still listed, else the customer's default address.
             RequestBuilder.AddressItem defaultAddress = (RequestBuilder.AddressItem) ((ResponseNode) args[1]).getField("defaultAddress");
             MatkitApplication.instance.defaultAddress = defaultAddress;

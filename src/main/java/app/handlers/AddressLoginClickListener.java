@@ -45,6 +45,10 @@ public final class AddressLoginClickListener implements View.OnClickListener {
                     EventTracker.getInstance().logEvent("address_create", null);
                     intent.putExtra("fromAccount", true);
                 }
+                // From a checkout, the new address comes back to this list once saved.
+                if ("checkout".equals(str)) {
+                    intent.putExtra("finishOnSelect", true);
+                }
                 commonChooseAdressActivity.startActivity(intent);
                 return;
             default:

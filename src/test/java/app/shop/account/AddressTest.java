@@ -106,6 +106,14 @@ public class AddressTest extends AccountTest {
         click(a, R.id.actionButton);
         click(a, R.id.reviewButton);
         assertFalse(a.isFinishing());
+        a = start(CommonChooseAdressActivity.class, "from", "checkout");
+        until(() -> a.isFinishing());
+    }
+
+    @Test public void addFromCheckoutComesBack() throws Exception {
+        go("checkout");
+        click(a, R.id.addButton);
+        assertTrue(next().getBooleanExtra("finishOnSelect", false));
     }
 
     @Test public void acc31_continueWithCheckout() throws Exception {
@@ -117,6 +125,7 @@ public class AddressTest extends AccountTest {
         press(R.id.actionButton);
         assertEquals("A1", result());
         assertEquals("A1", MatkitApplication.instance.selectedAddress.getId().id);
+        assertSame(a.selectedAddress, MatkitApplication.instance.shippingAddress);
         assertTrue(sent("checkoutShippingAddressUpdateV2(") && sent("address1:\\\"Main\\\""));
     }
 

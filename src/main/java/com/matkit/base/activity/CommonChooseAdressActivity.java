@@ -164,6 +164,10 @@ public class CommonChooseAdressActivity extends MatkitBaseActivity {
 
     public void finishWithAddress(String addressId) {
         runOnUiThread(() -> {
+            if ("checkout".equals(source)) {
+                // The checkout that asked for it ships to this address.
+                MatkitApplication.instance.shippingAddress = selectedAddress;
+            }
             setResult(RESULT_OK, new Intent().putExtra("addressId", addressId));
             finish();
         });

@@ -121,15 +121,7 @@ public class CommonShippingFragment extends BaseFragment {
         shippingAddress = "addressCreate".equals(checkoutActivity.source) ? null : MatkitApplication.instance.shippingAddress;
         boolean delivery = MatkitApplication.instance.shippingType == 0;
         requiresAddress = delivery && shippingAddress == null;
-        openAddressForm(shippingAddress != null ? "addressEdit" : "addressCreate");
-        if (shippingAddress != null) {
-            RequestBuilder.AddressItem a = shippingAddress;
-            String[] values = {"", a.getFirstName(), a.getLastName(), a.getAddress1(), a.getAddress2(), a.getCity(),
-                    a.getProvince(), a.getCountry(), a.getZip(), a.getPhone()};
-            for (int i = 1; i < FIELDS.length; i++) {
-                input(FIELDS[i]).setText(values[i]);
-            }
-        }
+        showAddress(shippingAddress);
         shippingLayout.setVisibility(delivery ? View.VISIBLE : View.GONE);
         pickupLayout.setVisibility(delivery ? View.GONE : View.VISIBLE);
         if (!delivery && MatkitApplication.instance.checkout != null) {
@@ -214,8 +206,9 @@ public class CommonShippingFragment extends BaseFragment {
             requireActivity().finish();
             return;
         }
-        // The chosen address is on the checkout: its rates are listed.
+        // The chosen address is on the checkout: it shows in the form and its rates are listed.
         if (requestCode == 700 && resultCode == Activity.RESULT_OK) {
+            showAddress(shippingAddress = MatkitApplication.instance.shippingAddress);
             CheckoutApi.fetchWithTimeout(checkoutActivity, new ShippingRateCallback(this));
             return;
         }
@@ -244,6 +237,18 @@ public class CommonShippingFragment extends BaseFragment {
         View field = form.findViewWithTag(name);
         if (field != null) {
             field.requestFocus();
+        }
+    }
+
+    /** The saved address fills the form to be edited; with none the form is empty for a new one. */
+    private void showAddress(RequestBuilder.AddressItem a) {
+        openAddressForm(a != null ? "addressEdit" : "addressCreate");
+        if (a != null) {
+            String[] values = {"", a.getFirstName(), a.getLastName(), a.getAddress1(), a.getAddress2(), a.getCity(),
+                    a.getProvince(), a.getCountry(), a.getZip(), a.getPhone()};
+            for (int i = 1; i < FIELDS.length; i++) {
+                input(FIELDS[i]).setText(values[i]);
+            }
         }
     }
 
