@@ -116,6 +116,9 @@ public class CheckoutTest extends Basket {
         until(() -> rates() == 1);
         assertTrue(sent("customerAddressCreate(customerAccessToken:\"T\""));
         assertEquals("A9", app.shippingAddress.getId().id);
+        data("customerAddressUpdate", "{customerAddress:{id:A9},customerUserErrors:[]}");
+        f.shipButton.performClick();
+        until(() -> sent("id:\"A9\",address:"));
     }
 
     @Test

@@ -53,6 +53,9 @@ public class CommonCheckoutActivity extends MatkitBaseActivity {
         // The rates are the step that a saved address returns to, so back from here leaves the checkout.
         source = null;
         if (!isGuestCheckout && MatkitApplication.instance.shippingAddress != null) {
+            // The address is saved now, so sending the form again edits it rather than adding it again.
+            shippingFragment.shippingAddress = MatkitApplication.instance.shippingAddress;
+            shippingFragment.addressInfo.mode = "addressEdit";
             // A customer's checkout ships to the default address, so the address just saved becomes it first.
             CheckoutApi.updateCheckoutCustomer(MatkitApplication.instance.shippingAddress, new BranchCallbackHandler(shippingFragment));
             return;
