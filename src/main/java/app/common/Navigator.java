@@ -36,8 +36,8 @@ public final class Navigator {
     public static void openProduct(Activity activity, String handle, String url, Collection<String> visitedUrls,
                                    WebView webView, boolean newTask) {
         Product product = Realm.getDefaultInstance().where(Product.class).equalTo("handle", handle).findFirst();
-        if (product == null && webView == null) {
-            // A deep link: the storefront looks the product up by its handle.
+        if (product == null) {
+            // A product not stored yet is looked up by its handle; one the storefront does not know stays on the web.
             RequestBuilder.ApiRequest r = RequestBuilder.graphQuery(AppUtils.getQueryDirectives(), q -> {
                 q.addField("productByHandle");
                 q.builder.append("(handle:");
@@ -50,12 +50,10 @@ public final class Navigator {
                     new ShopifyEntityCallbackFunction((ok, a) -> {
                         if (ok) {
                             start(activity, CustomizeProductDetailActivity.class, newTask, "productId", (String) a[0]);
+                        } else {
+                            stayInWebView(url, visitedUrls, webView);
                         }
                     }));
-            return;
-        }
-        if (product == null) {
-            stayInWebView(url, visitedUrls, webView);
             return;
         }
         start(activity, CustomizeProductDetailActivity.class, newTask, "productId", product.id);

@@ -72,6 +72,17 @@ public class WebTest extends ContentTest {
         opens("ProductDetail", "http://s/products/tee");
     }
 
+    @Test public void cont17_productLookedUp() throws Exception {
+        answer("productByHandle", j("{'data':{'productByHandle':{'id':'P7'}}}"));
+        assertTrue(routes("http://s/products/hat"));
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertTrue(started().contains("ProductDetail"));
+        answer("productByHandle", "{}");
+        assertTrue(routes("http://s/products/cap"));
+        await(() -> "http://s/products/cap".equals(web.getUrl()));
+        assertEquals("http://s/products/cap", web.getUrl());
+    }
+
     @Test public void cont18_collection() {
         save("{id:'c1',handle:'shoes'}", Category.class);
         opens("Category", "http://s/collections/shoes");

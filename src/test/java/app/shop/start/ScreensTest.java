@@ -247,6 +247,17 @@ public class ScreensTest extends Demo {
     }
 
     @Test
+    public void deepLinkCartAndPage() throws Exception {
+        MatkitApplication.instance.deepLinkUrl = "https://s/cart";
+        assertTrue(shadowOf(build(Theme5MainActivity.class, null)).getNextStartedActivity().getComponent().getClassName().endsWith("BasketActivity"));
+        model.Shop shop = new model.Shop();
+        shop.shopUrl = "https://s";
+        Realm.getDefaultInstance().executeTransaction(r -> r.Q(shop));
+        MatkitApplication.instance.deepLinkUrl = "pages/about";
+        assertEquals("https://s/pages/about", shadowOf(build(Theme5MainActivity.class, null)).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    @Test
     public void deepLinkLookup() throws Exception {
         answer("productByHandle", "{'data':{'productByHandle':{'id':'P7','title':'Hat'}}}");
         MatkitApplication.instance.deepLinkUrl = "products/hat";
