@@ -3,6 +3,7 @@ package app.shop.callbacks;
 import com.matkit.MatkitApplication;
 
 import java.util.List;
+import java.util.Objects;
 
 import graphql.ResponseNode;
 import kotlin.Unit;
@@ -87,7 +88,12 @@ abstract class GraphResultCallback implements Function1<CallResult, Unit> {
         }
         RequestBuilder.CheckoutNode checkout = payload.getCheckout();
         if (checkout != null) {
+            String before = MatkitApplication.instance.checkoutId;
             MatkitApplication.instance.setCheckout(checkout);
+            // A new checkout of a logged-in customer is theirs too, so that the order is among their orders.
+            if (MatkitApplication.instance.isLoggedIn && !Objects.equals(before, MatkitApplication.instance.checkoutId)) {
+                CheckoutApi.associateCustomer((ok, args) -> { });
+            }
             return checkout;
         }
         return payload;

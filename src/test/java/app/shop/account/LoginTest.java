@@ -71,11 +71,13 @@ public class LoginTest extends AccountTest {
 
     @Test public void acc7_signUpAndLogin() throws Exception {
         token("{customerAccessToken:{accessToken:T2}}");
+        reply("checkoutCreate", "{checkout:{id:C9}}");
         CommonSignUpActivity s = signUp("{customer:{id:c}}");
         shadowOf(a).receiveResult(i, -1, shadowOf(s).getResultIntent());
         until(a::isFinishing);
         assertTrue(sent("customerAccessTokenCreate(input:{email:\\\"n@b.c"));
         until(() -> sent("checkoutCreate("));
+        until(() -> sent("checkoutCustomerAssociateV2(checkoutId:\\\"C9\\\",customerAccessToken:\\\"T2"));
         assertEquals("n@b.c", Realm.getDefaultInstance().where(Customer.class).findFirst().email);
     }
 
