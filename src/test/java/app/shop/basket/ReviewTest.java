@@ -46,9 +46,10 @@ public class ReviewTest extends Basket {
         data("checkoutAttributesUpdateV2", CO);
         app.setCheckout(new RequestBuilder.CheckoutNode(json("{id:C1,note:Knock}")));
         open();
+        TextView summary = f.getView().findViewById(R.id.summaryText);
+        assertTrue(summary.getText().toString().endsWith("Knock"));
         note();
         assertEquals("Knock", shownNote);
-        TextView summary = f.getView().findViewById(R.id.summaryText);
         until(() -> summary.getText().toString().contains("Ring twice"));
         assertTrue(sent("input:{note:\"Ring twice\"}"));
     }

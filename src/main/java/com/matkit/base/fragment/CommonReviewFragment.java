@@ -94,6 +94,8 @@ public class CommonReviewFragment extends BaseFragment {
         RequestBuilder.CheckoutNode checkout = MatkitApplication.instance.checkout;
         RequestBuilder.ShippingRate line = checkout == null ? null : checkout.getShippingLine();
         String shipping = line == null ? "" : line.getTitle();
-        summary.setText(note == null || note.isEmpty() ? shipping : shipping + "\n\n" + note);
+        // Before a note is typed here, the one already on the checkout shows.
+        String shown = note != null ? note : checkout == null ? null : (String) checkout.getField("note");
+        summary.setText(shown == null || shown.isEmpty() ? shipping : shipping + "\n\n" + shown);
     }
 }
