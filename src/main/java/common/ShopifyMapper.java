@@ -73,7 +73,14 @@ public final class ShopifyMapper {
         product.available = Boolean.TRUE.equals(node.getField("availableForSale"));
         Object variants = path(node, "variants", "edges");
         if (variants instanceof List && !((List<?>) variants).isEmpty()) {
+            // The variant added is the first one for sale, else the first.
             product.variantId = (String) path((ResponseNode) ((List<?>) variants).get(0), "node", "id");
+            for (Object edge : (List<?>) variants) {
+                if (Boolean.TRUE.equals(path((ResponseNode) edge, "node", "availableForSale"))) {
+                    product.variantId = (String) path((ResponseNode) edge, "node", "id");
+                    break;
+                }
+            }
         }
         Object media = path(node, "media", "edges");
         for (Object edge : media instanceof List ? (List<?>) media : new ArrayList<>()) {

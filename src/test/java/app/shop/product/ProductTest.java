@@ -187,6 +187,7 @@ public class ProductTest extends AppTest {
 
 	@Test
 	public void prod18_quickAdd() {
+		put("nodes", "{data:{nodes:[" + P.replace("8'}}", "6',availableForSale:false}},{node:{id:'gid://shopify/ProductVariant/8',availableForSale:true}}") + "]}}");
 		var f = open().getSupportFragmentManager();
 		click(addButton);
 		w(() -> !f.getFragments().isEmpty());
