@@ -51,6 +51,16 @@ public class ProductListTest extends Catalog {
     }
 
     @Test
+    public void cat27_filterApiNothingFound() throws Exception {
+        config("{filterApiEnabled:true}");
+        answer("node", "{'data':{'node':{'__typename':'Collection','products':{'filters':[],'edges':[],'pageInfo':{'hasNextPage':false}}}}}");
+        category("7", "T");
+        BaseListFragment f = host(new BaseListFragment(), "categoryId", "7");
+        until(() -> f.requireView().findViewById(R.id.emptyView).isShown());
+        assertTrue(f.requireView().findViewById(R.id.emptyView).isShown());
+    }
+
+    @Test
     public void cat27_filterApiFails() throws Exception {
         config("{filterApiEnabled:true}");
         category("7", "T");

@@ -117,10 +117,12 @@ public class BaseListFragment extends BaseFragment {
             }
         };
         recyclerView.addOnScrollListener(nextPage);
-        // A page that does not fill the list asks for the next one itself.
+        // A page that does not fill the list asks for the next one itself; a list that stays empty says so.
+        View empty = view.findViewById(R.id.emptyView);
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onItemRangeInserted(int start, int count) {
+                empty.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
                 recyclerView.post(() -> nextPage.onScrolled(recyclerView, 0, 1));
             }
         });
