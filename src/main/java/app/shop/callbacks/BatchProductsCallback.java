@@ -31,21 +31,20 @@ public final class BatchProductsCallback implements Function1<CallResult, Unit> 
 
     @Override
     public Unit invoke(CallResult result) {
-        if (result instanceof CallResult.Success
-                && (!((CallResult.Success) result).response.hasErrors || ReviewSortRepository.isPartialSuccess(result))) {
-            // Counted on the main thread as each batch is saved, so only the last one completes the handler.
-            new Handler(Looper.getMainLooper()).post(() -> {
+        boolean ok = result instanceof CallResult.Success
+                && (!((CallResult.Success) result).response.hasErrors || ReviewSortRepository.isPartialSuccess(result));
+        if (!ok) {
+            ErrorLogger.logRequestError(request, result, "Shopify", "getShopifyProductsByIds", null);
+        }
+        // Counted on the main thread as each batch is handled, so only the last one completes the handler.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (ok) {
                 counter.incrementAndGet();
                 new CheckoutApi.ItemsFetchTask(result, items, counter, total, handler).run();
-            });
-        } else {
-            ErrorLogger.logRequestError(request, result, "Shopify", "getShopifyProductsByIds", null);
-            new Handler(Looper.getMainLooper()).post(() -> {
-                if (counter.incrementAndGet() == total) {
-                    handler.onComplete(true);
-                }
-            });
-        }
+            } else if (counter.incrementAndGet() == total) {
+                handler.onComplete(true);
+            }
+        });
         return Unit.INSTANCE;
     }
 }
