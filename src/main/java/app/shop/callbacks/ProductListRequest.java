@@ -17,8 +17,8 @@ public final class ProductListRequest {
 
     public static String buildUrl(String query, Object sortType, int pageIndex, int pageSize) {
         return Uri.parse(MatkitApplication.instance.getServerUrl() + "/api/product/list").buildUpon()
-                .appendQueryParameter("query", query)
-                .appendQueryParameter("sort", String.valueOf(sortType))
+                .appendQueryParameter("query", query == null ? "" : query)
+                .appendQueryParameter("sort", sortType == null ? "" : String.valueOf(sortType))
                 .appendQueryParameter("page", String.valueOf(pageIndex))
                 .appendQueryParameter("size", String.valueOf(pageSize))
                 .build().toString();

@@ -37,6 +37,7 @@ public class ProductListTest extends Catalog {
         until(() -> row.getText().toString().startsWith("Boot"));
         assertTrue(row.getText().toString().startsWith("Boot"));
         assertTrue(list().get(1)[3].contains("&page=2&"));
+        assertTrue(list().get(0)[3], list().get(0)[3].startsWith("query=&sort=&"));
     }
 
     @Test

@@ -135,7 +135,7 @@ public class BaseListFragment extends BaseFragment {
         // A search text, or any criteria for all products, asks the backend's list for the products it finds.
         if (!TextUtils.isEmpty(query) || AppUtils.isAllProductsCategory(categoryId)) {
             progressView.setVisibility(View.VISIBLE);
-            ProductListRequest.fetch(ProductListRequest.buildUrl(query == null ? "" : query, sortType, pageIndex, pageSize),
+            ProductListRequest.fetch(ProductListRequest.buildUrl(query, sortType, pageIndex, pageSize),
                     new ResponseCallback(this, progressView, first));
             return;
         }
