@@ -194,6 +194,12 @@ public final class AppUtils implements ComponentFactory {
         Configuration configuration = new Configuration(resources.getConfiguration());
         configuration.setLocale(locale.getCountry().isEmpty() ? new Locale(locale.getLanguage(), getLocale().getCountry()) : locale);
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+        // Checkouts are made for the country the catalog is now priced in.
+        MatkitApplication.Cart cart = MatkitApplication.instance.getCart();
+        if (cart != null && cart.data != null && !cart.data.equals(getLocale().getCountry())) {
+            cart.data = getLocale().getCountry();
+            clearCheckout();
+        }
     }
 
     /** Products per page as configured for the store, or null to leave the server default. */

@@ -66,10 +66,11 @@ public class MatkitApplication extends Application {
         authToken = preferences.getString(AppUtils.PREF_AUTH_TOKEN, null);
         // A customer stored by an earlier login is still logged in.
         isLoggedIn = CategoryRepository.getCustomer(Realm.getDefaultInstance()) != null;
-        // A language chosen before is spoken again.
+        // A language chosen before is spoken again, in the region picked with it.
         String language = CategoryRepository.getSettings(Realm.getDefaultInstance()).language;
         if (language != null) {
-            AppUtils.applyLanguage(language);
+            String tag = preferences.getString("languageTag", language);
+            AppUtils.applyLanguage(tag.split("-")[0].equals(language) ? tag : language);
         }
         cart.data = getResources().getConfiguration().getLocales().get(0).getCountry();
         FirebaseApp.initializeApp(this);

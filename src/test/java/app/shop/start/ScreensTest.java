@@ -93,10 +93,16 @@ public class ScreensTest extends Demo {
     }
 
     @Test
-    public void start13_codesKeptAtNextStart() {
+    public void start13_codesKeptAtNextStart() throws Exception {
         MatkitApplication.instance.languages = Arrays.asList("en-US", "de-DE");
         pick(build(CommonChooseLanguageAndCurrencyActivity.class, null));
         assertEquals(1, ((ListView) build(CommonChooseLanguageAndCurrencyActivity.class, null).findViewById(R.id.list)).getCheckedItemPosition());
+        // The basket's checkout is made for the country picked, and so is the catalog after a restart.
+        app.shop.callbacks.CheckoutApi.updateLineItems((ok, d) -> { });
+        await(() -> lastBody("/graphql") != null);
+        assertTrue(lastBody("/graphql").contains("countryCode:DE"));
+        RuntimeEnvironment.setQualifiers("en-rUS");
+        MatkitApplication.instance.onCreate();
         assertTrue(AppUtils.getQueryDirectives().get(0).toString().contains("country:DE,language:DE"));
         MatkitApplication.instance.languages = Arrays.asList("en", "tw");
         Activity a = build(CommonChooseLanguageAndCurrencyActivity.class, null);

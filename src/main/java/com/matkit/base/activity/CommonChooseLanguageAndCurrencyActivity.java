@@ -48,8 +48,9 @@ public class CommonChooseLanguageAndCurrencyActivity extends MatkitBaseActivity 
     public void applySelection() {
         int position = languageList.getCheckedItemPosition();
         if (position != ListView.INVALID_POSITION) {
-            // A regional code is stored by its language, as the start data stores it.
+            // A regional code is stored by its language, as the start data stores it; the whole code is kept for the next start.
             String code = languages.get(position).split("-")[0];
+            MatkitApplication.instance.preferences.edit().putString("languageTag", languages.get(position)).apply();
             String current = CategoryRepository.getSettings(Realm.getDefaultInstance()).language;
             CategoryRepository.setLanguage(code);
             CategoryRepository.setLanguageChanged(!code.equals(current));
