@@ -120,6 +120,10 @@ public class SearchTest extends Catalog {
         shadow(s).receiveResult(f, android.app.Activity.RESULT_OK, new Intent().putExtra("filters", new String[]{"size=m"}));
         assertTrue(s.isFinishing());
         assertEquals("size=m", shadow(s).getResultIntent().getStringArrayExtra("filters")[0]);
+        // A store-wide search has no stored category: its filters are asked for "all", as the categories tab does.
+        IntegrationSearchFilterActivity all = start(IntegrationSearchFilterActivity.class, "categoryId", "all");
+        all.findViewById(R.id.filterButton).performClick();
+        assertEquals("all", shadow(all).getNextStartedActivityForResult().intent.getStringExtra("collectionId"));
     }
 
     /** The category screen's search button asks the integration search for criteria within its category. */

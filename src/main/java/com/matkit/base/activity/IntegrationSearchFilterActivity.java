@@ -43,7 +43,7 @@ public class IntegrationSearchFilterActivity extends MatkitBaseActivity {
         filterTitle.setOnClickListener(v -> {
             Category category = CategoryRepository.findCategory(categoryId);
             startActivityForResult(new Intent(this, CommonFiltersActivity.class)
-                    .putExtra("collectionId", category == null ? null : category.getCollectionId()), 400);
+                    .putExtra("collectionId", category == null ? categoryId : category.getCollectionId()), 400);
         });
         findViewById(R.id.scanButton).setVisibility(View.GONE);
         searchView.post(new UiRunnable(this, 1));
