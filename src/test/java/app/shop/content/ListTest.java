@@ -108,6 +108,13 @@ public class ListTest extends ContentTest {
         assertEquals(40, notes.notificationRecycler.getAdapter().getItemCount());
     }
 
+    @Test public void cont32_pagesKeptWhenViewMadeAgain() throws Exception {
+        notes();
+        notes.getParentFragmentManager().beginTransaction().detach(notes).commitNow();
+        notes.getParentFragmentManager().beginTransaction().attach(notes).commitNow();
+        assertEquals(20, notes.notificationRecycler.getAdapter().getItemCount());
+    }
+
     @Test public void cont33_readFailureReported() throws Exception {
         notes();
         assertEquals("\n", ((android.widget.TextView) notes.notificationRecycler.getChildAt(0)).getText().toString());

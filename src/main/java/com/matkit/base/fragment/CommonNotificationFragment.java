@@ -58,7 +58,12 @@ public class CommonNotificationFragment extends BaseFragment {
                 }
             }
         });
-        loadPage();
+        // Back from another screen the view is made again with the pages already read.
+        if (notificationAdapter != null) {
+            notificationRecycler.setAdapter(notificationAdapter);
+        } else {
+            loadPage();
+        }
         return view;
     }
 
