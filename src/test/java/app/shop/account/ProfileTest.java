@@ -85,6 +85,13 @@ public class ProfileTest extends AccountTest {
         assertTrue(t.isFinishing());
     }
 
+    @Test public void acc38_noOrders() throws Exception {
+        answer("rest/api_order_list", "[]");
+        View empty = section(R.id.ordersButton).findViewById(R.id.emptyView);
+        until(empty::isShown);
+        assertTrue(empty.isShown());
+    }
+
     @Test public void acc39_ordersFailed() throws Exception {
         section(R.id.ordersButton);
         until(AccountTest::shown);

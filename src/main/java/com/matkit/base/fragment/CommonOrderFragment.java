@@ -84,6 +84,7 @@ public class CommonOrderFragment extends BaseFragment {
                             getActivity().runOnUiThread(() -> {
                                 progressView.setVisibility(View.GONE);
                                 ordersAdapter.setLabels(rows);
+                                requireView().findViewById(R.id.emptyView).setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
                             });
                         }
                     }
