@@ -194,6 +194,10 @@ public class CheckoutTest extends Basket {
         assertFalse(f.shipButton.isShown());
         click(f.pickupList, 0);
         assertEquals(CommonPickUpActivity.class.getName(), next().getComponent().getClassName());
+        // A customer's checkout left in pick-up opens in pick-up again, with no address to choose.
+        login();
+        open();
+        assertNull(next());
         f.getView().findViewById(R.id.deliveryButton).performClick();
         assertEquals(0, app.shippingType);
         assertEquals(View.GONE, f.pickupLayout.getVisibility());

@@ -135,8 +135,8 @@ public class CommonShippingFragment extends BaseFragment {
                 onUi(ok, () -> input("country").setHint(TextUtils.join(", ", (List) ((ResponseNode) args[0]).getField("shipsToCountries"))))));
         Customer customer = CategoryRepository.getCustomer(Realm.getDefaultInstance());
         if (isLoggedIn() && customer != null) {
-            // A customer coming from the basket first picks one of the saved addresses (back types a new one).
-            if (savedInstanceState == null && checkoutActivity.source == null) {
+            // A customer coming from the basket for delivery first picks one of the saved addresses (back types a new one).
+            if (savedInstanceState == null && checkoutActivity.source == null && delivery) {
                 startActivityForResult(new Intent(getContext(), CommonChooseAdressActivity.class).putExtra("from", "checkout"), 700);
             }
             // The customer's contact details fill the fields still empty.
