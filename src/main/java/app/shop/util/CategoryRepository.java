@@ -165,6 +165,7 @@ public final class CategoryRepository {
     public static void saveConfig(Realm realm, InitialDataConfigDto config) {
         realm.executeTransaction(r -> {
             r.delete(InitialDataConfigDto.class);
+            r.delete(Showcase.class);
             r.Q(config);
             config.getShowcases().forEach(r::Q);
         });

@@ -201,6 +201,9 @@ public class ScreensTest extends Demo {
 
     @Test
     public void menuShowcaseGroup() throws Exception {
+        // A showcase an earlier start stored, and the store has dropped since, is not shown.
+        CategoryRepository.saveConfig(Realm.getDefaultInstance(), new com.google.gson.Gson().fromJson(
+                "{showcases:[{id:look3,groupId:look,title:Old}]}", io.swagger.client.model.InitialDataConfigDto.class));
         assertEquals(2, ((GroupShowcaseFragment) row(4)).showcases.size());
     }
 
