@@ -63,12 +63,14 @@ public class CollectionsTest extends Catalog {
     @Test
     public void cat13_seeAll() {
         category("1", "T");
+        // The screen is titled with the store's name for the category, as its row is.
+        app.shop.util.CategoryRepository.findCategory("1").name = "Footwear";
         Fragment f = host(new AllCollectionType3Fragment(), "collectionId", "C1");
         f.getView().findViewById(R.id.seeAllButton).performClick();
         Intent i = shadow(f.getActivity()).getNextStartedActivity();
         CommonCategoryActivity c = Robolectric.buildActivity(CommonCategoryActivity.class, i).create().get();
         assertEquals("1", c.categoryId);
-        assertEquals("T", c.getTitle());
+        assertEquals("Footwear", c.getTitle());
     }
 
     @Test
