@@ -37,6 +37,12 @@ public final class CategoryRepository {
         callback.onResult(saveAll(categories));
     }
 
+    /** The store's whole list of collections, in place of the one stored before. */
+    public static void replaceCategories(List categories, ResultCallback callback) {
+        Realm.getDefaultInstance().executeTransaction(r -> r.delete(Category.class));
+        saveCategories(categories, callback);
+    }
+
     public static void saveArticles(List articles, ResultCallback callback) {
         callback.onResult(saveAll(articles));
     }

@@ -57,7 +57,9 @@ public class CollectionsTest extends Catalog {
         category("1", "T");
         answer("collections", cols(false, "A"));
         assertEquals(1, list(host(new AllCollectionType2SubFragment())).getAdapter().getItemCount());
-        until(() -> stored() == 2);
+        // The store's list replaces the stored one: a collection it dropped is gone for the next visit.
+        until(() -> names(Realm.getDefaultInstance().where(Category.class).findAll()).equals("[A]"));
+        assertEquals(1, stored());
     }
 
     @Test
