@@ -103,8 +103,13 @@ public class BasketTest extends Basket {
     public void plat38_progressSwallowsTaps() {
         open();
         a.progressLayout.setVisibility(View.VISIBLE);
-        assertTrue(a.progressLayout.performClick());
-        assertNull(next());
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        // A tap on Continue while a request runs lands on the progress view.
+        View button = a.findViewById(R.id.checkoutButton);
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        a.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, 0, at[0] + 5, at[1] + 5, 0));
+        assertFalse(button.isPressed());
     }
 
     @Test
@@ -169,6 +174,8 @@ public class BasketTest extends Basket {
         a.findViewById(R.id.protectionSwitch).performClick();
         until(() -> "No coverage".equals(text(R.id.protectionText)));
         assertEquals(Set.of("v1"), app.getItemMap().keySet());
+        // The note is hidden with the protection: the refusal is told in an alert.
+        assertTrue(shown());
     }
 
     @Test

@@ -38,6 +38,7 @@ import app.handlers.BasketResultCallback;
 import app.handlers.BasketRunOnUiCallback;
 import app.handlers.BasketStatusCallback;
 import app.handlers.BasketTitleCallback;
+import app.handlers.BasketUpdateRunnable;
 import app.handlers.CartProtectionCallback;
 import app.handlers.DelayedActionRunnable;
 import app.handlers.MultiActionBasketClickListener;
@@ -150,6 +151,9 @@ public class CommonBasketActivity extends MatkitBaseActivity {
             changeLine(variantId, 1, (ok, args) -> runOnUiThread(() -> {
                 progressLayout.setVisibility(View.GONE);
                 new CartProtectionCallback(this).onResult(ok, args);
+                if (!ok) {
+                    new BasketUpdateRunnable(this, false, args).run();
+                }
             }));
         } else {
             changeLine(variantId, 0, new BasketStatusCallback(this, false)::onResult);
