@@ -136,6 +136,9 @@ public class ProductTest extends AppTest {
 
 	@Test
 	public void productIdError_closes() {
+		model.Product listed = new model.Product();
+		listed.id = "gid://shopify/Product/7";
+		io.realm.Realm.getDefaultInstance().Q(listed);
 		put("nodes", "{data:{nodes:[null]}}");
 		page("productId", "gid://shopify/Product/7");
 		assertFalse(a.findViewById(addButton).isShown());
