@@ -16,6 +16,7 @@ import app.playback2.ScrollCallback;
 import app.shop.callbacks.BooleanResultCallback;
 import app.shop.callbacks.MainThreadDispatcherFunction;
 import app.shop.callbacks.PageContentCallbackFunction;
+import app.shop.util.CategoryRepository;
 import graphql.AddressId;
 import io.realm.Realm;
 import model.Page;
@@ -80,8 +81,9 @@ public class CommonFooterDetailFragment extends BaseFragment implements BooleanR
     @Override
     public void onResult(boolean success, Object... args) {
         Page page = success ? Realm.getDefaultInstance().where(Page.class).equalTo(pageField, pageKey).findFirst() : null;
-        if (page != null) {
-            webView.loadDataWithBaseURL(null, page.body, "text/html", "UTF-8", null);
-        }
+        // The page's own links and pictures are on the shop's site; a page not found says there is nothing.
+        model.Shop shop = CategoryRepository.getShop(Realm.getDefaultInstance());
+        webView.loadDataWithBaseURL(shop == null ? null : shop.getShopUrl(), page != null ? page.body : getString(R.string.list_empty),
+                "text/html", "UTF-8", null);
     }
 }
