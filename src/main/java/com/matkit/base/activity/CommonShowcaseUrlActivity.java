@@ -1,8 +1,12 @@
 package com.matkit.base.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.URLUtil;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -29,7 +33,21 @@ public class CommonShowcaseUrlActivity extends MatkitBaseActivity {
 
     /** Links open in the web screen's page, its forward button steps through the page history, and its action button is hidden. */
     static void browseInPlace(Activity activity, WebView webView) {
-        webView.setWebViewClient(new WebViewClient());
+        webView.setWebViewClient(new WebViewClient() {
+            // Mail, phone and other links that are not web pages go to the app that takes them.
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                if (URLUtil.isNetworkUrl(request.getUrl().toString())) {
+                    return false;
+                }
+                try {
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
+                } catch (ActivityNotFoundException e) {
+                    // no app takes it
+                }
+                return true;
+            }
+        });
         activity.findViewById(R.id.forwardButton).setOnClickListener(v -> {
             if (webView.canGoForward()) {
                 webView.goForward();
