@@ -312,7 +312,8 @@ public final class AppUtils implements ComponentFactory {
             return;
         }
         intent.putExtra("blogHandle", segments.get(blogIndex + 1));
-        if (blogIndex + 2 < segments.size()) {
+        // A tag's page (/blogs/news/tagged/sale) shows the blog.
+        if (blogIndex + 2 < segments.size() && !"tagged".equals(segments.get(blogIndex + 2))) {
             intent.putExtra("articleHandle", segments.get(blogIndex + 2));
         }
         intent.putExtra("url", uri.toString());
