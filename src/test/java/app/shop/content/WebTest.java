@@ -44,8 +44,12 @@ public class WebTest extends ContentTest {
 
     boolean routes(String link) {
         url();
+        return goes(client, web, link);
+    }
+
+    static boolean goes(WebViewClient client, WebView web, String link) {
         return client.shouldOverrideUrlLoading(web, (WebResourceRequest) Proxy.newProxyInstance(
-                getClass().getClassLoader(), new Class<?>[]{WebResourceRequest.class}, (p, m, a) -> Uri.parse(link)));
+                WebTest.class.getClassLoader(), new Class<?>[]{WebResourceRequest.class}, (p, m, a) -> Uri.parse(link)));
     }
 
     void opens(String screen, String link) {
@@ -64,7 +68,12 @@ public class WebTest extends ContentTest {
     @Test public void cont20_register() { opens("SignUp", "http://s/account/register"); }
     @Test public void cont21_cart() { opens("Basket", "http://s/cart"); }
     @Test public void cont21_pageNamedLikeCartLoadsInPlace() { assertFalse(routes("http://s/pages/cart-faq")); }
-    @Test public void cont22_blog() { opens("BlogArticle", "http://s/blogs/news"); }
+    @Test public void cont22_blog() {
+        opens("BlogArticle", "http://s/blogs/news");
+        // A tag's page shows the blog.
+        assertTrue(routes("http://s/blogs/news/tagged/sale"));
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().hasExtra("articleHandle"));
+    }
     @Test public void cont22_linkNamingNoBlogOpensNothing() { opens("null", "http://s/blogs"); }
 
     @Test public void cont17_product() {
@@ -162,6 +171,11 @@ public class WebTest extends ContentTest {
         history(screen.webView);
         screen.findViewById(R.id.backButton).performClick();
         assertEquals("http://s/a", screen.webView.getUrl());
+        // A mail link goes to the mail app; a web link loads in the page.
+        WebViewClient links = shadowOf(screen.webView).getWebViewClient();
+        assertTrue(goes(links, screen.webView, "mailto:a@b.c"));
+        assertEquals("mailto:a@b.c", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData().toString());
+        assertFalse(goes(links, screen.webView, "http://s/c"));
     }
 
     @Test public void cont11_alertLink() {
@@ -172,15 +186,25 @@ public class WebTest extends ContentTest {
         assertFalse(alert.alertBuilder.dialog.isShowing());
     }
 
+    CommonFooterDetailFragment last;
+
     String page(String key, String value) throws Exception {
-        ShadowWebView page = shadowOf(host(new CommonFooterDetailFragment(), key, value).webView);
+        ShadowWebView page = shadowOf((last = host(new CommonFooterDetailFragment(), key, value)).webView);
         await(() -> page.getLastLoadDataWithBaseURL() != null);
         return page.getLastLoadDataWithBaseURL().data;
     }
 
     @Test public void cont8_pageByHandle() throws Exception {
+        save("{shopUrl:'https://s'}", model.Shop.class);
         answer("page", j("{'data':{'page':{'id':'p1','handle':'about','body':'Hi'}}}"));
         assertEquals("Hi", page("pageHandle", "about"));
+        // Its relative links and pictures are on the shop's site.
+        assertEquals("https://s", shadowOf(last.webView).getLastLoadDataWithBaseURL().baseUrl);
+    }
+
+    @Test public void cont8_pageMissing() throws Exception {
+        answer("page", j("{'data':{'page':null}}"));
+        assertEquals("Nothing here yet", page("pageHandle", "gone"));
     }
 
     @Test public void cont10_pagesByIds() throws Exception {

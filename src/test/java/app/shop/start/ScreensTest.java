@@ -262,7 +262,7 @@ public class ScreensTest extends Demo {
         model.Shop shop = new model.Shop();
         shop.shopUrl = "https://s";
         Realm.getDefaultInstance().executeTransaction(r -> r.Q(shop));
-        MatkitApplication.instance.deepLinkUrl = "pages/about";
+        MatkitApplication.instance.deepLinkUrl = "/pages/about";
         assertEquals("https://s/pages/about", shadowOf(build(Theme5MainActivity.class, null)).getNextStartedActivity().getStringExtra("url"));
     }
 
