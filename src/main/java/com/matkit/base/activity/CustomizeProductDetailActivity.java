@@ -80,8 +80,8 @@ public class CustomizeProductDetailActivity extends MatkitBaseActivity {
     public void openProduct(long productId, long variantId, int mode) {
         progressDialog.dismiss();
         product = Realm.getDefaultInstance().where(Product.class).equalTo("id", "gid://shopify/Product/" + productId).findFirst();
-        // A product that is gone (removed or unpublished) is an error, also when a list stored it before (with no
-        // variant); a found one can be acted on.
+        // A product that is gone (removed or unpublished) is an error, also when a list stored it before without its
+        // variants; a found one can be acted on.
         if (product == null || product.variantId == null) {
             new ProductResultRunnable(this, false, null, mode).run();
             return;

@@ -81,9 +81,10 @@ public class CommonFooterDetailFragment extends BaseFragment implements BooleanR
     @Override
     public void onResult(boolean success, Object... args) {
         Page page = success ? Realm.getDefaultInstance().where(Page.class).equalTo(pageField, pageKey).findFirst() : null;
-        // The page's own links and pictures are on the shop's site; a page not found says there is nothing.
+        // The page's own links and pictures are on the shop's site; a page not found (told off the main thread) says
+        // there is nothing.
         model.Shop shop = CategoryRepository.getShop(Realm.getDefaultInstance());
-        webView.loadDataWithBaseURL(shop == null ? null : shop.getShopUrl(), page != null ? page.body : getString(R.string.list_empty),
-                "text/html", "UTF-8", null);
+        String body = page != null ? page.body : webView.getContext().getString(R.string.list_empty);
+        webView.post(() -> webView.loadDataWithBaseURL(shop == null ? null : shop.getShopUrl(), body, "text/html", "UTF-8", null));
     }
 }
