@@ -222,10 +222,12 @@ public class CheckoutTest extends Basket {
         open();
         Intent chooser = next();
         assertEquals("checkout", chooser.getStringExtra("from"));
+        ((EditText) f.getView().findViewWithTag("email")).setText("x@y.z");
         app.shippingAddress = new AddressItem(json("{id:A1,city:Oslo}"));
         shadowOf(a).receiveResult(chooser, android.app.Activity.RESULT_OK, new Intent().putExtra("addressId", "A1"));
         until(() -> rates() == 1);
         assertEquals("Oslo", ((EditText) f.getView().findViewWithTag("city")).getText().toString());
+        assertEquals("x@y.z", ((EditText) f.getView().findViewWithTag("email")).getText().toString());
         assertEquals("addressEdit", f.addressInfo.mode);
     }
 

@@ -242,7 +242,10 @@ public class CommonShippingFragment extends BaseFragment {
 
     /** The saved address fills the form to be edited; with none the form is empty for a new one. */
     private void showAddress(RequestBuilder.AddressItem a) {
+        // The e-mail already in the form is the checkout's, not the address's: it stays.
+        String email = text("email");
         openAddressForm(a != null ? "addressEdit" : "addressCreate");
+        input("email").setText(email);
         if (a != null) {
             String[] values = {"", a.getFirstName(), a.getLastName(), a.getAddress1(), a.getAddress2(), a.getCity(),
                     a.getProvince(), a.getCountry(), a.getZip(), a.getPhone()};
