@@ -25,6 +25,7 @@ public abstract class AppTest {
     @Before
     public void startServer() throws IOException {
         io.realm.Realm.getDefaultInstance().deleteAll();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
         new File(folder.getRoot(), "rest").mkdir();
         server = new StubServer(folder.getRoot());
         System.setProperty("shop.server", "http://127.0.0.1:" + server.start());

@@ -65,6 +65,10 @@ public class ScreensTest extends Demo {
 
     @Test
     public void start1_14_18_19_back() {
+        // The main screen asks to show push notifications until they are allowed.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        assertEquals(android.Manifest.permission.POST_NOTIFICATIONS,
+                shadowOf(build(Theme5MainActivity.class, null)).getLastRequestedPermission().requestedPermissions[0]);
         back(Theme5MainActivity.class);
         back(CommonChooseLanguageAndCurrencyActivity.class);
         back(CommonPreviewLoginActivity.class);
