@@ -46,6 +46,8 @@ public class AddressTest extends AccountTest {
         Intent i = next();
         assertEquals("addressCreate", i.getStringExtra("from"));
         assertTrue(org.robolectric.Robolectric.buildActivity(CommonCheckoutActivity.class, i).create().get().finishOnSelect);
+        // With no checkout yet (logged in at an earlier start), one is made while the form is filled.
+        until(() -> sent("checkoutCreate"));
     }
 
     @Test public void acc16_editAndReload() throws Exception {

@@ -34,6 +34,10 @@ public class CommonCheckoutActivity extends MatkitBaseActivity {
         // An address added from the account goes back there once saved.
         finishOnSelect = getIntent().getBooleanExtra("finishOnSelect", getIntent().getBooleanExtra("fromAccount", false));
         isGuestCheckout = !MatkitApplication.instance.isLoggedIn;
+        // The form sets the checkout's e-mail first: a customer still logged in from an earlier start has none yet.
+        if (MatkitApplication.instance.checkout == null) {
+            MatkitApplication.instance.initCheckout();
+        }
         if (savedInstanceState == null) {
             shippingFragment = new CommonShippingFragment();
             getSupportFragmentManager().beginTransaction().replace(R.id.content, shippingFragment, "shipping").commit();
