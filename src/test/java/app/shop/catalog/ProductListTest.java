@@ -28,7 +28,7 @@ public class ProductListTest extends Catalog {
     @Test
     public void cat24_backendPage() throws Exception {
         answer("rest/api_product_list", "{'products':[{'id':'1'},{'id':'2'}],'totalPages':2}");
-        answer("nodes", "{data:{nodes:[{__typename:Product,id:'1',title:Boot}]}}");
+        answer("nodes", "{data:{nodes:[{__typename:Product,id:'1',title:Boot},{__typename:Product,id:'2',title:Cap}]}}");
         BaseListFragment f = open();
         // Two rows do not fill the list: the second and last page follows without a scroll.
         until(() -> f.adapter.getItemCount() == 4);
@@ -38,6 +38,15 @@ public class ProductListTest extends Catalog {
         assertTrue(row.getText().toString().startsWith("Boot"));
         assertTrue(list().get(1)[3].contains("&page=2&"));
         assertTrue(list().get(0)[3], list().get(0)[3].startsWith("query=&sort=&"));
+    }
+
+    @Test
+    public void cat24_productNotReturnedLeftOut() throws Exception {
+        answer("rest/api_product_list", "{'products':[{'id':'1'},{'id':'9'}],'totalPages':1}");
+        answer("nodes", "{data:{nodes:[{__typename:Product,id:'1',title:Boot},null]}}");
+        BaseListFragment f = open();
+        until(() -> f.adapter.getItemCount() == 1);
+        assertEquals(1, f.adapter.getItemCount());
     }
 
     @Test
