@@ -202,9 +202,10 @@ public final class AppUtils implements ComponentFactory {
         }
     }
 
-    /** Products per page as configured for the store, or null to leave the server default. */
+    /** Products per page as configured for the store, else 20 (the storefront asks for a page size). */
     public static Integer getPageSize() {
-        return CategoryRepository.getConfig(Realm.getDefaultInstance()).getPageSize();
+        Integer size = CategoryRepository.getConfig(Realm.getDefaultInstance()).getPageSize();
+        return size != null ? size : 20;
     }
 
     /** True when the store filters products through the storefront filter API ("filter.v.*" keys). */

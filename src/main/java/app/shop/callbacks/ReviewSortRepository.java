@@ -274,7 +274,7 @@ public class ReviewSortRepository {
         boolean all = AppUtils.isAllProductsCategory(collectionId);
         RequestBuilder.ApiRequest request = RequestBuilder.graphQuery(AppUtils.getQueryDirectives(), all
                 ? new ProductsFragment(new ProductFilter(), cursor)
-                : query -> collectionProducts(query, collectionId, size != null ? size : 20, null, null, cursor));
+                : query -> collectionProducts(query, collectionId, size, null, null, cursor));
         MatkitApplication.instance.getGraphClient().newCall(request).enqueue(all ? result -> {
             RequestBuilder.Connection page = result instanceof CallResult.Success && ((CallResult.Success) result).response.data != null
                     ? (RequestBuilder.Connection) ((CallResult.Success) result).response.data.getField("products") : null;

@@ -82,7 +82,7 @@ public class CategoryTest extends Catalog {
     @Test
     public void cat19_allProducts() throws Exception {
         assertEquals(30, open("all", "{'data':{'products':" + conn(0, false) + "}}").adapter.getItemCount());
-        assertTrue(lastBody("/graphql").contains("{products{pageInfo{hasPreviousPage,hasNextPage},edges{cursor,node{"));
+        assertTrue(lastBody("/graphql").contains("{products(first:20){pageInfo{hasPreviousPage,hasNextPage},edges{cursor,node{"));
     }
 
     @Test
@@ -90,7 +90,7 @@ public class CategoryTest extends Catalog {
         Theme5CategoryFragment f = open("all", "{'data':{'products':" + conn(0, true) + "}}");
         ((RecyclerView) f.getView().findViewById(R.id.list)).scrollBy(0, 9999);
         until(() -> lastBody("/graphql").contains("after:"));
-        assertTrue(lastBody("/graphql").contains("products(after:\\\"p29\\\")"));
+        assertTrue(lastBody("/graphql").contains("products(first:20,after:\\\"p29\\\")"));
     }
 
     @Test

@@ -23,8 +23,6 @@ import model.Category;
 
 /** All collections, a page at a time as the list is scrolled. */
 public class AllCollectionType4Fragment extends BaseFragment {
-    /** Page size when the store configures none. */
-    private static final int DEFAULT_PAGE_SIZE = 20;
 
     public View loadingView;
     public int visibleItemCount;
@@ -50,8 +48,7 @@ public class AllCollectionType4Fragment extends BaseFragment {
     public void loadMore(AllCollectionsType4Adapter adapter) {
         adapter.isLoading = true;
         loadingView.post(() -> {
-            Integer configured = AppUtils.getPageSize();
-            int pageSize = configured != null ? configured : DEFAULT_PAGE_SIZE;
+            int pageSize = AppUtils.getPageSize();
             List<Category> all = CategoryRepository.getCategories(Realm.getDefaultInstance());
             int start = adapter.items.size();
             adapter.addItems(all.subList(Math.min(start, all.size()), Math.min(start + pageSize, all.size())));
