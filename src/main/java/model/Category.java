@@ -26,6 +26,11 @@ public class Category {
         return title;
     }
 
+    /** The store's name for the category, else its collection's title. */
+    public String getShownName() {
+        return name != null ? name : title;
+    }
+
     public String getQuery() {
         return query;
     }

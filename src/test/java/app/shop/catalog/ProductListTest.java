@@ -97,7 +97,10 @@ public class ProductListTest extends Catalog {
     @Test
     public void cat24_searchResult() throws Exception {
         category("7", "T");
-        assertEquals("PRICE", searched("7", new Intent().putExtra("sort", "PRICE")).sortType);
+        app.shop.util.CategoryRepository.findCategory("7").name = "Footwear";
+        BaseListFragment f = searched("7", new Intent().putExtra("sort", "PRICE"));
+        assertEquals("PRICE", f.sortType);
+        assertEquals("Footwear", f.requireActivity().getTitle());
         assertTrue(list().get(list().size() - 1)[3].contains("sort=PRICE"));
     }
 

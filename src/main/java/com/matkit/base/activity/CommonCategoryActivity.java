@@ -30,7 +30,7 @@ public class CommonCategoryActivity extends MatkitBaseActivity {
         }
         Category shown = CategoryRepository.findCategory(categoryId);
         if (shown != null) {
-            setTitle(shown.getName() != null ? shown.getName() : shown.getTitle());
+            setTitle(shown.getShownName());
         }
         findViewById(R.id.backButton).setOnClickListener(new WebNavClickListener(this, 0));
         View search = findViewById(R.id.searchButton);

@@ -31,7 +31,7 @@ public class AllCollectionsType2Adapter extends RecyclerView.Adapter<TextHolder>
     @Override
     public void onBindViewHolder(@NonNull TextHolder holder, int position) {
         Category category = items.get(position);
-        String name = category.getName() != null ? category.getName() : category.getTitle();
+        String name = category.getShownName();
         holder.text.setText(name);
         holder.itemView.setOnClickListener(v -> AppUtils.openProductList(v.getContext(), "TYPE1", category.getId(),
                 name, null, null, "PRODUCT"));

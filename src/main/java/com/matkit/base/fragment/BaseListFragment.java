@@ -38,7 +38,6 @@ import app.handlers.StaticClickListener;
 public class BaseListFragment extends BaseFragment {
     public static final String TAG = "BaseListFragment";
     /** Page size when the store configures none. */
-    private static final int DEFAULT_PAGE_SIZE = 20;
 
     public JSONObject responseJson;
     public BaseListAdapter adapter;
@@ -94,11 +93,10 @@ public class BaseListFragment extends BaseFragment {
             ((CommonCategoryActivity) getActivity()).categoryId = categoryId;
             Category shown = CategoryRepository.findCategory(categoryId);
             if (shown != null) {
-                requireActivity().setTitle(shown.getTitle());
+                requireActivity().setTitle(shown.getShownName());
             }
         }
-        Integer configured = AppUtils.getPageSize();
-        pageSize = configured != null ? configured : DEFAULT_PAGE_SIZE;
+        pageSize = AppUtils.getPageSize();
         progressView = view.findViewById(R.id.progressView);
         progressView.setOnClickListener(StaticClickListener.listInstance);
         recyclerView = view.findViewById(R.id.recyclerView);
