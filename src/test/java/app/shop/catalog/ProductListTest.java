@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import app.R;
 import com.matkit.base.activity.CommonCategoryActivity;
 import com.matkit.base.fragment.BaseListFragment;
@@ -42,11 +43,12 @@ public class ProductListTest extends Catalog {
 
     @Test
     public void cat24_productNotReturnedLeftOut() throws Exception {
-        answer("rest/api_product_list", "{'products':[{'id':'1'},{'id':'9'}],'totalPages':1}");
-        answer("nodes", "{data:{nodes:[{__typename:Product,id:'1',title:Boot},null]}}");
-        BaseListFragment f = open();
-        until(() -> f.adapter.getItemCount() == 1);
-        assertEquals(1, f.adapter.getItemCount());
+        answer("rest/api_product_list", "{'products':[{'id':'9'}],'totalPages':2}");
+        answer("nodes", "{data:{nodes:[null]}}");
+        View empty = open().requireView().findViewById(R.id.emptyView);
+        // The page left with no row asks for the next; the list left empty says so.
+        until(() -> list().size() == 2 && empty.isShown());
+        assertTrue(empty.isShown());
     }
 
     @Test

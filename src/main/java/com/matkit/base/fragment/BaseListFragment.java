@@ -37,7 +37,6 @@ import app.handlers.StaticClickListener;
 /** Products of a category (arguments "categoryId", "sortType", "filters") or found by a search text ("query"), paged while scrolling. */
 public class BaseListFragment extends BaseFragment {
     public static final String TAG = "BaseListFragment";
-    /** Page size when the store configures none. */
 
     public JSONObject responseJson;
     public BaseListAdapter adapter;
@@ -122,6 +121,12 @@ public class BaseListFragment extends BaseFragment {
             public void onItemRangeInserted(int start, int count) {
                 empty.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
                 recyclerView.post(() -> nextPage.onScrolled(recyclerView, 0, 1));
+            }
+
+            // Rows left out after a fetch (the store no longer returns them) count the same way.
+            @Override
+            public void onChanged() {
+                onItemRangeInserted(0, 0);
             }
         });
         load(true);

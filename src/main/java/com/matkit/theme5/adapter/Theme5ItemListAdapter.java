@@ -37,7 +37,8 @@ public class Theme5ItemListAdapter extends BaseListAdapter {
         CheckoutApi.fetchInBatches(missing, stored -> {
             if (stored) {
                 // A product the store does not return (no longer published) is left out.
-                items.removeIf(item -> Realm.getDefaultInstance().where(Product.class).equalTo("id", item.productId).findFirst() == null);
+                items.removeIf(item -> missing.contains(item.productId)
+                        && Realm.getDefaultInstance().where(Product.class).equalTo("id", item.productId).findFirst() == null);
                 notifyDataSetChanged();
             }
         });
