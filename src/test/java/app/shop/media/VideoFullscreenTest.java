@@ -92,8 +92,12 @@ public class VideoFullscreenTest extends AppTest {
 
     @Test
     public void media10_pause() {
+        // The button shows what a tap does.
+        android.widget.ImageButton button = screen.get().findViewById(R.id.playButton);
+        assertEquals(android.R.drawable.ic_media_pause, shadowOf(button.getDrawable()).getCreatedFromResId());
         click(R.id.playButton);
         assertFalse(player.state.playWhenReady);
+        assertEquals(android.R.drawable.ic_media_play, shadowOf(button.getDrawable()).getCreatedFromResId());
         assertEquals(List.of("g"), events);
         assertEquals(1, args.get(0)[0]);
     }

@@ -1,6 +1,7 @@
 package com.matkit.base.activity;
 
 import android.os.Bundle;
+import android.widget.ImageButton;
 
 import com.google.android.exoplayer2.p_2;
 import com.google.android.exoplayer2.w_2;
@@ -28,7 +29,11 @@ public class VideoFullscreenActivity extends MatkitBaseActivity {
         player.prepare();
         player.setPlayWhenReady(true);
         findViewById(R.id.backButton).setOnClickListener(v -> finish());
-        findViewById(R.id.playButton).setOnClickListener(v -> player.setPlayWhenReady(!player.state.playWhenReady));
+        // The button shows what a tap does: pause while playing, play while paused.
+        findViewById(R.id.playButton).setOnClickListener(v -> {
+            player.setPlayWhenReady(!player.state.playWhenReady);
+            ((ImageButton) v).setImageResource(player.state.playWhenReady ? android.R.drawable.ic_media_pause : android.R.drawable.ic_media_play);
+        });
         findViewById(R.id.rewindButton).setOnClickListener(new ControlClickListener(this, 2));
         findViewById(R.id.controlRewindButton).setOnClickListener(new ActionClickListener(player, 4));
         findViewById(R.id.forwardButton).setOnClickListener(new MultiActionAddressClickListener(player, 2));
