@@ -205,6 +205,7 @@ public class CheckoutTest extends Basket {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")
     public void bask31_savedAddress() throws Exception {
         saved();
         data("customerDefaultAddressUpdate", "{customer:{defaultAddress:{id:A1}},customerUserErrors:[]}");
@@ -212,6 +213,10 @@ public class CheckoutTest extends Basket {
         open();
         f.shipButton.performClick();
         until(() -> rates() == 2);
+        // Both rates show in the scrolling form, under the label that opens the rate picker.
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(2, f.shippingList.getChildCount());
+        assertEquals("Choose a shipping method", String.valueOf(f.getView().<android.widget.TextView>findViewById(R.id.shippingRateLabel).getHint()));
         assertTrue(sent("addressId:\"A1\""));
     }
 
