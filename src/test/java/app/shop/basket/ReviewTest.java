@@ -36,6 +36,7 @@ public class ReviewTest extends Basket {
         assertEquals(CommonOrderNoteActivity.class.getName(), i.getComponent().getClassName());
         Activity n = Robolectric.buildActivity(CommonOrderNoteActivity.class, i).setup().get();
         shownNote = ((EditText) n.findViewById(R.id.input)).getText().toString();
+        assertEquals("Order note", ((EditText) n.findViewById(R.id.input)).getHint().toString());
         ((EditText) n.findViewById(R.id.input)).setText("Ring twice");
         n.findViewById(R.id.actionButton).performClick();
         shadowOf(a).receiveResult(i, Activity.RESULT_OK, shadowOf(n).getResultIntent());

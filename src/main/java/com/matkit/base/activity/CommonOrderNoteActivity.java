@@ -16,6 +16,7 @@ public class CommonOrderNoteActivity extends MatkitBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_form);
         EditText noteInput = findViewById(R.id.input);
+        noteInput.setHint(R.string.review_order_note);
         // The note already on the checkout is shown to be edited.
         noteInput.setText(MatkitApplication.instance.checkout == null ? null : (String) MatkitApplication.instance.checkout.getField("note"));
         findViewById(R.id.actionButton).setOnClickListener(v -> {
