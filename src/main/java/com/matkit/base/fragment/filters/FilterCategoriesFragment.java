@@ -58,7 +58,7 @@ public class FilterCategoriesFragment extends Fragment {
         categories.addAll(CategoryRepository.getCategories(Realm.getDefaultInstance()));
         List<String> labels = new ArrayList<>();
         for (Category category : categories) {
-            labels.add(labelOf(category));
+            labels.add(category.getShownName());
         }
         adapter.setLabels(labels);
         for (int i = 0; i < categories.size(); i++) {
@@ -83,14 +83,10 @@ public class FilterCategoriesFragment extends Fragment {
             value.key = KEY;
             value.name = KEY;
             value.value = category.getId();
-            value.label = labelOf(category);
+            value.label = category.getShownName();
             activity.selectedFilters.add(value);
         }
         activity.filtersChanged = true;
-    }
-
-    private static String labelOf(Category category) {
-        return category.getName() != null ? category.getName() : category.getTitle();
     }
 
     private static int indexOf(List<FilterValue> values, String categoryId) {
