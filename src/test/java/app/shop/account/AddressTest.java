@@ -139,13 +139,16 @@ public class AddressTest extends AccountTest {
         assertEquals("address", i.getStringExtra("from"));
     }
 
-    @Test public void acc32_review() throws Exception {
-        go("checkout");
+    /** The chosen address is made the default and handed back. */
+    void makesDefault(String from, int button) throws Exception {
+        go(from);
         dflt();
-        press(R.id.reviewButton);
+        press(button);
         assertEquals("A1", result());
         assertTrue(sent("customerDefaultAddressUpdate(customerAccessToken:\\\"T\\\",addressId:\\\"A1"));
     }
+
+    @Test public void acc32_review() throws Exception { makesDefault("checkout", R.id.reviewButton); }
 
     @Test public void acc19_reviewFailed() throws Exception {
         go("checkout");
@@ -156,11 +159,5 @@ public class AddressTest extends AccountTest {
 
     @Test public void acc20_reviewFromAccount() throws Exception { go("MY_ACCOUNT"); press(R.id.reviewButton); assertTrue(a.isFinishing()); }
 
-    @Test public void acc21_defaultFromAccount() throws Exception {
-        go("MY_ACCOUNT");
-        dflt();
-        press(R.id.actionButton);
-        assertEquals("A1", result());
-        assertTrue(sent("customerDefaultAddressUpdate(customerAccessToken:\\\"T\\\",addressId:\\\"A1"));
-    }
+    @Test public void acc21_defaultFromAccount() throws Exception { makesDefault("MY_ACCOUNT", R.id.actionButton); }
 }
