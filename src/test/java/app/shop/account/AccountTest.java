@@ -16,7 +16,6 @@ import com.matkit.MatkitApplication;
 import io.realm.Realm;
 import java.util.function.BooleanSupplier;
 import model.Customer;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -25,8 +24,6 @@ import storefront.RequestBuilder;
 /** Shared setup of the account tests. */
 public abstract class AccountTest extends AppTest {
     static final String ERR = "An error has occurred. Please try again.";
-
-    @Before public void noCustomer() { Realm.getDefaultInstance().delete(Customer.class); }
 
     static void customer() {
         Customer c = new Customer();

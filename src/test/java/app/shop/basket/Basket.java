@@ -34,7 +34,6 @@ public abstract class Basket extends AppTest {
 
     @Before
     public void basket() {
-        Realm.getDefaultInstance().delete(Customer.class);
         app = MatkitApplication.instance;
         app.getItemMap().put("v1", 2);
         app.setCheckout(new RequestBuilder.CheckoutNode(json("{id:'gid://shopify/Checkout/1'}")));

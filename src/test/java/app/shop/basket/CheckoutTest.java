@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import androidx.recyclerview.widget.RecyclerView;
 import app.R;
 import com.matkit.base.activity.CommonCheckoutActivity;
 import com.matkit.base.activity.CommonPickUpActivity;

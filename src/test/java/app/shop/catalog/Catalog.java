@@ -30,10 +30,6 @@ public abstract class Catalog extends AppTest {
 
     @Before
     public void reset() {
-        Realm r = Realm.getDefaultInstance();
-        r.delete(Category.class);
-        r.delete(Product.class);
-        r.delete(InitialDataConfigDto.class);
         EventBus.getDefault().register(this);
     }
 
@@ -68,6 +64,7 @@ public abstract class Catalog extends AppTest {
             Thread.sleep(25);
         }
         later();
+        org.junit.Assert.assertTrue(c.getAsBoolean());
     }
 
     static <T extends Activity> T start(Class<T> c, String... extras) {

@@ -145,7 +145,7 @@ public class CollectionsTest extends Catalog {
 
     @Test
     public void cat14_themeShowsPagedCollections() throws Exception {
-        AllCollectionType4Fragment f = (AllCollectionType4Fragment) home("4");
-        assertEquals(View.GONE, f.loadingView.getVisibility());
+        RecyclerView l = list((AllCollectionType4Fragment) home("4"));
+        until(() -> l.getAdapter().getItemCount() == 3);
     }
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import app.R;
 import com.matkit.base.activity.CommonCategoryActivity;
+import com.matkit.base.activity.IntegrationSearchFilterActivity;
 import com.matkit.base.fragment.BaseListFragment;
 import org.junit.Test;
 
@@ -45,7 +46,8 @@ public class ProductListTest extends Catalog {
     public void cat24_productNotReturnedLeftOut() throws Exception {
         answer("rest/api_product_list", "{'products':[{'id':'9'}],'totalPages':2}");
         answer("nodes", "{data:{nodes:[null]}}");
-        View empty = open().requireView().findViewById(R.id.emptyView);
+        category("7", "T");
+        View empty = host(new BaseListFragment(), "categoryId", "7").requireView().findViewById(R.id.emptyView);
         // The page left with no row asks for the next; the list left empty says so.
         until(() -> list().size() == 2 && empty.isShown());
         assertTrue(empty.isShown());
@@ -86,7 +88,11 @@ public class ProductListTest extends Catalog {
         answer("rest/api_product_list", "{'products':[{'id':'1'}],'totalPages':1}");
         CommonCategoryActivity c = start(CommonCategoryActivity.class, "categoryId", categoryId);
         c.findViewById(R.id.searchButton).performClick();
-        shadowOf(c).receiveResult(shadowOf(c).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+        // The search button asks the integration search for criteria within its category.
+        Intent i = shadowOf(c).getNextStartedActivityForResult().intent;
+        assertEquals(IntegrationSearchFilterActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals(categoryId, i.getStringExtra("categoryId"));
+        shadowOf(c).receiveResult(i, Activity.RESULT_OK,
                 criteria.putExtra("categoryId", categoryId));
         later();
         BaseListFragment f = (BaseListFragment) c.getSupportFragmentManager().findFragmentById(R.id.content);
@@ -106,15 +112,10 @@ public class ProductListTest extends Catalog {
         assertTrue(list().get(list().size() - 1)[3].contains("sort=PRICE"));
     }
 
-    /** All products in a sort, with no search text, are the backend's list too. */
-    @Test
-    public void cat24_allProductsSorted() throws Exception {
-        assertEquals("PRICE", searched("all", new Intent().putExtra("sort", "PRICE")).sortType);
-    }
-
     /** A search text returned with the criteria asks the backend's list for what it finds. */
     @Test
     public void cat24_searchText() throws Exception {
         assertEquals("boot", searched("all", new Intent().putExtra("query", "boot")).query);
+        assertTrue(list().get(list().size() - 1)[3].startsWith("query=boot&"));
     }
 }

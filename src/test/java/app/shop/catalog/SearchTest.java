@@ -65,19 +65,12 @@ public class SearchTest extends Catalog {
     }
 
     @Test
-    public void cat62_scan() throws Exception {
+    public void cat62_scannedOrTypedTextSearches() throws Exception {
         open();
         a.findViewById(R.id.scanButton).performClick();
         Intent i = shadow(a).getNextStartedActivityForResult().intent;
         assertEquals(CaptureActivityPortrait.class.getName(), i.getComponent().getClassName());
         assertFalse(i.getBooleanExtra("BEEP_ENABLED", true));
-    }
-
-    @Test
-    public void cat62_scannedOrTypedTextSearches() throws Exception {
-        open();
-        a.findViewById(R.id.scanButton).performClick();
-        Intent i = shadow(a).getNextStartedActivityForResult().intent;
         shadow(a).receiveResult(i, android.app.Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "4006381333931"));
         assertEquals("4006381333931", shadow(a).getNextStartedActivity().getStringExtra("query"));
         ((android.widget.SearchView) a.findViewById(R.id.searchView)).setQuery("boot", true);
@@ -126,13 +119,4 @@ public class SearchTest extends Catalog {
         assertEquals("all", shadow(all).getNextStartedActivityForResult().intent.getStringExtra("collectionId"));
     }
 
-    /** The category screen's search button asks the integration search for criteria within its category. */
-    @Test
-    public void cat59_openFromCategory() {
-        CommonCategoryActivity c = start(CommonCategoryActivity.class, "categoryId", "7");
-        c.findViewById(R.id.searchButton).performClick();
-        Intent i = shadow(c).getNextStartedActivityForResult().intent;
-        assertEquals(IntegrationSearchFilterActivity.class.getName(), i.getComponent().getClassName());
-        assertEquals("7", i.getStringExtra("categoryId"));
-    }
 }

@@ -45,12 +45,14 @@ public class ListTest extends ContentTest {
         await(() -> !blog.isLoading);
         blog.recyclerView.scrollBy(0, 1000);
         await(() -> blog.blogList.size() == 20);
+        assertEquals(20, blog.blogList.size());
         assertTrue(lastBody("/graphql").contains("after:\\\"c9\\\""));
     }
 
     @Test @Config(qualifiers = "h2000dp") public void cont3_shortPageLoadsNext() throws Exception {
         blog(null, page(true));
         await(() -> blog.blogList.size() >= 20);
+        assertTrue(blog.blogList.size() >= 20);
         assertTrue(lastBody("/graphql").contains("after:\\\"c9\\\""));
     }
 

@@ -135,6 +135,7 @@ public class VideoFullscreenTest extends AppTest {
         source.onSourceInfoRefreshed(60_000_000L);
         shadowOf(getMainLooper()).idle();
         assertSame(info, holder().info);
+        assertEquals(2, player.internal.playlistUpdateRequests);
     }
 
     @Test

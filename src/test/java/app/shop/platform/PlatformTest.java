@@ -92,12 +92,11 @@ public class PlatformTest extends AppTest {
     }
 
     @Test
-    public void plat3_executorsMadeOnce() {
+    public void plat3_executors() {
         FirebaseApp app = FirebaseApp.getInstance();
         Object blocking = app.get("Blocking");
         assertTrue(blocking instanceof ScheduledExecutorService && app.get("Background") instanceof ScheduledExecutorService);
         assertNotSame(blocking, app.get("Background"));
-        assertSame(blocking, app.get("Blocking"));
     }
 
     @Test

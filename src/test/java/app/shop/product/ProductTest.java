@@ -183,7 +183,9 @@ public class ProductTest extends AppTest {
 	public void prod17_sizeGuide() {
 		open();
 		click(sizeGuideButton);
-		start(SizeGuideActivity.class, shadowOf(a).getNextStartedActivity());
+		Intent i = shadowOf(a).getNextStartedActivity();
+		assertEquals(SizeGuideActivity.class.getName(), i.getComponent().getClassName());
+		start(SizeGuideActivity.class, i);
 		click(backButton);
 		assertTrue(a.isFinishing());
 	}

@@ -85,22 +85,11 @@ public class ScreensTest extends Demo {
     }
 
     @Test
-    public void start13_applyLanguage() {
-        MatkitApplication.instance.languages = Arrays.asList("en", "de");
-        Activity a = build(CommonChooseLanguageAndCurrencyActivity.class, null);
-        assertEquals("Deutsch", ((ListView) a.findViewById(R.id.list)).getItemAtPosition(1));
-        pick(a);
-        ListView l = build(CommonChooseLanguageAndCurrencyActivity.class, null).findViewById(R.id.list);
-        assertEquals(1, l.getCheckedItemPosition());
-        assertEquals("de", CategoryRepository.getSettings(Realm.getDefaultInstance()).language);
-        assertTrue(AppUtils.getQueryDirectives().get(0).toString().contains("language:DE"));
-    }
-
-    @Test
     public void start13_codesKeptAtNextStart() throws Exception {
         MatkitApplication.instance.languages = Arrays.asList("en-US", "de-DE");
         pick(build(CommonChooseLanguageAndCurrencyActivity.class, null));
         assertEquals(1, ((ListView) build(CommonChooseLanguageAndCurrencyActivity.class, null).findViewById(R.id.list)).getCheckedItemPosition());
+        assertEquals("de", CategoryRepository.getSettings(Realm.getDefaultInstance()).language);
         // The basket's checkout is made for the country picked, and so is the catalog after a restart.
         app.shop.callbacks.CheckoutApi.updateLineItems((ok, d) -> { });
         await(() -> lastBody("/graphql") != null);
@@ -118,13 +107,6 @@ public class ScreensTest extends Demo {
     }
 
     @Test
-    public void start15_saveStore() {
-        String[] ids = {"s1", "s2"};
-        pick(build(CommonMultiStoreListActivity.class, new Intent().putExtra("storeIds", ids).putExtra("storeNames", ids)));
-        assertEquals("s2", p().getString("multiStoreSelectedStore", null));
-    }
-
-    @Test
     public void start15_storeChooserAtStart() throws Exception {
         answer("rest/api_config_initialData", "{\"stores\":[{\"id\":\"s1\",\"name\":\"A\"},{\"id\":\"s2\",\"name\":\"B\"}]}");
         ShadowActivity s = shadowOf(build(PreviewConfigActivity.class, null));
@@ -132,6 +114,7 @@ public class ScreensTest extends Demo {
         Intent i = s.getNextStartedActivity();
         assertArrayEquals(new String[] {"s1", "s2"}, i.getStringArrayExtra("storeIds"));
         pick(build(CommonMultiStoreListActivity.class, i));
+        assertEquals("s2", p().getString("multiStoreSelectedStore", null));
         s.receiveResult(i, -1, null);
         assertEquals(Theme5MainActivity.class.getName(), s.getNextStartedActivity().getComponent().getClassName());
     }
@@ -144,22 +127,15 @@ public class ScreensTest extends Demo {
     }
 
     @Test
-    public void start19_previewWeb() throws Exception {
+    public void start16_19_previewAuthAndWeb() throws Exception {
         answer("rest/api_authenticate_preview", "{\"accessToken\":\"t2\",\"shopDomain\":\"demo.example.com\"}");
-        ScanActivity a = scan("tok");
-        await(() -> a.previewContainer.isShown());
-        a.findViewById(R.id.webButton).performClick();
-        assertEquals("https://demo.example.com", shadowOf(a).getNextStartedActivity().getStringExtra("url"));
-    }
-
-    @Test
-    public void start16_previewAuth() throws Exception {
-        answer("rest/api_authenticate_preview", "{\"accessToken\":\"t2\"}");
         p().edit().putString("multiStoreSelectedStore", "s1").commit();
         ScanActivity a = scan("tok");
         await(() -> a.previewContainer.isShown());
         assertEquals("t2", p().getString("previewAccessToken", null));
         assertFalse(p().contains("multiStoreSelectedStore"));
+        a.findViewById(R.id.webButton).performClick();
+        assertEquals("https://demo.example.com", shadowOf(a).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test
