@@ -2,5 +2,4 @@ package common;
 
 /** Progress of one page load, marked complete once the page has arrived. */
 public interface ProgressHandle {
-    void setComplete(boolean complete);
 }

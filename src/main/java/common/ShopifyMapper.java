@@ -48,9 +48,7 @@ public final class ShopifyMapper {
         Page page = new Page();
         page.id = idOf(node);
         page.handle = (String) node.getField("handle");
-        page.title = (String) node.getField("title");
         page.body = (String) node.getField("body");
-        page.listed = listed;
         return page;
     }
 
@@ -65,12 +63,10 @@ public final class ShopifyMapper {
         product.title = (String) node.getField("title");
         product.description = (String) node.getField("description");
         product.descriptionHtml = (String) node.getField("descriptionHtml");
-        product.vendor = (String) node.getField("vendor");
         product.imageUrl = (String) path(node, "featuredImage", "url");
         product.price = (String) path(node, "priceRange", "minVariantPrice", "amount");
         product.currencyCode = (String) path(node, "priceRange", "minVariantPrice", "currencyCode");
         product.compareAtPrice = (String) path(node, "compareAtPriceRange", "minVariantPrice", "amount");
-        product.available = Boolean.TRUE.equals(node.getField("availableForSale"));
         Object variants = path(node, "variants", "edges");
         if (variants instanceof List && !((List<?>) variants).isEmpty()) {
             // The variant added is the first one for sale, else the first.
@@ -127,7 +123,6 @@ public final class ShopifyMapper {
             Object quantity = node.getField("quantity");
             item.quantity = quantity instanceof Integer ? (Integer) quantity : 0;
             item.variantId = (String) path(node, "merchandise", "id");
-            item.productId = (String) path(node, "merchandise", "product", "id");
             item.title = (String) path(node, "merchandise", "product", "title");
             items.add(item);
         }

@@ -21,16 +21,8 @@ public class Article {
         this.url = url;
     }
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
-    }
-
-    public String getImageUrl() {
-        return imageUrl;
     }
 
     public void setImageUrl(String imageUrl) {
@@ -53,24 +45,12 @@ public class Article {
         this.content = content;
     }
 
-    public String getPublishedAt() {
-        return publishedAt;
-    }
-
     public void setPublishedAt(String publishedAt) {
         this.publishedAt = publishedAt;
     }
 
-    public ArticleAuthor getAuthor() {
-        return author;
-    }
-
     public void setAuthor(ArticleAuthor author) {
         this.author = author;
-    }
-
-    public RealmList<Tag> getTags() {
-        return tags;
     }
 
     public void setTags(RealmList<Tag> tags) {

@@ -4,10 +4,6 @@ package h9;
 public class Tag {
     private String name;
 
-    public String getName() {
-        return name;
-    }
-
     public void setName(String name) {
         this.name = name;
     }

@@ -4,7 +4,5 @@ package model;
 public class Page {
     public String id;
     public String handle;
-    public String title;
     public String body;
-    public boolean listed;
 }

@@ -8,12 +8,10 @@ public class Product {
     public String description;
     /** The description with its formatting, as the store wrote it. */
     public String descriptionHtml;
-    public String vendor;
     public String imageUrl;
     public String price;
     public String compareAtPrice;
     public String currencyCode;
-    public boolean available;
     /** Id of the product's first variant, or null. */
     public String variantId;
     /** Source url of the product's first Video media (its mp4 source, else its first), or null. */

@@ -11,12 +11,6 @@ public class CameraManager {
     public Camera camera;
     public final CameraThread cameraThread = new CameraThread();
 
-    public void open() {
-        camera = Camera.open();
-        camera.startPreview();
-        isOpen = true;
-    }
-
     public static final class CameraThread {
         private Handler handler;
 

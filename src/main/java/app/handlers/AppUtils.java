@@ -372,7 +372,6 @@ public final class AppUtils implements ComponentFactory {
             // The basket names the line by its product, whichever variant was chosen.
             CartItem line = new CartItem();
             line.id = line.variantId = variantId;
-            line.productId = product.id;
             line.title = product.title;
             Realm.getDefaultInstance().executeTransaction(r -> r.Q(line));
         }

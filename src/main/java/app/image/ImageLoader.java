@@ -24,10 +24,6 @@ public final class ImageLoader {
         return new Request(url);
     }
 
-    public static Bitmap getCached(String url) {
-        return CACHE.get(url);
-    }
-
     public static final class Request {
         private final String url;
 

@@ -4,7 +4,6 @@ package app.model;
 public class CartItem {
     public String id;
     public String variantId;
-    public String productId;
     public String title;
     public int quantity;
 }

@@ -5,6 +5,5 @@ public class NotificationModel {
     public String id;
     public String title;
     public String message;
-    public String date;
     public boolean read;
 }

@@ -1,7 +1,5 @@
 package app.shop.callbacks;
 
-import android.text.TextUtils;
-
 import java.util.List;
 
 import app.shop.util.CategoryRepository;
@@ -66,24 +64,6 @@ public final class ResultRunnable implements Runnable {
         article.setUrl((String) node.getField("onlineStoreUrl"));
         article.setTitle(node.getTitle());
         article.setContent(node.getContentHtml());
-        article.setPublishedAt(node.getPublishedAt());
-        if (node.getImage() != null && !TextUtils.isEmpty(node.getImage().getUrl())) {
-            article.setImageUrl(node.getImage().getUrl());
-        }
-        if (node.getAuthorV2() != null) {
-            h9.ArticleAuthor author = new h9.ArticleAuthor();
-            author.setName(node.getAuthorV2().getName());
-            article.setAuthor(author);
-        }
-        if (node.getTags() != null) {
-            RealmList<h9.Tag> tags = new RealmList<>();
-            for (String name : node.getTags()) {
-                h9.Tag tag = new h9.Tag();
-                tag.setName(name);
-                tags.add(tag);
-            }
-            article.setTags(tags);
-        }
         return article;
     }
 }

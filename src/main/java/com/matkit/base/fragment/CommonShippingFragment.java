@@ -71,7 +71,6 @@ public class CommonShippingFragment extends BaseFragment {
     public boolean requiresAddress;
     /** The saved address being edited. */
     public RequestBuilder.AddressItem shippingAddress;
-    public RequestBuilder.ShippingRate selectedRate;
     public CommonCheckoutActivity checkoutActivity;
     public MatkitButton shipButton;
     public View shippingLayout;
@@ -182,7 +181,6 @@ public class CommonShippingFragment extends BaseFragment {
 
     /** Puts the rate on the checkout (checkoutShippingLineUpdate); success moves on to the review. */
     public void applyShippingRate(RequestBuilder.ShippingRate rate) {
-        selectedRate = rate;
         rateLabel.setText(describe(rate));
         new ShippingButtonRunnable(this, 0).run();
         RequestBuilder.ApiRequest2 mutation = RequestBuilder.mutation(AppUtils.getQueryDirectives(), request -> {
