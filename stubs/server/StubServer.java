@@ -89,9 +89,9 @@ public final class StubServer {
         byte[] bytes;
         int status;
         if (answer != null && answer.isFile()) {
-            // A file names this server itself as {server} (a shop domain whose pages it serves).
+            // A file names this server itself as {server} (a shop domain whose pages it serves), as the app addressed it.
             bytes = new String(Files.readAllBytes(answer.toPath()), StandardCharsets.UTF_8)
-                    .replace("{server}", "http://127.0.0.1:" + server.getAddress().getPort()).getBytes(StandardCharsets.UTF_8);
+                    .replace("{server}", "http://" + exchange.getRequestHeaders().getFirst("Host")).getBytes(StandardCharsets.UTF_8);
             status = 200;
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         } else {

@@ -3,13 +3,10 @@ package source;
 
 import android.content.Context;
 
-/** Makes media sources for the player, loading with the context it is bound to. */
+/** Makes media sources for the player. */
 public final class MediaSourceFactory {
 
-    public final Context context;
-
     public MediaSourceFactory(Context context) {
-        this.context = context;
     }
 
     public ProgressiveMediaSource createMediaSource(com.google.android.exoplayer2.p_2 mediaItem) {

@@ -500,11 +500,9 @@ public final class RequestBuilder {
     public static final class TokenInput {
 
         public final String cartId;
-        public final String customerAccessToken;
 
         public TokenInput(String cartId, String customerAccessToken) {
             this.cartId = cartId;
-            this.customerAccessToken = customerAccessToken;
         }
     }
 

@@ -3,12 +3,9 @@ package upstream;
 
 import android.content.Context;
 
-/** Estimates the network bandwidth for the context it is bound to. */
+/** Estimates the network bandwidth (a plain stand-in: nothing is measured here). */
 public final class BandwidthMeter {
 
-    public final Context context;
-
     public BandwidthMeter(Context context) {
-        this.context = context;
     }
 }

@@ -25,7 +25,7 @@ public final class Realm extends io.realm.a_2 {
     }
 
     public static synchronized Realm getDefaultInstance() {
-        if (defaultInstance == null || defaultInstance.isClosed()) {
+        if (defaultInstance == null) {
             defaultInstance = new Realm();
         }
         return defaultInstance;
@@ -37,13 +37,11 @@ public final class Realm extends io.realm.a_2 {
     }
 
     public void beginTransaction() {
-        d();
         inTransaction = true;
     }
 
     // commitTransaction; writes were applied as they were made
     public void i() {
-        d();
         inTransaction = false;
     }
 
@@ -59,7 +57,6 @@ public final class Realm extends io.realm.a_2 {
 
     // copyToRealmOrUpdate: replaces a stored object with the same id
     public <E> E Q(E object) {
-        d();
         Objects.requireNonNull(object, "Null objects cannot be copied into Realm.");
         synchronized (TABLES) {
             List<Object> table = TABLES.computeIfAbsent(object.getClass(), type -> new ArrayList<>());
@@ -84,14 +81,12 @@ public final class Realm extends io.realm.a_2 {
     }
 
     public void delete(Class<?> type) {
-        d();
         synchronized (TABLES) {
             TABLES.remove(type);
         }
     }
 
     public <E> RealmQuery<E> where(Class<E> type) {
-        d();
         synchronized (TABLES) {
             List<E> rows = new ArrayList<>();
             for (Object row : TABLES.getOrDefault(type, new ArrayList<>())) {

@@ -3,20 +3,7 @@ package io.realm;
 
 /** Base of {@link Realm}. */
 public abstract class a_2 {
-    private volatile boolean closed;
-
-    // checkIfValid
+    // checkIfValid: a realm here is never closed, so it is always valid
     public void d() {
-        if (closed) {
-            throw new IllegalStateException("This Realm instance has already been closed.");
-        }
-    }
-
-    public void close() {
-        closed = true;
-    }
-
-    public boolean isClosed() {
-        return closed;
     }
 }

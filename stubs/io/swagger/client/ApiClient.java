@@ -28,15 +28,9 @@ public class ApiClient {
     });
 
     private final Gson json = com.google.gson.internal.g_2.gson();
-    private String basePath;
 
     public String getBasePath() {
-        return basePath != null ? basePath : MatkitApplication.instance.getServerUrl() + "/api";
-    }
-
-    public ApiClient setBasePath(String basePath) {
-        this.basePath = basePath;
-        return this;
+        return MatkitApplication.instance.getServerUrl() + "/api";
     }
 
     public <T> void executeAsync(String method, String path, Map<String, Object> queryParams, Object body,

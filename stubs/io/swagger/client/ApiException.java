@@ -1,28 +1,21 @@
 // Stand-in for the swagger-generated REST client: a failed backend call (HTTP error or I/O failure).
 package io.swagger.client;
 
-/** A failed backend call: the HTTP status (0 when no answer came) and the answer's body. */
+/** A failed backend call: the HTTP status (0 when no answer came). */
 public class ApiException extends Exception {
     private final int code;
-    private final String responseBody;
 
     public ApiException(Throwable cause) {
         super(cause);
         this.code = 0;
-        this.responseBody = null;
     }
 
     public ApiException(String message, int code, String responseBody) {
         super(message);
         this.code = code;
-        this.responseBody = responseBody;
     }
 
     public int getCode() {
         return code;
-    }
-
-    public String getResponseBody() {
-        return responseBody;
     }
 }

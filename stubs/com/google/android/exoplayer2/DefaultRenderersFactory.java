@@ -5,13 +5,10 @@ import android.content.Context;
 
 import app.playback2.RenderersFactory;
 
-/** Renderer factory bound to the context the renderers are made for. */
+/** Renderer factory: a video, an audio and a metadata renderer. */
 public class DefaultRenderersFactory implements RenderersFactory {
 
-    public final Context context;
-
     public DefaultRenderersFactory(Context context) {
-        this.context = context;
     }
 
     public BaseRenderer[] createRenderers() {

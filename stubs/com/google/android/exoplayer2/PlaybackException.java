@@ -3,7 +3,6 @@ package com.google.android.exoplayer2;
 
 import android.os.Bundle;
 import android.os.RemoteException;
-import android.os.SystemClock;
 
 /** A playback error; Bundle keys 0 code, 1 time, 2 message, 4 cause message. */
 public class PlaybackException extends Exception implements Bundleable {
@@ -17,18 +16,15 @@ public class PlaybackException extends Exception implements Bundleable {
     public static final Bundleable.Creator<PlaybackException> CREATOR = app.playback2.GraphQlTypeAdapter.INSTANCE_1;
 
     public final int errorCode;
-    public final long timestampMs;
 
     public PlaybackException(String message, Throwable cause, int errorCode) {
         super(message, cause);
         this.errorCode = errorCode;
-        this.timestampMs = SystemClock.elapsedRealtime();
     }
 
     public PlaybackException(Bundle bundle) {
         super(bundle.getString("2"), bundle.containsKey("4") ? new RemoteException(bundle.getString("4")) : null);
         // 1000 is ERROR_CODE_UNSPECIFIED.
         this.errorCode = bundle.getInt("0", 1000);
-        this.timestampMs = bundle.getLong("1", SystemClock.elapsedRealtime());
     }
 }

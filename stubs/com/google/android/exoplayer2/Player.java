@@ -33,28 +33,14 @@ public interface Player {
 
     final class f_2 implements Bundleable {
         public static final Creator<f_2> CREATOR = app.playback2.PlayerBundleAdapter.INSTANCE_1;
-        @Nullable public final Object windowUid;
         public final int mediaItemIndex;
-        @Nullable public final p_2 mediaItem;
-        @Nullable public final Object periodUid;
-        public final int periodIndex;
         public final long positionMs;
-        public final long contentPositionMs;
-        public final int adGroupIndex;
-        public final int adIndexInAdGroup;
 
         public f_2(@Nullable Object windowUid, int mediaItemIndex, @Nullable p_2 mediaItem,
                 @Nullable Object periodUid, int periodIndex, long positionMs, long contentPositionMs,
                 int adGroupIndex, int adIndexInAdGroup) {
-            this.windowUid = windowUid;
             this.mediaItemIndex = mediaItemIndex;
-            this.mediaItem = mediaItem;
-            this.periodUid = periodUid;
-            this.periodIndex = periodIndex;
             this.positionMs = positionMs;
-            this.contentPositionMs = contentPositionMs;
-            this.adGroupIndex = adGroupIndex;
-            this.adIndexInAdGroup = adIndexInAdGroup;
         }
 
         public static String a(int field) {

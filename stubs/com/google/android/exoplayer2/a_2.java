@@ -6,11 +6,6 @@ import source.Shuffler;
 /** Base of a timeline made of child timelines played one after another. */
 public abstract class a_2 extends Timeline {
 
-    public final boolean isAtomic;
-    public final Shuffler shuffleOrder;
-
     public a_2(boolean isAtomic, Shuffler shuffleOrder) {
-        this.isAtomic = isAtomic;
-        this.shuffleOrder = shuffleOrder;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Messaging: the RPC channel and the executor its callbacks run on; reads proxied notifications at start.
+// Stand-in for Firebase Messaging: the RPC channel and the executor its callbacks run on; reads proxied notifications when the messaging host builds it.
 package com.google.firebase.messaging;
 
 import java.util.concurrent.Executor;

@@ -6,8 +6,6 @@ import androidx.annotation.Nullable;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import source.MediaSource;
 import util.Clock;
@@ -15,18 +13,15 @@ import util.Clock;
 /** Collects playback events for analytics; j tracks which media periods they belong to. */
 public class a_2 {
 
-    public final Clock clock;
     public final a_3 j = new a_3();
     @Nullable public Player m;
 
     public a_2(Clock clock) {
-        this.clock = clock;
     }
 
     public static final class a_3 {
         public final Object a = new Object();
         public com.google.common.collect.r_2 b = com.google.common.collect.j0_2.k;
-        public Map<MediaSource.MediaPeriodId, Timeline> c = new HashMap<>();
         @Nullable public MediaSource.MediaPeriodId d;
         @Nullable public MediaSource.MediaPeriodId e;
         @Nullable public MediaSource.MediaPeriodId f;
@@ -40,17 +35,8 @@ public class a_2 {
             return queue.isEmpty() ? playing : (MediaSource.MediaPeriodId) queue.get(0);
         }
 
+        // updateMediaPeriodTimelines: no analytics are kept here, so the periods' timelines are not recorded
         public void d(Timeline timeline) {
-            Map<MediaSource.MediaPeriodId, Timeline> timelines = new HashMap<>();
-            for (Object id : b) {
-                timelines.put((MediaSource.MediaPeriodId) id, timeline);
-            }
-            for (MediaSource.MediaPeriodId id : new MediaSource.MediaPeriodId[] {e, f, d}) {
-                if (id != null) {
-                    timelines.put(id, timeline);
-                }
-            }
-            c = timelines;
         }
     }
 }
