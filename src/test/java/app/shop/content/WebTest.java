@@ -188,8 +188,12 @@ public class WebTest extends ContentTest {
 
     CommonFooterDetailFragment last;
 
-    String page(String key, String value) throws Exception {
-        ShadowWebView page = shadowOf((last = host(new CommonFooterDetailFragment(), key, value)).webView);
+    /** The menu's page row for the page named. */
+    String page(String id) throws Exception {
+        com.matkit.theme5.activity.Theme5MainActivity a = Robolectric.buildActivity(com.matkit.theme5.activity.Theme5MainActivity.class).setup().get();
+        a.open("page", id);
+        a.getSupportFragmentManager().executePendingTransactions();
+        ShadowWebView page = shadowOf((last = (CommonFooterDetailFragment) a.getSupportFragmentManager().findFragmentById(R.id.content)).webView);
         await(() -> page.getLastLoadDataWithBaseURL() != null);
         return page.getLastLoadDataWithBaseURL().data;
     }
@@ -197,20 +201,20 @@ public class WebTest extends ContentTest {
     @Test public void cont8_pageByHandle() throws Exception {
         save("{shopUrl:'https://s'}", model.Shop.class);
         answer("page", j("{'data':{'page':{'id':'p1','handle':'about','body':'Hi'}}}"));
-        assertEquals("Hi", page("pageHandle", "about"));
+        assertEquals("Hi", page("about"));
         // Its relative links and pictures are on the shop's site.
         assertEquals("https://s", shadowOf(last.webView).getLastLoadDataWithBaseURL().baseUrl);
     }
 
     @Test public void cont8_pageMissing() throws Exception {
         answer("page", j("{'data':{'page':null}}"));
-        assertEquals("Nothing here yet", page("pageHandle", "gone"));
+        assertEquals("Nothing here yet", page("gone"));
     }
 
     @Test public void cont10_pagesByIds() throws Exception {
-        answer("nodes", j("{'data':{'nodes':[{'__typename':'Page','id':'p2','body':'Q'}]}}"));
-        assertEquals("Q", page("pageId", "p2"));
-        assertTrue(lastBody("/graphql").contains("(ids:[\\\"p2\\\"]){__typename,id,... on Page{handle,title,body}"));
+        answer("nodes", j("{'data':{'nodes':[{'__typename':'Page','id':'gid://shopify/Page/2','body':'Q'}]}}"));
+        assertEquals("Q", page("gid://shopify/Page/2"));
+        assertTrue(lastBody("/graphql").contains("(ids:[\\\"gid://shopify/Page/2\\\"]){__typename,id,... on Page{handle,title,body}"));
     }
 
     @Test public void cont30_footerMinScroll() {
