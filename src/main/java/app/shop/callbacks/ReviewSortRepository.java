@@ -255,7 +255,8 @@ public class ReviewSortRepository {
             GraphQlWriter.appendString(query.builder, key);
             query.builder.append("){");
             new RequestBuilder.SelectionBuilder(query.builder).addFields(GraphQlTypeAdapter.INSTANCE_3);
-            query.builder.append('}');
+            // The stored category is found again by its handle.
+            query.builder.append(",... on Collection{handle}}");
         });
         MatkitApplication.instance.getGraphClient().newCall(request).enqueue(new MainThreadCollectionDispatcher(request, callback));
     }

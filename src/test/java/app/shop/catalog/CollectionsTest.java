@@ -81,7 +81,7 @@ public class CollectionsTest extends Catalog {
         TextView t = host(new AllCollectionType3Fragment(), "collectionId", "C9").getView().findViewById(R.id.titleText);
         until(() -> stored() == 1);
         assertEquals("Hats", t.getText().toString());
-        assertTrue(lastBody("/graphql").contains("collection:node(id:\\\"C9\\\"){__typename,id,... on Collection{title,image{url,width,height,id}}}"));
+        assertTrue(lastBody("/graphql").contains("collection:node(id:\\\"C9\\\"){__typename,id,... on Collection{title,image{url,width,height,id}},... on Collection{handle}}"));
     }
 
     @Test
@@ -125,21 +125,25 @@ public class CollectionsTest extends Catalog {
     }
 
     @Test
-    public void cat12_themeShowsStoredCollections() throws Exception {
+    public void cat12_firstStartShowsLoadedCollections() throws Exception {
         Fragment f = home("2sub");
         assertTrue(f instanceof AllCollectionType2SubFragment);
-        until(() -> stored() > 0);
-        assertEquals(3, stored());
+        // Nothing was stored before this first start: the loaded collections show.
+        until(() -> list(f).getAdapter().getItemCount() == 3);
     }
 
     @Test
     public void cat13_menuCollectionSeeAll() {
         category("1", "T");
+        app.shop.util.CategoryRepository.findCategory("1").name = "Footwear";
         config("{'menu':[{'title':'T','section':'collection','id':'C1'}]}".replace('\'', '"'));
         Theme5MainActivity m = start(Theme5MainActivity.class);
         tap(m.findViewById(R.id.menuList), 1);
         m.getSupportFragmentManager().executePendingTransactions();
-        m.getSupportFragmentManager().findFragmentById(R.id.content).requireView().findViewById(R.id.seeAllButton).performClick();
+        View block = m.getSupportFragmentManager().findFragmentById(R.id.content).requireView();
+        // The block is titled with the store's name for the collection, as the screen it opens is.
+        assertEquals("Footwear", ((TextView) block.findViewById(R.id.titleText)).getText().toString());
+        block.findViewById(R.id.seeAllButton).performClick();
         assertEquals("T", shadow(m).getNextStartedActivity().getStringExtra("title"));
     }
 

@@ -11,14 +11,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.matkit.base.adapter.AllCollectionsType2Adapter;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import app.R;
 import app.playback2.SimpleTypeAdapters;
 import app.shop.callbacks.ReviewSortRepository;
 import app.shop.util.CategoryRepository;
 import io.realm.Realm;
+import model.Category;
 
-/** Stored collections in a tab; they are refreshed in the background for the next visit. */
+/** Stored collections in a tab; they are refreshed in the background for the next visit, or shown once loaded when none were stored. */
 public class AllCollectionType2SubFragment extends BaseFragment {
     public static int instanceCount;
 
@@ -32,9 +34,13 @@ public class AllCollectionType2SubFragment extends BaseFragment {
         RecyclerView list = view.findViewById(R.id.recyclerView);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         AllCollectionsType2Adapter adapter = new AllCollectionsType2Adapter();
-        adapter.setItems(CategoryRepository.getCategories(Realm.getDefaultInstance()));
+        List<Category> stored = CategoryRepository.getCategories(Realm.getDefaultInstance());
+        adapter.setItems(stored);
         list.setAdapter(adapter);
-        ReviewSortRepository.loadCollectionsPage(getContext(), null, SimpleTypeAdapters.INSTANCE_1, new ArrayList());
+        // With nothing stored yet (the first start), the rows show once the collections are in.
+        ReviewSortRepository.loadCollectionsPage(getContext(), null, stored.isEmpty()
+                ? done -> list.post(() -> adapter.setItems(CategoryRepository.getCategories(Realm.getDefaultInstance())))
+                : SimpleTypeAdapters.INSTANCE_1, new ArrayList());
         return view;
     }
 }

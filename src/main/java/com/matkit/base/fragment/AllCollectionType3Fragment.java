@@ -22,11 +22,11 @@ public class AllCollectionType3Fragment extends BaseFragment {
         collectionId = getArguments() == null ? null : getArguments().getString("collectionId");
         Category category = collectionId == null ? null : CategoryRepository.findCategory(collectionId);
         TextView title = view.findViewById(R.id.titleText);
-        title.setText(category == null ? null : category.getTitle());
+        title.setText(category == null ? null : category.getShownName());
         if (category == null && collectionId != null) {
             ReviewSortRepository.loadCollection(collectionId, found -> {
                 if (found) {
-                    title.setText(CategoryRepository.findCategory(collectionId).getTitle());
+                    title.setText(CategoryRepository.findCategory(collectionId).getShownName());
                 }
             });
         }
