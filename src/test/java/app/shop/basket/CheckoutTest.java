@@ -186,13 +186,20 @@ public class CheckoutTest extends Basket {
         s.domain = System.getProperty("shop.server");
         Realm.getDefaultInstance().delete(Shop.class);
         Realm.getDefaultInstance().Q(s);
-        answer("rest/api_checkouts_1_delivery_options.json", "{pick_up_locations:[{handle:'a.b',title:Depot}]}");
         open();
+        // With no answer for the pick-up locations, the customer is told.
+        f.getView().findViewById(R.id.pickupButton).performClick();
+        until(() -> shown());
+        ok();
+        answer("rest/api_checkouts_1_delivery_options.json", "{pick_up_locations:[{handle:'a.b',title:Depot}]}");
         f.getView().findViewById(R.id.pickupButton).performClick();
         until(() -> count(f.pickupList) == 1);
         assertFalse(f.shipButton.isShown());
         click(f.pickupList, 0);
         assertEquals(CommonPickUpActivity.class.getName(), next().getComponent().getClassName());
+        // An address added from the account is still entered in the delivery form.
+        open("from", "addressCreate");
+        assertEquals(View.VISIBLE, f.shippingLayout.getVisibility());
         // A customer's checkout left in pick-up opens in pick-up again, with no address to choose.
         login();
         open();

@@ -118,7 +118,8 @@ public class CommonShippingFragment extends BaseFragment {
         shipButton.setOnClickListener(new MultiActionAddressClickListener(this, 3));
         // Adding an address starts from an empty form.
         shippingAddress = "addressCreate".equals(checkoutActivity.source) ? null : MatkitApplication.instance.shippingAddress;
-        boolean delivery = MatkitApplication.instance.shippingType == 0;
+        // An address added or edited from a chooser is always entered in the delivery form.
+        boolean delivery = MatkitApplication.instance.shippingType == 0 || checkoutActivity.source != null;
         requiresAddress = delivery && shippingAddress == null;
         showAddress(shippingAddress);
         shippingLayout.setVisibility(delivery ? View.VISIBLE : View.GONE);
@@ -323,7 +324,11 @@ public class CommonShippingFragment extends BaseFragment {
         shippingLayout.setVisibility(View.GONE);
         pickupLayout.setVisibility(View.VISIBLE);
         CheckoutApi.fetchDeliveryOptions(getContext(), (success, args) -> {
-            if (!success || getActivity() == null) {
+            if (getActivity() == null) {
+                return;
+            }
+            if (!success) {
+                getActivity().runOnUiThread(new DialogRunnable(this, null, 1));
                 return;
             }
             pickupHandles.clear();
