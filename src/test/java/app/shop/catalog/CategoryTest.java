@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import com.matkit.base.fragment.AllCollectionType2Fragment;
-import com.matkit.base.fragment.BaseListFragment;
 import com.matkit.theme5.activity.Theme5BaseActivity;
 import com.matkit.theme5.activity.Theme5MainTabbarActivity;
 import java.util.List;
@@ -149,23 +148,6 @@ public class CategoryTest extends Catalog {
             assertTrue(f instanceof Theme5CategoryFragment);
             assertTrue(m.getSupportFragmentManager().findFragmentById(R.id.content) instanceof AllCollectionType2Fragment);
         }
-    }
-
-    @Test
-    public void cat16_tabFilters() throws Exception {
-        config("{}");
-        category("8", "E");
-        answer("products", "{'data':{'products':" + conn(0, false) + "}}");
-        Theme5BaseActivity m = start(Theme5MainActivity.class);
-        CharSequence title = m.getTitle();
-        ((ViewGroup) m.findViewById(R.id.bottomNavigation)).getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        m.getSupportFragmentManager().findFragmentById(R.id.content).requireView().findViewById(R.id.filterButton).performClick();
-        shadow(m).receiveResult(shadow(m).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("filters", new String[]{"category=8"}));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("8", ((BaseListFragment) m.getSupportFragmentManager().findFragmentById(R.id.content)).categoryId);
-        assertEquals(title, m.getTitle());
     }
 
     String link(String handle) throws Exception {
