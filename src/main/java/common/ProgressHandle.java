@@ -1,5 +1,5 @@
 package common;
 
-/** Progress of one page load, marked complete once the page has arrived. */
+/** Progress of one page load; {@code ProgressController} marks it complete once the page has arrived. */
 public interface ProgressHandle {
 }

@@ -4,7 +4,7 @@ import android.hardware.Camera;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-/** Owns the camera of the scan screen; camera work runs on cameraThread. */
+/** Holds the scan screen's camera and the thread camera work runs on; nothing here opens it (the camera is a device). */
 @SuppressWarnings("deprecation")
 public class CameraManager {
     public boolean isOpen;

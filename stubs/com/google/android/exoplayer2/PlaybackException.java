@@ -4,7 +4,7 @@ package com.google.android.exoplayer2;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-/** A playback error; Bundle keys 0 code, 1 time, 2 message, 4 cause message. */
+/** A playback error; Bundle keys read: 0 code, 2 message, 4 cause message. */
 public class PlaybackException extends Exception implements Bundleable {
 
     public static final int ERROR_CODE_DRM_PROVISIONING_FAILED = 6002;

@@ -112,6 +112,12 @@ public class ProductListTest extends Catalog {
         assertTrue(list().get(list().size() - 1)[3].contains("sort=PRICE"));
     }
 
+    /** All products in a sort, with no search text, are the backend's list too. */
+    @Test
+    public void cat24_allProductsSorted() throws Exception {
+        assertEquals("PRICE", searched("all", new Intent().putExtra("sort", "PRICE")).sortType);
+    }
+
     /** A search text returned with the criteria asks the backend's list for what it finds. */
     @Test
     public void cat24_searchText() throws Exception {

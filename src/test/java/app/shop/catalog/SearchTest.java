@@ -113,7 +113,7 @@ public class SearchTest extends Catalog {
         shadow(s).receiveResult(f, android.app.Activity.RESULT_OK, new Intent().putExtra("filters", new String[]{"size=m"}));
         assertTrue(s.isFinishing());
         assertEquals("size=m", shadow(s).getResultIntent().getStringArrayExtra("filters")[0]);
-        // A store-wide search has no stored category: its filters are asked for "all", as the categories tab does.
+        // A store-wide search has no stored category: its filters are asked for "all".
         IntegrationSearchFilterActivity all = start(IntegrationSearchFilterActivity.class, "categoryId", "all");
         all.findViewById(R.id.filterButton).performClick();
         assertEquals("all", shadow(all).getNextStartedActivityForResult().intent.getStringExtra("collectionId"));

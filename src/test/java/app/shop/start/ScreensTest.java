@@ -85,11 +85,22 @@ public class ScreensTest extends Demo {
     }
 
     @Test
+    public void start13_applyLanguage() {
+        MatkitApplication.instance.languages = Arrays.asList("en", "de");
+        Activity a = build(CommonChooseLanguageAndCurrencyActivity.class, null);
+        assertEquals("Deutsch", ((ListView) a.findViewById(R.id.list)).getItemAtPosition(1));
+        pick(a);
+        ListView l = build(CommonChooseLanguageAndCurrencyActivity.class, null).findViewById(R.id.list);
+        assertEquals(1, l.getCheckedItemPosition());
+        assertEquals("de", CategoryRepository.getSettings(Realm.getDefaultInstance()).language);
+        assertTrue(AppUtils.getQueryDirectives().get(0).toString().contains("language:DE"));
+    }
+
+    @Test
     public void start13_codesKeptAtNextStart() throws Exception {
         MatkitApplication.instance.languages = Arrays.asList("en-US", "de-DE");
         pick(build(CommonChooseLanguageAndCurrencyActivity.class, null));
         assertEquals(1, ((ListView) build(CommonChooseLanguageAndCurrencyActivity.class, null).findViewById(R.id.list)).getCheckedItemPosition());
-        assertEquals("de", CategoryRepository.getSettings(Realm.getDefaultInstance()).language);
         // The basket's checkout is made for the country picked, and so is the catalog after a restart.
         app.shop.callbacks.CheckoutApi.updateLineItems((ok, d) -> { });
         await(() -> lastBody("/graphql") != null);

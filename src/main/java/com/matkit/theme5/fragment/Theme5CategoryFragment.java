@@ -82,7 +82,7 @@ public class Theme5CategoryFragment extends Fragment {
         if (getActivity() instanceof CommonCategoryActivity) {
             view.findViewById(R.id.backButton).setVisibility(View.GONE);
         }
-        // The host gets the chosen filters back.
+        // The category screen gets the chosen filters back (the main screen's tab lists all products, which show no Filter button).
         view.findViewById(R.id.filterButton).setOnClickListener(v -> requireActivity().startActivityForResult(
                 new Intent(getContext(), CommonFiltersActivity.class).putExtra("collectionId", collectionId), 400));
         list.addOnScrollListener(new RecyclerView.OnScrollListener() {
