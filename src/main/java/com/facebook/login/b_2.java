@@ -1,5 +1,7 @@
 package com.facebook.login;
 
+import java.util.List;
+
 import app.shop.callbacks.ErrorLogger;
 import app.shop.callbacks.ResultCallback;
 import storefront.CallResult;
@@ -7,7 +9,7 @@ import storefront.RequestBuilder;
 
 /**
  * On the UI thread (kind 1): reports a mutation's CallResult to the callback, with the response
- * data on success and the first error message on failure, which is also logged.
+ * data on success and the first error or user error message on failure (a failed call is also logged).
  */
 public final class b_2 implements Runnable {
     public final CallResult result;
@@ -25,7 +27,14 @@ public final class b_2 implements Runnable {
     @Override
     public void run() {
         if (result instanceof CallResult.Success && !((CallResult.Success) result).response.hasErrors) {
-            callback.onResult(true, ((CallResult.Success) result).response.data);
+            Object data = ((CallResult.Success) result).response.data;
+            // The store's refusal of the change (a user error) fails the call too.
+            List<RequestBuilder.CheckoutError> errors = ((RequestBuilder.MutationResponse) data).getPayload().getUserErrors();
+            if (errors == null || errors.isEmpty()) {
+                callback.onResult(true, data);
+            } else {
+                callback.onResult(false, errors.get(0).getMessage());
+            }
             return;
         }
         ErrorLogger.logRequestError(request, result, "Shopify", "mutation", null);

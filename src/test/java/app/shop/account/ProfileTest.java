@@ -39,6 +39,14 @@ public class ProfileTest extends AccountTest {
         assertTrue(sent("checkoutCustomerDisassociateV2(checkoutId:\\\"C1\\\")"));
     }
 
+    @Test public void acc12_logoutRefusedDropsCheckout() throws Exception {
+        checkout();
+        reply("checkoutCustomerDisassociateV2", "{checkout:{id:C1},checkoutUserErrors:[{message:'Completed'}]}");
+        click(a, R.id.logoutButton);
+        ok();
+        until(() -> MatkitApplication.instance.checkout == null);
+    }
+
     @Test public void acc13_focusColor() {
         CommonProfileDetailActivity e = section(R.id.editButton);
         e.findViewById(R.id.lastNameInput).requestFocus();
