@@ -32,7 +32,11 @@ public final class BasketResultRunnable implements Runnable {
             }
             // The discounted checkout is already stored; sending the lines again would replace it.
             activity.reloadCart();
-        } else if (!silent) {
+        } else {
+            // A code the store refuses on a new checkout is told too, and not sent again.
+            if (silent) {
+                activity.appliedCodes.remove(code);
+            }
             BasketUpdateRunnable.showError(activity, data);
         }
     }

@@ -207,10 +207,13 @@ public class BasketTest extends Basket {
         assertTrue(sent("discountCode:\"SALE\""));
         assertFalse(sent("checkoutCreate"));
         assertEquals("gid://shopify/Checkout/2", app.checkoutId);
-        // A line change puts the lines on a new checkout; the code goes on it again.
+        // A line change puts the lines on a new checkout; the code goes on it again, and a refusal is told.
         data("checkoutCreate", CO);
+        data("checkoutDiscountCodeApplyV2", "{checkoutUserErrors:[{message:'Expired'}]}");
         row(R.id.plusButton);
         until(() -> server.requests().stream().filter(r -> r[2].contains("checkoutDiscountCodeApplyV2")).count() == 2);
+        until(() -> shown() && alert().equals("Expired"));
+        assertTrue(a.appliedCodes.isEmpty());
     }
 
     @Test

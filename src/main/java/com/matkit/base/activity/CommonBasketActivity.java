@@ -136,7 +136,7 @@ public class CommonBasketActivity extends MatkitBaseActivity {
         progressLayout.setVisibility(View.VISIBLE);
         CheckoutApi.updateLineItems((ok, args) -> {
             callback.onResult(ok, args);
-            // The lines go on a new checkout: the codes applied before are applied to it again, silently.
+            // The lines go on a new checkout: the codes applied before are applied to it again (only a refusal is told).
             if (ok && !appliedCodes.isEmpty()) {
                 runOnUiThread(() -> applyDiscountCodes(new ArrayList<>(appliedCodes), true));
             }
