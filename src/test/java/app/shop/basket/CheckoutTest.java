@@ -85,6 +85,10 @@ public class CheckoutTest extends Basket {
         ok();
         f.getView().findViewById(R.id.pickupButton).performClick();
         assertTrue(shown());
+        ok();
+        f.getView().findViewById(R.id.shippingRateLabel).performClick();
+        assertTrue(shown());
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
         until(() -> sent("checkoutCreate"));
     }
 

@@ -47,9 +47,13 @@ public class CollectionsTest extends Catalog {
 
     @Test
     public void cat11_loadFails() throws Exception {
-        host(new AllCollectionType2Fragment());
-        until(() -> ShadowDialog.getLatestDialog() != null);
-        assertNotNull(ShadowDialog.getLatestDialog());
+        // Each home layout and the menu's collection block warn when the collections cannot be loaded.
+        for (Fragment f : new Fragment[] {new AllCollectionType2Fragment(), new AllCollectionType4Fragment(),
+                new AllCollectionType2SubFragment(), new AllCollectionType3Fragment()}) {
+            ShadowDialog.reset();
+            host(f, "collectionId", "C9");
+            until(() -> ShadowDialog.getLatestDialog() != null);
+        }
     }
 
     @Test

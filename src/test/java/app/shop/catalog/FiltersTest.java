@@ -51,6 +51,7 @@ public class FiltersTest extends Catalog {
         a = start(CommonFiltersActivity.class, "collectionId", "C7");
         until(() -> a.groupList.getAdapter() != null);
         assertNull(a.resultList);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -235,6 +235,12 @@ public class ProductTest extends AppTest {
 		assertEquals("M 9 EUR", text(titleText));
 		assertTrue(lastBody("/graphql").matches(".*requiresShipping.*quantityAvailable.*"));
 		assertTrue(lastBody("/graphql").contains(",price{amount,currencyCode},"));
+		// A variant that cannot be read is told, and the picker closes.
+		new File(folder.getRoot(), "node.json").delete();
+		start(ChooseVariantActivity.class, new Intent().putExtra("variantId", "9"));
+		assertEquals("An error has occurred. Please try again.", alert());
+		ShadowDialog.getLatestDialog().findViewById(alertButton).performClick();
+		assertTrue(a.isFinishing());
 	}
 
 	@Test

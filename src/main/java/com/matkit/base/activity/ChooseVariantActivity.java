@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.R;
+import util.AlertDialogBuilder;
 import app.handlers.ButtonClickListener;
 import app.handlers.ChooseVariantPhotoClickListener;
 import app.handlers.ControlClickListener;
@@ -41,6 +42,8 @@ public class ChooseVariantActivity extends MatkitBaseActivity {
             CheckoutApi.fetchVariantById(new AddressId(variantId), (ok, a) -> runOnUiThread(() -> {
                 if (ok) {
                     show((RequestBuilder.VariantNode) a[0]);
+                } else {
+                    new AlertDialogBuilder(this).show(getString(R.string.ann_error_has_occured), getString(R.string.button_title_ok).toUpperCase(), v -> finish(), false);
                 }
             }));
         }

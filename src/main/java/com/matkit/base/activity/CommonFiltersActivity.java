@@ -29,6 +29,7 @@ import app.handlers.FiltersResultCallback;
 import app.shop.callbacks.ProductListRequest;
 import app.shop.callbacks.ReviewSortRepository;
 import common.SortOption;
+import util.AlertDialogBuilder;
 import util.FilterRequest;
 import app.filters.FilterGroup;
 import model.FilterValue;
@@ -58,7 +59,12 @@ public class CommonFiltersActivity extends MatkitBaseActivity {
         getSupportFragmentManager().addOnBackStackChangedListener(() -> groupList.setVisibility(
                 getSupportFragmentManager().getBackStackEntryCount() == 0 ? View.VISIBLE : View.GONE));
         String collectionId = getIntent().getStringExtra("collectionId");
-        FilterRequest loaded = success -> showGroups();
+        FilterRequest loaded = success -> {
+            showGroups();
+            if (!success) {
+                new AlertDialogBuilder(this).show(getString(R.string.ann_error_has_occured), getString(R.string.button_title_ok).toUpperCase(), null, false);
+            }
+        };
         if (AppUtils.isFilterApiEnabled()) {
             ReviewSortRepository.loadFilteredProducts(collectionId, null, null, new SortOption(null, false),
                     new CheckoutDialogCallbacks(this, loaded));

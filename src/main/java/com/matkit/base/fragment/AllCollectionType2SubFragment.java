@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.R;
+import util.AlertDialogBuilder;
 import app.playback2.SimpleTypeAdapters;
 import app.shop.callbacks.ReviewSortRepository;
 import app.shop.util.CategoryRepository;
@@ -39,7 +40,12 @@ public class AllCollectionType2SubFragment extends BaseFragment {
         list.setAdapter(adapter);
         // With nothing stored yet (the first start), the rows show once the collections are in.
         ReviewSortRepository.loadCollectionsPage(getContext(), null, stored.isEmpty()
-                ? done -> list.post(() -> adapter.setItems(CategoryRepository.getCategories(Realm.getDefaultInstance())))
+                ? done -> list.post(() -> {
+                    adapter.setItems(CategoryRepository.getCategories(Realm.getDefaultInstance()));
+                    if (!done) {
+                        new AlertDialogBuilder(getActivity()).show(getString(R.string.ann_error_has_occured), getString(R.string.button_title_ok).toUpperCase(), null, false);
+                    }
+                })
                 : SimpleTypeAdapters.INSTANCE_1, new ArrayList());
         return view;
     }

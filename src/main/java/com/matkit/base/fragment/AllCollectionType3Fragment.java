@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.R;
+import util.AlertDialogBuilder;
 import app.handlers.ButtonClickListener;
 import app.shop.callbacks.ReviewSortRepository;
 import app.shop.util.CategoryRepository;
@@ -27,6 +28,8 @@ public class AllCollectionType3Fragment extends BaseFragment {
             ReviewSortRepository.loadCollection(collectionId, found -> {
                 if (found) {
                     title.setText(CategoryRepository.findCategory(collectionId).getShownName());
+                } else if (getActivity() != null) {
+                    new AlertDialogBuilder(getActivity()).show(getString(R.string.ann_error_has_occured), getString(R.string.button_title_ok).toUpperCase(), null, false);
                 }
             });
         }

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.R;
+import util.AlertDialogBuilder;
 import app.callback.InfiniteScrollListener;
 import app.handlers.AppUtils;
 import app.shop.callbacks.ReviewSortRepository;
@@ -40,7 +41,12 @@ public class AllCollectionType4Fragment extends BaseFragment {
         list.setAdapter(adapter);
         list.addOnScrollListener(new InfiniteScrollListener(this));
         // The store's collections are loaded and stored first, then shown a page at a time.
-        ReviewSortRepository.loadCollectionsPage(getContext(), null, ok -> loadMore(adapter), new ArrayList());
+        ReviewSortRepository.loadCollectionsPage(getContext(), null, ok -> {
+            loadMore(adapter);
+            if (!ok) {
+                list.post(() -> new AlertDialogBuilder(getActivity()).show(getString(R.string.ann_error_has_occured), getString(R.string.button_title_ok).toUpperCase(), null, false));
+            }
+        }, new ArrayList());
         return view;
     }
 

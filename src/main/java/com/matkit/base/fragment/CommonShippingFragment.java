@@ -104,7 +104,11 @@ public class CommonShippingFragment extends BaseFragment {
         shippingList = form.findViewById(R.id.shippingList);
         pickupList = form.findViewById(R.id.pickupList);
         rateLabel = form.findViewById(R.id.shippingRateLabel);
-        rateLabel.setOnClickListener(v -> startActivityForResult(new Intent(getContext(), CommonSelectShippingActivity.class), 500));
+        rateLabel.setOnClickListener(v -> {
+            if (!checkoutDropped()) {
+                startActivityForResult(new Intent(getContext(), CommonSelectShippingActivity.class), 500);
+            }
+        });
         shippingList.setLayoutManager(new LinearLayoutManager(getContext()));
         pickupList.setLayoutManager(new LinearLayoutManager(getContext()));
         shippingAdapter = new ChoiceAdapter(false, i -> requireActivity().runOnUiThread(new ShippingDialogRunnable(this, rates.get(i), 1)));
