@@ -29,7 +29,8 @@ public final class b_2 implements Runnable {
         if (result instanceof CallResult.Success && !((CallResult.Success) result).response.hasErrors) {
             Object data = ((CallResult.Success) result).response.data;
             // The store's refusal of the change (a user error) fails the call too.
-            List<RequestBuilder.CheckoutError> errors = ((RequestBuilder.MutationResponse) data).getPayload().getUserErrors();
+            RequestBuilder.Payload payload = ((RequestBuilder.MutationResponse) data).getPayload();
+            List<RequestBuilder.CheckoutError> errors = payload == null ? null : payload.getUserErrors();
             if (errors == null || errors.isEmpty()) {
                 callback.onResult(true, data);
             } else {
