@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.R;
-import util.AlertDialogBuilder;
 import app.handlers.ButtonClickListener;
 import app.handlers.ChooseVariantPhotoClickListener;
 import app.handlers.ControlClickListener;
@@ -21,6 +20,7 @@ import app.shop.callbacks.CheckoutApi;
 import graphql.AddressId;
 import graphql.ResponseNode;
 import storefront.RequestBuilder;
+import util.AlertDialogBuilder;
 
 /** Variant and quantity picker of the product given in the extra "productId". */
 public class ChooseVariantActivity extends MatkitBaseActivity {

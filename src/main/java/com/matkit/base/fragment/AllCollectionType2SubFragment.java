@@ -14,12 +14,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.R;
-import util.AlertDialogBuilder;
 import app.playback2.SimpleTypeAdapters;
 import app.shop.callbacks.ReviewSortRepository;
 import app.shop.util.CategoryRepository;
 import io.realm.Realm;
 import model.Category;
+import util.AlertDialogBuilder;
 
 /** Stored collections in a tab; they are refreshed in the background for the next visit, or shown once loaded when none were stored. */
 public class AllCollectionType2SubFragment extends BaseFragment {

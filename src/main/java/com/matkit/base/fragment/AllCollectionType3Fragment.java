@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.R;
-import util.AlertDialogBuilder;
 import app.handlers.ButtonClickListener;
 import app.shop.callbacks.ReviewSortRepository;
 import app.shop.util.CategoryRepository;
 import model.Category;
+import util.AlertDialogBuilder;
 
 /** One collection (argument "collectionId", loaded when not stored) as a block with a "see all" button. */
 public class AllCollectionType3Fragment extends BaseFragment {

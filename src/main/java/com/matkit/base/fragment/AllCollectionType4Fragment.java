@@ -14,13 +14,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.R;
-import util.AlertDialogBuilder;
 import app.callback.InfiniteScrollListener;
 import app.handlers.AppUtils;
 import app.shop.callbacks.ReviewSortRepository;
 import app.shop.util.CategoryRepository;
 import io.realm.Realm;
 import model.Category;
+import util.AlertDialogBuilder;
 
 /** All collections, a page at a time as the list is scrolled. */
 public class AllCollectionType4Fragment extends BaseFragment {
