@@ -123,5 +123,10 @@ public class ProductListTest extends Catalog {
     public void cat24_searchText() throws Exception {
         assertEquals("boot", searched("all", new Intent().putExtra("query", "boot")).query);
         assertTrue(list().get(list().size() - 1)[3].startsWith("query=boot&"));
+        // Within a category the search keeps to the category.
+        category("7", "T");
+        app.shop.util.CategoryRepository.findCategory("7").query = "shoes";
+        searched("7", new Intent().putExtra("query", "boot"));
+        assertTrue(list().get(list().size() - 1)[3].endsWith("&collection=shoes"));
     }
 }

@@ -1,6 +1,7 @@
 package com.matkit.base.fragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -138,8 +139,12 @@ public class BaseListFragment extends BaseFragment {
         // A search text, or any criteria for all products, asks the backend's list for the products it finds.
         if (!TextUtils.isEmpty(query) || AppUtils.isAllProductsCategory(categoryId)) {
             progressView.setVisibility(View.VISIBLE);
-            ProductListRequest.fetch(ProductListRequest.buildUrl(query, sortType, pageIndex, pageSize),
-                    new ResponseCallback(this, progressView, first));
+            String url = ProductListRequest.buildUrl(query, sortType, pageIndex, pageSize);
+            // A search within a category names the category's own query too (the text takes the query's place).
+            if (category != null && category.getQuery() != null && !AppUtils.isAllProductsCategory(categoryId)) {
+                url += "&collection=" + Uri.encode(category.getQuery());
+            }
+            ProductListRequest.fetch(url, new ResponseCallback(this, progressView, first));
             return;
         }
         if (AppUtils.isFilterApiEnabled() && category != null) {
