@@ -198,8 +198,6 @@ public final class MultiTaskRunnable implements Runnable
                                 ActivityCompat.requestPermissions(((MatkitBaseActivity)helper.host), new String[]{"android.permission.RECORD_AUDIO"}, 123);
                             }
                         }
-                    } else {
-                        request.grant(request.getResources());
                     }
                 }
                 break;

@@ -137,14 +137,17 @@ public class WebTest extends ContentTest {
 
     @Test public void cont29_microphonePermission() {
         url();
+        int[] answers = {0};
         shadowOf(web).getWebChromeClient().onPermissionRequest(new PermissionRequest() {
             public Uri getOrigin() { return null; }
-            public String[] getResources() { return new String[]{RESOURCE_AUDIO_CAPTURE}; }
-            public void grant(String[] resources) { }
+            public String[] getResources() { return new String[]{RESOURCE_AUDIO_CAPTURE, RESOURCE_VIDEO_CAPTURE}; }
+            public void grant(String[] resources) { answers[0]++; }
             public void deny() { }
         });
         idle();
         assertEquals(123, shadowOf(url.getActivity()).getLastRequestedPermission().requestCode);
+        // A request takes one answer (the platform's throws on a second).
+        assertEquals(1, answers[0]);
     }
 
     TabLayout tabs(int count) {
