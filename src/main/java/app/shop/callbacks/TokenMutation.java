@@ -4,6 +4,7 @@ import com.matkit.MatkitApplication;
 
 import java.util.Map;
 
+import app.graphql.GraphQlUtils;
 import query.GraphQlWriter;
 import queries.QueryDefinitions;
 import storefront.RequestBuilder;
@@ -20,7 +21,14 @@ public final class TokenMutation implements RequestBuilder.MutationDefinition {
     public void define(RequestBuilder.ApiRequest2 request) {
         StringBuilder builder = request.queryBuilder;
         request.addField("checkoutCreate");
-        builder.append("(input:{lineItems:[");
+        builder.append("(input:{");
+        // Made in the buyer's country's currency, as a line change's checkout is.
+        String country = MatkitApplication.instance.getCart().data;
+        if (country != null) {
+            builder.append("buyerIdentity:").append(GraphQlUtils.wrap(new RequestBuilder.GraphQlWrap(
+                    RequestBuilder.GraphQlConverter.fromGraphQl(country)))).append(',');
+        }
+        builder.append("lineItems:[");
         String separator = "";
         for (Map.Entry<String, Integer> line : MatkitApplication.instance.lineItemQuantities().entrySet()) {
             builder.append(separator);

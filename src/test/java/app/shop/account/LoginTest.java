@@ -76,7 +76,7 @@ public class LoginTest extends AccountTest {
         shadowOf(a).receiveResult(i, -1, shadowOf(s).getResultIntent());
         until(a::isFinishing);
         assertTrue(sent("customerAccessTokenCreate(input:{email:\\\"n@b.c"));
-        until(() -> sent("checkoutCreate("));
+        until(() -> sent("checkoutCreate(input:{buyerIdentity:{countryCode:US},"));
         until(() -> sent("checkoutCustomerAssociateV2(checkoutId:\\\"C9\\\",customerAccessToken:\\\"T2"));
         assertEquals("n@b.c", Realm.getDefaultInstance().where(Customer.class).findFirst().email);
     }
