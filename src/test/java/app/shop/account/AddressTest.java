@@ -51,17 +51,21 @@ public class AddressTest extends AccountTest {
     }
 
     @Test public void acc16_editAndReload() throws Exception {
+        // The country picked on a German device goes by the name the store knows.
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
         go("checkout");
+        java.util.Locale.setDefault(java.util.Locale.US);
         click(a, R.id.editButton);
         assertEquals(1, MatkitApplication.instance.addressMode);
         assertEquals(View.VISIBLE, a.addressFormLayout.getVisibility());
-        type(a, R.id.countryInput, "Peru");
+        click(a, R.id.countryInput);
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(java.util.Arrays.asList(java.util.Locale.getISOCountries()).indexOf("IT"));
         reply("customerAddressUpdate", "{customerAddress:" + A + "}");
         click(a, R.id.saveButton);
         until(() -> server.requests().size() == 3 && a.addressListLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, a.addressFormLayout.getVisibility());
         assertSame(a.addressAdapter.addresses.get(0), a.selectedAddress);
-        assertTrue(sent("customerAddressUpdate(customerAccessToken:\\\"T\\\",id:\\\"A1\\\",address:{country:\\\"Peru\\\",province:\\\"Lima"));
+        assertTrue(sent("customerAddressUpdate(customerAccessToken:\\\"T\\\",id:\\\"A1\\\",address:{country:\\\"Italy\\\",province:\\\"Lima"));
         assertTrue(lastBody("/graphql").contains("{customer("));
     }
 

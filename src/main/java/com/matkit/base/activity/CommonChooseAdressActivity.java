@@ -77,7 +77,8 @@ public class CommonChooseAdressActivity extends MatkitBaseActivity {
         countryInput = findViewById(R.id.countryInput);
         provinceInput = findViewById(R.id.provinceInput);
         for (String code : Locale.getISOCountries()) {
-            countries.add(new Locale("", code).getDisplayCountry());
+            // Named as the store names an address's country (a name in the device's language is not one it knows).
+            countries.add(new Locale("", code).getDisplayCountry(Locale.ENGLISH));
         }
         RecyclerView list = findViewById(R.id.list);
         list.setLayoutManager(new LinearLayoutManager(this));
