@@ -138,7 +138,8 @@ public final class AppUtils implements ComponentFactory {
         }
         if (!locale.getLanguage().isEmpty()) {
             arguments.add("language");
-            arguments.add(locale.getLanguage().toUpperCase(Locale.ROOT));
+            // From the language tag, which names Hebrew, Indonesian and Yiddish as the storefront does (HE, ID, YI).
+            arguments.add(locale.toLanguageTag().split("-")[0].toUpperCase(Locale.ROOT));
         }
         if (!arguments.isEmpty()) {
             directives.add(new QueryDirective("inContext", arguments.toArray(new String[0])));
