@@ -50,7 +50,7 @@ public class ProductListTest extends Catalog {
         View empty = host(new BaseListFragment(), "categoryId", "7").requireView().findViewById(R.id.emptyView);
         // The page left with no row asks for the next; the list left empty says so.
         until(() -> list().size() == 2 && empty.isShown());
-        assertTrue(empty.isShown());
+        assertEquals("No products", ((android.widget.TextView) empty).getText().toString());
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -117,6 +118,7 @@ public class BaseListFragment extends BaseFragment {
         recyclerView.addOnScrollListener(nextPage);
         // A page that does not fill the list asks for the next one itself; a list that stays empty says so.
         View empty = view.findViewById(R.id.emptyView);
+        ((TextView) empty).setText(R.string.screen_no_products);
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onItemRangeInserted(int start, int count) {
