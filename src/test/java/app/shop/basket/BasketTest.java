@@ -184,7 +184,7 @@ public class BasketTest extends Basket {
         data("checkoutCreate", CO);
         open();
         until(() -> app.checkout != null);
-        assertTrue(sent("checkoutCreate(input:{lineItems:[{variantId:\"v1\",quantity:2}]})"));
+        assertTrue(sent("checkoutCreate(input:{buyerIdentity:{countryCode:US},lineItems:[{variantId:\"v1\",quantity:2}]})"));
     }
 
     @Test
