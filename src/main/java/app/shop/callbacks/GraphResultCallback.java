@@ -37,20 +37,18 @@ abstract class GraphResultCallback implements Function1<CallResult, Unit> {
             if (response.hasErrors) {
                 message = response.errors.get(0).message;
             } else {
-                Object value = null;
                 try {
-                    value = read(response.data);
+                    Object value = read(response.data);
+                    if (value != null) {
+                        report(callback, true, value);
+                        return Unit.INSTANCE;
+                    }
                     message = "";
                 } catch (UserError e) {
                     message = e.getMessage();
                 } catch (RuntimeException e) {
                     // An unreadable answer is reported without a message.
                     message = null;
-                }
-                // Reported outside the read, so a callback's own exception is not taken for an unreadable answer.
-                if (value != null) {
-                    report(callback, true, value);
-                    return Unit.INSTANCE;
                 }
             }
         }
