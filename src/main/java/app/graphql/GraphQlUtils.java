@@ -13,7 +13,8 @@ public final class GraphQlUtils {
     }
 
     public static String wrap(RequestBuilder.GraphQlWrap buyerIdentity) {
-        return "{countryCode:" + buyerIdentity.countryCode + "}";
+        // With no country (a device language without one) no buyer identity is written.
+        return buyerIdentity.countryCode.isEmpty() ? null : "{countryCode:" + buyerIdentity.countryCode + "}";
     }
 
     public static String toIds(List<RequestBuilder.LineItem> lineItems) {

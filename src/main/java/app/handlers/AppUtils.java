@@ -132,14 +132,17 @@ public final class AppUtils implements ComponentFactory {
         List<QueryDirective> directives = new ArrayList<>();
         Locale locale = getLocale();
         List<String> arguments = new ArrayList<>();
-        if (!locale.getCountry().isEmpty()) {
+        if (!getCountry().isEmpty()) {
             arguments.add("country");
-            arguments.add(locale.getCountry().toUpperCase(Locale.ROOT));
+            arguments.add(getCountry());
         }
         if (!locale.getLanguage().isEmpty()) {
             arguments.add("language");
-            // From the language tag, which names Hebrew, Indonesian and Yiddish as the storefront does (HE, ID, YI).
-            arguments.add(locale.toLanguageTag().split("-")[0].toUpperCase(Locale.ROOT));
+            // From the language tag, which names Hebrew, Indonesian and Yiddish as the storefront does (HE, ID, YI);
+            // Chinese and Portuguese go by region (ZH_TW, PT_BR), as a store publishes them.
+            String language = locale.toLanguageTag().split("-")[0].toUpperCase(Locale.ROOT);
+            String regional = language + "_" + getCountry();
+            arguments.add(regional.matches("ZH_(CN|TW)|PT_(BR|PT)") ? regional : language);
         }
         if (!arguments.isEmpty()) {
             directives.add(new QueryDirective("inContext", arguments.toArray(new String[0])));
@@ -183,6 +186,12 @@ public final class AppUtils implements ComponentFactory {
         return MatkitApplication.instance.getResources().getConfiguration().getLocales().get(0);
     }
 
+    /** The app's country as the storefront names it (two letters; a region such as 419 is none), else "". */
+    public static String getCountry() {
+        String country = getLocale().getCountry();
+        return country.length() == 2 ? country.toUpperCase(Locale.ROOT) : "";
+    }
+
     /** The locale of a backend language code: "tw" is Chinese (Taiwan), a regional "pt-BR" Portuguese (Brazil). */
     public static Locale toLocale(String code) {
         return Locale.forLanguageTag("tw".equals(code) ? "zh-TW" : code);
@@ -197,8 +206,8 @@ public final class AppUtils implements ComponentFactory {
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
         // Checkouts are made for the country the catalog is now priced in.
         MatkitApplication.Cart cart = MatkitApplication.instance.getCart();
-        if (cart != null && cart.data != null && !cart.data.equals(getLocale().getCountry())) {
-            cart.data = getLocale().getCountry();
+        if (cart != null && cart.data != null && !cart.data.equals(getCountry())) {
+            cart.data = getCountry();
             clearCheckout();
         }
     }

@@ -66,13 +66,14 @@ public class MatkitApplication extends Application {
         authToken = preferences.getString(AppUtils.PREF_AUTH_TOKEN, null);
         // A customer stored by an earlier login is still logged in.
         isLoggedIn = CategoryRepository.getCustomer(Realm.getDefaultInstance()) != null;
-        // A language chosen before is spoken again, in the region picked with it.
+        // A language chosen before is spoken again, in the region picked with it (one only matched to the device's
+        // language at a start follows the device).
         String language = CategoryRepository.getSettings(Realm.getDefaultInstance()).language;
-        if (language != null) {
-            String tag = preferences.getString("languageTag", language);
+        String tag = preferences.getString("languageTag", null);
+        if (language != null && tag != null) {
             AppUtils.applyLanguage(tag.split("-")[0].equals(language) ? tag : language);
         }
-        cart.data = getResources().getConfiguration().getLocales().get(0).getCountry();
+        cart.data = AppUtils.getCountry();
         FirebaseApp.initializeApp(this);
         SdkRegistry.initialize(getString(R.string.push_company_id), this, () -> getServerUrl() + "/push");
     }

@@ -24,7 +24,7 @@ public final class TokenMutation implements RequestBuilder.MutationDefinition {
         builder.append("(input:{");
         // Made in the buyer's country's currency, as a line change's checkout is.
         String country = MatkitApplication.instance.getCart().data;
-        if (country != null) {
+        if (country != null && !country.isEmpty()) {
             builder.append("buyerIdentity:").append(GraphQlUtils.wrap(new RequestBuilder.GraphQlWrap(
                     RequestBuilder.GraphQlConverter.fromGraphQl(country)))).append(',');
         }

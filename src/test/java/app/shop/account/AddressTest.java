@@ -59,7 +59,7 @@ public class AddressTest extends AccountTest {
         assertEquals(1, MatkitApplication.instance.addressMode);
         assertEquals(View.VISIBLE, a.addressFormLayout.getVisibility());
         click(a, R.id.countryInput);
-        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(java.util.Arrays.asList(java.util.Locale.getISOCountries()).indexOf("IT"));
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(a.countries.indexOf("Italy"));
         reply("customerAddressUpdate", "{customerAddress:" + A + "}");
         click(a, R.id.saveButton);
         until(() -> server.requests().size() == 3 && a.addressListLayout.getVisibility() == View.VISIBLE);

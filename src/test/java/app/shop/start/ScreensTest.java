@@ -114,7 +114,21 @@ public class ScreensTest extends Demo {
         pick(a);
         RuntimeEnvironment.setQualifiers("en-rUS");
         MatkitApplication.instance.onCreate();
-        assertTrue(AppUtils.getQueryDirectives().get(0).toString().contains("country:TW,language:ZH"));
+        assertTrue(AppUtils.getQueryDirectives().get(0).toString().contains("country:TW,language:ZH_TW"));
+    }
+
+    @Test @org.robolectric.annotation.Config(qualifiers = "b+es+419")
+    public void start11_deviceLocale() throws Exception {
+        // A region that is no country (Latin America) is named neither to the storefront nor to a checkout.
+        assertTrue(AppUtils.getQueryDirectives().get(0).toString().contains("(language:ES)"));
+        MatkitApplication.instance.initCheckout();
+        await(() -> lastBody("/graphql") != null);
+        assertTrue(lastBody("/graphql").contains("checkoutCreate(input:{lineItems:"));
+        // A language only matched to the device at a start follows the device at the next.
+        CategoryRepository.setLanguage("es");
+        RuntimeEnvironment.setQualifiers("fr-rFR");
+        MatkitApplication.instance.onCreate();
+        assertTrue(AppUtils.getQueryDirectives().get(0).toString().contains("(country:FR,language:FR)"));
     }
 
     @Test

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.matkit.MatkitApplication;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
@@ -80,6 +81,7 @@ public class CommonChooseAdressActivity extends MatkitBaseActivity {
             // Named as the store names an address's country (a name in the device's language is not one it knows).
             countries.add(new Locale("", code).getDisplayCountry(Locale.ENGLISH));
         }
+        Collections.sort(countries);
         RecyclerView list = findViewById(R.id.list);
         list.setLayoutManager(new LinearLayoutManager(this));
         addressAdapter = new AddressAdapter(this);
