@@ -71,7 +71,7 @@ public class MatkitApplication extends Application {
         String language = CategoryRepository.getSettings(Realm.getDefaultInstance()).language;
         String tag = preferences.getString("languageTag", null);
         if (language != null && tag != null) {
-            AppUtils.applyLanguage(tag.split("-")[0].equals(language) ? tag : language);
+            AppUtils.applyLanguage(tag);
         }
         cart.data = AppUtils.getCountry();
         FirebaseApp.initializeApp(this);

@@ -59,6 +59,7 @@ public class AddressTest extends AccountTest {
         assertEquals(1, MatkitApplication.instance.addressMode);
         assertEquals(View.VISIBLE, a.addressFormLayout.getVisibility());
         click(a, R.id.countryInput);
+        assertEquals("Åland Islands", a.countries.get(1));
         shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(a.countries.indexOf("Italy"));
         reply("customerAddressUpdate", "{customerAddress:" + A + "}");
         click(a, R.id.saveButton);

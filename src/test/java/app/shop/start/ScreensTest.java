@@ -112,6 +112,8 @@ public class ScreensTest extends Demo {
         Activity a = build(CommonChooseLanguageAndCurrencyActivity.class, null);
         assertTrue(((ListView) a.findViewById(R.id.list)).getItemAtPosition(1).toString().startsWith("中文"));
         pick(a);
+        // The start's own match for the Taiwan locale may store plain zh: the pick still holds.
+        CategoryRepository.setLanguage("zh");
         RuntimeEnvironment.setQualifiers("en-rUS");
         MatkitApplication.instance.onCreate();
         assertTrue(AppUtils.getQueryDirectives().get(0).toString().contains("country:TW,language:ZH_TW"));

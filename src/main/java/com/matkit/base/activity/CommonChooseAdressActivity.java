@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.matkit.MatkitApplication;
 
+import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -81,7 +82,7 @@ public class CommonChooseAdressActivity extends MatkitBaseActivity {
             // Named as the store names an address's country (a name in the device's language is not one it knows).
             countries.add(new Locale("", code).getDisplayCountry(Locale.ENGLISH));
         }
-        Collections.sort(countries);
+        Collections.sort(countries, Collator.getInstance(Locale.ENGLISH));
         RecyclerView list = findViewById(R.id.list);
         list.setLayoutManager(new LinearLayoutManager(this));
         addressAdapter = new AddressAdapter(this);
