@@ -86,14 +86,15 @@ public class ScreensTest extends Demo {
 
     @Test
     public void start13_applyLanguage() {
-        MatkitApplication.instance.languages = Arrays.asList("en", "de");
+        MatkitApplication.instance.languages = Arrays.asList("en", "es");
         Activity a = build(CommonChooseLanguageAndCurrencyActivity.class, null);
-        assertEquals("Deutsch", ((ListView) a.findViewById(R.id.list)).getItemAtPosition(1));
+        assertEquals("Language and currency", a.getTitle());
+        assertEquals("Español", ((ListView) a.findViewById(R.id.list)).getItemAtPosition(1));
         pick(a);
         ListView l = build(CommonChooseLanguageAndCurrencyActivity.class, null).findViewById(R.id.list);
         assertEquals(1, l.getCheckedItemPosition());
-        assertEquals("de", CategoryRepository.getSettings(Realm.getDefaultInstance()).language);
-        assertTrue(AppUtils.getQueryDirectives().get(0).toString().contains("language:DE"));
+        assertEquals("es", CategoryRepository.getSettings(Realm.getDefaultInstance()).language);
+        assertTrue(AppUtils.getQueryDirectives().get(0).toString().contains("language:ES"));
     }
 
     @Test

@@ -54,7 +54,7 @@ public class BlogArticleDetailActivity extends MatkitBaseActivity implements Boo
     @Override
     public void onResult(boolean success, Object... args) {
         runOnUiThread(() -> articleView.setText(success
-                ? Html.fromHtml("<b>" + ((Article) args[0]).getTitle() + "</b><br>" + Objects.toString(((Article) args[0]).getContent(), ""))
+                ? Html.fromHtml("<b>" + Objects.toString(((Article) args[0]).getTitle(), "") + "</b><br>" + Objects.toString(((Article) args[0]).getContent(), ""))
                 : getString(R.string.list_empty)));
     }
 }

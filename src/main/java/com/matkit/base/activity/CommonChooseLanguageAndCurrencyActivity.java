@@ -29,10 +29,12 @@ public class CommonChooseLanguageAndCurrencyActivity extends MatkitBaseActivity 
         languages = MatkitApplication.instance.languages == null
                 ? new ArrayList<>() : MatkitApplication.instance.languages;
         languageList = findViewById(R.id.list);
-        // Each language is named in itself; the one in use (a regional code by its language) is checked.
+        // Each language is named in itself, with a capital (español as Español); the one in use (a regional code by
+        // its language) is checked.
         List<String> names = new ArrayList<>();
         for (String code : languages) {
-            names.add(AppUtils.toLocale(code).getDisplayName(AppUtils.toLocale(code)));
+            String name = AppUtils.toLocale(code).getDisplayName(AppUtils.toLocale(code));
+            names.add(name.substring(0, 1).toUpperCase(AppUtils.toLocale(code)) + name.substring(1));
         }
         languageList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_single_choice, names));
         String inUse = CategoryRepository.getSettings(Realm.getDefaultInstance()).language;

@@ -49,7 +49,7 @@ public class CommonSelectShippingActivity extends MatkitBaseActivity {
                 rates.addAll((List<RequestBuilder.ShippingRate>) args[0]);
                 adapter.notifyDataSetChanged();
             } else {
-                new AlertDialogBuilder(this).show(args.length > 0 ? String.valueOf(args[0]) : getString(R.string.ann_error_has_occured),
+                new AlertDialogBuilder(this).show(args.length > 0 && args[0] != null ? String.valueOf(args[0]) : getString(R.string.ann_error_has_occured),
                         getString(R.string.button_title_ok).toUpperCase(), null, false);
             }
         }));
