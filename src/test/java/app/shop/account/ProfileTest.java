@@ -49,6 +49,7 @@ public class ProfileTest extends AccountTest {
 
     @Test public void acc13_focusColor() {
         CommonProfileDetailActivity e = section(R.id.editButton);
+        assertEquals("Edit profile", e.getTitle());
         e.findViewById(R.id.lastNameInput).requestFocus();
         assertEquals(e.getColor(R.color.color_27), ((ColorDrawable) e.findViewById(R.id.lastNameContainer).getBackground()).getColor());
         assertEquals(e.getColor(R.color.base_gray_text_color), ((TextView) e.findViewById(R.id.lastNameLabel)).getCurrentTextColor());
