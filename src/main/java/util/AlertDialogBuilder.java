@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.Patterns;
 import android.view.View;
+import android.webkit.URLUtil;
 
 import androidx.core.content.ContextCompat;
 
@@ -106,8 +107,9 @@ public class AlertDialogBuilder {
             alertBuilder.getSecondButton().setOnClickListener(closing(onSecondClick, new ActionClickListener2(this, 4)));
         }
         Matcher link = Patterns.WEB_URL.matcher(message == null ? "" : message);
-        if (link.find()) {
-            // A link in the message opens in the app's web screen and closes the alert.
+        if (link.find() && URLUtil.isNetworkUrl(link.group())) {
+            // A web link in the message opens in the app's web screen and closes the alert (a host or an e-mail
+            // address that the store or the network names is no page to open).
             String url = link.group();
             alertBuilder.messageView.setOnClickListener(view -> new MultiTaskRunnable(this, url, 6).run());
         }

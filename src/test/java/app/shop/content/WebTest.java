@@ -183,6 +183,8 @@ public class WebTest extends ContentTest {
 
     @Test public void cont11_alertLink() {
         AlertDialogBuilder alert = new AlertDialogBuilder(Robolectric.setupActivity(CommonShowcaseUrlActivity.class));
+        alert.show("No account for demo@example.com", "OK", null, true);
+        assertFalse(alert.alertBuilder.messageView.hasOnClickListeners());
         alert.show("See https://shop.com/terms", "OK", null, true);
         alert.alertBuilder.messageView.performClick();
         assertTrue(started().contains("ShowcaseUrl"));
