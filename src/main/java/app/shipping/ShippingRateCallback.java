@@ -25,6 +25,10 @@ public final class ShippingRateCallback implements BooleanResultCallback {
         fragment.getActivity().runOnUiThread(success ? () -> {
             new ShippingEnableRunnable(fragment, 0).run();
             fragment.showShippingRates((List) args[0]);
-        } : new ShippingAlertRunnable(fragment, args));
+        } : () -> {
+            // The rates of an earlier address no longer hold for the checkout.
+            fragment.showShippingRates(null);
+            new ShippingAlertRunnable(fragment, args).run();
+        });
     }
 }

@@ -144,10 +144,15 @@ public class CheckoutTest extends Basket {
 
     @Test
     public void bask45_noRates() throws Exception {
-        answer("node", String.format(RATES, ""));
+        answer("node", String.format(RATES, "{title:Std,handle:s1}"));
         guest();
+        until(() -> rates() == 1);
+        // A second address with no rates leaves none of the first address's listed.
+        answer("node", String.format(RATES, ""));
+        f.shipButton.performClick();
         until(() -> a.progressBar.getVisibility() == View.GONE && f.shipButton.isEnabled() == false && shown());
         assertEquals("No shipping method is available for this address.", alert());
+        assertEquals(0, rates());
         ok();
         assertTrue(f.shipButton.isEnabled());
     }
