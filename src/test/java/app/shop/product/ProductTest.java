@@ -123,6 +123,7 @@ public class ProductTest extends AppTest {
 		put("node", "{data:{node:" + P + "}}");
 		assertFalse(page("url", "").progressDialog.isShowing());
 		assertEquals("Tee\n9 EUR", text(titleText));
+		assertEquals("Tee", a.getTitle());
 		assertTrue(lastBody("/graphql").contains("variants(first:"));
 	}
 
@@ -266,6 +267,7 @@ public class ProductTest extends AppTest {
 		variant();
 		RecyclerView l = a.findViewById(recyclerView);
 		l.layout(0, 0, 99, 99);
+		assertEquals(1f, l.getChildAt(0).getAlpha(), 0);
 		l.getChildAt(0).performClick();
 		l.layout(0, 0, 99, 98);
 		assertEquals(0.5f, l.getChildAt(0).getAlpha(), 0);

@@ -91,6 +91,7 @@ public class CustomizeProductDetailActivity extends MatkitBaseActivity {
         this.variantId = variantId == 0 ? product.variantId : "gid://shopify/ProductVariant/" + variantId;
         findViewById(R.id.videoButton).setVisibility(product.videoUrl == null ? View.GONE : View.VISIBLE);
         ((TextView) findViewById(R.id.titleText)).setText(product.title + "\n" + product.price + " " + product.currencyCode);
+        setTitle(product.title);
         ApiClient api = new ApiClient();
         String richText = product.descriptionHtml != null ? product.descriptionHtml : product.description;
         api.executeAsync("POST", "/config/convert/shopify-pdp-richtext", null,

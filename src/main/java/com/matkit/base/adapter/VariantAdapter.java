@@ -30,6 +30,12 @@ public class VariantAdapter {
                 selected.add(item);
             }
         }
+        // With none picked every value shows, as a tap's rewrite of the flags has it.
+        if (selected.isEmpty()) {
+            for (VariantItem item : this.items) {
+                item.setSelected(true);
+            }
+        }
     }
 
     /** The rows; a tap toggles a value, then the stored selection flags are rewritten. */
