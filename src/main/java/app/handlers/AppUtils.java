@@ -132,16 +132,17 @@ public final class AppUtils implements ComponentFactory {
         List<QueryDirective> directives = new ArrayList<>();
         Locale locale = getLocale();
         List<String> arguments = new ArrayList<>();
-        if (!getCountry().isEmpty()) {
+        String country = getCountry();
+        if (!country.isEmpty()) {
             arguments.add("country");
-            arguments.add(getCountry());
+            arguments.add(country);
         }
         if (!locale.getLanguage().isEmpty()) {
             arguments.add("language");
             // From the language tag, which names Hebrew, Indonesian and Yiddish as the storefront does (HE, ID, YI);
             // Chinese and Portuguese go by region (ZH_TW, PT_BR), as a store publishes them.
             String language = locale.toLanguageTag().split("-")[0].toUpperCase(Locale.ROOT);
-            String regional = language + "_" + getCountry();
+            String regional = language + "_" + country;
             arguments.add(regional.matches("ZH_(CN|TW)|PT_(BR|PT)") ? regional : language);
         }
         if (!arguments.isEmpty()) {

@@ -24,9 +24,10 @@ public final class TokenMutation implements RequestBuilder.MutationDefinition {
         builder.append("(input:{");
         // Made in the buyer's country's currency, as a line change's checkout is.
         String country = MatkitApplication.instance.getCart().data;
-        if (country != null && !country.isEmpty()) {
-            builder.append("buyerIdentity:").append(GraphQlUtils.wrap(new RequestBuilder.GraphQlWrap(
-                    RequestBuilder.GraphQlConverter.fromGraphQl(country)))).append(',');
+        String buyerIdentity = country == null ? null : GraphQlUtils.wrap(new RequestBuilder.GraphQlWrap(
+                RequestBuilder.GraphQlConverter.fromGraphQl(country)));
+        if (buyerIdentity != null) {
+            builder.append("buyerIdentity:").append(buyerIdentity).append(',');
         }
         builder.append("lineItems:[");
         String separator = "";

@@ -8,6 +8,7 @@ import com.matkit.MatkitApplication;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import app.R;
 import app.handlers.AppUtils;
@@ -33,8 +34,9 @@ public class CommonChooseLanguageAndCurrencyActivity extends MatkitBaseActivity 
         // its language) is checked.
         List<String> names = new ArrayList<>();
         for (String code : languages) {
-            String name = AppUtils.toLocale(code).getDisplayName(AppUtils.toLocale(code));
-            names.add(name.substring(0, 1).toUpperCase(AppUtils.toLocale(code)) + name.substring(1));
+            Locale locale = AppUtils.toLocale(code);
+            String name = locale.getDisplayName(locale);
+            names.add(name.substring(0, 1).toUpperCase(locale) + name.substring(1));
         }
         languageList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_single_choice, names));
         String inUse = CategoryRepository.getSettings(Realm.getDefaultInstance()).language;

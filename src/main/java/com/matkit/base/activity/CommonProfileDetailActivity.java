@@ -15,7 +15,7 @@ public class CommonProfileDetailActivity extends MatkitBaseActivity {
                 : section.endsWith("EditProfileFragment") ? R.string.profile_edit : R.string.screen_profile);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(android.R.id.content, getSupportFragmentManager()
-                    .getFragmentFactory().instantiate(getClassLoader(), getIntent().getStringExtra("fragment"))).commitNow();
+                    .getFragmentFactory().instantiate(getClassLoader(), section)).commitNow();
         }
     }
 }

@@ -138,12 +138,13 @@ public class BaseListFragment extends BaseFragment {
 
     private void load(boolean first) {
         Category category = CategoryRepository.findCategory(categoryId);
+        boolean allProducts = AppUtils.isAllProductsCategory(categoryId);
         // A search text, or any criteria for all products, asks the backend's list for the products it finds.
-        if (!TextUtils.isEmpty(query) || AppUtils.isAllProductsCategory(categoryId)) {
+        if (!TextUtils.isEmpty(query) || allProducts) {
             progressView.setVisibility(View.VISIBLE);
             String url = ProductListRequest.buildUrl(query, sortType, pageIndex, pageSize);
             // A search within a category names the category's own query too (the text takes the query's place).
-            if (category != null && category.getQuery() != null && !AppUtils.isAllProductsCategory(categoryId)) {
+            if (category != null && category.getQuery() != null && !allProducts) {
                 url += "&collection=" + Uri.encode(category.getQuery());
             }
             ProductListRequest.fetch(url, new ResponseCallback(this, progressView, first));
