@@ -22,6 +22,7 @@ public final class ShippingResultTask implements Runnable {
             new ShippingButtonRunnable(fragment, 1).run();
             fragment.checkoutActivity.showReview();
         } else {
+            fragment.rateLabel.setText(null);
             new DialogRunnable(fragment, data, 1).run();
         }
     }

@@ -147,12 +147,14 @@ public class CheckoutTest extends Basket {
         answer("node", String.format(RATES, "{title:Std,handle:s1}"));
         guest();
         until(() -> rates() == 1);
-        // A second address with no rates leaves none of the first address's listed.
+        // A second address with no rates leaves none of the first address's listed, nor its chosen rate.
+        f.rateLabel.setText("Std");
         answer("node", String.format(RATES, ""));
         f.shipButton.performClick();
         until(() -> a.progressBar.getVisibility() == View.GONE && f.shipButton.isEnabled() == false && shown());
         assertEquals("No shipping method is available for this address.", alert());
         assertEquals(0, rates());
+        assertEquals("", f.rateLabel.getText().toString());
         ok();
         assertTrue(f.shipButton.isEnabled());
     }
@@ -186,6 +188,7 @@ public class CheckoutTest extends Basket {
         shadowOf(a).receiveResult(sent, 500, new Intent().putExtra("shipppingRate", "{shipppingRate:{json:{title:Std,handle:s1}}}"));
         ok();
         until(() -> shown() && alert().equals("Gone"));
+        assertEquals("", f.rateLabel.getText().toString());
         assertTrue(sent("shippingRateHandle:\"s1\""));
     }
 

@@ -13,6 +13,7 @@ import com.adjust.sdk.Adjust;
 import com.google.gson.Gson;
 import com.matkit.MatkitApplication;
 import com.matkit.base.activity.*;
+import com.matkit.base.adapter.ReviewListAdapter;
 import io.swagger.client.model.InitialDataConfigDto;
 import util.SettingsManager;
 import java.io.File;
@@ -226,6 +227,11 @@ public class ProductTest extends AppTest {
 		assertFalse(((TextView) l.getChildAt(0).findViewById(rowText)).getText().toString().contains("null"));
 		l.getChildAt(0).findViewById(noButton).performClick();
 		assertFalse(l.getChildAt(0).findViewById(yesButton).isEnabled());
+		var h = (ReviewListAdapter.ReviewHolder) l.getChildViewHolder(l.getChildAt(0));
+		// Its row, recycled for another review, can vote for that one.
+		h.adapter.reviews.add(new ReviewListAdapter.Review());
+		h.adapter.onBindViewHolder(h, 1);
+		assertTrue(h.yesButton.isEnabled());
 		w(() -> lastBody("/api/review/feedback") != null);
 		assertTrue(lastBody("/api/review/feedback").contains("\"helpful\":false"));
 	}

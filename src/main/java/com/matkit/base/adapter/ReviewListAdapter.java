@@ -30,6 +30,7 @@ public class ReviewListAdapter extends RecyclerView.Adapter<ReviewListAdapter.Re
         public String author;
         public String text;
         public int rating;
+        transient boolean voted;
     }
 
     public final Context context;
@@ -42,6 +43,7 @@ public class ReviewListAdapter extends RecyclerView.Adapter<ReviewListAdapter.Re
 
     /** Tells the backend whether the review helped (the "Helpful" row buttons). */
     public static void sendFeedback(ReviewListAdapter adapter, Context context, Review review, boolean helpful) {
+        review.voted = true;
         Map<String, Object> body = new HashMap<>();
         body.put("reviewId", review.id);
         body.put("helpful", helpful);
@@ -85,6 +87,11 @@ public class ReviewListAdapter extends RecyclerView.Adapter<ReviewListAdapter.Re
         Review review = reviews.get(position);
         holder.reviewIndex = position;
         holder.row.text.setText(review.rating + "/5  " + Objects.toString(review.author, "") + "\n" + Objects.toString(review.text, ""));
+        // A recycled row shows this review's own vote.
+        for (View button : new View[]{holder.yesButton, holder.noButton}) {
+            button.setEnabled(!review.voted);
+            button.setAlpha(review.voted ? 0.5f : 1f);
+        }
     }
 
     @Override

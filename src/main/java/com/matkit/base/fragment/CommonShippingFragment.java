@@ -80,7 +80,7 @@ public class CommonShippingFragment extends BaseFragment {
     public ChoiceAdapter shippingAdapter;
     public ChoiceAdapter pickupAdapter;
     private View form;
-    private TextView rateLabel;
+    public TextView rateLabel;
     private List<RequestBuilder.ShippingRate> rates = new ArrayList<>();
     private final List<String> pickupHandles = new ArrayList<>();
     private final List<String> pickupTitles = new ArrayList<>();
@@ -167,6 +167,8 @@ public class CommonShippingFragment extends BaseFragment {
 
     public void showShippingRates(List<RequestBuilder.ShippingRate> newRates) {
         rates = newRates == null ? new ArrayList<>() : newRates;
+        // A rate chosen for the address before is no longer on the checkout.
+        rateLabel.setText(null);
         bindShipping(shippingList, shippingAdapter);
     }
 
