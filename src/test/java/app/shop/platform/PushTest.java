@@ -33,6 +33,7 @@ import com.matkit.base.activity.ScanActivity;
 import com.matkit.base.activity.CommonCheckoutActivity;
 import com.matkit.base.activity.CommonProfileDetailActivity;
 import com.matkit.base.service.FirebaseMessageService;
+import com.matkit.theme5.activity.Theme5MainActivity;
 import com.matkit.theme5.fragment.Theme5CategoryFragment;
 import com.uxcam.internals.fn;
 import com.uxcam.internals.fs;
@@ -88,6 +89,20 @@ public class PushTest extends AppTest {
         MatkitApplication.instance.authToken = null;
         MatkitApplication.instance.onCreate();
         assertEquals("t1", MatkitApplication.instance.authToken);
+    }
+
+    @Test
+    public void push2_allowedAfterToken() throws Exception {
+        var manager = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class));
+        manager.setNotificationsEnabled(false);
+        Robolectric.buildService(FirebaseMessageService.class).create().get().onNewToken("fcm2");
+        await(() -> count("/push/client/push-tokens") == 1);
+        assertTrue(lastBody("/push/client/push-tokens").contains("UNAUTHORIZED"));
+        // The main screen's permission answer sends the token again, now allowed.
+        manager.setNotificationsEnabled(true);
+        Robolectric.buildActivity(Theme5MainActivity.class).setup().get().onRequestPermissionsResult(1, new String[0], new int[]{0});
+        await(() -> count("/push/client/push-tokens") == 2);
+        assertTrue(lastBody("/push/client/push-tokens").contains("\"AUTHORIZED\""));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.matkit.base.service;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -12,6 +13,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.matkit.MatkitApplication;
 import com.matkit.base.activity.BranchActivity;
 import com.matkit.base.activity.PreviewConfigActivity;
 
@@ -33,6 +35,13 @@ public class FirebaseMessageService extends FirebaseMessagingService {
         AuthenticateDto dto = new AuthenticateDto(deviceId, token);
         new ApiClient().executeAsync("POST", "/authenticate", null, dto, AuthenticateResponseDto.class,
                 new AuthenticateCallback(this, dto, "FirebaseMessageService"));
+        registerToken(this, token);
+    }
+
+    /** The push backend gets the token and whether notifications are allowed now. */
+    public static void registerToken(Context context, String token) {
+        MatkitApplication.instance.preferences.edit().putString("pushToken", token).apply();
+        String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         RequestQueue.enqueue(new PushTokenRequest(token, new Profile(deviceId, null, null)));
     }
 
