@@ -115,16 +115,23 @@ public class ReviewSortRepository {
         get("theme", "/config/theme", ThemeConfigDTO.class, new InitialConfigCallback(this, config));
     }
 
-    /** GETs path from the backend; the answer is cached under key and handed to callback (on the network thread). */
+    /** GETs path from the backend; the answer is cached under key (and saved as key + "Json") and handed to callback (on the network thread). */
     private void get(String key, String path, Class<?> type, ResultCallback callback) {
         new ApiClient().executeAsync("GET", path, null, null, type, new Answer<Object>() {
             @Override
             public void onFailure(ApiException e, int statusCode, Map<String, List<String>> headers) {
-                callback.onResult(false);
+                // The answer saved at an earlier start serves, as the start data's does.
+                String json = preferences.getString(key + "Json", null);
+                if (json == null) {
+                    callback.onResult(false);
+                } else {
+                    onSuccess(getGson().fromJson(json, type), statusCode, headers);
+                }
             }
 
             @Override
             public void onSuccess(Object result, int statusCode, Map<String, List<String>> headers) {
+                preferences.edit().putString(key + "Json", getGson().toJson(result)).apply();
                 cache.put(key, result);
                 callback.onResult(true, result);
             }

@@ -34,7 +34,7 @@ public class ProductTest extends AppTest {
 	public void up() {
 		put("nodes", "{data:{nodes:[" + P + "]}}");
 		put("rest/api_config_convert_shopify-pdp-richtext", "{convertedText:'<b>S'}");
-		put("rest/api_integration_productReviewSummary", "{averageRating:4.5,reviewCount:12}");
+		put("rest/api_integration_productReviewSummary", "{averageRating:4.46,reviewCount:12}");
 		put("rest/api_integration_productReview", "[{id:r}]");
 		put("rest/api_integration_productReview_sortOptions", "[new,top]");
 		m = MatkitApplication.instance;

@@ -241,6 +241,12 @@ public class ScreensTest extends Demo {
         a.open("push_notification", null);
         a.getSupportFragmentManager().executePendingTransactions();
         assertTrue(a.backButton.isShown());
+        // Back from the categories to the section under them marks home.
+        ((ViewGroup) a.bottomNavigation).getChildAt(1).performClick();
+        a.getSupportFragmentManager().executePendingTransactions();
+        a.onBackPressed();
+        a.getSupportFragmentManager().executePendingTransactions();
+        assertEquals(0, a.selectedTab);
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.facebook.applinks.AppLinkData;
 import com.matkit.MatkitApplication;
 import com.matkit.base.activity.PreviewConfigActivity;
 import com.matkit.theme5.activity.Theme5MainActivity;
+import com.matkit.theme5.activity.Theme5MainTabbarActivity;
 import io.realm.Realm;
 import model.Shop;
 import org.junit.Test;
@@ -57,6 +58,16 @@ public class StartTest extends Demo {
         file("rest/api_config_initialData").delete();
         p().edit().putString("initialDataJson", "{}").commit();
         assertNotNull(start());
+    }
+
+    @Test
+    public void start4_cachedThemeAndLanguages() throws Exception {
+        answer("rest/api_config_theme", "{\"themeType\":\"tabbar\"}");
+        start();
+        MatkitApplication.instance.languages = null;
+        server.stop();
+        assertEquals(Theme5MainTabbarActivity.class.getName(), start().getComponent().getClassName());
+        assertNotNull(MatkitApplication.instance.languages);
     }
 
     @Test

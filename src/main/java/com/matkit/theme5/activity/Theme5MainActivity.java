@@ -51,6 +51,9 @@ public class Theme5MainActivity extends Theme5BaseActivity {
             backButton.setVisibility(pushed && !ownBack ? View.VISIBLE : View.GONE);
             if (!pushed && selectedTab != 0) {
                 selectTab(0);
+            } else if (pushed) {
+                // A section over the categories, or one shown again by Back, marks home.
+                markTab(ownBack ? 1 : 0);
             }
         };
         getSupportFragmentManager().addOnBackStackChangedListener(followBackStack);
@@ -63,13 +66,17 @@ public class Theme5MainActivity extends Theme5BaseActivity {
     }
 
     public void selectTab(int index) {
+        markTab(index);
+        if (index == 0) {
+            getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
+    }
+
+    private void markTab(int index) {
         selectedTab = index;
         ViewGroup tabs = (ViewGroup) bottomNavigation;
         for (int i = 0; i < tabs.getChildCount(); i++) {
             tabs.getChildAt(i).setSelected(i == index);
-        }
-        if (index == 0) {
-            getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
 
