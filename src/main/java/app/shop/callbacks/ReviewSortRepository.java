@@ -120,18 +120,24 @@ public class ReviewSortRepository {
         new ApiClient().executeAsync("GET", path, null, null, type, new Answer<Object>() {
             @Override
             public void onFailure(ApiException e, int statusCode, Map<String, List<String>> headers) {
-                // The answer saved at an earlier start serves, as the start data's does.
-                String json = preferences.getString(key + "Json", null);
-                if (json == null) {
+                // The answer saved at an earlier start serves, as the start data's does; one that cannot be read is none.
+                Object saved = null;
+                try {
+                    saved = getGson().fromJson(preferences.getString(key + "Json", null), type);
+                } catch (RuntimeException unreadable) {
+                }
+                if (saved == null) {
                     callback.onResult(false);
                 } else {
-                    onSuccess(getGson().fromJson(json, type), statusCode, headers);
+                    onSuccess(saved, statusCode, headers);
                 }
             }
 
             @Override
             public void onSuccess(Object result, int statusCode, Map<String, List<String>> headers) {
-                preferences.edit().putString(key + "Json", getGson().toJson(result)).apply();
+                if (result != null) {
+                    preferences.edit().putString(key + "Json", getGson().toJson(result)).apply();
+                }
                 cache.put(key, result);
                 callback.onResult(true, result);
             }

@@ -68,6 +68,8 @@ public class StartTest extends Demo {
         server.stop();
         assertEquals(Theme5MainTabbarActivity.class.getName(), start().getComponent().getClassName());
         assertNotNull(MatkitApplication.instance.languages);
+        p().edit().putString("themeJson", "{\"themeType\":{}}").commit();
+        assertEquals(Theme5MainActivity.class.getName(), start().getComponent().getClassName());
     }
 
     @Test
