@@ -115,7 +115,10 @@ public class ReviewSortRepository {
         get("theme", "/config/theme", ThemeConfigDTO.class, new InitialConfigCallback(this, config));
     }
 
-    /** GETs path from the backend; the answer is cached under key (and saved as key + "Json") and handed to callback (on the network thread). */
+    /**
+     * GETs path from the backend; the answer is cached under key, saved as key + "Json", and handed to callback (on the
+     * network thread).
+     */
     private void get(String key, String path, Class<?> type, ResultCallback callback) {
         new ApiClient().executeAsync("GET", path, null, null, type, new Answer<Object>() {
             @Override

@@ -52,7 +52,7 @@ public class Theme5MainActivity extends Theme5BaseActivity {
             if (!pushed && selectedTab != 0) {
                 selectTab(0);
             } else if (pushed) {
-                // A section over the categories, or one shown again by Back, marks home.
+                // The tab of what shows is marked: the categories, or home under a section.
                 markTab(ownBack ? 1 : 0);
             }
         };
