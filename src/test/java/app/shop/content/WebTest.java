@@ -179,6 +179,7 @@ public class WebTest extends ContentTest {
         assertTrue(goes(links, screen.webView, "mailto:a@b.c"));
         assertEquals("mailto:a@b.c", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData().toString());
         assertFalse(goes(links, screen.webView, "http://s/c"));
+        assertTrue(screen.webView.getSettings().getJavaScriptEnabled());
     }
 
     @Test public void cont11_alertLink() {

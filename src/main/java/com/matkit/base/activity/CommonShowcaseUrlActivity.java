@@ -33,6 +33,8 @@ public class CommonShowcaseUrlActivity extends MatkitBaseActivity {
 
     /** Links open in the web screen's page, its forward button steps through the page history, and its action button is hidden. */
     static void browseInPlace(Activity activity, WebView webView) {
+        // Store pages run their scripts, as in the app's other web screens.
+        webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
             // Mail, phone and other links that are not web pages go to the app that takes them.
             @Override
