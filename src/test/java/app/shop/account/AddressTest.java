@@ -66,6 +66,7 @@ public class AddressTest extends AccountTest {
         until(() -> server.requests().size() == 3 && a.addressListLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, a.addressFormLayout.getVisibility());
         assertSame(a.addressAdapter.addresses.get(0), a.selectedAddress);
+        assertNotNull(MatkitApplication.instance.selectedAddress);
         assertTrue(sent("customerAddressUpdate(customerAccessToken:\\\"T\\\",id:\\\"A1\\\",address:{country:\\\"Italy\\\",province:\\\"Lima"));
         assertTrue(lastBody("/graphql").contains("{customer("));
     }
@@ -93,6 +94,7 @@ public class AddressTest extends AccountTest {
         row(0).getChildAt(1).performClick();
         ok();
         assertFalse(a.saveButton.isEnabled());
+        assertEquals(View.VISIBLE, a.progressBar.getVisibility());
         until(() -> a.saveButton.isEnabled());
     }
 
@@ -102,7 +104,7 @@ public class AddressTest extends AccountTest {
         until(() -> server.requests().size() == 3);
     }
 
-    @Test public void acc24_deleteFailed() throws Exception { delete("{customerUserErrors:[{message:no}]}"); assertEquals("no", alert()); }
+    @Test public void acc24_deleteFailed() throws Exception { delete("{customerUserErrors:[{message:no}]}"); assertEquals("no", alert()); assertEquals(View.GONE, a.progressBar.getVisibility()); }
 
     void dflt() throws Exception { reply("customerDefaultAddressUpdate", "{customer:{defaultAddress:" + A + "}}"); }
 

@@ -28,6 +28,10 @@ public class LoginTest extends AccountTest {
         click(a, R.id.loginButton);
         assertEquals("Password cannot be empty.", alert());
         assertTrue(a.loginButton.isEnabled());
+        type(a, R.id.emailInput, "");
+        type(a, R.id.passwordInput, "p");
+        click(a, R.id.loginButton);
+        assertEquals("Email cannot be empty.", alert());
     }
 
     @Test public void acc1_login() throws Exception {
@@ -72,7 +76,9 @@ public class LoginTest extends AccountTest {
     @Test public void acc7_signUpAndLogin() throws Exception {
         token("{customerAccessToken:{accessToken:T2}}");
         reply("checkoutCreate", "{checkout:{id:C9}}");
+        a.getIntent().putExtra("productId", "P1");
         CommonSignUpActivity s = signUp("{customer:{id:c}}");
+        assertEquals("P1", i.getStringExtra("productId"));
         shadowOf(a).receiveResult(i, -1, shadowOf(s).getResultIntent());
         until(a::isFinishing);
         assertTrue(sent("customerAccessTokenCreate(input:{email:\\\"n@b.c"));
@@ -96,6 +102,7 @@ public class LoginTest extends AccountTest {
         reply("customerRecover", "{customerUserErrors:[]}");
         CommonForgotPasswordActivity f = forgot("a@b.c");
         assertTrue(sent("customerRecover(email:\\\"a@b.c\\\")"));
+        assertEquals("We have sent you an email with a link to reset your password.", alert());
         assertEquals("OK", ((TextView) dialog().findViewById(R.id.alertButton)).getText().toString());
         ok();
         assertTrue(f.isFinishing());

@@ -102,9 +102,10 @@ public class ProfileTest extends AccountTest {
     }
 
     @Test public void acc39_ordersFailed() throws Exception {
-        section(R.id.ordersButton);
+        CommonProfileDetailActivity o = section(R.id.ordersButton);
         until(AccountTest::shown);
         assertEquals("Not Found", alert());
+        assertEquals(View.GONE, o.findViewById(R.id.progressView).getVisibility());
         // A call that gets no answer says an error has occurred, for the orders and for a profile save.
         server.stop();
         ok();

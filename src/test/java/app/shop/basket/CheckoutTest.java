@@ -64,8 +64,9 @@ public class CheckoutTest extends Basket {
     @Test
     public void bask30_guestCheckout() throws Exception {
         answer("node", String.format(RATES, "{title:Std,handle:s1}"));
-        data("checkoutShippingLineUpdate", CO);
+        data("checkoutShippingLineUpdate", CO.replace("/2", "/3"));
         guest();
+        assertEquals(View.VISIBLE, a.progressBar.getVisibility());
         until(() -> rates() == 1);
         assertTrue(sent("email:\"a@b.c\"") && sent("city:\"Rome\""));
         // The address goes on the checkout that the email update answered.
@@ -74,6 +75,7 @@ public class CheckoutTest extends Basket {
         ok();
         until(() -> a.getSupportFragmentManager().findFragmentById(R.id.content) instanceof CommonReviewFragment);
         assertTrue(sent("shippingRateHandle:\"s1\""));
+        assertTrue(app.checkoutId.endsWith("3"));
     }
 
     @Test

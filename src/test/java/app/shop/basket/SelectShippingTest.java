@@ -3,6 +3,8 @@ package app.shop.basket;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.R;
 import com.matkit.base.activity.CommonSelectShippingActivity;
@@ -16,8 +18,12 @@ public class SelectShippingTest extends Basket {
         CommonSelectShippingActivity a = start(CommonSelectShippingActivity.class);
         RecyclerView list = a.findViewById(R.id.list);
         until(() -> count(list) == 2);
+        click(list, 0);
         click(list, 1);
         assertEquals("Exp", a.selectedRate.getTitle());
+        list.measure(0, 0);
+        list.layout(0, 0, 500, 500);
+        assertNull(((ImageView) ((ViewGroup) list.getChildAt(0)).getChildAt(0)).getDrawable());
         a.findViewById(R.id.actionButton).performClick();
         assertEquals(500, shadowOf(a).getResultCode());
         assertTrue(shadowOf(a).getResultIntent().getStringExtra("shipppingRate").contains("e1"));

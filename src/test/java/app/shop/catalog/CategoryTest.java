@@ -111,9 +111,11 @@ public class CategoryTest extends Catalog {
     /** The filters chosen for the category come back and narrow its list. */
     @Test
     public void cat47_filtersNarrowTheList() throws Exception {
-        config("{filterApiEnabled:true}");
+        config("{filterApiEnabled:true,filterEnabled:true}");
         category("8", "E");
-        open("7", page(0, false)).requireView().findViewById(R.id.filterButton).performClick();
+        View b = open("7", page(0, false)).requireView().findViewById(R.id.filterButton);
+        assertTrue(b.isShown());
+        b.performClick();
         answer("node", page(30, false));
         shadow(a).receiveResult(shadow(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra(
                 "filters", new String[]{"filter.v.price=10.00:20.00", "category=8", "filter.p.vendor={\"productVendor\":\"A\"}"}));

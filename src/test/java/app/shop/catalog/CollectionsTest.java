@@ -99,6 +99,7 @@ public class CollectionsTest extends Catalog {
         assertTrue(lastBody("/graphql").contains("collections(first:"));
         later();
         l.scrollBy(0, 9999);
+        assertEquals(View.VISIBLE, f.loadingView.getVisibility());
         later();
         assertEquals(25, l.getAdapter().getItemCount());
         assertEquals(View.GONE, f.loadingView.getVisibility());

@@ -60,6 +60,10 @@ public class FiltersTest extends Catalog {
         a.findViewById(R.id.applyButton).performClick();
         later();
         assertEquals("m", a.selectedFilters.get(0).value);
+        tap(a.groupList, 2);
+        later();
+        a.findViewById(R.id.applyButton).performClick();
+        assertEquals(1, a.selectedFilters.size());
         a.onBackPressed();
         assertEquals("size=m", shadow(a).getResultIntent().getStringArrayExtra("filters")[0]);
     }
@@ -70,6 +74,11 @@ public class FiltersTest extends Catalog {
         a.findViewById(R.id.applyButton).performClick();
         assertEquals("red", a.selectedFilters.get(0).value);
         assertTrue(a.filtersChanged);
+        later();
+        tap(a.groupList, 1);
+        later();
+        a.findViewById(R.id.applyButton).performClick();
+        assertEquals(1, a.selectedFilters.size());
     }
 
     @Test
@@ -83,6 +92,9 @@ public class FiltersTest extends Catalog {
         tap(a.groupList, 3);
         later();
         assertEquals("12.50", ((EditText) a.findViewById(R.id.minInput)).getText().toString());
+        a.getSupportFragmentManager().popBackStackImmediate();
+        a.onBackPressed();
+        assertNotNull(shadow(a).getResultIntent());
     }
 
     /** With the filter API a new price range replaces the one picked before. */
@@ -113,5 +125,7 @@ public class FiltersTest extends Catalog {
         assertEquals(1, a.selectedFilters.size());
         a.findViewById(R.id.clearButton).performClick();
         assertTrue(a.selectedFilters.isEmpty());
+        later();
+        assertFalse(l.getChildAt(1).findViewById(R.id.choiceCheck).isShown());
     }
 }

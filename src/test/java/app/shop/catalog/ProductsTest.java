@@ -104,9 +104,12 @@ public class ProductsTest extends Catalog {
         p.collection = new Category();
         p.collection.collectionId = "C7";
         HashMap cache = new HashMap();
-        ReviewSortRepository.loadNextProductsPage(new AtomicBoolean(), new ArrayList(), cache, ok -> done.set(1), p, null, null);
+        ArrayList got = new ArrayList();
+        ReviewSortRepository.loadNextProductsPage(new AtomicBoolean(), got, cache, ok -> done.set(1), p, null, null);
         stored(Product.class);
         assertEquals(40, ((List) cache.get(p.collection)).size());
+        assertEquals(40, got.size());
+        assertEquals("P0", ((ListItem) ((List) cache.get(p.collection)).get(0)).productId);
     }
 
     @Test

@@ -76,9 +76,9 @@ public class ListTest extends ContentTest {
     }
 
     @Test public void cont5_article() throws Exception {
-        blog("a1", "{'data':{'blogByHandle':{'articleByHandle':{'id':'a1','title':'Hi','contentHtml':''}}}}");
+        blog("a1", "{'data':{'blogByHandle':{'articleByHandle':{'id':'a1','title':'Hi','contentHtml':'Body'}}}}");
         await(() -> screen.articleView.length() > 0);
-        assertEquals("Hi\n", "" + screen.articleView.getText());
+        assertEquals("Hi\nBody", "" + screen.articleView.getText());
     }
 
     @Test public void cont7_blogBack() throws Exception {
@@ -87,12 +87,12 @@ public class ListTest extends ContentTest {
         assertTrue(screen.isFinishing());
     }
 
-    void notesPage() throws Exception {
-        answer("rest/api_notification_list", j("{'count':25,'hasMore':true,'items':[" + list(20, "{'id':'n#'}") + "]}"));
+    void notesPage(boolean more) throws Exception {
+        answer("rest/api_notification_list", j("{'count':25,'hasMore':" + more + ",'items':[" + list(20, "{'id':'n#'}") + "]}"));
     }
 
     void notes() throws Exception {
-        notesPage();
+        notesPage(true);
         notes = host(new CommonNotificationFragment(), "", "");
         await(() -> notes.notificationAdapter != null);
     }
@@ -103,11 +103,12 @@ public class ListTest extends ContentTest {
         new java.io.File(folder.getRoot(), "rest/api_notification_list.json").delete();
         notes.notificationRecycler.scrollBy(0, 5000);
         await(() -> !notes.isLoading);
-        notesPage();
+        notesPage(false);
         notes.notificationRecycler.scrollBy(0, -10);
         notes.notificationRecycler.scrollBy(0, 5000);
         await(() -> notes.notificationRecycler.getAdapter().getItemCount() == 40);
         assertEquals(40, notes.notificationRecycler.getAdapter().getItemCount());
+        assertFalse(notes.hasMore);
     }
 
     @Test public void cont32_pagesKeptWhenViewMadeAgain() throws Exception {

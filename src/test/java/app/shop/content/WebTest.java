@@ -3,6 +3,7 @@ package app.shop.content;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.*;
 import android.net.Uri;
 import android.webkit.*;
 import app.R;
@@ -108,6 +109,7 @@ public class WebTest extends ContentTest {
         url();
         client.onPageStarted(web, "http://s/b", null);
         assertTrue(url.progressBar.isShown() && url.bottomBar.isShown());
+        assertEquals(new PorterDuffColorFilter(url.getResources().getColor(R.color.color_26), PorterDuff.Mode.SRC_IN), url.backButton.getColorFilter());
         client.onPageFinished(web, "http://s/b");
         assertFalse(url.progressBar.isShown());
     }
@@ -164,6 +166,8 @@ public class WebTest extends ContentTest {
         assertEquals(TabLayout.MODE_SCROLLABLE, tabs.getTabMode());
         assertEquals("S3", tabs.getTabAt(3).getText());
         assertEquals(android.view.View.GONE, tabs(1).getVisibility());
+        save("{id:'g2',tabScrollable:true}", Showcase.class);
+        assertEquals(TabLayout.MODE_SCROLLABLE, tabs(2).getTabMode());
         // The pages go with the group, not with the screen it is shown in.
         assertFalse(((FragmentActivity) tabs.getContext()).getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof CommonUrlFragment));
@@ -221,6 +225,8 @@ public class WebTest extends ContentTest {
         answer("nodes", j("{'data':{'nodes':[{'__typename':'Page','id':'gid://shopify/Page/2','body':'Q'}]}}"));
         assertEquals("Q", page("gid://shopify/Page/2"));
         assertTrue(lastBody("/graphql").contains("(ids:[\\\"gid://shopify/Page/2\\\"]){__typename,id,... on Page{handle,title,body}"));
+        answer("nodes", j("{'data':{}}"));
+        assertEquals("Nothing here yet", page("gid://shopify/Page/3"));
     }
 
     @Test public void cont30_footerMinScroll() {

@@ -76,7 +76,7 @@ public class PushTest extends AppTest {
         answer("rest/api_authenticate", "{\"token\":\"t1\"}");
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "d1");
         token("registration_id", "fcm1");
-        await(() -> count("/push/client/push-tokens") == 1 && MatkitApplication.instance.authToken != null);
+        await(() -> count("/push/client/push-tokens") == 1 && MatkitApplication.instance.preferences.contains("authToken"));
         String body = lastBody("/push/client/push-tokens");
         assertTrue(body, body.contains("\"token\":\"fcm1\"") && body.contains("\"vendor\":\"FCM\""));
         String[] push = server.requests().stream().filter(r -> r[1].startsWith("/push")).findFirst().get();
@@ -148,6 +148,7 @@ public class PushTest extends AppTest {
         assertEquals(Severity.WARNING, e.getSeverity());
         assertEquals("Storeline", detail.get("Channel"));
         assertEquals("/authenticate", detail.get("Endpoint"));
+        assertTrue(detail.containsKey("Response"));
         assertNull(MatkitApplication.instance.authToken);
     }
 
@@ -234,5 +235,6 @@ public class PushTest extends AppTest {
         assertEquals("EUR", e.second.getString("currency"));
         assertEquals("5.0", e.second.getString("value"));
         assertEquals("p1", ((Bundle) e.second.getParcelableArray("items")[0]).getString("item_id"));
+        assertEquals(2, ((Bundle) e.second.getParcelableArray("items")[0]).getLong("quantity"));
     }
 }

@@ -227,6 +227,7 @@ public class ProductTest extends AppTest {
 		assertFalse(((TextView) l.getChildAt(0).findViewById(rowText)).getText().toString().contains("null"));
 		l.getChildAt(0).findViewById(noButton).performClick();
 		assertFalse(l.getChildAt(0).findViewById(yesButton).isEnabled());
+		assertEquals(0.5f, l.getChildAt(0).findViewById(noButton).getAlpha(), 0);
 		var h = (ReviewListAdapter.ReviewHolder) l.getChildViewHolder(l.getChildAt(0));
 		// Its row, recycled for another review, can vote for that one.
 		h.adapter.reviews.add(new ReviewListAdapter.Review());
@@ -265,7 +266,9 @@ public class ProductTest extends AppTest {
 	public void prod8_openPhotos() {
 		variant();
 		click(photoButton);
-		assertEquals("chooseVariant", shadowOf(a).getNextStartedActivity().getStringExtra("from"));
+		Intent i = shadowOf(a).getNextStartedActivity();
+		assertEquals("chooseVariant", i.getStringExtra("from"));
+		assertEquals("7", i.getStringExtra("productId"));
 	}
 
 	@Test
@@ -289,6 +292,8 @@ public class ProductTest extends AppTest {
 		assertEquals("7", last(za.a_2.b().events).getValue().get("id"));
 		assertEquals("review_create", last(Adjust.trackedEvents).callbackParameters.get("action"));
 		assertEquals("RATE", last(na.d_2.LOGGED).eventName);
+		assertEquals("7", last(na.d_2.LOGGED).f.get(0).a);
+		assertEquals("7", last(Adjust.trackedEvents).callbackParameters.get("id"));
 	}
 
 	@Test

@@ -56,8 +56,9 @@ public class StartTest extends Demo {
     @Test
     public void start4_cachedStartData() throws Exception {
         file("rest/api_config_initialData").delete();
-        p().edit().putString("initialDataJson", "{}").commit();
+        p().edit().putString("initialDataJson", "{\"categories\":[{}]}").commit();
         assertNotNull(start());
+        assertEquals(1, MatkitApplication.instance.categoryDtos.size());
     }
 
     @Test
