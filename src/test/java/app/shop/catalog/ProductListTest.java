@@ -47,9 +47,10 @@ public class ProductListTest extends Catalog {
         answer("rest/api_product_list", "{'products':[{'id':'9'}],'totalPages':2}");
         answer("nodes", "{data:{nodes:[null]}}");
         category("7", "T");
-        View empty = host(new BaseListFragment(), "categoryId", "7").requireView().findViewById(R.id.emptyView);
+        BaseListFragment f = host(new BaseListFragment(), "categoryId", "7");
+        View empty = f.requireView().findViewById(R.id.emptyView);
         // The page left with no row asks for the next; the list left empty says so.
-        until(() -> list().size() == 2 && empty.isShown());
+        until(() -> list().size() == 2 && !f.hasMore && empty.isShown());
         assertEquals("No products", ((android.widget.TextView) empty).getText().toString());
     }
 

@@ -33,16 +33,11 @@ public class ListTest extends ContentTest {
         blog = (CommonBlogFragment) screen.getSupportFragmentManager().findFragmentById(R.id.content);
     }
 
-    @Test public void cont1_firstPage() throws Exception {
-        blog(null, page(false));
-        await(() -> blog.blogList.size() == 10);
-        assertEquals(10, blog.blogList.size());
-        assertTrue(lastBody("/graphql").contains("articles(first:10,sortKey:PUBLISHED_AT,reverse:true)"));
-    }
-
-    @Test public void cont3_nextPage() throws Exception {
+    @Test public void cont1_3_firstAndNextPage() throws Exception {
         blog(null, page(true));
         await(() -> !blog.isLoading);
+        assertEquals(10, blog.blogList.size());
+        assertTrue(lastBody("/graphql").contains("articles(first:10,sortKey:PUBLISHED_AT,reverse:true)"));
         blog.recyclerView.scrollBy(0, 1000);
         await(() -> blog.blogList.size() == 20);
         assertEquals(20, blog.blogList.size());
