@@ -92,6 +92,7 @@ public class AddressTest extends AccountTest {
         reply("customerAddressDelete", payload);
         until(() -> row(0) != null);
         row(0).getChildAt(1).performClick();
+        assertEquals("Do you want to delete this address?", alert());
         ok();
         assertFalse(a.saveButton.isEnabled());
         assertEquals(View.VISIBLE, a.progressBar.getVisibility());
@@ -135,7 +136,7 @@ public class AddressTest extends AccountTest {
         assertEquals("A1", result());
         assertEquals("A1", MatkitApplication.instance.selectedAddress.getId().id);
         assertSame(a.selectedAddress, MatkitApplication.instance.shippingAddress);
-        assertTrue(sent("checkoutShippingAddressUpdateV2(") && sent("address1:\\\"Main\\\""));
+        assertTrue(sent("checkoutShippingAddressUpdateV2(") && sent("address1:\\\"Main\\\"") && sent("province:\\\"Lima"));
     }
 
     @Test public void acc33_openCheckout() throws Exception {

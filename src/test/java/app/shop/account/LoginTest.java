@@ -68,6 +68,7 @@ public class LoginTest extends AccountTest {
         i = shadowOf(a).peekNextStartedActivity();
         CommonSignUpActivity s = open(CommonSignUpActivity.class);
         type(s, R.id.emailInput, "n@b.c");
+        type(s, R.id.passwordInput, "pw9");
         click(s, R.id.signUpButton);
         until(() -> s.isFinishing() || shown());
         return s;
@@ -81,7 +82,7 @@ public class LoginTest extends AccountTest {
         assertEquals("P1", i.getStringExtra("productId"));
         shadowOf(a).receiveResult(i, -1, shadowOf(s).getResultIntent());
         until(a::isFinishing);
-        assertTrue(sent("customerAccessTokenCreate(input:{email:\\\"n@b.c"));
+        assertTrue(sent("customerAccessTokenCreate(input:{email:\\\"n@b.c\\\",password:\\\"pw9"));
         until(() -> sent("checkoutCreate(input:{buyerIdentity:{countryCode:US},"));
         until(() -> sent("checkoutCustomerAssociateV2(checkoutId:\\\"C9\\\",customerAccessToken:\\\"T2"));
         assertEquals("n@b.c", Realm.getDefaultInstance().where(Customer.class).findFirst().email);
@@ -114,5 +115,11 @@ public class LoginTest extends AccountTest {
         reply("customerRecover", "{customerUserErrors:[{message:unknown}]}");
         forgot("a@b.c");
         assertEquals("unknown", alert());
+    }
+
+    @Test public void acc10_resetError() throws Exception {
+        answer("customerRecover", "{errors:[{message:Busy}]}");
+        forgot("a@b.c");
+        assertEquals("Busy", alert());
     }
 }

@@ -31,6 +31,7 @@ public class ProfileTest extends AccountTest {
         checkout();
         MatkitApplication.instance.shippingAddress = new storefront.RequestBuilder.AddressItem(new com.google.gson.JsonObject());
         click(a, R.id.logoutButton);
+        assertEquals("Are you sure you want to log out?", alert());
         ok();
         assertNull(MatkitApplication.instance.shippingAddress);
         assertNull(Realm.getDefaultInstance().where(Customer.class).findFirst());

@@ -60,7 +60,7 @@ public class BasketTest extends Basket {
         app.getCart().id = "c1";
         data("checkoutCreate", CO);
         open();
-        until(() -> sent("checkoutCreate(input:{buyerIdentity"));
+        until(() -> sent("checkoutCreate(input:{buyerIdentity") && app.checkoutId.endsWith("2"));
     }
 
     @Test

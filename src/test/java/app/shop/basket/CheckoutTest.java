@@ -285,6 +285,15 @@ public class CheckoutTest extends Basket {
     }
 
     @Test
+    public void bask26_emailRefused() throws Exception {
+        data("checkoutEmailUpdateV2", "{checkoutUserErrors:[{message:Bad}]}");
+        open();
+        fill();
+        until(() -> shown());
+        assertEquals("Bad", alert());
+    }
+
+    @Test
     public void bask42_editEmailFails() throws Exception {
         login();
         app.shippingAddress = new AddressItem(json("{id:A1}"));

@@ -157,6 +157,7 @@ public class CategoryTest extends Catalog {
         com.matkit.MatkitApplication.instance.deepLinkUrl = "collections/" + handle;
         ShadowActivity s = shadow(start(Theme5MainActivity.class));
         until(() -> s.peekNextStartedActivity() != null);
+        assertFalse(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().isShowing());
         return s.getNextStartedActivity().getStringExtra("categoryId");
     }
 

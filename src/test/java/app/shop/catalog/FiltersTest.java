@@ -46,12 +46,15 @@ public class FiltersTest extends Catalog {
     }
 
     @Test
-    public void cat43_filterApiFails() throws Exception {
-        config("{filterApiEnabled:true}");
-        a = start(CommonFiltersActivity.class, "collectionId", "C7");
-        until(() -> a.groupList.getAdapter() != null);
-        assertNull(a.resultList);
-        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    public void cat40_43_filtersFail() throws Exception {
+        for (String c : new String[]{"{}", "{filterApiEnabled:true}"}) {
+            org.robolectric.shadows.ShadowDialog.reset();
+            config(c);
+            a = start(CommonFiltersActivity.class, "collectionId", "C7");
+            until(() -> a.groupList.getAdapter() != null);
+            assertNull(a.resultList);
+            assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.junit.Test;
 public class ProductListTest extends Catalog {
     BaseListFragment open() throws Exception {
         category("7", "T");
+        app.shop.util.CategoryRepository.findCategory("7").query = "q";
         BaseListFragment f = host(new BaseListFragment(), "categoryId", "7");
         until(() -> f.adapter.getItemCount() > 0);
         return f;
@@ -39,7 +40,7 @@ public class ProductListTest extends Catalog {
         until(() -> row.getText().toString().startsWith("Boot"));
         assertTrue(row.getText().toString().startsWith("Boot"));
         assertTrue(list().get(1)[3].contains("&page=2&"));
-        assertTrue(list().get(0)[3], list().get(0)[3].startsWith("query=&sort=&"));
+        assertTrue(list().get(0)[3], list().get(0)[3].startsWith("query=q&sort=&"));
     }
 
     @Test
@@ -52,6 +53,13 @@ public class ProductListTest extends Catalog {
         // The page left with no row asks for the next; the list left empty says so.
         until(() -> list().size() == 2 && !f.hasMore && empty.isShown());
         assertEquals("No products", ((android.widget.TextView) empty).getText().toString());
+    }
+
+    @Test
+    public void cat26_failedPage() throws Exception {
+        category("7", "T");
+        View p = host(new BaseListFragment(), "categoryId", "7").requireView().findViewById(R.id.progressView);
+        until(() -> !p.isShown());
     }
 
     @Test

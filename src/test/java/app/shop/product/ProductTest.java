@@ -217,6 +217,7 @@ public class ProductTest extends AppTest {
 		f.getFragments().get(0).getView().findViewById(addButton).performClick();
 		start(CommonBasketActivity.class, new Intent());
 		assertEquals("1 × Tee", text(lineTitle));
+		assertTrue(m.getItemMap().containsKey("gid://shopify/ProductVariant/9"));
 	}
 
 	@Test
@@ -281,6 +282,9 @@ public class ProductTest extends AppTest {
 		l.layout(0, 0, 99, 98);
 		assertEquals(0.5f, l.getChildAt(0).getAlpha(), 0);
 		assertEquals(1f, l.getChildAt(1).getAlpha(), 0);
+		l.getChildAt(0).performClick();
+		l.layout(0, 0, 99, 99);
+		assertEquals(1f, l.getChildAt(0).getAlpha(), 0);
 	}
 
 	@Test
