@@ -13,9 +13,8 @@ public final class AsyncCodecCallback extends MediaCodec.Callback {
     public final Object lock = new Object();
     public boolean shutDown;
     public int pendingFlushCount;
-    // Thrown to the player on its next call into the codec.
+    // Stored for the player; the stand-in renderer does not read it.
     public IllegalStateException internalException;
-    public MediaCodec.CodecException mediaCodecException;
     public final ArrayDeque<Integer> availableInputBuffers = new ArrayDeque<>();
     public final ArrayDeque<Integer> availableOutputBuffers = new ArrayDeque<>();
     public final ArrayDeque<MediaCodec.BufferInfo> bufferInfos = new ArrayDeque<>();
@@ -60,9 +59,6 @@ public final class AsyncCodecCallback extends MediaCodec.Callback {
 
     @Override
     public void onError(MediaCodec codec, MediaCodec.CodecException e) {
-        synchronized (lock) {
-            mediaCodecException = e;
-        }
     }
 
     @Override

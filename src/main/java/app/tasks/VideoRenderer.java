@@ -11,19 +11,11 @@ public final class VideoRenderer {
 
     @Nullable public f_2 codec;
     public long lastRenderedFrameTimeUs = Long.MIN_VALUE;
-    public int renderedFrameCount;
-    public boolean endOfStreamRendered;
 
     public final class FrameCallback implements c.c_2 {
         public void handleFrameRendered(f_2 codecAdapter, long presentationTimeUs, long nanoTime) {
-            if (codecAdapter != codec) {
-                return;
-            }
-            if (presentationTimeUs == TUNNELING_EOS_PRESENTATION_TIME_US) {
-                endOfStreamRendered = true;
-            } else {
+            if (codecAdapter == codec && presentationTimeUs != TUNNELING_EOS_PRESENTATION_TIME_US) {
                 lastRenderedFrameTimeUs = presentationTimeUs;
-                renderedFrameCount++;
             }
         }
     }

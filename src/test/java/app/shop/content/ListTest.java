@@ -37,6 +37,7 @@ public class ListTest extends ContentTest {
         blog(null, page(true));
         await(() -> !blog.isLoading);
         assertEquals(10, blog.blogList.size());
+        assertTrue(lastBody("/graphql").contains("(handle:\\\"news\\\")"));
         assertTrue(lastBody("/graphql").contains("articles(first:10,sortKey:PUBLISHED_AT,reverse:true)"));
         blog.recyclerView.scrollBy(0, 1000);
         await(() -> blog.blogList.size() == 20);

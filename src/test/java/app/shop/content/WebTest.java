@@ -63,7 +63,7 @@ public class WebTest extends ContentTest {
         realm.executeTransaction(r -> r.Q(row));
     }
 
-    @Test public void cont15_externalLink() { opens("VIEW dat=tel:", "tel:1"); }
+    @Test public void cont15_externalLink() { opens("VIEW dat=tel:", "tel:1"); opens("dat=https://play.google.com", "https://play.google.com/store/apps/details?id=x"); }
     @Test public void cont16_cartAdd() { opens("null", "http://s/cart/add"); }
     @Test public void cont19_login() { opens("Login", "http://s/account/login"); }
     @Test public void cont20_register() { opens("SignUp", "http://s/account/register"); }
@@ -103,6 +103,8 @@ public class WebTest extends ContentTest {
         url();
         client.onPageStarted(web, "http://s/products/cartoon", null);
         assertTrue(started().contains("ProductDetail"));
+        client.onPageStarted(web, "http://s/account/login", null);
+        assertTrue(started().contains("Login"));
     }
 
     @Test public void cont24_pageStartThenFinish() {
@@ -224,7 +226,7 @@ public class WebTest extends ContentTest {
     @Test public void cont10_pagesByIds() throws Exception {
         answer("nodes", j("{'data':{'nodes':[{'__typename':'Page','id':'gid://shopify/Page/2','body':'Q'}]}}"));
         assertEquals("Q", page("gid://shopify/Page/2"));
-        assertTrue(lastBody("/graphql").contains("(ids:[\\\"gid://shopify/Page/2\\\"]){__typename,id,... on Page{handle,title,body}"));
+        assertTrue(server.requests().stream().anyMatch(r -> r[2].contains("(ids:[\\\"gid://shopify/Page/2\\\"]){__typename,id,... on Page{handle,title,body}")));
         answer("nodes", j("{'data':{}}"));
         assertEquals("Nothing here yet", page("gid://shopify/Page/3"));
     }

@@ -160,6 +160,7 @@ public class ScreensTest extends Demo {
         p().edit().putString("multiStoreSelectedStore", "s1").commit();
         ScanActivity a = scan("tok");
         await(() -> a.previewContainer.isShown());
+        assertFalse(a.progressView.isShown());
         assertEquals("t2", p().getString("previewAccessToken", null));
         assertFalse(p().contains("multiStoreSelectedStore"));
         a.findViewById(R.id.webButton).performClick();

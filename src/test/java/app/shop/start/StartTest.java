@@ -35,6 +35,7 @@ public class StartTest extends Demo {
         assertTrue(MatkitApplication.instance.syncCompleted);
         assertEquals("en", CategoryRepository.getSettings(Realm.getDefaultInstance()).language);
         assertEquals("EUR", MatkitApplication.instance.currencyCode);
+        assertEquals("Demo Shop", CategoryRepository.getShop(Realm.getDefaultInstance()).name);
     }
 
     @Test
@@ -45,6 +46,14 @@ public class StartTest extends Demo {
         start();
         assertEquals(java.util.List.of("en-US", "de-DE"), MatkitApplication.instance.languages);
         assertEquals("de", CategoryRepository.getSettings(Realm.getDefaultInstance()).language);
+    }
+
+    @Test
+    public void start11_taiwan() throws Exception {
+        answer("rest/api_config_languages", "[\"en\",\"tw\"]");
+        RuntimeEnvironment.setQualifiers("zh-rTW");
+        start();
+        assertEquals("tw", CategoryRepository.getSettings(Realm.getDefaultInstance()).language);
     }
 
     @Test
