@@ -59,6 +59,7 @@ public final class AsyncCodecCallback extends MediaCodec.Callback {
 
     @Override
     public void onError(MediaCodec codec, MediaCodec.CodecException e) {
+        // Not kept: nothing here reads a codec error.
     }
 
     @Override
