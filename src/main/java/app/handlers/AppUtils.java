@@ -282,10 +282,8 @@ public final class AppUtils implements ComponentFactory {
         Intent intent = new Intent(host, getActivityClass("productList", false));
         intent.putExtra("categoryId", categoryId);
         intent.putExtra("title", title);
-        intent.putExtra("style", listStyle);
         intent.putExtra("query", query);
         intent.putExtra("sort", sort);
-        intent.putExtra("listType", listType);
         host.startActivity(intent);
     }
 

@@ -111,9 +111,13 @@ public class WebTest extends ContentTest {
         url();
         client.onPageStarted(web, "http://s/b", null);
         assertTrue(url.progressBar.isShown() && url.bottomBar.isShown());
-        assertEquals(new PorterDuffColorFilter(url.getResources().getColor(R.color.color_26), PorterDuff.Mode.SRC_IN), url.backButton.getColorFilter());
+        ColorFilter tint = new PorterDuffColorFilter(url.getResources().getColor(R.color.color_26), PorterDuff.Mode.SRC_IN);
+        assertEquals(tint, url.backButton.getColorFilter());
         client.onPageFinished(web, "http://s/b");
         assertFalse(url.progressBar.isShown());
+        web.goBack();
+        client.onPageStarted(web, "http://s/a", null);
+        assertEquals(tint, url.forwardButton.getColorFilter());
     }
 
     @Test public void cont14_forward() {

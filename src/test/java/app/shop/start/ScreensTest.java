@@ -172,7 +172,7 @@ public class ScreensTest extends Demo {
         ScanActivity a = scan("tok");
         await(() -> p().contains("hasPreview"));
         assertEquals("tok", p().getString("previewAccessToken", null));
-        assertFalse(a.infoContainer.isShown());
+        assertNotNull(shadowOf(a).getNextStartedActivityForResult());
     }
 
     @Test
