@@ -4,7 +4,6 @@ package io.swagger.client.model;
 /** Theme of the app. */
 public class ThemeConfigDTO {
     private String themeType;
-    private String accentColor;
     private String collectionsType;
 
     public String getThemeType() {
