@@ -75,6 +75,7 @@ public class ListTest extends ContentTest {
         blog("a1", "{'data':{'blogByHandle':{'articleByHandle':{'id':'a1','title':'Hi','contentHtml':'Body'}}}}");
         await(() -> screen.articleView.length() > 0);
         assertEquals("Hi\nBody", "" + screen.articleView.getText());
+        assertNotNull(screen.articleView.getMovementMethod());
     }
 
     @Test public void cont7_blogBack() throws Exception {

@@ -2,6 +2,7 @@ package com.matkit.base.activity;
 
 import android.os.Bundle;
 import android.text.Html;
+import android.text.method.ScrollingMovementMethod;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import java.util.Objects;
@@ -39,6 +40,7 @@ public class BlogArticleDetailActivity extends MatkitBaseActivity implements Boo
             return;
         }
         articleView = new TextView(this);
+        articleView.setMovementMethod(new ScrollingMovementMethod());
         ((ViewGroup) findViewById(R.id.content)).addView(articleView);
         RequestBuilder.ApiRequest request = RequestBuilder.graphQuery(AppUtils.getQueryDirectives(), query -> {
             query.addField("blogByHandle");
