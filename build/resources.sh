@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Unpacks the AARs, puts their classes on the class path and makes R with Debian's aapt.
 set -e
-t=$PWD/${1:-target}
+t=$PWD/target
 mkdir -p $t/classes $t/generated-sources/r
 res=() pkgs=app:resources:app.res:app.resources
 for a in $t/aar/*.aar; do
