@@ -29,6 +29,7 @@ public class ProfileTest extends AccountTest {
 
     @Test public void acc12_logout() throws Exception {
         checkout();
+        reply("checkoutCustomerDisassociateV2", "{checkout:{id:C1},checkoutUserErrors:[]}");
         MatkitApplication.instance.shippingAddress = new storefront.RequestBuilder.AddressItem(new com.google.gson.JsonObject());
         click(a, R.id.logoutButton);
         assertEquals("Are you sure you want to log out?", alert());
@@ -38,14 +39,6 @@ public class ProfileTest extends AccountTest {
         assertTrue(a.isFinishing());
         until(() -> MatkitApplication.instance.checkout == null);
         assertTrue(sent("checkoutCustomerDisassociateV2(checkoutId:\\\"C1\\\")"));
-    }
-
-    @Test public void acc12_logoutRefusedDropsCheckout() throws Exception {
-        checkout();
-        reply("checkoutCustomerDisassociateV2", "{checkout:{id:C1},checkoutUserErrors:[{message:'Completed'}]}");
-        click(a, R.id.logoutButton);
-        ok();
-        until(() -> MatkitApplication.instance.checkout == null);
     }
 
     @Test public void acc13_focusColor() {

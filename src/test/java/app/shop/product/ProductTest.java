@@ -34,7 +34,7 @@ public class ProductTest extends AppTest {
 	public void up() {
 		put("nodes", "{data:{nodes:[" + P + "]}}");
 		put("rest/api_config_convert_shopify-pdp-richtext", "{convertedText:'<b>S'}");
-		put("rest/api_integration_productReviewSummary", "{averageRating:4.46,reviewCount:12}");
+		put("rest/api_integration_productReviewSummary", "{averageRating:4.35,reviewCount:12}");
 		put("rest/api_integration_productReview", "[{id:r}]");
 		put("rest/api_integration_productReview_sortOptions", "[new,top]");
 		m = MatkitApplication.instance;
@@ -154,7 +154,7 @@ public class ProductTest extends AppTest {
 		assertEquals("Tee\n9 EUR", text(titleText));
 		assertTrue(lastBody("/graphql").contains("on MediaImage{"));
 		assertTrue(web.getLastLoadDataWithBaseURL().data.endsWith("<b>S"));
-		assertEquals("4.5 (12)", text(ratingText));
+		assertEquals("4.4 (12)", text(ratingText));
 		assertEquals("top", m.reviewSorts.get(1).value);
 		assertTrue(m.preferences.getString("reviewSortJson", "").contains("new"));
 	}

@@ -103,7 +103,8 @@ public class CustomizeProductDetailActivity extends MatkitBaseActivity {
                 ProductReviewSummaryDto.class, new ProductReviewSummaryCallback(product.id, "", (ok, a) -> runOnUiThread(() -> {
                     if (ok) {
                         ReviewSummary summary = (ReviewSummary) a[0];
-                        ((TextView) findViewById(R.id.ratingText)).setText(String.format("%.1f (%d)", summary.averageRating, summary.reviewCount));
+                        ((TextView) findViewById(R.id.ratingText)).setText(String.format("%.1f (%d)",
+                                Double.parseDouble(Float.toString(summary.averageRating)), summary.reviewCount));
                     }
                 })));
         ReviewListAdapter.load(findViewById(R.id.recyclerView), product.id);

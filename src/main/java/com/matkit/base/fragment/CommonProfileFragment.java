@@ -48,12 +48,8 @@ public class CommonProfileFragment extends BaseFragment {
     /** Forgets the stored customer and takes it off the checkout, so the app is logged out, and closes the profile. */
     public void logout() {
         if (MatkitApplication.instance.checkoutId != null) {
-            // A checkout that keeps the customer is dropped.
-            CheckoutApi.fetchCheckout(MatkitApplication.instance.checkoutId, (ok, args) -> {
-                if (!ok) {
-                    AppUtils.clearCheckout();
-                }
-            });
+            // The checkout keeps the customer's e-mail and address, so the next customer gets a new one.
+            CheckoutApi.fetchCheckout(MatkitApplication.instance.checkoutId, (ok, args) -> AppUtils.clearCheckout());
         }
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
