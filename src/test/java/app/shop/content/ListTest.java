@@ -120,6 +120,8 @@ public class ListTest extends ContentTest {
         assertEquals("\n", ((android.widget.TextView) notes.notificationRecycler.getChildAt(0)).getText().toString());
         notes.notificationRecycler.getChildAt(0).performClick();
         assertTrue(logged().startsWith("Vendora /api/notification/read/ request=") && logged().contains("notificationId:n0"));
+        idle();
+        assertEquals(0.6f, notes.notificationRecycler.getChildAt(0).getAlpha(), 0);
     }
 
     ChatListScreen chat() {

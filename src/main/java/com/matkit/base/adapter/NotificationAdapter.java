@@ -40,7 +40,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<TextHolder> {
         holder.text.setAlpha(item.read ? 0.6f : 1f);
         holder.itemView.setOnClickListener(v -> {
             item.read = true;
-            notifyItemChanged(position);
+            notifyItemChanged(position, "read");
             new ApiClient().executeAsync("POST", "/notification/read/" + item.id, null, null, null,
                     new NotificationReadCallback(null, item.id, "notifications"));
         });
