@@ -1,7 +1,10 @@
 package app.shop;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import java.io.File;
 import java.io.IOException;
@@ -14,6 +17,8 @@ import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import server.StubServer;
 
 /** Base of the app's tests: the server stand-in answers from files the test writes. */
@@ -42,14 +47,26 @@ public abstract class AppTest {
         Files.write(new File(folder.getRoot(), name + ".json").toPath(), json.getBytes(StandardCharsets.UTF_8));
     }
 
+    protected void data(String field, String payload) throws IOException { answer(field, "{data:{" + field + ":" + payload + "}}"); }
+
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
-    protected void await(BooleanSupplier done) throws InterruptedException {
+    protected static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    protected static void until(BooleanSupplier done) throws InterruptedException { await(done); assertTrue(done.getAsBoolean()); }
+
+    protected static Dialog dialog() { return ShadowDialog.getLatestDialog(); }
+
+    protected static boolean shown() { return dialog() != null && dialog().isShowing() && dialog().findViewById(app.R.id.alertMessage) != null; }
+
+    protected static void ok() { dialog().findViewById(app.R.id.alertButton).performClick(); }
+
+    protected static Intent next() { return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); }
 
     /** Body of the last request to the path ("/graphql", "/api/..."), or null. */
     protected String lastBody(String path) {

@@ -1,10 +1,6 @@
 package app.shop.account;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -14,11 +10,9 @@ import app.shop.AppTest;
 import com.google.gson.JsonParser;
 import com.matkit.MatkitApplication;
 import io.realm.Realm;
-import java.util.function.BooleanSupplier;
 import model.Customer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import storefront.RequestBuilder;
 
 /** Shared setup of the account tests. */
@@ -35,24 +29,9 @@ public abstract class AccountTest extends AppTest {
         MatkitApplication.instance.setCheckout(new RequestBuilder.CheckoutNode(JsonParser.parseString("{id:C1}").getAsJsonObject()));
     }
 
-    void reply(String field, String payload) throws Exception { answer(field, "{data:{" + field + ":" + payload + "}}"); }
-
-    void until(BooleanSupplier c) throws Exception {
-        await(c);
-        assertTrue(c.getAsBoolean());
-    }
-
     boolean sent(String s) { return server.requests().stream().anyMatch(r -> r[2].contains(s)); }
 
-    static Dialog dialog() { return ShadowDialog.getLatestDialog(); }
-
-    static boolean shown() { return dialog() != null && dialog().findViewById(R.id.alertMessage) != null; }
-
     static String alert() { return ((TextView) dialog().findViewById(R.id.alertMessage)).getText().toString(); }
-
-    static void ok() { dialog().findViewById(R.id.alertButton).performClick(); }
-
-    static Intent next() { return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); }
 
     static <T extends Activity> T open(Class<T> c) { return Robolectric.buildActivity(c, next()).setup().get(); }
 

@@ -19,7 +19,7 @@ public class AddressTest extends AccountTest {
 
     void go(String from) throws Exception {
         customer();
-        reply("customer", "{defaultAddress:{id:A2},addresses:{edges:[{node:" + A + "},{node:{id:A2}}]}}");
+        data("customer", "{defaultAddress:{id:A2},addresses:{edges:[{node:" + A + "},{node:{id:A2}}]}}");
         a = start(CommonChooseAdressActivity.class, "from", from);
         until(() -> row(1) != null);
         assertTrue(sent("customer(customerAccessToken:\\\"T\\\")"));
@@ -61,7 +61,7 @@ public class AddressTest extends AccountTest {
         click(a, R.id.countryInput);
         assertEquals("Åland Islands", a.countries.get(1));
         shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(a.countries.indexOf("Italy"));
-        reply("customerAddressUpdate", "{customerAddress:" + A + "}");
+        data("customerAddressUpdate", "{customerAddress:" + A + "}");
         click(a, R.id.saveButton);
         until(() -> server.requests().size() == 3 && a.addressListLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, a.addressFormLayout.getVisibility());
@@ -89,7 +89,7 @@ public class AddressTest extends AccountTest {
 
     void delete(String payload) throws Exception {
         go("checkout");
-        reply("customerAddressDelete", payload);
+        data("customerAddressDelete", payload);
         until(() -> row(0) != null);
         row(0).getChildAt(1).performClick();
         assertEquals("Do you want to delete this address?", alert());
@@ -107,11 +107,11 @@ public class AddressTest extends AccountTest {
 
     @Test public void acc24_deleteFailed() throws Exception { delete("{customerUserErrors:[{message:no}]}"); assertEquals("no", alert()); assertEquals(View.GONE, a.progressBar.getVisibility()); }
 
-    void dflt() throws Exception { reply("customerDefaultAddressUpdate", "{customer:{defaultAddress:" + A + "}}"); }
+    void dflt() throws Exception { data("customerDefaultAddressUpdate", "{customer:{defaultAddress:" + A + "}}"); }
 
     @Test public void noAddresses_continueDoesNothing() throws Exception {
         customer();
-        reply("customer", "{addresses:{edges:[]}}");
+        data("customer", "{addresses:{edges:[]}}");
         a = start(CommonChooseAdressActivity.class, "from", "MY_ACCOUNT");
         click(a, R.id.actionButton);
         click(a, R.id.reviewButton);
@@ -130,8 +130,8 @@ public class AddressTest extends AccountTest {
         checkout();
         go("checkout");
         dflt();
-        reply("checkoutShippingAddressUpdateV2", "{checkout:{id:C1,shippingAddress:" + A + "}}");
-        reply("node", "{__typename:Checkout,id:C1,availableShippingRates:{ready:true,shippingRates:[{title:S}]}}");
+        data("checkoutShippingAddressUpdateV2", "{checkout:{id:C1,shippingAddress:" + A + "}}");
+        data("node", "{__typename:Checkout,id:C1,availableShippingRates:{ready:true,shippingRates:[{title:S}]}}");
         press(R.id.actionButton);
         assertEquals("A1", result());
         assertEquals("A1", MatkitApplication.instance.selectedAddress.getId().id);
@@ -160,7 +160,7 @@ public class AddressTest extends AccountTest {
 
     @Test public void acc19_reviewFailed() throws Exception {
         go("checkout");
-        reply("customerDefaultAddressUpdate", "{customerUserErrors:[{message:no}]}");
+        data("customerDefaultAddressUpdate", "{customerUserErrors:[{message:no}]}");
         press(R.id.reviewButton);
         assertEquals("no", alert());
     }

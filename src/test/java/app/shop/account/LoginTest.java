@@ -20,7 +20,7 @@ public class LoginTest extends AccountTest {
 
     @Before public void open() { a = start(CommonLoginActivity.class, "from", "serviceManager"); type(a, R.id.emailInput, "a@b.c"); }
 
-    void token(String payload) throws Exception { reply("customerAccessTokenCreate", payload); }
+    void token(String payload) throws Exception { data("customerAccessTokenCreate", payload); }
 
     void login(int button) throws Exception { click(a, button); until(() -> a.isFinishing() || shown()); }
 
@@ -62,7 +62,7 @@ public class LoginTest extends AccountTest {
     @Test public void acc6_back() { click(a, R.id.backButton); assertTrue(a.isFinishing()); }
 
     CommonSignUpActivity signUp(String payload) throws Exception {
-        reply("customerCreate", payload);
+        data("customerCreate", payload);
         click(a, R.id.signUpButton);
         assertFalse(a.signUpButton.isEnabled());
         i = shadowOf(a).peekNextStartedActivity();
@@ -76,7 +76,7 @@ public class LoginTest extends AccountTest {
 
     @Test public void acc7_signUpAndLogin() throws Exception {
         token("{customerAccessToken:{accessToken:T2}}");
-        reply("checkoutCreate", "{checkout:{id:C9}}");
+        data("checkoutCreate", "{checkout:{id:C9}}");
         a.getIntent().putExtra("productId", "P1");
         CommonSignUpActivity s = signUp("{customer:{id:c}}");
         assertEquals("P1", i.getStringExtra("productId"));
@@ -100,7 +100,7 @@ public class LoginTest extends AccountTest {
     }
 
     @Test public void acc9_resetMail() throws Exception {
-        reply("customerRecover", "{customerUserErrors:[]}");
+        data("customerRecover", "{customerUserErrors:[]}");
         CommonForgotPasswordActivity f = forgot("a@b.c");
         assertTrue(sent("customerRecover(email:\\\"a@b.c\\\")"));
         assertEquals("We have sent you an email with a link to reset your password.", alert());
@@ -112,7 +112,7 @@ public class LoginTest extends AccountTest {
     @Test public void acc9_invalidEmail() throws Exception { forgot("a@"); assertEquals("Please enter a valid email address.", alert()); }
 
     @Test public void acc10_resetFailed() throws Exception {
-        reply("customerRecover", "{customerUserErrors:[{message:unknown}]}");
+        data("customerRecover", "{customerUserErrors:[{message:unknown}]}");
         forgot("a@b.c");
         assertEquals("unknown", alert());
     }

@@ -29,7 +29,7 @@ public class ProfileTest extends AccountTest {
 
     @Test public void acc12_logout() throws Exception {
         checkout();
-        reply("checkoutCustomerDisassociateV2", "{checkout:{id:C1},checkoutUserErrors:[]}");
+        data("checkoutCustomerDisassociateV2", "{checkout:{id:C1},checkoutUserErrors:[]}");
         MatkitApplication.instance.shippingAddress = new storefront.RequestBuilder.AddressItem(new com.google.gson.JsonObject());
         click(a, R.id.logoutButton);
         assertEquals("Are you sure you want to log out?", alert());

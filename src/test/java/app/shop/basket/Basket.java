@@ -1,8 +1,5 @@
 package app.shop.basket;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
@@ -11,17 +8,14 @@ import app.shop.AppTest;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.matkit.MatkitApplication;
-import java.io.IOException;
 import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import storefront.RequestBuilder;
 
 /** Shared setup of the basket and checkout tests: a basket line, a checkout, alert helpers. */
@@ -41,33 +35,12 @@ public abstract class Basket extends AppTest {
         return JsonParser.parseString(text).getAsJsonObject();
     }
 
-    void data(String field, String payload) throws IOException {
-        answer(field, "{data:{" + field + ":" + payload + "}}");
-    }
-
     boolean sent(String text) {
         return server.requests().stream().anyMatch(r -> r[2].replace("\\\"", "\"").contains(text));
     }
 
     static String alert() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alertMessage)).getText().toString();
-    }
-
-    static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    void until(BooleanSupplier done) throws InterruptedException {
-        await(done);
-        assertTrue(done.getAsBoolean());
-    }
-
-    static boolean shown() {
-        return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
-    }
-
-    static void ok() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.alertButton).performClick();
+        return ((TextView) dialog().findViewById(R.id.alertMessage)).getText().toString();
     }
 
     static int count(RecyclerView list) {

@@ -28,6 +28,7 @@ public class WebTest extends Basket {
         CommonWebCheckoutActivity a = start(CommonWebCheckoutActivity.class, "url", "http://s/1");
         shadowOf(a.webView).getWebViewClient().onPageFinished(a.webView, "http://s/thank_you");
         assertEquals("Thank you", alert());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(a).getResultCode());
         ok();
         assertFalse(a.isFinishing() || shown());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
@@ -40,8 +41,5 @@ public class WebTest extends Basket {
         CommonPickUpActivity a = start(CommonPickUpActivity.class, "url", "http://s/1");
         a.findViewById(R.id.actionButton).performClick();
         assertTrue(shadowOf(a.webView).getLastEvaluatedJavascript().contains("[value=\"a\\.b\\%c\"]"));
-        shadowOf(a.webView).getWebViewClient().onPageFinished(a.webView, "http://s/thank_you");
-        assertEquals("Thank you", alert());
-        assertEquals(android.app.Activity.RESULT_OK, shadowOf(a).getResultCode());
     }
 }

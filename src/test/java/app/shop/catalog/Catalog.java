@@ -58,7 +58,7 @@ public abstract class Catalog extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
-    static void until(BooleanSupplier c) throws InterruptedException {
+    protected static void until(BooleanSupplier c) throws InterruptedException {
         for (int i = 0; i < 400 && !c.getAsBoolean(); i++) {
             later();
             Thread.sleep(25);

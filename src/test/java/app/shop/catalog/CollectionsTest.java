@@ -2,7 +2,6 @@ package app.shop.catalog;
 
 import static org.junit.Assert.*;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -64,19 +63,6 @@ public class CollectionsTest extends Catalog {
         // The store's list replaces the stored one: a collection it dropped is gone for the next visit.
         until(() -> names(Realm.getDefaultInstance().where(Category.class).findAll()).equals("[A]"));
         assertEquals(1, stored());
-    }
-
-    @Test
-    public void cat13_seeAll() {
-        category("1", "T");
-        // The screen is titled with the store's name for the category, as its row is.
-        app.shop.util.CategoryRepository.findCategory("1").name = "Footwear";
-        Fragment f = host(new AllCollectionType3Fragment(), "collectionId", "C1");
-        f.getView().findViewById(R.id.seeAllButton).performClick();
-        Intent i = shadow(f.getActivity()).getNextStartedActivity();
-        CommonCategoryActivity c = Robolectric.buildActivity(CommonCategoryActivity.class, i).create().get();
-        assertEquals("1", c.categoryId);
-        assertEquals("Footwear", c.getTitle());
     }
 
     @Test
@@ -149,7 +135,9 @@ public class CollectionsTest extends Catalog {
         // The block is titled with the store's name for the collection, as the screen it opens is.
         assertEquals("Footwear", ((TextView) block.findViewById(R.id.titleText)).getText().toString());
         block.findViewById(R.id.seeAllButton).performClick();
-        assertEquals("T", shadow(m).getNextStartedActivity().getStringExtra("title"));
+        CommonCategoryActivity c = Robolectric.buildActivity(CommonCategoryActivity.class, shadow(m).getNextStartedActivity()).create().get();
+        assertEquals("1", c.categoryId);
+        assertEquals("Footwear", c.getTitle());
     }
 
     @Test

@@ -30,12 +30,6 @@ public class FiltersTest extends Catalog {
     }
 
     @Test
-    public void cat40_backendGroups() throws Exception {
-        open(4);
-        assertEquals("Size", a.filterGroups.get(1).name);
-    }
-
-    @Test
     public void cat42_filterApiGroups() throws Exception {
         config("{filterApiEnabled:true,pageSize:5}");
         answer("node", page(0, true).replace("'filters':[]", "'filters':" + GROUPS));

@@ -22,7 +22,7 @@ public class ScanTest extends Catalog {
     }
 
     @Test
-    public void cat65_restartAfterFailedPreviewCode() throws Exception {
+    public void cat65_start17_restartAfterFailedPreviewCode() throws Exception {
         ScanActivity a = start(ScanActivity.class);
         a.findViewById(R.id.scanButton).performClick();
         Intent capture = shadow(a).getNextStartedActivityForResult().intent;
@@ -31,5 +31,6 @@ public class ScanTest extends Catalog {
         shadow(a).receiveResult(capture, -1, new Intent().putExtra("SCAN_RESULT", "bad"));
         until(() -> shadow(a).peekNextStartedActivityForResult() != null);
         assertEquals(capture.getComponent(), shadow(a).getNextStartedActivityForResult().intent.getComponent());
+        assertEquals("bad", a.preferences.getString("previewAccessToken", null));
     }
 }

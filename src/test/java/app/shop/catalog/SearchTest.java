@@ -37,12 +37,6 @@ public class SearchTest extends Catalog {
     }
 
     @Test
-    public void cat58_syncFails() throws Exception {
-        open();
-        assertTrue(a.categories.isEmpty());
-    }
-
-    @Test
     public void cat54_clearFilters() throws Exception {
         open("A");
         a.filterValues.add(new FilterValue());
@@ -57,6 +51,7 @@ public class SearchTest extends Catalog {
     @Test
     public void cat55_filterSource() throws Exception {
         open();
+        assertTrue(a.categories.isEmpty());
         a.findViewById(R.id.filterButton).performClick();
         assertEquals("SEARCH", ((FilterSourceEvent) last()).source);
         a.filterValues.add(new FilterValue());

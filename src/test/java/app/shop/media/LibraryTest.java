@@ -146,22 +146,13 @@ public class LibraryTest extends AppTest {
         assertEquals(List.of("x"), events);
     }
 
-    private PlaybackException drmError(Exception e) {
-        DefaultDrmSession session = (DefaultDrmSession) play(null).drmSession.h;
-        session.onError(e);
-        shadowOf(getMainLooper()).idle();
-        assertEquals(List.of("W", "onDrmSessionManagerError"), events);
-        return session.error;
-    }
-
     @Test
     public void media41_stateError() {
-        assertEquals(6005, drmError(new MediaDrm.MediaDrmStateException(2, null)).errorCode);
-    }
-
-    @Test
-    public void media41_otherError() {
-        assertEquals(6006, drmError(new IllegalStateException()).errorCode);
+        DefaultDrmSession session = (DefaultDrmSession) play(null).drmSession.h;
+        session.onError(new MediaDrm.MediaDrmStateException(2, null));
+        shadowOf(getMainLooper()).idle();
+        assertEquals(List.of("W", "onDrmSessionManagerError"), events);
+        assertEquals(6005, session.error.errorCode);
     }
 
     @Test

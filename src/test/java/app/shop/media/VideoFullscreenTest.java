@@ -70,24 +70,19 @@ public class VideoFullscreenTest extends AppTest {
     }
 
     @Test
-    public void media2_forward() {
+    public void media2_31_forwardRestartsCodec() {
         click(R.id.forwardButton);
         assertEquals(30000, player.S());
         assertEquals(List.of("i", "f", "p"), events);
         assertEquals(1_000_030_000_000L, video.positionUs);
+        assertEquals(0, video.callback.pendingFlushCount);
+        assertFalse(video.callback.availableInputBuffers.isEmpty());
     }
 
     @Test
     public void media3_rewind() {
         click(R.id.rewindButton);
         assertEquals(10000, player.S());
-    }
-
-    @Test
-    public void media4_builtFromBuilder() {
-        assertTrue(player.trackSelector instanceof DefaultTrackSelector);
-        assertSame(player, player.analytics.m);
-        assertEquals(3, player.renderers.length);
     }
 
     @Test
@@ -139,7 +134,11 @@ public class VideoFullscreenTest extends AppTest {
     }
 
     @Test
-    public void media19_periodQueued() {
+    public void media4_19_32_opened() {
+        assertTrue(player.trackSelector instanceof DefaultTrackSelector);
+        assertSame(player, player.analytics.m);
+        assertEquals(3, player.renderers.length);
+        assertEquals("OMX.google.h264", video.codec.getName());
         assertEquals(60_000_000L, ((ClippingMediaPeriod) holder().mediaPeriod).endUs);
                 assertTrue(player.playlist.enabledMediaSourceHolders.size() == 1 && holder().hasEnabledTracks && holder().isFullyBuffered());
         assertNotNull(holder().streams[2]);
@@ -162,20 +161,8 @@ public class VideoFullscreenTest extends AppTest {
     }
 
     @Test
-    public void media31_codecRestartsAfterSeek() {
-        click(R.id.forwardButton);
-        assertEquals(0, video.callback.pendingFlushCount);
-        assertFalse(video.callback.availableInputBuffers.isEmpty());
-    }
-
-    @Test
     public void media35_frameRendered() {
         ReflectionHelpers.<MediaCodec.OnFrameRenderedListener>getField(video.codec, "mOnFrameRenderedListener").onFrameRendered(video.codec, 5, 0);
         assertEquals(5, video.output.lastRenderedFrameTimeUs);
-    }
-
-    @Test
-    public void media32_softwareDecoderFirst() {
-        assertEquals("OMX.google.h264", video.codec.getName());
     }
 }

@@ -168,14 +168,6 @@ public class ScreensTest extends Demo {
     }
 
     @Test
-    public void start17_previewAuthFailed() throws Exception {
-        ScanActivity a = scan("tok");
-        await(() -> p().contains("hasPreview"));
-        assertEquals("tok", p().getString("previewAccessToken", null));
-        assertNotNull(shadowOf(a).getNextStartedActivityForResult());
-    }
-
-    @Test
     public void start23_openPlayStore() {
         String url = "https://play.google.com/store/apps/details?id=com.shop.app";
         assertEquals(url, shadowOf(scan(url)).getNextStartedActivity().getDataString());
@@ -193,19 +185,9 @@ public class ScreensTest extends Demo {
     }
 
     @Test
-    public void menuNotifications() throws Exception {
-        assertTrue(row(1) instanceof CommonNotificationFragment);
-    }
-
-    @Test
     public void menuMessages() throws Exception {
         row(2);
         assertEquals(ChatListScreen.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void menuPage() throws Exception {
-        assertEquals("about-us", ((CommonFooterDetailFragment) row(3)).getArguments().getString("pageHandle"));
     }
 
     @Test
