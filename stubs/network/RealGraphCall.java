@@ -7,7 +7,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -101,7 +100,7 @@ public final class RealGraphCall implements GraphCall {
             }
             String text;
             try (InputStream in = connection.getInputStream()) {
-                text = readAll(in);
+                text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             }
             return new CallResult.Success(parse(JsonParser.parseString(text).getAsJsonObject()));
         } catch (Exception e) {
@@ -125,14 +124,5 @@ public final class RealGraphCall implements GraphCall {
                     : new RequestBuilder.QueryResponse(data.getAsJsonObject());
         }
         return new QueryResult(node, errors);
-    }
-
-    private static String readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) != -1; ) {
-            bytes.write(buffer, 0, n);
-        }
-        return bytes.toString(StandardCharsets.UTF_8.name());
     }
 }

@@ -6,7 +6,6 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,17 +19,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * A small HTTP server on 127.0.0.1. POST /graphql is answered from {@code <dir>/<first root
- * field>.json} (for "mutation{customerAccessTokenCreate(…" that is customerAccessTokenCreate.json; an
- * alias is skipped). If the body names an id gid://shopify/<Type>/<n>, {@code <field>.<Type>.<n>.json}
- * and then {@code <field>.<Type>.json} are tried first (node(id:"gid://shopify/ProductVariant/11") →
- * node.ProductVariant.11.json, node.ProductVariant.json, node.json). Any other path is answered from
- * {@code <dir>/rest/<path>.json} where the path loses its leading '/' and every other '/' becomes '_'
- * (GET /api/v1/config → rest/api_v1_config.json). "{server}" in a file is this server's own address.
- * A missing file gives 404. Every request is recorded
- * as {method, path, body}.
- */
+/** A small HTTP server on 127.0.0.1 that answers from JSON files in a folder (README: Stand-ins) and records every request. */
 public final class StubServer {
 
     private static final Pattern GID = Pattern.compile("gid://shopify/(\\w+)/(\\w+)");
@@ -64,7 +53,7 @@ public final class StubServer {
         String path = exchange.getRequestURI().getPath();
         String body;
         try (InputStream in = exchange.getRequestBody()) {
-            body = readAll(in);
+            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
         // Each request is kept as method, path, body, raw query and its Content-Type and Accept headers.
         requests.add(new String[]{method, path, body, exchange.getRequestURI().getRawQuery(),
@@ -140,14 +129,5 @@ public final class StubServer {
                 && (Character.isWhitespace(text.charAt(position[0])) || text.charAt(position[0]) == ',')) {
             position[0]++;
         }
-    }
-
-    private static String readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) != -1; ) {
-            bytes.write(buffer, 0, n);
-        }
-        return bytes.toString(StandardCharsets.UTF_8.name());
     }
 }

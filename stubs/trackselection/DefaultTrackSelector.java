@@ -41,12 +41,10 @@ public class DefaultTrackSelector extends TrackSelector {
     }
 
     public static final class GroupSelection implements ExoTrackSelection {
-        public final int groupIndex;
         public boolean enabled;
         public float playbackSpeed = 1f;
 
         public GroupSelection(int groupIndex) {
-            this.groupIndex = groupIndex;
         }
 
         @Override

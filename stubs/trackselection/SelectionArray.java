@@ -6,9 +6,6 @@ import androidx.annotation.Nullable;
 /** One selection per renderer; null where a renderer has none. */
 public final class SelectionArray {
 
-    public final ExoTrackSelection[] selections;
-
     public SelectionArray(@Nullable ExoTrackSelection... selections) {
-        this.selections = selections;
     }
 }

@@ -7,10 +7,8 @@ import model.Page;
 
 /** Reports the save of a content page to the page request's callback; only the flag goes on. */
 public final class PageSaveCallback extends ReviewSortRepository.BoolCallbackAdapter {
-    public final Page page;
 
     public PageSaveCallback(PageResultCallback callback, Page page) {
         super(callback);
-        this.page = page;
     }
 }

@@ -3,13 +3,9 @@ package data;
 /** Contact data a customer enters for a checkout. */
 public class CustomerInfo {
     public final String email;
-    public final String firstName;
-    public final String lastName;
 
-    public CustomerInfo(String email, String firstName, String lastName) {
+    public CustomerInfo(String email) {
         this.email = email;
-        this.firstName = firstName;
-        this.lastName = lastName;
     }
 
     public String getEmail() {

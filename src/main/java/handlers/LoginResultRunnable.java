@@ -13,12 +13,10 @@ import model.Customer;
 public final class LoginResultRunnable implements Runnable {
     public final Activity activity;
     public final Object[] args;
-    public final int kind;
 
     public LoginResultRunnable(Activity activity, Object[] args, int kind) {
         this.activity = activity;
         this.args = args;
-        this.kind = kind;
     }
 
     @Override

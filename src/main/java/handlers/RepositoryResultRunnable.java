@@ -15,14 +15,12 @@ public final class RepositoryResultRunnable implements Runnable {
     public final ReviewSortRepository repository;
     public final CallResult result;
     public final RequestBuilder.ApiRequest request;
-    public final int kind;
 
     public RepositoryResultRunnable(ReviewSortRepository repository, CallResult result, RequestBuilder.ApiRequest request,
                                     int kind) {
         this.repository = repository;
         this.result = result;
         this.request = request;
-        this.kind = kind;
     }
 
     @Override

@@ -13,12 +13,10 @@ public final class MutationBuilder implements RequestBuilder.MutationDefinition 
 
     public final AddressId addressId;
     public final RequestBuilder.CustomerInput customer;
-    public final int kind;
 
     public MutationBuilder(AddressId addressId, RequestBuilder.CustomerInput customer, int kind) {
         this.addressId = addressId;
         this.customer = customer;
-        this.kind = kind;
     }
 
     @Override

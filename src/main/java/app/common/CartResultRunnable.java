@@ -12,13 +12,9 @@ import app.models.CartStore;
 /** Shows on the basket screen that shipping protection was added (kind 1, the only kind). */
 public final class CartResultRunnable implements Runnable {
     public final CommonBasketActivity basket;
-    public final Object[] args;
-    public final int kind;
 
     public CartResultRunnable(CommonBasketActivity basket, Object[] args, int kind) {
         this.basket = basket;
-        this.args = args;
-        this.kind = kind;
     }
 
     @Override

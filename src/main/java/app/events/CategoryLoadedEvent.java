@@ -2,12 +2,9 @@ package app.events;
 
 import model.Category;
 
-/** Carries a category read from storage to the screen that asked for it; null when none is stored. */
+/** Tells the screen that asked that a category was read from storage. */
 public final class CategoryLoadedEvent {
 
-    public final Category category;
-
     public CategoryLoadedEvent(Category category) {
-        this.category = category;
     }
 }

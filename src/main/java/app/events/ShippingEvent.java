@@ -1,11 +1,8 @@
 package app.events;
 
-/** Tells the checkout screen that a step finished; step names it (e.g. "shipping"). */
+/** Tells the checkout screen that a step (e.g. "shipping") finished. */
 public final class ShippingEvent {
 
-    public final String step;
-
     public ShippingEvent(String step) {
-        this.step = step;
     }
 }

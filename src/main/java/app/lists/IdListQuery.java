@@ -13,11 +13,9 @@ import storefront.RequestBuilder;
 public final class IdListQuery implements RequestBuilder.NodeQueryAppender {
 
     public final ArrayList<AddressId> ids;
-    public final int kind;
 
     public IdListQuery(ArrayList<AddressId> ids, int kind) {
         this.ids = ids;
-        this.kind = kind;
     }
 
     @Override

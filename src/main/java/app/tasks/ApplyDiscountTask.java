@@ -8,12 +8,10 @@ import storefront.CallResult;
 public final class ApplyDiscountTask implements Runnable {
     public final BooleanResultCallback callback;
     public final CallResult result;
-    public final int kind;
 
     public ApplyDiscountTask(BooleanResultCallback callback, CallResult result, int kind) {
         this.callback = callback;
         this.result = result;
-        this.kind = kind;
     }
 
     @Override

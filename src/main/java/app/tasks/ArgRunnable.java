@@ -5,11 +5,9 @@ import util.AlertDialogBuilder;
 /** Follow-up of a link opened from an alert (kind 3, the only one): the alert is closed. */
 public final class ArgRunnable implements Runnable {
     public final AlertDialogBuilder builder;
-    public final int kind;
 
     public ArgRunnable(AlertDialogBuilder builder, int kind) {
         this.builder = builder;
-        this.kind = kind;
     }
 
     @Override

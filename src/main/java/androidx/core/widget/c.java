@@ -7,11 +7,9 @@ import listeners.ProductListCallback;
 /** Reports a category without products as an empty list (kind 4); failures report null. */
 public final class c implements Runnable {
     public final ProductListCallback callback;
-    public final int kind;
 
     public c(ProductListCallback callback, int kind) {
         this.callback = callback;
-        this.kind = kind;
     }
 
     @Override

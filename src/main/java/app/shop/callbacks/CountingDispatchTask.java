@@ -7,13 +7,11 @@ import shared.CompletionCallback;
 /** Counts one finished save of a batched load on the main thread; once all are in (failed ones too), reports true. */
 public final class CountingDispatchTask implements Runnable {
     public final AtomicInteger counter;
-    public final boolean success;
     public final int total;
     public final CompletionCallback callback;
 
     public CountingDispatchTask(AtomicInteger counter, boolean success, int total, CompletionCallback callback) {
         this.counter = counter;
-        this.success = success;
         this.total = total;
         this.callback = callback;
     }

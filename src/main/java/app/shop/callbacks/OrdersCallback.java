@@ -5,11 +5,9 @@ import storefront.RequestBuilder;
 
 /** Result of a checkout update: kind 0 order note, kind 1 customer; reports the checkout. */
 public final class OrdersCallback extends GraphResultCallback {
-    public final int kind;
 
     public OrdersCallback(RequestBuilder.ApiRequest2 request, BooleanResultCallback callback, int kind) {
         super(request, callback, kind == 0 ? "checkoutAttributesUpdateV2" : "checkoutCustomerAssociateV2");
-        this.kind = kind;
     }
 
     @Override

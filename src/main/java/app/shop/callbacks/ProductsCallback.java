@@ -5,11 +5,9 @@ import storefront.RequestBuilder;
 
 /** Result of a nodes-by-ids query (kind 0); reports the node list. */
 public final class ProductsCallback extends GraphResultCallback {
-    public final int kind;
 
     public ProductsCallback(BooleanResultCallback callback, RequestBuilder.ApiRequest request, int kind) {
         super(request, callback, "getNodesByIds");
-        this.kind = kind;
     }
 
     @Override

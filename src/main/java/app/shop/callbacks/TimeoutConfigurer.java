@@ -10,12 +10,8 @@ import storefront.RequestBuilder;
 public final class TimeoutConfigurer implements Function1<RetryPolicy.Builder, Unit> {
     static final int MAX_ATTEMPTS = 10;
 
-    public final BooleanResultCallback callback;
-    public final int kind;
 
     public TimeoutConfigurer(BooleanResultCallback callback, int kind) {
-        this.callback = callback;
-        this.kind = kind;
     }
 
     @Override

@@ -7,11 +7,9 @@ import storefront.RequestBuilder;
 /** One product variant by id (kind 0, the only one), with the fields ProductRichTextQuery selects and its options. */
 public final class VariantQuery implements RequestBuilder.NodeQueryAppender {
     public final AddressId id;
-    public final int kind;
 
     public VariantQuery(AddressId id, int kind) {
         this.id = id;
-        this.kind = kind;
     }
 
     @Override

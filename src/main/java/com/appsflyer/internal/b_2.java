@@ -8,11 +8,9 @@ import com.matkit.base.activity.CommonSignUpActivity;
 /** Sign-up succeeded (kind 1): returns RESULT_OK and the credentials to the login screen that started sign-up. */
 public final class b_2 implements Runnable {
     public final CommonSignUpActivity activity;
-    public final int kind;
 
     public b_2(CommonSignUpActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

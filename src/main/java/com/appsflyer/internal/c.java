@@ -7,11 +7,9 @@ import com.matkit.base.fragment.CommonShippingFragment;
 /** OK of the shipping error alert (kind 6): hides the checkout progress and lets the form be sent again. */
 public final class c implements View.OnClickListener {
     public final CommonShippingFragment fragment;
-    public final int kind;
 
     public c(CommonShippingFragment fragment, int kind) {
         this.fragment = fragment;
-        this.kind = kind;
     }
 
     @Override

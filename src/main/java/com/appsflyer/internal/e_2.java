@@ -9,12 +9,10 @@ import util.AlertDialogBuilder;
 public final class e_2 implements Runnable {
     public final CommonSignUpActivity activity;
     public final Object[] values;
-    public final int kind;
 
     public e_2(CommonSignUpActivity activity, Object[] values, int kind) {
         this.activity = activity;
         this.values = values;
-        this.kind = kind;
     }
 
     @Override

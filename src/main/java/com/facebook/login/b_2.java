@@ -15,13 +15,11 @@ public final class b_2 implements Runnable {
     public final CallResult result;
     public final ResultCallback callback;
     public final RequestBuilder.ApiRequest2 request;
-    public final int kind;
 
     public b_2(CallResult result, ResultCallback callback, RequestBuilder.ApiRequest2 request, int kind) {
         this.result = result;
         this.callback = callback;
         this.request = request;
-        this.kind = kind;
     }
 
     @Override

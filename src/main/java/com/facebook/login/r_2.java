@@ -11,12 +11,10 @@ import util.AlertDialogBuilder;
 public final class r_2 implements Runnable {
     public final CommonReviewFragment fragment;
     public final Object[] values;
-    public final int kind;
 
     public r_2(CommonReviewFragment fragment, Object[] values, int kind) {
         this.fragment = fragment;
         this.values = values;
-        this.kind = kind;
     }
 
     @Override

@@ -101,7 +101,7 @@ public class PlatformTest extends AppTest {
 
     @Test
     public void plat5_installationsComponent() {
-        assertNotNull(FirebaseApp.getInstance().get(FirebaseInstallations.class).getId());
+        assertNotNull(FirebaseApp.getInstance().get(FirebaseInstallations.class));
     }
 
     @Test

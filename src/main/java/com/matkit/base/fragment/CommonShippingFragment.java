@@ -276,7 +276,7 @@ public class CommonShippingFragment extends BaseFragment {
         }
         Customer customer = CategoryRepository.getCustomer(Realm.getDefaultInstance());
         String token = customer == null ? null : customer.getAccessToken();
-        CustomerInfo info = new CustomerInfo(text("email"), text("firstName"), text("lastName"));
+        CustomerInfo info = new CustomerInfo(text("email"));
         RequestBuilder.AddressInput input = addressInput();
         CheckoutApi.fetchCustomer(info.getEmail(), "addressEdit".equals(mode) && shippingAddress != null
                 ? new ShippingRetryCallback(this, token, input, token, info)

@@ -8,10 +8,6 @@ import androidx.appcompat.widget.AppCompatButton;
 /** The app's button. */
 public class MatkitButton extends AppCompatButton {
 
-    public MatkitButton(Context context) {
-        super(context);
-    }
-
     public MatkitButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

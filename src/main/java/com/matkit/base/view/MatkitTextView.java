@@ -8,10 +8,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 /** The app's text view. */
 public class MatkitTextView extends AppCompatTextView {
 
-    public MatkitTextView(Context context) {
-        super(context);
-    }
-
     public MatkitTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -14,10 +14,6 @@ public class ObservableWebView extends WebView {
 
     private OnScrollChangedListener onScrollChangedListener;
 
-    public ObservableWebView(Context context) {
-        super(context);
-    }
-
     public ObservableWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -11,11 +11,9 @@ import io.realm.Realm;
 /** No-connection alert button (kind 1): opens the stored shop's website in a browser. */
 public final class k0_2 implements View.OnClickListener {
     public final RetryRunnable target;
-    public final int kind;
 
     public k0_2(RetryRunnable target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override
