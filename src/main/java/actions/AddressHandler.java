@@ -29,6 +29,14 @@ public final class AddressHandler implements BooleanResultCallback {
             activity.progressBar.setVisibility(View.GONE);
             activity.addressAdapter.addresses.clear();
             activity.addressAdapter.addresses.addAll((List) args[0]);
+            // The checkout's address is kept as listed: as edited, or none once deleted.
+            RequestBuilder.AddressItem shipping = MatkitApplication.instance.shippingAddress;
+            MatkitApplication.instance.shippingAddress = null;
+            for (RequestBuilder.AddressItem item : activity.addressAdapter.addresses) {
+                if (shipping != null && item.getId().id.equals(shipping.getId().id)) {
+                    MatkitApplication.instance.shippingAddress = item;
+                }
+            }
             // With no saved address the checkout's form is where one is typed.
             if (activity.addressAdapter.addresses.isEmpty() && "checkout".equals(activity.source)) {
                 activity.finish();

@@ -257,6 +257,20 @@ public class CheckoutTest extends Basket {
     }
 
     @Test
+    public void acc22_editedAddressShows() throws Exception {
+        login();
+        app.shippingAddress = new AddressItem(json("{id:A1,city:Oslo}"));
+        data("customer", "{addresses:{edges:[{node:{id:A1,city:Rome}}]}}");
+        open();
+        Intent chooser = next();
+        com.matkit.base.activity.CommonChooseAdressActivity c = start(com.matkit.base.activity.CommonChooseAdressActivity.class, "from", "checkout");
+        until(() -> count(c.findViewById(R.id.list)) == 1);
+        // Back from the chooser where the address was edited: the form shows it as edited.
+        shadowOf(a).receiveResult(chooser, android.app.Activity.RESULT_CANCELED, null);
+        assertEquals("Rome", ((EditText) f.getView().findViewWithTag("city")).getText().toString());
+    }
+
+    @Test
     public void bask47_savedAddressFails() throws Exception {
         saved();
         open();

@@ -211,9 +211,12 @@ public class CommonShippingFragment extends BaseFragment {
             requireActivity().finish();
             return;
         }
-        // The chosen address is on the checkout: it shows in the form and its rates are listed.
-        if (requestCode == 700 && resultCode == Activity.RESULT_OK) {
+        // The chosen address, or one edited or deleted in the chooser, shows in the form.
+        if (requestCode == 700 && shippingAddress != MatkitApplication.instance.shippingAddress) {
             showAddress(shippingAddress = MatkitApplication.instance.shippingAddress);
+        }
+        // The chosen address is on the checkout: its rates are listed.
+        if (requestCode == 700 && resultCode == Activity.RESULT_OK) {
             CheckoutApi.fetchWithTimeout(checkoutActivity, new ShippingRateCallback(this));
             return;
         }
