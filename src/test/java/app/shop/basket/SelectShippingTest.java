@@ -14,13 +14,14 @@ import org.junit.Test;
 public class SelectShippingTest extends Basket {
     @Test
     public void bask56_pickRate() throws Exception {
-        answer("node", String.format(CheckoutTest.RATES, "{title:Std,handle:s1},{title:Exp,handle:e1}"));
+        answer("node", String.format(CheckoutTest.RATES, "{title:Std,handle:s1},{title:Std,handle:e1}"));
         CommonSelectShippingActivity a = start(CommonSelectShippingActivity.class);
         RecyclerView list = a.findViewById(R.id.list);
         until(() -> count(list) == 2);
         click(list, 0);
         click(list, 1);
-        assertEquals("Exp", a.selectedRate.getTitle());
+        assertEquals("e1", a.selectedRate.getField("handle"));
+        // Rates of one title: only the tapped one is marked.
         list.measure(0, 0);
         list.layout(0, 0, 500, 500);
         assertNull(((ImageView) ((ViewGroup) list.getChildAt(0)).getChildAt(0)).getDrawable());

@@ -80,7 +80,7 @@ public class CommonSelectShippingActivity extends MatkitBaseActivity {
             holder.titleText.setText(price == null ? rate.getTitle()
                     : rate.getTitle() + "  " + price.getAmount() + " " + price.getCurrencyCode());
             boolean selected = activity.selectedRate != null
-                    && Objects.equals(rate.getTitle(), activity.selectedRate.getTitle());
+                    && Objects.equals(rate.getField("handle"), activity.selectedRate.getField("handle"));
             holder.checkImage.setImageResource(selected ? R.drawable.selected : 0);
             holder.itemView.setOnClickListener(new ShippingRateSelectListener(this, holder, position));
         }
