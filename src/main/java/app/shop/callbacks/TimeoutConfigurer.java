@@ -10,7 +10,6 @@ import storefront.RequestBuilder;
 public final class TimeoutConfigurer implements Function1<RetryPolicy.Builder, Unit> {
     static final int MAX_ATTEMPTS = 10;
 
-
     public TimeoutConfigurer(BooleanResultCallback callback, int kind) {
     }
 

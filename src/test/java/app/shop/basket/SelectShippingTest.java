@@ -25,6 +25,7 @@ public class SelectShippingTest extends Basket {
         list.measure(0, 0);
         list.layout(0, 0, 500, 500);
         assertNull(((ImageView) ((ViewGroup) list.getChildAt(0)).getChildAt(0)).getDrawable());
+        assertNotNull(((ImageView) ((ViewGroup) list.getChildAt(1)).getChildAt(0)).getDrawable());
         a.findViewById(R.id.actionButton).performClick();
         assertEquals(500, shadowOf(a).getResultCode());
         assertTrue(shadowOf(a).getResultIntent().getStringExtra("shipppingRate").contains("e1"));
