@@ -2,6 +2,7 @@ package com.matkit;
 
 import android.app.Application;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 
 import com.google.firebase.FirebaseApp;
 
@@ -66,16 +67,27 @@ public class MatkitApplication extends Application {
         authToken = preferences.getString(AppUtils.PREF_AUTH_TOKEN, null);
         // A customer stored by an earlier login is still logged in.
         isLoggedIn = CategoryRepository.getCustomer(Realm.getDefaultInstance()) != null;
-        // A language chosen before is spoken again, in the region picked with it (one only matched to the device's
-        // language at a start follows the device).
+        speakChosenLanguage();
+        cart.data = AppUtils.getCountry();
+        FirebaseApp.initializeApp(this);
+        SdkRegistry.initialize(getString(R.string.push_company_id), this, () -> getServerUrl() + "/push");
+    }
+
+    // A rotation or dark mode puts back the device's locale: the chosen language is spoken again.
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        speakChosenLanguage();
+    }
+
+    // A language chosen before is spoken again, in the region picked with it (one only matched to the device's
+    // language at a start follows the device).
+    private void speakChosenLanguage() {
         String language = CategoryRepository.getSettings(Realm.getDefaultInstance()).language;
         String tag = preferences.getString("languageTag", null);
         if (language != null && tag != null) {
             AppUtils.applyLanguage(tag);
         }
-        cart.data = AppUtils.getCountry();
-        FirebaseApp.initializeApp(this);
-        SdkRegistry.initialize(getString(R.string.push_company_id), this, () -> getServerUrl() + "/push");
     }
 
     public String getServerUrl() {

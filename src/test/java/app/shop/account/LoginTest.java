@@ -46,6 +46,16 @@ public class LoginTest extends AccountTest {
         assertTrue(MatkitApplication.instance.isLoggedIn);
     }
 
+    @Test public void acc4_loginOverCustomer() throws Exception {
+        checkout();
+        MatkitApplication.instance.isLoggedIn = true;
+        MatkitApplication.instance.shippingAddress = new storefront.RequestBuilder.AddressItem(new com.google.gson.JsonObject());
+        token("{customerAccessToken:{accessToken:T2}}");
+        login(R.id.goButton);
+        assertNull(MatkitApplication.instance.shippingAddress);
+        assertNotEquals("C1", MatkitApplication.instance.checkoutId);
+    }
+
     @Test public void acc2_invalidEmail() {
         type(a, R.id.emailInput, "ab");
         click(a, R.id.goButton);

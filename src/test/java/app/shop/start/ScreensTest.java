@@ -39,7 +39,8 @@ public class ScreensTest extends Demo {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(99));
             return !d.isShowing();
         });
-        assertFalse(d.isShowing());
+        // The screen is made again, so its collections are read in the language chosen.
+        until(a::isDestroyed);
     }
 
     void pick(Activity a) {
@@ -94,6 +95,9 @@ public class ScreensTest extends Demo {
         ListView l = build(CommonChooseLanguageAndCurrencyActivity.class, null).findViewById(R.id.list);
         assertEquals(1, l.getCheckedItemPosition());
         assertEquals("es", CategoryRepository.getSettings(Realm.getDefaultInstance()).language);
+        // A rotation, as the platform tells the application, keeps it.
+        RuntimeEnvironment.setQualifiers("+land");
+        MatkitApplication.instance.onConfigurationChanged(new android.content.res.Configuration());
         assertTrue(AppUtils.getQueryDirectives().get(0).toString().contains("language:ES"));
     }
 

@@ -82,7 +82,13 @@ public class CommonLoginActivity extends MatkitBaseActivity {
     }
 
     public void finishLogin() {
-        MatkitApplication.instance.isLoggedIn = true;
+        MatkitApplication app = MatkitApplication.instance;
+        // A login over another customer (a store page's login link) drops that customer's addresses and checkout.
+        if (app.isLoggedIn) {
+            app.defaultAddress = app.selectedAddress = app.shippingAddress = null;
+            AppUtils.clearCheckout();
+        }
+        app.isLoggedIn = true;
         // Attaches the customer to the checkout in progress (starts one when there is none).
         CheckoutApi.fetchOrdersByCustomer(CategoryRepository.getCustomer(Realm.getDefaultInstance()).getAccessToken(),
                 (success, args) -> { });
