@@ -69,17 +69,14 @@ public final class ShopifyMapper {
         product.compareAtPrice = (String) path(node, "compareAtPriceRange", "minVariantPrice", "amount");
         Object variants = path(node, "variants", "edges");
         if (variants instanceof List && !((List<?>) variants).isEmpty()) {
-            // The variant added is the first one for sale, else the first; its price is the one shown.
-            Object chosen = ((List<?>) variants).get(0);
+            // The variant added is the first one for sale, else the first.
+            product.variantId = (String) path((ResponseNode) ((List<?>) variants).get(0), "node", "id");
             for (Object edge : (List<?>) variants) {
                 if (Boolean.TRUE.equals(path((ResponseNode) edge, "node", "availableForSale"))) {
-                    chosen = edge;
+                    product.variantId = (String) path((ResponseNode) edge, "node", "id");
                     break;
                 }
             }
-            product.variantId = (String) path((ResponseNode) chosen, "node", "id");
-            Object price = path((ResponseNode) chosen, "node", "price", "amount");
-            product.price = price == null ? product.price : (String) price;
         }
         Object media = path(node, "media", "edges");
         for (Object edge : media instanceof List ? (List<?>) media : new ArrayList<>()) {

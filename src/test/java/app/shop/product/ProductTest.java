@@ -194,9 +194,8 @@ public class ProductTest extends AppTest {
 
 	@Test
 	public void prod18_quickAdd() {
-		put("nodes", "{data:{nodes:[" + P.replace("8'}}", "6',availableForSale:false}},{node:{id:'gid://shopify/ProductVariant/8',availableForSale:true,price:{amount:'12'}}}") + "]}}");
+		put("nodes", "{data:{nodes:[" + P.replace("8'}}", "6',availableForSale:false}},{node:{id:'gid://shopify/ProductVariant/8',availableForSale:true}}") + "]}}");
 		var f = open().getSupportFragmentManager();
-		assertEquals("Tee\n12 EUR", text(titleText));
 		click(addButton);
 		w(() -> !f.getFragments().isEmpty());
 		var sheet = f.getFragments().get(0);
