@@ -22,6 +22,7 @@ import io.realm.Realm;
 import java.time.Duration;
 import java.util.Arrays;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.*;
 
@@ -78,9 +79,12 @@ public class ScreensTest extends Demo {
 
     @Test
     public void start12_2_3_languageReload() throws Exception {
-        Theme5MainActivity a = build(Theme5MainActivity.class, null);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        var c = Robolectric.buildActivity(Theme5MainActivity.class).setup();
+        Theme5MainActivity a = c.get();
         a.selectTab(2);
         reload(a);
+        assertNull(shadowOf(c.get()).getLastRequestedPermission());
         assertEquals(0, a.selectedTab);
         reload(build(Theme5MainTabbarActivity.class, null));
     }
