@@ -31,12 +31,7 @@ public final class AddressHandler implements BooleanResultCallback {
             activity.addressAdapter.addresses.addAll((List) args[0]);
             // The checkout's address is kept as listed: as edited, or none once deleted.
             RequestBuilder.AddressItem shipping = MatkitApplication.instance.shippingAddress;
-            MatkitApplication.instance.shippingAddress = null;
-            for (RequestBuilder.AddressItem item : activity.addressAdapter.addresses) {
-                if (shipping != null && item.getId().id.equals(shipping.getId().id)) {
-                    MatkitApplication.instance.shippingAddress = item;
-                }
-            }
+            MatkitApplication.instance.shippingAddress = shipping == null ? null : listed(shipping.getId().id);
             // With no saved address the checkout's form is where one is typed.
             if (activity.addressAdapter.addresses.isEmpty() && "checkout".equals(activity.source)) {
                 activity.finish();
@@ -47,18 +42,25 @@ public final class AddressHandler implements BooleanResultCallback {
             MatkitApplication.instance.defaultAddress = defaultAddress;
             String chosen = activity.selectedAddressId == null ? null : activity.selectedAddressId.id;
             activity.selectedAddress = null;
-            activity.selectedAddressId = null;
             for (String id : new String[]{chosen, defaultAddress == null ? null : defaultAddress.getId().id}) {
-                for (RequestBuilder.AddressItem item : activity.addressAdapter.addresses) {
-                    if (activity.selectedAddress == null && item.getId().id.equals(id)) {
-                        activity.selectedAddress = item;
-                        activity.selectedAddressId = item.getId();
-                    }
+                if (activity.selectedAddress == null) {
+                    activity.selectedAddress = listed(id);
                 }
             }
+            activity.selectedAddressId = activity.selectedAddress == null ? null : activity.selectedAddress.getId();
             activity.addressFormLayout.setVisibility(View.GONE);
             activity.addressListLayout.setVisibility(View.VISIBLE);
             activity.addressAdapter.notifyDataSetChanged();
         });
+    }
+
+    /** The listed address with the id, or null. */
+    private RequestBuilder.AddressItem listed(String id) {
+        for (RequestBuilder.AddressItem item : activity.addressAdapter.addresses) {
+            if (item.getId().id.equals(id)) {
+                return item;
+            }
+        }
+        return null;
     }
 }

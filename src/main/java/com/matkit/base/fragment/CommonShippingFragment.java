@@ -211,13 +211,15 @@ public class CommonShippingFragment extends BaseFragment {
             requireActivity().finish();
             return;
         }
-        // The chosen address, or one edited or deleted in the chooser, shows in the form.
-        if (requestCode == 700 && shippingAddress != MatkitApplication.instance.shippingAddress) {
-            showAddress(shippingAddress = MatkitApplication.instance.shippingAddress);
-        }
-        // The chosen address is on the checkout: its rates are listed.
-        if (requestCode == 700 && resultCode == Activity.RESULT_OK) {
-            CheckoutApi.fetchWithTimeout(checkoutActivity, new ShippingRateCallback(this));
+        if (requestCode == 700) {
+            // The chosen address, or one edited or deleted in the chooser, shows in the form.
+            if (shippingAddress != MatkitApplication.instance.shippingAddress) {
+                showAddress(shippingAddress = MatkitApplication.instance.shippingAddress);
+            }
+            // The chosen address is on the checkout: its rates are listed.
+            if (resultCode == Activity.RESULT_OK) {
+                CheckoutApi.fetchWithTimeout(checkoutActivity, new ShippingRateCallback(this));
+            }
             return;
         }
         JsonObject rate = resultCode == 500 ? JsonParser.parseString(data.getStringExtra("shipppingRate")).getAsJsonObject() : null;
