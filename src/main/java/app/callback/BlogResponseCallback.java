@@ -58,19 +58,14 @@ public final class BlogResponseCallback implements ResultCallback {
                 } else if (fragment.blogList.size() <= 0) {
                     fragment.emptyView.setVisibility(View.VISIBLE);
                 }
-                BlogScrollListener listener = new BlogScrollListener(fragment);
-                fragment.recyclerView.addOnScrollListener(listener);
-                // A page that does not fill the list asks for the next one itself; a failed one waits for a scroll.
-                if (success) {
-                    fragment.recyclerView.post(() -> listener.onScrolled(fragment.recyclerView, 0, 1));
-                }
+                fragment.recyclerView.addOnScrollListener(new BlogScrollListener(fragment));
                 // Cleared on every path so the next page can be requested.
                 fragment.isLoading = false;
                 break;
             }
             default: {
                 ReviewSortRepository repository = (ReviewSortRepository) this.target;
-                // Results are posted to the main looper for ReviewSortRunnable.
+                // Results are posted to the main looper for DataUpdateTask.
                 new Handler(Looper.getMainLooper()).post(new DataUpdateTask(repository, success, response));
             }
         }

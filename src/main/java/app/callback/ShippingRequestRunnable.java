@@ -57,8 +57,8 @@ public final class ShippingRequestRunnable implements Runnable {
             GraphMutationCallback mutationCallback = new GraphMutationCallback(query, resultCallback);
             ((RealGraphCall) call).enqueue(mutationCallback);
         } else if (this.fragment.getActivity() != null) {
-            // Errors are shown only while the fragment has an activity, through FragmentRunnable
-            // mode 3.
+            // Errors are shown only while the fragment has an activity, through DialogRunnable
+            // kind 1.
             this.fragment.getActivity().runOnUiThread(new DialogRunnable(this.fragment, this.errors, 1));
         }
     }

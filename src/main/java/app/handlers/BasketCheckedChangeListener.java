@@ -21,7 +21,7 @@ public final class BasketCheckedChangeListener implements CompoundButton.OnCheck
         boolean visible = CommonBasketActivity.isVisible;
         Objects.requireNonNull(commonBasketActivity);
         // Both branches change the selected options before updateBasket, and the adapter refreshes
-        // after either path. Adding goes through CommonFunctions; removing goes through
+        // after either path. Adding goes through AppUtils; removing goes through
         // MatkitApplication.
         if (isChecked) {
             AppUtils.addSelectedOption(commonBasketActivity.checkoutOption);

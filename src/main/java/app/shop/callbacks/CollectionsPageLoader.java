@@ -77,7 +77,7 @@ public final class CollectionsPageLoader implements Function1 {
             ReviewSortRepository.loadCollectionsPage(context, cursor, callback, collections);
         } else {
             Realm.getDefaultInstance();
-            CategoryRepository.replaceCategories(collections, new ReviewSortRepository.MainThreadCallback(callback));
+            CategoryRepository.saveCategories(collections, new ReviewSortRepository.MainThreadCallback(callback));
         }
         return Unit.INSTANCE;
     }

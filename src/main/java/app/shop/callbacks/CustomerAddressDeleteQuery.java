@@ -22,7 +22,7 @@ public final class CustomerAddressDeleteQuery implements RequestBuilder.Mutation
     public final void define(final RequestBuilder.ApiRequest2 request) {
         request.addField("customerAddressDelete");
         request.queryBuilder.append("(id:");
-        // Argument values are written through ValueWriter, not appended raw.
+        // Argument values are written through GraphQlWriter, not appended raw.
         GraphQlWriter.appendString(request.queryBuilder, addressId.id);
         request.queryBuilder.append(",customerAccessToken:");
         GraphQlWriter.appendString(request.queryBuilder, accessToken.toString());

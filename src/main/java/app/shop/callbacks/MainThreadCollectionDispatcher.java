@@ -12,7 +12,7 @@ import shared.CompletionCallback;
 
 /**
  * Posts the query result to the main looper. CollectionDispatchTask interprets it there and calls
- * the BoolCallback.
+ * the CompletionCallback.
  */
 public final class MainThreadCollectionDispatcher implements Function1 {
     public final RequestBuilder.ApiRequest query;

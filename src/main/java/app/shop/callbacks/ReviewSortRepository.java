@@ -369,7 +369,7 @@ public class ReviewSortRepository {
     }
 
     /**
-     * Only the success flag reaches the BoolCallback; any data payload is dropped.
+     * Only the success flag reaches the CompletionCallback; any data payload is dropped.
      */
     public static class BoolCallbackAdapter implements ResultCallback {
         public final CompletionCallback callback;
@@ -556,7 +556,7 @@ public class ReviewSortRepository {
     }
 
     /**
-     * Re-posts to the main thread so the LoadCallback runs on the UI thread; the data payload is
+     * Re-posts to the main thread so the CompletionCallback runs on the UI thread; the data payload is
      * not passed on.
      */
     public static class MainThreadCallback implements ResultCallback {

@@ -33,14 +33,10 @@ public final class CategoryRepository {
         callback.onResult(saveAll(products));
     }
 
+    /** Both callers hand over the whole list of collections, which takes the place of the one stored before. */
     public static void saveCategories(List categories, ResultCallback callback) {
-        callback.onResult(saveAll(categories));
-    }
-
-    /** The store's whole list of collections, in place of the one stored before. */
-    public static void replaceCategories(List categories, ResultCallback callback) {
         Realm.getDefaultInstance().executeTransaction(r -> r.delete(Category.class));
-        saveCategories(categories, callback);
+        callback.onResult(saveAll(categories));
     }
 
     public static void saveArticles(List articles, ResultCallback callback) {
