@@ -1,6 +1,0 @@
-package app.camera;
-
-/** Asks for one camera preview frame. */
-public interface PreviewRequest {
-    void onPreviewFrame(byte[] data, int width, int height);
-}

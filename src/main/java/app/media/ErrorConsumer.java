@@ -1,6 +1,0 @@
-package app.media;
-
-/** Visitor handed each DRM event dispatcher of a session in turn. */
-public interface ErrorConsumer {
-    void accept(Object eventDispatcher);
-}

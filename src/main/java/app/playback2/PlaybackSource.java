@@ -1,5 +1,0 @@
-package app.playback2;
-
-/** Waits for a deferred dependency; a deferred provider holds one until the value is provided. */
-public interface PlaybackSource {
-}

@@ -1,8 +1,0 @@
-package app.playback2;
-
-import com.google.android.exoplayer2.BaseRenderer;
-
-/** Makes the renderers of a player. */
-public interface RenderersFactory {
-    BaseRenderer[] createRenderers();
-}

@@ -1,6 +1,0 @@
-package app.playback2;
-
-/** How far a seek may land from the requested position; only the exact default is used. */
-public final class SeekParameters {
-    public static final SeekParameters DEFAULT = new SeekParameters();
-}

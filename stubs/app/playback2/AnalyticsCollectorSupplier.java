@@ -1,0 +1,18 @@
+// Stand-in for the media player library.
+package app.playback2;
+
+import base.Supplier;
+
+/** Makes the player's analytics collector, timed by the builder's clock. */
+public final class AnalyticsCollectorSupplier implements Supplier<com.google.android.exoplayer2.analytics.a_2> {
+    public final PlayerBuilder builder;
+
+    public AnalyticsCollectorSupplier(PlayerBuilder builder) {
+        this.builder = builder;
+    }
+
+    @Override
+    public com.google.android.exoplayer2.analytics.a_2 get() {
+        return new com.google.android.exoplayer2.analytics.a_2(builder.clock);
+    }
+}

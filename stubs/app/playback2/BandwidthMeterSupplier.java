@@ -1,0 +1,21 @@
+// Stand-in for the media player library.
+package app.playback2;
+
+import android.content.Context;
+
+import base.Supplier;
+import upstream.BandwidthMeter;
+
+/** Makes the player's bandwidth meter for the builder's context. */
+public final class BandwidthMeterSupplier implements Supplier<BandwidthMeter> {
+    public final Context context;
+
+    public BandwidthMeterSupplier(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public BandwidthMeter get() {
+        return new BandwidthMeter(context);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the component runtime.
+package app.playback2;
+
+/** Waits for a deferred dependency; a deferred provider holds one until the value is provided. */
+public interface PlaybackSource {
+}

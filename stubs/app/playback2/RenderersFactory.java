@@ -1,0 +1,9 @@
+// Stand-in for the media player library.
+package app.playback2;
+
+import com.google.android.exoplayer2.BaseRenderer;
+
+/** Makes the renderers of a player. */
+public interface RenderersFactory {
+    BaseRenderer[] createRenderers();
+}
