@@ -1,3 +1,4 @@
+// Stand-in for Guava's Function, as the media player uses it.
 package app.functions;
 
 /** Turns one value into another. */

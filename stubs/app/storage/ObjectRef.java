@@ -1,3 +1,4 @@
+// Stand-in for Realm: the key of a stored object.
 package app.storage;
 
 /** A stored object that can be linked to by its key. */

@@ -1,3 +1,4 @@
+// Stand-in for the push backend's SDK.
 package app.network;
 
 import java.util.LinkedHashMap;
