@@ -574,7 +574,7 @@ public class ReviewSortRepository {
     }
 
     /**
-     * Same as MainThreadCallback, but for a BoolCallback.
+     * Same as MainThreadCallback.
      */
     public static class MainThreadBoolCallback implements ResultCallback {
         public final CompletionCallback callback;

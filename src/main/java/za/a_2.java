@@ -1,4 +1,3 @@
-// Stand-in for an event-tracking SDK (shrunk name): it records each event it is handed.
 package za;
 
 import java.util.ArrayList;
@@ -7,7 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Keeps each tracked event's name and parameters, oldest first. */
+/** The app's own analytics: keeps each tracked event's name and parameters, oldest first. */
 public final class a_2 {
     private static final a_2 INSTANCE = new a_2();
 
