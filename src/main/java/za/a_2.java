@@ -1,17 +1,14 @@
 package za;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import android.os.Bundle;
 
-/** The app's own analytics: keeps each tracked event's name and parameters, oldest first. */
+import java.util.HashMap;
+
+import app.shop.util.EventTracker;
+
+/** The app's own analytics: an event goes, with its parameters as text, to the tracker of the app's other events. */
 public final class a_2 {
     private static final a_2 INSTANCE = new a_2();
-
-    public final List<Map.Entry<String, Map<Object, Object>>> events =
-            Collections.synchronizedList(new ArrayList<>());
 
     private a_2() {
     }
@@ -21,7 +18,8 @@ public final class a_2 {
     }
 
     public void a(String eventName, HashMap<?, ?> parameters) {
-        events.add(new java.util.AbstractMap.SimpleImmutableEntry<>(
-                eventName, Collections.unmodifiableMap(new HashMap<Object, Object>(parameters))));
+        Bundle bundle = new Bundle();
+        parameters.forEach((key, value) -> bundle.putString(String.valueOf(key), String.valueOf(value)));
+        EventTracker.getInstance().logEvent(eventName, bundle);
     }
 }

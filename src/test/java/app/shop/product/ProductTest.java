@@ -293,7 +293,9 @@ public class ProductTest extends AppTest {
 		w(a::isFinishing);
 		assertTrue(a.isFinishing());
 		assertTrue(lastBody("/api/integration/productReview").contains("\"rating\":4"));
-		assertEquals("7", last(za.a_2.b().events).getValue().get("id"));
+		android.util.Pair<String, android.os.Bundle> event = last(com.google.firebase.analytics.FirebaseAnalytics.getInstance(a).a.events);
+		assertEquals("review_create", event.first);
+		assertEquals("7", event.second.getString("id"));
 		assertEquals("review_create", last(Adjust.trackedEvents).callbackParameters.get("action"));
 		assertEquals("RATE", last(na.d_2.LOGGED).eventName);
 		assertEquals("7", last(na.d_2.LOGGED).f.get(0).a);
