@@ -3,7 +3,7 @@
 set -e
 t=$PWD/target
 mkdir -p $t/classes $t/generated-sources/r
-res=() pkgs=app:resources:app.res:app.resources
+res=() pkgs=app
 for a in $t/aar/*.aar; do
   d=${a%.aar}
   [ -d "$d" ] || unzip -qo "$a" -d "$d"

@@ -13,7 +13,7 @@ import util.AlertDialogBuilder;
 
 import storefront.RequestBuilder;
 import app.playback.CodecStartTask;
-import app.res.R;
+import app.R;
 
 public final class ActionRunnable implements Runnable
 {

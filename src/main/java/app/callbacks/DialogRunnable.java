@@ -5,7 +5,7 @@ import com.uxcam.internals.fs;
 import com.uxcam.internals.ft;
 
 import util.AlertDialogBuilder;
-import app.res.R;
+import app.R;
 
 public final class DialogRunnable implements Runnable
 {

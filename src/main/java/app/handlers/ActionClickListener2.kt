@@ -2,7 +2,7 @@ package app.handlers
 
 import android.app.Activity
 import android.view.View
-import app.resources.R
+import app.R
 import util.AlertDialogBuilder
 import com.matkit.MatkitApplication
 import com.matkit.base.activity.BlogArticleDetailActivity

@@ -9,7 +9,7 @@ import api.GraphResultHandler;
 import graphql.GraphCall;
 import network.RealGraphCall;
 import queries.QueryDefinitions;
-import resources.R;
+import app.R;
 import storefront.RequestBuilder;
 import app.handlers.AppUtils;
 

@@ -7,7 +7,7 @@ import com.matkit.base.view.MatkitButton;
 
 import actions.ActivityAction;
 import listeners.DialogButtonClickListener;
-import resources.R;
+import app.R;
 import util.AlertDialogBuilder;
 
 /**

@@ -20,7 +20,7 @@ import graphql.GraphCall;
 import network.RealGraphCall;
 import api.RecoverPasswordQuery;
 import events.CategoryBackEvent;
-import resources.R;
+import app.R;
 import storefront.RequestBuilder;
 import tasks.ProfileCloseTask;
 import util.AlertDialogBuilder;

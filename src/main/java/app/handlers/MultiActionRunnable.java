@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.matkit.base.activity.CommonChooseAdressActivity;
 
-import resources.R;
+import app.R;
 import app.handlers.AppUtils;
 import util.FilterResultListener;
 

@@ -53,6 +53,6 @@ public final class CollectionLoadTask implements Runnable {
         // The list is changed in place, so every holder of it sees the new entry.
         collections.addAll(tempList);
         Realm.getDefaultInstance();
-        CategoryRepository.saveCategories(collections, new ReviewSortRepository.MainThreadBoolCallback(callback));
+        CategoryRepository.saveCategories(collections, new ReviewSortRepository.MainThreadCallback(callback));
     }
 }
