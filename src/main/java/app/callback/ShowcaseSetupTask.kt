@@ -23,7 +23,7 @@ import com.matkit.base.fragment.GroupShowcaseFragment
 import io.realm.Realm
 
 /**
- * branch 0 expects a CommonBlogFragment with extra as a nullable page URL. Any other branch
+ * branch 0 expects a CommonBlogFragment with extra as a nullable page cursor. Any other branch
  * expects a GroupShowcaseFragment with extra as its root View.
  */
 class ShowcaseSetupTask : Runnable {

@@ -88,8 +88,8 @@ class UrlWebViewClient : WebViewClient {
 
     /**
      * Repeats the routing for loads that reach page start without passing through
-     * shouldOverrideUrlLoading, such as an initial loadUrl. Here the account paths match by plain
-     * substring containment.
+     * shouldOverrideUrlLoading, such as an initial loadUrl. Here the account and blog paths match
+     * by plain substring containment.
      */
     override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
         if (CategoryRepository.get(Realm.getDefaultInstance()).isAvailable) {

@@ -53,7 +53,7 @@ public final class FilterResultRunnable implements Runnable {
             Objects.requireNonNull(activity);
             try {
                 // The result is applied only when flag is true and args has at least one item,
-                // which must be a JSONObject. changed is cleared once the groups are parsed.
+                // which must be a JSONObject. filtersChanged is cleared once the groups are parsed.
                 if (flag && args != null && args.length > 0) {
                     activity.filterJson = (JSONObject) args[0];
                     activity.filterGroups = FilterParser.fromJson(activity.filterJson);

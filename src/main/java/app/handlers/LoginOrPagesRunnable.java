@@ -55,7 +55,7 @@ public final class LoginOrPagesRunnable implements Runnable {
                         RealmList pages = new RealmList<>();
                         for (RequestBuilder.Node next : list) {
                             // Null nodes and nodes without an id are skipped. Every other node
-                            // must be a PageItem, or the cast throws.
+                            // must be a RequestBuilder.PageNode, or the cast throws.
                             if (!(next == null || next.getId() == null)) {
                                 pages.add(ShopifyMapper.toPage((RequestBuilder.PageNode) next, true));
                             }

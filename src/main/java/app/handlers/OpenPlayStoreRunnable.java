@@ -5,7 +5,7 @@ import com.matkit.base.activity.ScanActivity;
 import app.handlers.AppUtils;
 
 /**
- * Opens the app's Play Store listing.
+ * Opens the Play Store listing of the given package.
  */
 public final class OpenPlayStoreRunnable implements Runnable {
 

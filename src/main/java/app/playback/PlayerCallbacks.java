@@ -56,7 +56,7 @@ public final class PlayerCallbacks implements MediaCodecUtil.f_2, com.google.and
             if (keyProto.getVersion() == 0) {
                 ChaChaParameters.Variant variant = ChaChaSerialization.toVariant(protoSerialization.e);
                 byte[] keyBytes = keyProto.getKeyValue().q();
-                // Access is checked before the raw key bytes are copied into KeyBytes.
+                // Access is checked before the raw key bytes are copied into SecretBytes.
                 SecretKeyAccess.requireAccess(access);
                 return ChaChaKey.create(variant, SecretBytes.copyFrom(keyBytes, access), protoSerialization.f);
             }

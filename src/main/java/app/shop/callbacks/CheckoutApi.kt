@@ -49,7 +49,7 @@ object CheckoutApi {
         val callback: CompletionCallback?
     ) : Runnable {
         /**
-         * Assumes the result is a Success whose data is a Root. Any other result makes the cast
+         * Assumes the result is a Success whose data is a QueryResponse. Any other result makes the cast
          * throw.
          */
         override fun run() {

@@ -14,7 +14,7 @@ import storefront.RequestBuilder;
 
 /**
  * Handles one of total parallel requests that share the pending counter. Error paths count here,
- * and the success path passes the counter on to ItemsFetchTask.
+ * and the success path counts on the main thread and passes the counter on to ItemsFetchTask.
  */
 public final class CollectionsByIdsCallback implements Function1 {
 
@@ -56,10 +56,9 @@ public final class CollectionsByIdsCallback implements Function1 {
                     return Unit.INSTANCE;
                 }
                 Handler handler = new Handler(Looper.getMainLooper());
-                // Counted before the save, so the save of the last batch in reports completion.
-                pending.getAndIncrement();
                 Runnable r = new CheckoutApi.ItemsFetchTask(result, collections, pending, total, callback);
-                handler.post(r);
+                // Counted on the main thread just before its save, so only the last batch's save reports completion.
+                handler.post(() -> { pending.getAndIncrement(); r.run(); });
             } catch (Exception e) {
                 ErrorLogger.logRequestError(context, result, "Shopify", "getCollectionsByIds", null);
                 pending.getAndIncrement();

@@ -24,8 +24,8 @@ public final class ProductsFragment implements RequestBuilder.NodeQueryAppender 
         query.addField("products");
         Arguments args = query.new ProductsArguments(query.builder);
         Integer pagesize = AppUtils.getPageSize();
-        // Each argument is written only when its value is non-null. An unset page size leaves
-        // "first" out entirely.
+        // Each argument is written only when its value is non-null. getPageSize() gives 20 when
+        // the store sets none, so "first" is always written.
         if (pagesize != null) {
             args.addArgument("first");
             query.builder.append(pagesize);

@@ -116,8 +116,8 @@ public class ReviewSortRepository {
     }
 
     /**
-     * GETs path from the backend; the answer is cached under key, saved as key + "Json", and handed to callback (on the
-     * network thread).
+     * GETs path from the backend; the answer is cached under key, saved as key + "Json" when not empty (a saved one
+     * serves when the call fails), and handed to callback (on the network thread).
      */
     private void get(String key, String path, Class<?> type, ResultCallback callback) {
         new ApiClient().executeAsync("GET", path, null, null, type, new Answer<Object>() {

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Turns the sort-options API response into ReviewSortOption objects for a ResultCallback. Progress
+ * Turns the sort-options API response into ProductReviewSort objects for a ResultCallback. Progress
  * events are ignored.
  */
 public class SortOptionsCallback implements ApiCallback{

@@ -91,7 +91,14 @@ public class ProductsTest extends Catalog {
     @Test
     public void cat3_collectionsByIds() throws Exception {
         nodes("Collection", 1);
-        call(GraphQlTypeAdapter.INSTANCE_3, r -> new CollectionsByIdsCallback(r, new AtomicInteger(), 1, ok -> done.incrementAndGet(), new ArrayList()));
+        AtomicReference<Object> result = new AtomicReference<>();
+        call(GraphQlTypeAdapter.INSTANCE_3, r -> v -> { result.set(v); return null; });
+        until(() -> result.get() != null);
+        // Both batches of a run answer before the main thread saves: only the last save reports.
+        AtomicInteger pending = new AtomicInteger();
+        for (int i = 0; i < 2; i++) {
+            new CollectionsByIdsCallback(null, pending, 2, ok -> done.incrementAndGet(), new ArrayList()).invoke(result.get());
+        }
         assertEquals(1, stored(Category.class));
         once();
     }
