@@ -19,7 +19,7 @@ public final class AesGcmSivParameters {
 
     final com.google.crypto.tink.aead.AesGcmSivParameters real;
 
-    // The last argument is the compiler's constructor-access marker and is always null. Key sizes other than 16 and 32 bytes are refused. /
+    // The last argument is the compiler's constructor-access marker and is always null. Key sizes other than 16 and 32 bytes are refused.
     public AesGcmSivParameters(Integer keySizeBytes, Variant variant, Void unused)
             throws GeneralSecurityException {
         real = com.google.crypto.tink.aead.AesGcmSivParameters.builder()

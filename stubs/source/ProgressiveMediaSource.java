@@ -10,7 +10,7 @@ import com.google.gson.internal.EmptySampleStream;
 import trackselection.ExoTrackSelection;
 import upstream.Allocator;
 
-/** A file with a video and an audio track (a 1,000-byte key frame each 100 ms), as long as the media item's clip end, wholly buffered at once. */
+/** A file with a video and an audio track (the audio track: a 1,000-byte key frame each 100 ms; the video track has no samples), as long as the media item's clip end, wholly buffered at once. */
 public final class ProgressiveMediaSource extends Timeline implements MediaSource, MediaPeriod {
 
     public long durationUs;

@@ -1,7 +1,7 @@
 // Stand-in for ExoPlayer: ListenerSet's event type.
 package util;
 
-/** Set of player listeners; events are given to each listener in turn. */
+/** The event type handed to player listeners (w_2 keeps the listeners). */
 public final class ListenerSet {
 
     private ListenerSet() {

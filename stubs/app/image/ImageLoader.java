@@ -41,7 +41,7 @@ public final class ImageLoader {
                     }
                     CACHE.put(url, bitmap);
                 } catch (Exception e) {
-                    // Best effort: the screen loads the image again when it shows it.
+                    // Best effort: a failed preload is dropped.
                 }
             });
         }

@@ -3,7 +3,7 @@ package app.playback2;
 
 import base.Supplier;
 
-/** Makes the player's analytics collector, timed by the builder's clock. */
+/** Makes the player's analytics collector (the builder's clock is passed and not kept). */
 public final class AnalyticsCollectorSupplier implements Supplier<com.google.android.exoplayer2.analytics.a_2> {
     public final PlayerBuilder builder;
 

@@ -10,7 +10,7 @@ import java.net.URLEncoder
 
 /**
  * A request to the push backend: method and path, params as the query string and buildPayload()
- * as the JSON body. queuedTime and uuid identify a queued request across restarts.
+ * as the JSON body. queuedTime and uuid are kept as given (the queue is in memory only).
  */
 open class BaseRequest(
     val path: String,

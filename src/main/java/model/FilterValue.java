@@ -1,6 +1,6 @@
 package model;
 
-/** One selectable value of a product filter, e.g. */
+/** One selectable value of a product filter (e.g. a size), with its key and label. */
 public class FilterValue {
     public String name;
     public String key;

@@ -12,7 +12,7 @@ public class Product {
     public String price;
     public String compareAtPrice;
     public String currencyCode;
-    /** Id of the product's first variant, or null. */
+    /** Id of the product's first variant for sale (else its first), or null. */
     public String variantId;
     /** Source url of the product's first Video media (its mp4 source, else its first), or null. */
     public String videoUrl;

@@ -1,7 +1,7 @@
 // Stand-in for the swagger-generated REST client: a failed backend call (HTTP error or I/O failure).
 package io.swagger.client;
 
-/** A failed backend call: the HTTP status (0 when no answer came). */
+/** A failed backend call: the HTTP status (0 when no answer came or it could not be read). */
 public class ApiException extends Exception {
     private final int code;
 

@@ -28,7 +28,7 @@ import model.Product;
 import query.GraphQlWriter;
 import storefront.RequestBuilder;
 
-/** Opens store links from web pages on the app's own screens. */
+/** Opens store links (from web pages and deep links) on the app's own screens. */
 public final class Navigator {
     private Navigator() {
     }
@@ -37,7 +37,8 @@ public final class Navigator {
                                    WebView webView, boolean newTask) {
         Product product = Realm.getDefaultInstance().where(Product.class).equalTo("handle", handle).findFirst();
         if (product == null) {
-            // A product not stored yet is looked up by its handle; one the storefront does not know stays on the web.
+            // A product not stored yet is looked up by its handle; one the storefront does not know stays on the web
+            // (from a deep link nothing opens).
             RequestBuilder.ApiRequest r = RequestBuilder.graphQuery(AppUtils.getQueryDirectives(), q -> {
                 q.addField("productByHandle");
                 q.builder.append("(handle:");

@@ -5,7 +5,7 @@ import java.util.List;
 
 import model.FilterValue;
 
-/** One filter of a product list (e.g. */
+/** One filter of a product list (e.g. colour, price) with the values it offers. */
 public class FilterGroup {
     public String key;
     public String name;

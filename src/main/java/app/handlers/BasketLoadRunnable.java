@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.matkit.base.activity.CommonBasketActivity;
 
-/** kind 0: basket loaded; opens the tapped item on the screen its type names (extra "name"). */
+/** kind 0: Continue's lines reached the checkout; opens the screen its type names (extra "name"). */
 public final class BasketLoadRunnable implements Runnable {
     public final CommonBasketActivity activity;
     public final String name;

@@ -1,6 +1,6 @@
 package app.model;
 
-/** A sort order the review service offers, e.g. */
+/** A sort order the review service offers; value is what the service names it by. */
 public class ProductReviewSort {
     public final String value;
 

@@ -2,7 +2,7 @@ package app.model;
 
 import java.util.Objects;
 
-/** One value of a product option (e.g. */
+/** One value of a product option (e.g. size "M") and whether it is selected. */
 public class VariantItem {
     public String name;
     public String value;

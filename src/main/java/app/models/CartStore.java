@@ -2,7 +2,7 @@ package app.models;
 
 import com.matkit.MatkitApplication;
 
-/** The last basket saved on the device, to restore when a basket change fails. */
+/** The last basket kept in memory, put back when adding shipping protection fails. */
 public final class CartStore {
     private static CartStore current;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import app.playback2.RenderersFactory;
 
-/** Renderer factory: a video, an audio and a metadata renderer. */
+/** Renderer factory: a video, an audio and a no-track (type -2) renderer. */
 public class DefaultRenderersFactory implements RenderersFactory {
 
     public DefaultRenderersFactory(Context context) {

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import listeners.ProductListCallback;
 
-/** Reports a category without products as an empty list (kind 4); failures report null. */
+/** Reports a category without products (kind 4): an empty list as the category and null products; failures report null. */
 public final class c implements Runnable {
     public final ProductListCallback callback;
 

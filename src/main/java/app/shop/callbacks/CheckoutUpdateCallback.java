@@ -3,7 +3,7 @@ package app.shop.callbacks;
 import graphql.ResponseNode;
 import storefront.RequestBuilder;
 
-/** Result of sending the basket's lines; reports the updated checkout. */
+/** Result of sending the basket's lines (checkoutCreate); reports the new checkout made with them. */
 public final class CheckoutUpdateCallback extends GraphResultCallback {
 
     public CheckoutUpdateCallback(RequestBuilder.ApiRequest2 request, ResultCallback callback) {

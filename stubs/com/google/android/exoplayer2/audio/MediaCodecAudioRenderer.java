@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer: MediaCodecAudioRenderer in codec bypass mode (samples go to the sink undecoded; no sound).
+// Stand-in for ExoPlayer: MediaCodecAudioRenderer in codec bypass mode (samples are batched and dropped; no sound).
 package com.google.android.exoplayer2.audio;
 
 import com.google.android.exoplayer2.BaseRenderer;
@@ -6,7 +6,7 @@ import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
 
 import app.playback.BatchInputBuffer;
 
-/** Reads the samples of its stream and hands them on in batches. */
+/** Reads the samples of its stream in batches and counts each batch it drops. */
 public class MediaCodecAudioRenderer extends BaseRenderer {
 
     public final BatchInputBuffer batch = new BatchInputBuffer();

@@ -87,7 +87,7 @@ public class CustomizeProductDetailActivity extends MatkitBaseActivity {
             return;
         }
         findViewById(R.id.productActions).setVisibility(View.VISIBLE);
-        // Without a chosen variant, the product's first one is added.
+        // Without a chosen variant, the product's default one (first for sale) is added.
         this.variantId = variantId == 0 ? product.variantId : "gid://shopify/ProductVariant/" + variantId;
         findViewById(R.id.videoButton).setVisibility(product.videoUrl == null ? View.GONE : View.VISIBLE);
         ((TextView) findViewById(R.id.titleText)).setText(product.title + "\n" + product.price + " " + product.currencyCode);

@@ -146,7 +146,8 @@ public class ScanActivity extends MatkitBaseActivity {
         activity.startActivity(new Intent(activity, Theme5MainActivity.class).putExtra("section", section));
     }
 
-    /** Handles what the capture screen read: a store link opens the store, anything else is a token. */
+    /** Handles what the capture screen read: a Play Store link opens that app's listing, anything else is
+     * a preview token. */
     public static class ScanResultListener {
         public final ScanActivity activity;
 

@@ -22,7 +22,8 @@ import app.shop.callbacks.CheckoutApi;
 import app.shop.callbacks.CheckoutByIdCallback;
 import storefront.RequestBuilder;
 
-/** Last checkout step: shipping summary and order note; continuing saves the note on the checkout. */
+/** Last checkout step: shipping summary and order note; a note is saved on the checkout when its screen returns, and
+ * Continue reloads the checkout and opens the web checkout. */
 public class CommonReviewFragment extends BaseFragment {
     private static final int REQUEST_NOTE = 800;
 

@@ -20,7 +20,7 @@ import app.handlers.WebNavClickListener;
 /** A store web page (argument "url") with a back/forward bar that slides away while scrolling down. */
 public class CommonUrlFragment extends BaseFragment {
     public ObservableWebView webView;
-    /** Links already opened natively; they load in the web view when followed again. */
+    /** Links that could not be opened on an app screen; followed again they load in place without a new lookup. */
     public final List<String> visitedUrls = new ArrayList<>();
     public ImageView backButton;
     public ImageView forwardButton;

@@ -23,7 +23,7 @@ public class QuickAddToCartBottomSheetFragment extends BottomSheetDialogFragment
     /** Storefront id of the variant to add. */
     public String variant;
     public int quantity = 1;
-    /** Option values picked on the sheet (empty when the variant fixes them all). */
+    /** Option values handed to addToCart; the sheet picks none, so it stays empty. */
     public final List<VariantItem> selectedOptions = new ArrayList<>();
     private TextView quantityText;
 

@@ -13,7 +13,8 @@ import app.callback.DialogDismissCallback;
 import events.CategoryBackEvent;
 import shared.CompletionCallback;
 
-/** Tab-bar variant of the theme 5 main screen, whose tabs keep their own back stacks. */
+/** Tab-bar variant of the theme 5 main screen: Home clears the back stack, Categories is pushed on it, Profile
+ * opens its own screen. */
 public class Theme5MainTabbarActivity extends Theme5BaseActivity {
 
     @Override

@@ -3,7 +3,7 @@ package com.google.android.exoplayer2.extractor.mp4;
 
 import app.handlers.ServiceRegistrar;
 
-/** Reads the tracks of an MP4 file's moov atom, each passed through the track mapper. */
+/** The tracks of an MP4 file (always a video and an audio track here), each passed through the track mapper. */
 public final class Mp4Extractor {
 
     public static final int y = 1;
