@@ -36,6 +36,9 @@ public class ApiClient {
                                  Type returnType, ApiCallback<T> callback) {
         NETWORK.execute(() -> {
             HttpURLConnection connection = null;
+            T result;
+            int code;
+            Map<String, List<String>> headers;
             try {
                 connection = (HttpURLConnection) new URL(buildUrl(path, queryParams)).openConnection();
                 connection.setRequestMethod(method);
@@ -54,8 +57,8 @@ public class ApiClient {
                     }
                     callback.onUploadProgress(bytes.length, bytes.length, true);
                 }
-                int code = connection.getResponseCode();
-                Map<String, List<String>> headers = connection.getHeaderFields();
+                code = connection.getResponseCode();
+                headers = connection.getHeaderFields();
                 boolean ok = code >= 200 && code < 300;
                 String text = read(ok ? connection.getInputStream() : connection.getErrorStream());
                 callback.onDownloadProgress(text.length(), connection.getContentLengthLong(), true);
@@ -64,15 +67,17 @@ public class ApiClient {
                             code, headers);
                     return;
                 }
-                T result = returnType == null || text.isEmpty() ? null : json.fromJson(text, returnType);
-                callback.onSuccess(result, code, headers);
+                result = returnType == null || text.isEmpty() ? null : json.fromJson(text, returnType);
             } catch (IOException | RuntimeException e) {
                 callback.onFailure(new ApiException(e), 0, null);
+                return;
             } finally {
                 if (connection != null) {
                     connection.disconnect();
                 }
             }
+            // Outside the try, so a fault in the caller's success handler is not reported as a failed call.
+            callback.onSuccess(result, code, headers);
         });
     }
 
