@@ -1,4 +1,4 @@
-// Stand-in for the Bugsnag SDK (Bugsnag): once started, keeps the events their callback lets through, so a test can read them.
+// Stand-in for the Bugsnag SDK (Bugsnag): keeps the events their callback lets through, so a test can read them.
 package com.bugsnag.android;
 
 import java.util.List;
@@ -8,16 +8,7 @@ public final class Bugsnag {
 
     public static final List<Event> sent = new CopyOnWriteArrayList<>();
 
-    private static volatile boolean started;
-
-    public static void start(android.content.Context context) {
-        started = true;
-    }
-
     public static void notify(Throwable error, p.d2_2 onError) {
-        if (!started) {
-            throw new IllegalStateException("You must call Bugsnag.start before any other Bugsnag methods");
-        }
         Event event = new Event(error);
         if (onError.a(event)) {
             sent.add(event);

@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 
-import com.bugsnag.android.Bugsnag;
 import com.google.firebase.FirebaseApp;
 
 import java.util.HashSet;
@@ -71,7 +70,6 @@ public class MatkitApplication extends Application {
         speakChosenLanguage();
         cart.data = AppUtils.getCountry();
         FirebaseApp.initializeApp(this);
-        Bugsnag.start(this);
         SdkRegistry.initialize(getString(R.string.push_company_id), this, () -> getServerUrl() + "/push");
     }
 
