@@ -1,10 +1,9 @@
 package app.handlers;
 
 import android.content.res.Resources;
+import android.widget.TextView;
 
 import com.matkit.MatkitApplication;
-import com.matkit.base.view.MatkitButton;
-import com.matkit.base.view.MatkitTextView;
 
 import java.util.Iterator;
 
@@ -19,13 +18,9 @@ public final class ViewHelpers {
     /**
      * Helper to set text in uppercase from a string resource.
      */
-    public static void setUpperCaseText(Resources resources, int resId, MatkitTextView matkitTextView) {
+    public static void setUpperCaseText(Resources resources, int resId, TextView matkitTextView) {
         // toUpperCase() uses the device's default locale, so the same resource can uppercase
         // differently by language, for example the dotted i in Turkish.
         matkitTextView.setText(resources.getString(resId).toUpperCase());
-    }
-
-    public static void setUpperCaseText(Resources resources, int resId, MatkitButton matkitButton) {
-        matkitButton.setText(resources.getString(resId).toUpperCase());
     }
 }

@@ -120,7 +120,7 @@ public class AddressTest extends AccountTest {
         until(() -> a.isFinishing());
     }
 
-    @Test public void addFromCheckoutComesBack() throws Exception {
+    @Test public void acc15_addFromCheckoutComesBack() throws Exception {
         go("checkout");
         click(a, R.id.addButton);
         assertTrue(next().getBooleanExtra("finishOnSelect", false));

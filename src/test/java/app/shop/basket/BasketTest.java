@@ -110,6 +110,9 @@ public class BasketTest extends Basket {
         button.getLocationInWindow(at);
         a.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, 0, at[0] + 5, at[1] + 5, 0));
         assertFalse(button.isPressed());
+        a.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, 1, at[0] + 5, at[1] + 5, 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(org.robolectric.Shadows.shadowOf(a).getNextStartedActivity());
     }
 
     @Test

@@ -257,7 +257,7 @@ public class CheckoutTest extends Basket {
     }
 
     @Test
-    public void acc22_editedAddressShows() throws Exception {
+    public void acc23_editedAddressShows() throws Exception {
         login();
         app.shippingAddress = new AddressItem(json("{id:A1,city:Oslo}"));
         data("customer", "{addresses:{edges:[{node:{id:A1,city:Rome}}]}}");

@@ -134,7 +134,7 @@ public class VideoFullscreenTest extends AppTest {
     }
 
     @Test
-    public void media4_19_32_opened() {
+    public void media4_19_32_33_opened() {
         assertTrue(player.trackSelector instanceof DefaultTrackSelector);
         assertSame(player, player.analytics.m);
         assertEquals(3, player.renderers.length);

@@ -20,6 +20,7 @@ import app.playback.PlayerCallbacks;
 import app.playback2.MultiParserFactory;
 import app.shop.AppTest;
 import app.shop.callbacks.CheckoutApi;
+import app.shop.callbacks.ReviewSortRepository;
 import com.google.crypto.tink.InsecureSecretKeyAccess;
 import com.google.crypto.tink.aead.AesGcmSivKey;
 import com.google.crypto.tink.aead.AesGcmSivParameters;
@@ -92,7 +93,7 @@ public class PlatformTest extends AppTest {
     }
 
     @Test
-    public void plat3_executors() {
+    public void plat3_4_executors() {
         FirebaseApp app = FirebaseApp.getInstance();
         Object blocking = app.get("Blocking");
         assertTrue(blocking instanceof ScheduledExecutorService && app.get("Background") instanceof ScheduledExecutorService);
@@ -151,6 +152,16 @@ public class PlatformTest extends AppTest {
     }
 
     @Test
+    public void plat25_boolResultOnMainThread() throws Exception {
+        Object[] got = new Object[2];
+        new Thread(() -> new ReviewSortRepository.MainThreadBoolCallback(ok -> { got[0] = ok; got[1] = Looper.myLooper(); })
+                .onResult(true)).start();
+        await(() -> got[0] != null);
+        assertEquals(true, got[0]);
+        assertSame(Looper.getMainLooper(), got[1]);
+    }
+
+    @Test
     public void plat19_checkoutResultOnMainThread() throws Exception {
         answer("checkoutCustomerDisassociateV2", "{data:{checkoutCustomerDisassociateV2:{checkout:{id:'C'}}}}");
         Object[] got = new Object[2];
@@ -161,7 +172,7 @@ public class PlatformTest extends AppTest {
     }
 
     @Test
-    public void plat33_34_36_alertButtonsClose() {
+    public void plat33_34_35_36_alertButtonsClose() {
         AlertDialogBuilder b = new AlertDialogBuilder(Robolectric.setupActivity(CommonShowcaseUrlActivity.class));
         boolean[] ran = {false};
         b.showIconAlert(R.drawable.warning_icon, "T", "M", "OK", null, false);

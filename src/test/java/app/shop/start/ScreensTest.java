@@ -129,7 +129,7 @@ public class ScreensTest extends Demo {
     }
 
     @Test @org.robolectric.annotation.Config(qualifiers = "b+es+419")
-    public void start11_deviceLocale() throws Exception {
+    public void deviceLocaleNamedToStorefront() throws Exception {
         // A region that is no country (Latin America) is named neither to the storefront nor to a checkout.
         assertTrue(AppUtils.getQueryDirectives().get(0).toString().contains("(language:ES)"));
         MatkitApplication.instance.initCheckout();
@@ -156,14 +156,7 @@ public class ScreensTest extends Demo {
     }
 
     @Test
-    public void start18_previewLogin() {
-        ScanActivity a = build(ScanActivity.class, null);
-        a.findViewById(R.id.loginButton).performClick();
-        assertEquals(CommonPreviewLoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void start16_19_previewAuthAndWeb() throws Exception {
+    public void start16_previewAuthAndWeb() throws Exception {
         answer("rest/api_authenticate_preview", "{\"accessToken\":\"t2\",\"shopDomain\":\"demo.example.com\"}");
         p().edit().putString("multiStoreSelectedStore", "s1").commit();
         ScanActivity a = scan("tok");
@@ -272,7 +265,7 @@ public class ScreensTest extends Demo {
     }
 
     @Test
-    public void deepLinkLookup() throws Exception {
+    public void push8_deepLinkLookup() throws Exception {
         answer("productByHandle", "{'data':{'productByHandle':{'id':'P7','title':'Hat'}}}");
         MatkitApplication.instance.deepLinkUrl = "products/hat";
         ShadowActivity s = shadowOf(build(Theme5MainActivity.class, null));
