@@ -194,9 +194,12 @@ public class BasketTest extends Basket {
     public void bask12_droppedCheckoutRestartedOnReturn() throws Exception {
         data("checkoutCreate", CO);
         open();
-        app.setCheckout(null);
-        started.get(0).pause().resume();
-        until(() -> app.checkout != null);
+        // Twice: the second return starts one only once the first new checkout was handed over.
+        for (int i = 0; i < 2; i++) {
+            app.setCheckout(null);
+            started.get(0).pause().resume();
+            until(() -> app.checkout != null);
+        }
     }
 
     @Test
@@ -220,7 +223,7 @@ public class BasketTest extends Basket {
     }
 
     @Test
-    public void bask23_unknownCode() throws Exception {
+    public void bask27_unknownCode() throws Exception {
         data("codeDiscountNodeByCode", "null");
         open();
         a.discountCodeInput.setText("NONE");

@@ -218,6 +218,7 @@ public class CheckoutTest extends Basket {
         login();
         open();
         assertNull(next());
+        assertEquals(View.VISIBLE, f.pickupLayout.getVisibility());
         f.getView().findViewById(R.id.deliveryButton).performClick();
         assertEquals(0, app.shippingType);
         assertEquals(View.GONE, f.pickupLayout.getVisibility());
@@ -241,7 +242,7 @@ public class CheckoutTest extends Basket {
     }
 
     @Test
-    public void customerPicksSavedAddress() throws Exception {
+    public void bask54_customerPicksSavedAddress() throws Exception {
         login();
         answer("node", String.format(RATES, "{title:Std,handle:s1}"));
         open();

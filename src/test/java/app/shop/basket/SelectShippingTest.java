@@ -41,5 +41,6 @@ public class SelectShippingTest extends Basket {
         // Without a checkout the picker starts one and closes.
         app.setCheckout(null);
         assertTrue(start(CommonSelectShippingActivity.class).isFinishing());
+        until(() -> sent("checkoutCreate"));
     }
 }

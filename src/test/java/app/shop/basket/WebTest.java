@@ -24,7 +24,7 @@ public class WebTest extends Basket {
     }
 
     @Test
-    public void orderComplete() {
+    public void plat32_orderComplete() {
         CommonWebCheckoutActivity a = start(CommonWebCheckoutActivity.class, "url", "http://s/1");
         shadowOf(a.webView).getWebViewClient().onPageFinished(a.webView, "http://s/thank_you");
         assertEquals("Thank you", alert());

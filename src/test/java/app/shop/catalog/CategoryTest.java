@@ -110,7 +110,7 @@ public class CategoryTest extends Catalog {
 
     /** The filters chosen for the category come back and narrow its list. */
     @Test
-    public void cat47_filtersNarrowTheList() throws Exception {
+    public void cat38_filtersNarrowTheList() throws Exception {
         config("{filterApiEnabled:true,filterEnabled:true}");
         category("8", "E");
         View b = open("7", page(0, false)).requireView().findViewById(R.id.filterButton);

@@ -93,7 +93,7 @@ public class CollectionsTest extends Catalog {
 
     @Test
     @Config(qualifiers = "h2000dp")
-    public void cat14_shortPageLoadsNext() throws Exception {
+    public void cat1_shortPageLoadsNext() throws Exception {
         for (int i = 0; i < 25; i++) {
             category("" + i, "T");
         }
@@ -116,7 +116,7 @@ public class CollectionsTest extends Catalog {
     }
 
     @Test
-    public void cat12_firstStartShowsLoadedCollections() throws Exception {
+    public void cat1_firstStartShowsLoadedCollections() throws Exception {
         Fragment f = home("2sub");
         assertTrue(f instanceof AllCollectionType2SubFragment);
         // Nothing was stored before this first start: the loaded collections show.
@@ -141,7 +141,7 @@ public class CollectionsTest extends Catalog {
     }
 
     @Test
-    public void cat14_themeShowsPagedCollections() throws Exception {
+    public void cat1_themeShowsPagedCollections() throws Exception {
         RecyclerView l = list((AllCollectionType4Fragment) home("4"));
         until(() -> l.getAdapter().getItemCount() == 3);
     }

@@ -123,13 +123,13 @@ public class ProductListTest extends Catalog {
 
     /** All products in a sort, with no search text, are the backend's list too. */
     @Test
-    public void cat24_allProductsSorted() throws Exception {
+    public void cat25_allProductsSorted() throws Exception {
         assertEquals("PRICE", searched("all", new Intent().putExtra("sort", "PRICE")).sortType);
     }
 
     /** A search text returned with the criteria asks the backend's list for what it finds. */
     @Test
-    public void cat24_searchText() throws Exception {
+    public void cat25_searchText() throws Exception {
         assertEquals("boot", searched("all", new Intent().putExtra("query", "boot")).query);
         assertTrue(list().get(list().size() - 1)[3].startsWith("query=boot&"));
         // Within a category the search keeps to the category.

@@ -18,7 +18,7 @@ import model.*;
 import org.junit.Test;
 import storefront.RequestBuilder;
 
-/** Products and collections by ids and automatic collections, from their repository or client entries. */
+/** Products and collections by ids and automatic collections, from their repository or client entries or their callbacks. */
 public class ProductsTest extends Catalog {
     final AtomicInteger done = new AtomicInteger();
 

@@ -90,7 +90,7 @@ public class SearchTest extends Catalog {
 
     /** The main screen's "search" menu row opens the search screen. */
     @Test
-    public void cat58_openFromMenu() {
+    public void searchOpensFromMenu() {
         config("{menu:[{title:'Search',section:'search'}]}");
         com.matkit.theme5.activity.Theme5MainActivity m = start(com.matkit.theme5.activity.Theme5MainActivity.class);
         tap(m.findViewById(R.id.menuList), 1);
@@ -99,7 +99,7 @@ public class SearchTest extends Catalog {
 
     /** The criteria's filters are chosen on the category's filter screen and go back with the criteria. */
     @Test
-    public void cat59_criteriaFilters() {
+    public void searchCriteriaFilters() {
         category("7", "T");
         IntegrationSearchFilterActivity s = start(IntegrationSearchFilterActivity.class, "categoryId", "7");
         s.findViewById(R.id.filterButton).performClick();

@@ -137,7 +137,7 @@ public class ProductTest extends AppTest {
 	}
 
 	@Test
-	public void productIdError_closes() {
+	public void prod3_4_productIdError_closes() {
 		model.Product listed = new model.Product();
 		listed.id = "gid://shopify/Product/7";
 		io.realm.Realm.getDefaultInstance().Q(listed);
@@ -160,7 +160,7 @@ public class ProductTest extends AppTest {
 	}
 
 	@Test
-	public void video_openFromProduct() {
+	public void prod5_videoFromProduct() {
 		put("nodes", "{data:{nodes:[" + P.replace("variants:", "media:{edges:[{node:{__typename:Video,sources:[{url:'v.m3u8',format:m3u8},{url:'v.mp4',format:mp4}]}}]},variants:") + "]}}");
 		open();
 		assertTrue(lastBody("/graphql").contains("on Video{"));
@@ -303,7 +303,7 @@ public class ProductTest extends AppTest {
 	}
 
 	@Test
-	public void prod27_emptyField() {
+	public void reviewEmptyFieldRefused() {
 		review("");
 		assertEquals("Please fill in all fields.", alert());
 		assertTrue(server.requests().isEmpty());
