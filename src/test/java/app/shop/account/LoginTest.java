@@ -51,7 +51,9 @@ public class LoginTest extends AccountTest {
         MatkitApplication.instance.isLoggedIn = true;
         MatkitApplication.instance.shippingAddress = new storefront.RequestBuilder.AddressItem(new com.google.gson.JsonObject());
         token("{customerAccessToken:{accessToken:T2}}");
-        login(R.id.goButton);
+        click(a, R.id.goButton);
+        assertFalse(a.loginButton.isEnabled());
+        until(a::isFinishing);
         assertNull(MatkitApplication.instance.shippingAddress);
         assertNotEquals("C1", MatkitApplication.instance.checkoutId);
     }
@@ -115,6 +117,7 @@ public class LoginTest extends AccountTest {
         assertTrue(sent("customerRecover(email:\\\"a@b.c\\\")"));
         assertEquals("We have sent you an email with a link to reset your password.", alert());
         assertEquals("OK", ((TextView) dialog().findViewById(R.id.alertButton)).getText().toString());
+        assertTrue(dialog().findViewById(R.id.alertButton).isShown());
         ok();
         assertTrue(f.isFinishing());
     }

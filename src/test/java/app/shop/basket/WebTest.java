@@ -14,11 +14,10 @@ public class WebTest extends Basket {
     @Test
     public void bask69_forward() {
         CommonWebCheckoutActivity a = start(CommonWebCheckoutActivity.class, "url", "http://s/1");
-        a.webView.loadUrl("http://s/2");
-        shadowOf(a.webView).setCanGoBack(true);
+        shadowOf(a.webView).pushEntryToHistory("http://s/1");
+        shadowOf(a.webView).pushEntryToHistory("http://s/2");
         a.findViewById(R.id.backButton).performClick();
-        assertTrue(shadowOf(a.webView).getGoBackInvocations() == 1 && !a.isFinishing());
-        a.webView.goBack();
+        assertTrue("http://s/1".equals(a.webView.getUrl()) && !a.isFinishing());
         a.findViewById(R.id.forwardButton).performClick();
         assertEquals("http://s/2", a.webView.getUrl());
     }

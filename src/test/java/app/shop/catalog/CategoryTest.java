@@ -64,6 +64,7 @@ public class CategoryTest extends Catalog {
         until(() -> f.adapter.getItemCount() == 60);
         assertTrue(lastBody("/graphql").contains("after:\\\"p29\\\""));
         assertFalse(f.hasMore);
+        assertNull(f.loadListener);
         assertEquals(60, Realm.getDefaultInstance().where(Product.class).findAll().size());
     }
 

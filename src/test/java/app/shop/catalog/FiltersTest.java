@@ -71,6 +71,7 @@ public class FiltersTest extends Catalog {
         a.findViewById(R.id.applyButton).performClick();
         assertEquals("red", a.selectedFilters.get(0).value);
         assertTrue(a.filtersChanged);
+        assertEquals(0, a.getSupportFragmentManager().getBackStackEntryCount());
         later();
         tap(a.groupList, 1);
         later();
@@ -85,7 +86,7 @@ public class FiltersTest extends Catalog {
         ((EditText) a.findViewById(R.id.maxInput)).setText("150");
         a.findViewById(R.id.applyButton).performClick();
         assertEquals("12.50:100.00", a.selectedFilters.get(0).value);
-        a.getSupportFragmentManager().popBackStackImmediate();
+        assertEquals(0, a.getSupportFragmentManager().getBackStackEntryCount());
         tap(a.groupList, 3);
         later();
         assertEquals("12.50", ((EditText) a.findViewById(R.id.minInput)).getText().toString());

@@ -81,11 +81,11 @@ public class SearchTest extends Catalog {
         assertTrue(s.searchView.hasFocus());
         s.searchView.setQuery("shoe", false);
         s.selectedSort = "PRICE";
+        s.selectedFilters = java.util.List.of(new FilterValue());
         s.findViewById(R.id.actionButton).performClick();
         assertEquals("", shadow(s).getResultIntent().getStringExtra("query"));
         assertNull(shadow(s).getResultIntent().getStringExtra("sort"));
-        s.findViewById(R.id.backButton).performClick();
-        assertTrue(s.isFinishing());
+        assertNull(shadow(s).getResultIntent().getStringArrayExtra("filters"));
     }
 
     /** The main screen's "search" menu row opens the search screen. */
@@ -112,6 +112,8 @@ public class SearchTest extends Catalog {
         IntegrationSearchFilterActivity all = start(IntegrationSearchFilterActivity.class, "categoryId", "all");
         all.findViewById(R.id.filterButton).performClick();
         assertEquals("all", shadow(all).getNextStartedActivityForResult().intent.getStringExtra("collectionId"));
+        all.findViewById(R.id.backButton).performClick();
+        assertTrue(all.isFinishing());
     }
 
 }

@@ -39,6 +39,7 @@ public class ListTest extends ContentTest {
         assertEquals(10, blog.blogList.size());
         assertTrue(lastBody("/graphql").contains("(handle:\\\"news\\\")"));
         assertTrue(lastBody("/graphql").contains("articles(first:10,sortKey:PUBLISHED_AT,reverse:true)"));
+        assertTrue(lastBody("/graphql").contains("onlineStoreUrl"));
         blog.recyclerView.scrollBy(0, 1000);
         await(() -> blog.blogList.size() == 20);
         assertEquals(20, blog.blogList.size());

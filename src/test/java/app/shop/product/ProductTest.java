@@ -227,7 +227,7 @@ public class ProductTest extends AppTest {
 		l.layout(0, 0, 9, 9);
 		assertFalse(((TextView) l.getChildAt(0).findViewById(rowText)).getText().toString().contains("null"));
 		l.getChildAt(0).findViewById(noButton).performClick();
-		assertFalse(l.getChildAt(0).findViewById(yesButton).isEnabled());
+		assertFalse(l.getChildAt(0).findViewById(yesButton).isEnabled() || l.getChildAt(0).findViewById(noButton).isEnabled());
 		assertEquals(0.5f, l.getChildAt(0).findViewById(noButton).getAlpha(), 0);
 		var h = (ReviewListAdapter.ReviewHolder) l.getChildViewHolder(l.getChildAt(0));
 		// Its row, recycled for another review, can vote for that one.
@@ -242,7 +242,7 @@ public class ProductTest extends AppTest {
 	public void prod11_variant() {
 		variant();
 		assertEquals("M 9 EUR", text(titleText));
-		assertTrue(lastBody("/graphql").matches(".*requiresShipping.*quantityAvailable.*"));
+		assertTrue(lastBody("/graphql").matches(".*requiresShipping.*availableForSale,quantityAvailable.*"));
 		assertTrue(lastBody("/graphql").contains(",price{amount,currencyCode},"));
 		// A variant that cannot be read is told, and the picker closes.
 		new File(folder.getRoot(), "node.json").delete();
@@ -282,9 +282,15 @@ public class ProductTest extends AppTest {
 		l.layout(0, 0, 99, 98);
 		assertEquals(0.5f, l.getChildAt(0).getAlpha(), 0);
 		assertEquals(1f, l.getChildAt(1).getAlpha(), 0);
+		// Both off, then the first on again; the last one off turns all on.
+		l.getChildAt(1).performClick();
 		l.getChildAt(0).performClick();
 		l.layout(0, 0, 99, 99);
 		assertEquals(1f, l.getChildAt(0).getAlpha(), 0);
+		assertEquals(0.5f, l.getChildAt(1).getAlpha(), 0);
+		l.getChildAt(1).performClick();
+		l.layout(0, 0, 99, 98);
+		assertEquals(1f, l.getChildAt(1).getAlpha(), 0);
 	}
 
 	@Test
