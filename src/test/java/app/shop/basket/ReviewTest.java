@@ -51,6 +51,9 @@ public class ReviewTest extends Basket {
         assertTrue(summary.getText().toString().endsWith("Knock"));
         note();
         assertEquals("Knock", shownNote);
+        // A tap while the note is sent opens nothing.
+        f.getView().findViewById(R.id.noteButton).performClick();
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
         until(() -> summary.getText().toString().contains("Ring twice"));
         assertTrue(sent("input:{note:\"Ring twice\"}"));
     }

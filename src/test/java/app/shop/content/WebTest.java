@@ -169,6 +169,7 @@ public class WebTest extends ContentTest {
 
     @Test public void cont12_tabs() {
         TabLayout tabs = tabs(4);
+        assertEquals(app.handlers.AppUtils.getAccentColor(), tabs.getTabTextColors().getColorForState(new int[]{android.R.attr.state_selected}, 0));
         assertEquals(TabLayout.MODE_SCROLLABLE, tabs.getTabMode());
         assertEquals("S3", tabs.getTabAt(3).getText());
         assertEquals(android.view.View.GONE, tabs(1).getVisibility());

@@ -82,7 +82,7 @@ public class PushTest extends AppTest {
         String[] push = server.requests().stream().filter(r -> r[1].startsWith("/push")).findFirst().get();
         assertTrue(push[3], push[3].contains("company_id=") && body.contains("\"profile\":{\"external_id\":\"d1\"}"));
         assertEquals("application/json;application/json", push[4]);
-        assertTrue(body, body.contains("\"enablement_status\":\"AUTHORIZED\"") && body.contains("\"os_name\":\"Android\"") && body.contains("\"background\":\"AVAILABLE\""));
+        assertTrue(body, body.contains("\"enablement_status\":\"AUTHORIZED\"") && body.contains("\"os_name\":\"Android\"") && body.contains("\"background\":\"AVAILABLE\"") && body.contains("\"device_id\":\""));
         assertEquals("t1", MatkitApplication.instance.authToken);
         assertEquals("t1", MatkitApplication.instance.preferences.getString("authToken", null));
         // The next start reads it back.

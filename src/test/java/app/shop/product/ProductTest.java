@@ -282,7 +282,7 @@ public class ProductTest extends AppTest {
 		l.layout(0, 0, 99, 98);
 		assertEquals(0.5f, l.getChildAt(0).getAlpha(), 0);
 		assertEquals(1f, l.getChildAt(1).getAlpha(), 0);
-		// Both off, then the first on again; the last one off turns all on.
+		// Both off, then the first on again; with none left off, all are on.
 		l.getChildAt(1).performClick();
 		l.getChildAt(0).performClick();
 		l.layout(0, 0, 99, 99);
