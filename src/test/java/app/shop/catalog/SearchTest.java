@@ -27,8 +27,8 @@ public class SearchTest extends Catalog {
 
     @Test
     public void cat58_syncAndSortCategories() throws Exception {
-        open("Zeytin", "Şapka", "Çanta", "Ayakkabı");
-        assertEquals("[Ayakkabı, Çanta, Şapka, Zeytin]", names(a.categories));
+        open("Zeytin", "Şapka", "Çanta", "Ayakkabı", "Cep");
+        assertEquals("[Ayakkabı, Cep, Çanta, Şapka, Zeytin]", names(a.categories));
         android.widget.ListView list = a.findViewById(R.id.categoryList);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Ayakkabı", list.getAdapter().getItem(0));
