@@ -44,6 +44,10 @@ public class ListTest extends ContentTest {
         await(() -> blog.blogList.size() == 20);
         assertEquals(20, blog.blogList.size());
         assertTrue(lastBody("/graphql").contains("after:\\\"c9\\\""));
+        // The added rows show.
+        blog.recyclerView.scrollBy(0, 1000);
+        await(() -> true);
+        assertNotNull(blog.recyclerView.findViewHolderForAdapterPosition(15));
     }
 
     @Test @Config(qualifiers = "h2000dp") public void cont3_shortPageLoadsNext() throws Exception {
@@ -107,6 +111,9 @@ public class ListTest extends ContentTest {
         await(() -> notes.notificationRecycler.getAdapter().getItemCount() == 40);
         assertEquals(40, notes.notificationRecycler.getAdapter().getItemCount());
         assertFalse(notes.hasMore);
+        notes.notificationRecycler.scrollBy(0, 5000);
+        await(() -> true);
+        assertNotNull(notes.notificationRecycler.findViewHolderForAdapterPosition(39));
     }
 
     @Test public void cont32_pagesKeptWhenViewMadeAgain() throws Exception {
