@@ -46,7 +46,7 @@ public class ListTest extends ContentTest {
         assertTrue(lastBody("/graphql").contains("after:\\\"c9\\\""));
         // The added rows show.
         blog.recyclerView.scrollBy(0, 1000);
-        await(() -> true);
+        idle();
         assertNotNull(blog.recyclerView.findViewHolderForAdapterPosition(15));
     }
 
@@ -65,7 +65,7 @@ public class ListTest extends ContentTest {
         await(() -> lastBody("/graphql").contains("after:") && !blog.isLoading);
         for (int i = 0; i < 10; i++) {
             Thread.sleep(50);
-            await(() -> true);
+            idle();
         }
         assertEquals(1, server.requests().stream().filter(r -> r[2].contains("after:")).count());
     }
@@ -112,7 +112,7 @@ public class ListTest extends ContentTest {
         assertEquals(40, notes.notificationRecycler.getAdapter().getItemCount());
         assertFalse(notes.hasMore);
         notes.notificationRecycler.scrollBy(0, 5000);
-        await(() -> true);
+        idle();
         assertNotNull(notes.notificationRecycler.findViewHolderForAdapterPosition(39));
     }
 
