@@ -11,9 +11,6 @@ public final class AesGcmSivProtoSerialization {
 
     public static final n_2<AesGcmSivParameters, t_2> PARAMETERS_PARSER = new n_2<>();
 
-    private AesGcmSivProtoSerialization() {
-    }
-
     // LEGACY keys read as CRUNCHY; unknown prefix types are refused.
     public static AesGcmSivParameters.Variant toVariant(OutputPrefixType outputPrefixType)
             throws GeneralSecurityException {

@@ -10,9 +10,6 @@ import java.util.List;
 /** Plays an Effect on a view with a duration and listeners. */
 public final class AnimationPlayer {
 
-    private AnimationPlayer() {
-    }
-
     public static Builder with(Effect effect) {
         return new Builder(effect);
     }

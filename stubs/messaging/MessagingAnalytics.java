@@ -10,9 +10,6 @@ public final class MessagingAnalytics {
 
     public static final List<Intent> received = new CopyOnWriteArrayList<>();
 
-    private MessagingAnalytics() {
-    }
-
     public static void logNotificationReceived(Intent intent) {
         received.add(intent);
     }

@@ -4,9 +4,6 @@ package storefront;
 /** Success carries the parsed answer (which may still hold GraphQL errors); Failure the transport or parse error. */
 public abstract class CallResult {
 
-    private CallResult() {
-    }
-
     public static final class Success extends CallResult {
         public final QueryResult response;
 

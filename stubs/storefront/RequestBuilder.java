@@ -24,9 +24,6 @@ import query.QueryDirective;
  */
 public final class RequestBuilder {
 
-    private RequestBuilder() {
-    }
-
     public static ApiRequest2 mutation(List<QueryDirective> directives, MutationDefinition definition) {
         StringBuilder text = open("mutation", directives);
         ApiRequest2 request = new ApiRequest2(text);
@@ -488,9 +485,6 @@ public final class RequestBuilder {
     }
 
     public static final class GraphQlConverter {
-
-        private GraphQlConverter() {
-        }
 
         public static String fromGraphQl(String countryCode) {
             return countryCode.trim().toUpperCase(Locale.ROOT);

@@ -10,9 +10,6 @@ import com.google.android.exoplayer2.Bundleable;
 /** Reads values saved to Bundles. */
 public final class BundleHelper {
 
-    private BundleHelper() {
-    }
-
     @Nullable
     public static <T extends Bundleable> T readOptional(Bundleable.Creator<T> creator,
             @Nullable Bundle bundle) {

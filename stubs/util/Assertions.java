@@ -4,9 +4,6 @@ package util;
 /** Argument and state checks. */
 public final class Assertions {
 
-    private Assertions() {
-    }
-
     public static void checkArgument(boolean expression) {
         if (!expression) {
             throw new IllegalArgumentException();

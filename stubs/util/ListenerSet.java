@@ -4,9 +4,6 @@ package util;
 /** The event type handed to player listeners (w_2 keeps the listeners). */
 public final class ListenerSet {
 
-    private ListenerSet() {
-    }
-
     public interface Event<T> {
         void invoke(T listener);
     }

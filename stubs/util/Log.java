@@ -6,9 +6,6 @@ import androidx.annotation.Nullable;
 /** Player logging, written to the Android log. */
 public final class Log {
 
-    private Log() {
-    }
-
     public static void e(String tag, String message, @Nullable Throwable throwable) {
         android.util.Log.e(tag, message, throwable);
     }

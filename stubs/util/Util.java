@@ -11,9 +11,6 @@ public final class Util {
     public static final long TIME_UNSET = -9223372036854775807L;
     public static final long TIME_END_OF_SOURCE = Long.MIN_VALUE;
 
-    private Util() {
-    }
-
     public static boolean areEqual(@Nullable Object a, @Nullable Object b) {
         return a == null ? b == null : a.equals(b);
     }

@@ -7,6 +7,4 @@ public final class ProviderState {
 
     public static final FutureValue<Object> UNSET = () -> null;
 
-    private ProviderState() {
-    }
 }

@@ -3,9 +3,6 @@ package app.crypto;
 
 public final class ChaChaParameters {
 
-    private ChaChaParameters() {
-    }
-
     public enum Variant {
         TINK(com.google.crypto.tink.aead.ChaCha20Poly1305Parameters.Variant.TINK),
         CRUNCHY(com.google.crypto.tink.aead.ChaCha20Poly1305Parameters.Variant.CRUNCHY),

@@ -11,9 +11,6 @@ public final class ChaChaSerialization {
 
     public static final n_2<ChaChaParameters, t_2> PARAMETERS_SERIALIZER = new n_2<>();
 
-    private ChaChaSerialization() {
-    }
-
     // LEGACY keys read as CRUNCHY; unknown prefix types are refused.
     public static ChaChaParameters.Variant toVariant(OutputPrefixType outputPrefixType)
             throws GeneralSecurityException {

@@ -12,9 +12,6 @@ public final class MediaDrmUtil {
     public static final String manufacturer = Build.MANUFACTURER;
     public static final String model = Build.MODEL;
 
-    private MediaDrmUtil() {
-    }
-
     public static int toErrorCode(int mediaDrmErrorCode) {
         switch (mediaDrmErrorCode) {
             case MediaDrm.ErrorCodes.ERROR_PROVISIONING_CONFIG:

@@ -18,9 +18,6 @@ import storefront.RequestBuilder;
 
 /** Turns storefront answers into the models stored on the device. */
 public final class ShopifyMapper {
-    private ShopifyMapper() {
-    }
-
     public static Category toCategory(RequestBuilder.CollectionNode collection, List<CategoryDto> categoryDtos) {
         Category category = new Category();
         category.collectionId = idOf(collection);

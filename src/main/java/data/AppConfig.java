@@ -4,9 +4,6 @@ import util.SettingsManager;
 
 /** App-wide feature switches from the store configuration. */
 public final class AppConfig {
-    private AppConfig() {
-    }
-
     public static boolean isCursorPaging() {
         return SettingsManager.getInstance().getConfig().isCursorPaging();
     }

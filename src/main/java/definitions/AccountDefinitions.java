@@ -8,9 +8,6 @@ import storefront.RequestBuilder;
  */
 public final class AccountDefinitions {
 
-    private AccountDefinitions() {
-    }
-
     public static final RequestBuilder.ModelAppender DEFAULT = selection -> {
         StringBuilder builder = selection.builder;
         for (String field : new String[]{"firstName", "lastName", "email", "phone"}) {

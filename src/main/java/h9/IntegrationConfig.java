@@ -4,9 +4,6 @@ import util.SettingsManager;
 
 /** Which tracking integrations the store configuration turns on. */
 public final class IntegrationConfig {
-    private IntegrationConfig() {
-    }
-
     public static boolean isEventTrackingEnabled() {
         return SettingsManager.getInstance().getConfig().isEventTrackingEnabled();
     }

@@ -7,9 +7,6 @@ import storefront.RequestBuilder;
  */
 public final class Selections {
 
-    private Selections() {
-    }
-
     public static void appendFieldAndClose(RequestBuilder.ImageFields image, String field, StringBuilder builder,
                                            char close) {
         image.addField(field);

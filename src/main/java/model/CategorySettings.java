@@ -4,9 +4,6 @@ import util.SettingsManager;
 
 /** Category screen switches from the store configuration. */
 public final class CategorySettings {
-    private CategorySettings() {
-    }
-
     public static boolean showSubcategories() {
         return SettingsManager.getInstance().getConfig().isShowSubcategories();
     }

@@ -4,9 +4,6 @@ import util.SettingsManager;
 
 /** Store-level switch from the store configuration. */
 public final class StoreSettings {
-    private StoreSettings() {
-    }
-
     public static boolean isFeatureEnabled() {
         return SettingsManager.getInstance().getConfig().isStoreFeatureEnabled();
     }

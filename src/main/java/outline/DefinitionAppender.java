@@ -9,9 +9,6 @@ import storefront.RequestBuilder;
  */
 public final class DefinitionAppender {
 
-    private DefinitionAppender() {
-    }
-
     public static void append(StringBuilder builder, CheckoutFieldsDefinition definition, char close, char separator,
                               String next) {
         new RequestBuilder.SelectionBuilder(builder).addFields(definition);

@@ -9,9 +9,6 @@ import data.ListItem;
 
 /** Reads the backend's product-list answer: {"products":[{"id","productId"}], "pageInfo":{"hasNextPage"}, "totalPages"}. */
 public final class ProductParser {
-    private ProductParser() {
-    }
-
     public static ArrayList<ListItem> parseProducts(JSONObject json) {
         ArrayList<ListItem> items = new ArrayList<>();
         JSONArray products = json.optJSONArray("products");

@@ -15,9 +15,6 @@ import storefront.RequestBuilder;
  */
 public final class QueryDefinitions {
 
-    private QueryDefinitions() {
-    }
-
     public static final RequestBuilder.ModelAppender ADDRESS = selection -> {
         for (String field : new String[]{"firstName", "lastName", "name", "company", "address1", "address2",
                 "city", "province", "country", "countryCodeV2", "zip", "phone", "formattedArea"}) {

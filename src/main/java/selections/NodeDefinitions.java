@@ -8,9 +8,6 @@ import storefront.RequestBuilder;
  */
 public final class NodeDefinitions {
 
-    private NodeDefinitions() {
-    }
-
     public static final RequestBuilder.ModelAppender DEFAULT = selection -> {
         selection.onType("Checkout");
         QueryDefinitions.CHECKOUT.appendFields(selection);

@@ -10,9 +10,6 @@ public final class Adjust {
 
     public static final List<AdjustEvent> trackedEvents = new CopyOnWriteArrayList<>();
 
-    private Adjust() {
-    }
-
     public static void trackEvent(AdjustEvent event) {
         if (event == null || event.eventToken == null || event.eventToken.isEmpty()) {
             Log.e("Adjust", "Missing Event Token");

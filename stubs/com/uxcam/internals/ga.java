@@ -10,9 +10,6 @@ public final class ga {
 
     public static final List<Bitmap> frames = new CopyOnWriteArrayList<>();
 
-    private ga() {
-    }
-
     // A captured screen goes to the screenshot callback.
     public static void capture(Bitmap bitmap) {
         app.playback.PlayerCallbacks.INSTANCE_LISTENER.a(bitmap);

@@ -8,9 +8,6 @@ import org.json.JSONObject;
 
 public final class e_2 {
 
-    private e_2() {
-    }
-
     // The link's query parameters become the link data, as a Branch link's data would.
     public static void initSession(a_2 listener, Uri link) {
         JSONObject params = new JSONObject();

@@ -6,9 +6,6 @@ import app.events.ShippingEvent;
 /** Checkout step notifications. */
 public final class Analytics {
 
-    private Analytics() {
-    }
-
     public static void postEvent(String step, EventHub bus) {
         bus.post(new ShippingEvent(step));
     }

@@ -5,9 +5,6 @@ import android.graphics.Typeface;
 
 /** Loads the app's fonts from the assets' fonts folder. */
 public final class FontLoader {
-    private FontLoader() {
-    }
-
     public static Typeface load(Context context, String name) {
         return Typeface.createFromAsset(context.getAssets(), "fonts/" + name);
     }

@@ -30,9 +30,6 @@ import storefront.RequestBuilder;
 
 /** Opens store links (from web pages and deep links) on the app's own screens. */
 public final class Navigator {
-    private Navigator() {
-    }
-
     public static void openProduct(Activity activity, String handle, String url, Collection<String> visitedUrls,
                                    WebView webView, boolean newTask) {
         Product product = Realm.getDefaultInstance().where(Product.class).equalTo("handle", handle).findFirst();

@@ -13,9 +13,6 @@ import model.FilterValue;
 
 /** Filter groups from storefront filter JSON objects: {"id","label","type","values":[{"id","label","input"}]}. */
 public final class FilterParser {
-    private FilterParser() {
-    }
-
     public static List<FilterGroup> fromList(List filters) {
         List<FilterGroup> groups = new ArrayList<>();
         if (filters != null) {

@@ -9,9 +9,6 @@ import storefront.RequestBuilder;
  */
 public final class GraphQlUtils {
 
-    private GraphQlUtils() {
-    }
-
     public static String wrap(RequestBuilder.GraphQlWrap buyerIdentity) {
         // With no country (a device language without one) no buyer identity is written.
         return buyerIdentity.countryCode.isEmpty() ? null : "{countryCode:" + buyerIdentity.countryCode + "}";

@@ -15,9 +15,6 @@ public final class ErrorLogger {
     private static final String TAG = "RequestError";
     private static final Gson GSON = new Gson();
 
-    private ErrorLogger() {
-    }
-
     public static void logRequestError(Object request, CallResult result, String channel, String endpoint, String extra) {
         String response;
         if (result instanceof CallResult.Success) {

@@ -12,9 +12,6 @@ import org.json.JSONObject;
 
 /** One page of a category's product list (or other JSON) from the app backend, reported as (true, JSONObject). */
 public final class ProductListRequest {
-    private ProductListRequest() {
-    }
-
     public static String buildUrl(String query, Object sortType, int pageIndex, int pageSize) {
         return Uri.parse(MatkitApplication.instance.getServerUrl() + "/api/product/list").buildUpon()
                 .appendQueryParameter("query", query == null ? "" : query)

@@ -16,9 +16,6 @@ import storefront.RequestBuilder;
 
 /** Loads one product by its numeric id and stores it. */
 public final class ProductRequests {
-    private ProductRequests() {
-    }
-
     public static void fetchProduct(String id, ResultCallback response) {
         AddressId productId = new AddressId("gid://shopify/Product/" + id);
         // All the fields the product page shows (its variants and video too), as the stored product is replaced.

@@ -2,9 +2,6 @@ package app.shop.util;
 
 /** Constants shared by the screens. */
 public final class AppConstants {
-    private AppConstants() {
-    }
-
     public enum ListType {
         PRODUCT
     }

@@ -26,9 +26,6 @@ import shared.CompletionCallback;
 
 /** The store data kept on the device; writes run at once and then report to their callback. */
 public final class CategoryRepository {
-    private CategoryRepository() {
-    }
-
     public static void saveProducts(List products, ResultCallback callback) {
         callback.onResult(saveAll(products));
     }

@@ -20,9 +20,6 @@ public final class MediaCodecUtil {
 
     public static final Pattern a = Pattern.compile("^\\D?(\\d+)$");
 
-    private MediaCodecUtil() {
-    }
-
     public static List<d_2> getDecoderInfos(String mimeType) {
         List<d_2> decoders = new ArrayList<>();
         for (MediaCodecInfo info : new MediaCodecList(MediaCodecList.ALL_CODECS).getCodecInfos()) {

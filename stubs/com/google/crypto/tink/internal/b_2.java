@@ -8,9 +8,6 @@ import crypto.SecretKeyAccess;
 
 public final class b_2 {
 
-    private b_2() {
-    }
-
     public interface a_2 {
         Key d(u_2 serialization, SecretKeyAccess access) throws GeneralSecurityException;
     }

@@ -3,9 +3,6 @@ package com.google.crypto.tink.internal;
 
 public final class l_2 {
 
-    private l_2() {
-    }
-
     public interface a_2 {
     }
 }

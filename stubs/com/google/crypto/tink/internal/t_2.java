@@ -3,6 +3,4 @@ package com.google.crypto.tink.internal;
 
 public final class t_2 implements u_2 {
 
-    private t_2() {
-    }
 }

@@ -3,9 +3,6 @@ package android.support.v4.media;
 /** Shared string-building helper. */
 public final class c {
 
-    private c() {
-    }
-
     public static StringBuilder a(String s) {
         return new StringBuilder(s);
     }
