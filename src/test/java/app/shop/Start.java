@@ -30,9 +30,9 @@ public class Start extends AppTest {
         Intent main = s.getNextStartedActivity();
         Activity a = Robolectric.buildActivity((Class<Activity>) shadowOf(main).getIntentClass(), main).setup().get();
         await(() -> !texts(a.findViewById(R.id.content), new ArrayList<>()).isEmpty());
-        System.out.println("Main screen " + a.getClass().getSimpleName() + ", title: " + a.getTitle());
-        texts(a.findViewById(android.R.id.content), new ArrayList<>()).forEach(t -> System.out.println("  " + t));
         View screen = a.getWindow().getDecorView();
+        System.out.println("Main screen " + a.getClass().getSimpleName());
+        texts(screen, new ArrayList<>()).forEach(t -> System.out.println("  " + t));
         Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(shot));
         new File("target").mkdirs();

@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.*;
 import android.content.*;
 import android.os.Looper;
-import android.view.ViewGroup;
+import android.view.*;
 import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +20,7 @@ import com.matkit.base.fragment.*;
 import com.matkit.theme5.activity.*;
 import io.realm.Realm;
 import java.time.Duration;
-import java.util.Arrays;
+import java.util.*;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -87,6 +87,14 @@ public class ScreensTest extends Demo {
         assertNull(shadowOf(c.get()).getLastRequestedPermission());
         assertEquals(0, a.selectedTab);
         reload(build(Theme5MainTabbarActivity.class, null));
+    }
+
+    @Test
+    public void basketFromMainScreen() throws Exception {
+        ArrayList<View> v = new ArrayList<>();
+        build(Theme5MainActivity.class, start()).getWindow().getDecorView().findViewsWithText(v, "Basket", View.FIND_VIEWS_WITH_TEXT);
+        v.get(0).performClick();
+        assertEquals(CommonBasketActivity.class, shadowOf(next()).getIntentClass());
     }
 
     @Test
