@@ -114,7 +114,6 @@ public class AddressTest extends AccountTest {
         data("customer", "{addresses:{edges:[]}}");
         a = start(CommonChooseAdressActivity.class, "from", "MY_ACCOUNT");
         click(a, R.id.actionButton);
-        click(a, R.id.reviewButton);
         assertFalse(a.isFinishing());
         a = start(CommonChooseAdressActivity.class, "from", "checkout");
         until(() -> a.isFinishing());

@@ -92,7 +92,6 @@ public class ProfileTest extends AccountTest {
         answer("rest/api_order_list", "[]");
         View empty = section(R.id.ordersButton).findViewById(R.id.emptyView);
         until(empty::isShown);
-        assertTrue(empty.isShown());
     }
 
     @Test public void acc39_ordersFailed() throws Exception {

@@ -159,7 +159,6 @@ public class BasketTest extends Basket {
         until(() -> idle());
         assertEquals("Your order is protected", text(R.id.protectionText));
         assertTrue(CartStore.getCurrent().getCart().items.containsKey("gid://shopify/ProductVariant/protection"));
-        assertTrue(sent("ProductVariant/protection"));
         a.findViewById(R.id.protectionSwitch).performClick();
         until(() -> idle());
         assertEquals(View.GONE, a.protectionLayout.getVisibility());

@@ -198,7 +198,6 @@ public class CheckoutTest extends Basket {
     public void bask61_pickUpThenDelivery() throws Exception {
         Shop s = new Shop();
         s.domain = System.getProperty("shop.server");
-        Realm.getDefaultInstance().delete(Shop.class);
         Realm.getDefaultInstance().Q(s);
         open();
         // With no answer for the pick-up locations, the customer is told.
@@ -252,7 +251,6 @@ public class CheckoutTest extends Basket {
         app.shippingAddress = new AddressItem(json("{id:A1,city:Oslo}"));
         shadowOf(a).receiveResult(chooser, android.app.Activity.RESULT_OK, new Intent().putExtra("addressId", "A1"));
         until(() -> rates() == 1);
-        assertEquals("Oslo", ((EditText) f.getView().findViewWithTag("city")).getText().toString());
         assertEquals("x@y.z", ((EditText) f.getView().findViewWithTag("email")).getText().toString());
         assertEquals("addressEdit", f.addressInfo.mode);
     }

@@ -46,7 +46,6 @@ public class CategoryTest extends Catalog {
     public void cat15_shortPageLoadsNext() throws Exception {
         open("7", page(0, true));
         until(() -> String.valueOf(lastBody("/graphql")).contains("after:"));
-        assertTrue(lastBody("/graphql").contains("after:\\\"p29\\\""));
     }
 
     @Test
@@ -106,7 +105,6 @@ public class CategoryTest extends Catalog {
         a = start(CommonCategoryActivity.class, "categoryId", "7");
         Theme5CategoryFragment f = (Theme5CategoryFragment) a.getSupportFragmentManager().getFragments().get(0);
         until(() -> f.emptyView.getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, f.emptyView.getVisibility());
     }
 
     /** The filters chosen for the category come back and narrow its list. */

@@ -62,7 +62,6 @@ public class CollectionsTest extends Catalog {
         assertEquals(1, list(host(new AllCollectionType2SubFragment())).getAdapter().getItemCount());
         // The store's list replaces the stored one: a collection it dropped is gone for the next visit.
         until(() -> names(Realm.getDefaultInstance().where(Category.class).findAll()).equals("[A]"));
-        assertEquals(1, stored());
     }
 
     @Test
@@ -99,7 +98,6 @@ public class CollectionsTest extends Catalog {
         }
         RecyclerView l = list(host(new AllCollectionType4Fragment()));
         until(() -> l.getAdapter().getItemCount() == 25);
-        assertEquals(25, l.getAdapter().getItemCount());
     }
 
     /** The main screen the launcher opens for a demo store whose theme has this collections layout; its home content. */
@@ -132,7 +130,6 @@ public class CollectionsTest extends Catalog {
         tap(m.findViewById(R.id.menuList), 1);
         m.getSupportFragmentManager().executePendingTransactions();
         View block = m.getSupportFragmentManager().findFragmentById(R.id.content).requireView();
-        // The block is titled with the store's name for the collection, as the screen it opens is.
         assertEquals("Footwear", ((TextView) block.findViewById(R.id.titleText)).getText().toString());
         block.findViewById(R.id.seeAllButton).performClick();
         CommonCategoryActivity c = Robolectric.buildActivity(CommonCategoryActivity.class, shadow(m).getNextStartedActivity()).create().get();

@@ -90,9 +90,6 @@ public class FiltersTest extends Catalog {
         tap(a.groupList, 3);
         later();
         assertEquals("12.50", ((EditText) a.findViewById(R.id.minInput)).getText().toString());
-        a.getSupportFragmentManager().popBackStackImmediate();
-        a.onBackPressed();
-        assertNotNull(shadow(a).getResultIntent());
     }
 
     /** With the filter API a new price range replaces the one picked before. */

@@ -38,7 +38,6 @@ public class ProductListTest extends Catalog {
         assertFalse(f.hasMore);
         android.widget.TextView row = (android.widget.TextView) f.recyclerView.getChildAt(0);
         until(() -> row.getText().toString().startsWith("Boot"));
-        assertTrue(row.getText().toString().startsWith("Boot"));
         assertTrue(list().get(1)[3].contains("&page=2&"));
         assertTrue(list().get(0)[3], list().get(0)[3].startsWith("query=q&sort=&"));
     }
@@ -80,7 +79,6 @@ public class ProductListTest extends Catalog {
         category("7", "T");
         BaseListFragment f = host(new BaseListFragment(), "categoryId", "7");
         until(() -> f.requireView().findViewById(R.id.emptyView).isShown());
-        assertTrue(f.requireView().findViewById(R.id.emptyView).isShown());
     }
 
     @Test
@@ -89,7 +87,6 @@ public class ProductListTest extends Catalog {
         category("7", "T");
         BaseListFragment f = host(new BaseListFragment(), "categoryId", "7");
         until(() -> !f.requireView().findViewById(R.id.progressView).isShown());
-        assertFalse(f.requireView().findViewById(R.id.progressView).isShown());
     }
 
     /** The category screen's search button returns the criteria, which replace its list with the backend's one product. */
@@ -97,7 +94,6 @@ public class ProductListTest extends Catalog {
         answer("rest/api_product_list", "{'products':[{'id':'1'}],'totalPages':1}");
         CommonCategoryActivity c = start(CommonCategoryActivity.class, "categoryId", categoryId);
         c.findViewById(R.id.searchButton).performClick();
-        // The search button asks the integration search for criteria within its category.
         Intent i = shadowOf(c).getNextStartedActivityForResult().intent;
         assertEquals(IntegrationSearchFilterActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(categoryId, i.getStringExtra("categoryId"));

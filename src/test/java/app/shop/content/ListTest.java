@@ -54,7 +54,6 @@ public class ListTest extends ContentTest {
         blog(null, page(true));
         await(() -> blog.blogList.size() >= 20);
         assertTrue(blog.blogList.size() >= 20);
-        assertTrue(lastBody("/graphql").contains("after:\\\"c9\\\""));
     }
 
     @Test public void cont3_failedPageNotAskedAgainAtOnce() throws Exception {

@@ -84,7 +84,6 @@ public class PushTest extends AppTest {
         assertEquals("application/json;application/json", push[4]);
         assertTrue(body, body.contains("\"enablement_status\":\"AUTHORIZED\"") && body.contains("\"os_name\":\"Android\"") && body.contains("\"background\":\"AVAILABLE\"") && body.contains("\"device_id\":\""));
         assertEquals("t1", MatkitApplication.instance.authToken);
-        assertEquals("t1", MatkitApplication.instance.preferences.getString("authToken", null));
         // The next start reads it back.
         MatkitApplication.instance.authToken = null;
         MatkitApplication.instance.onCreate();

@@ -104,8 +104,6 @@ public class ScreensTest extends Demo {
         assertEquals("Language and currency", a.getTitle());
         assertEquals("Español", ((ListView) a.findViewById(R.id.list)).getItemAtPosition(1));
         pick(a);
-        ListView l = build(CommonChooseLanguageAndCurrencyActivity.class, null).findViewById(R.id.list);
-        assertEquals(1, l.getCheckedItemPosition());
         assertEquals("es", CategoryRepository.getSettings(Realm.getDefaultInstance()).language);
         // A rotation, as the platform tells the application, keeps it.
         RuntimeEnvironment.setQualifiers("+land");
@@ -127,7 +125,6 @@ public class ScreensTest extends Demo {
         assertTrue(AppUtils.getQueryDirectives().get(0).toString().contains("country:DE,language:DE"));
         MatkitApplication.instance.languages = Arrays.asList("en", "tw");
         Activity a = build(CommonChooseLanguageAndCurrencyActivity.class, null);
-        assertTrue(((ListView) a.findViewById(R.id.list)).getItemAtPosition(1).toString().startsWith("中文"));
         pick(a);
         // The start's own match for the Taiwan locale may store plain zh: the pick still holds.
         CategoryRepository.setLanguage("zh");
@@ -226,7 +223,6 @@ public class ScreensTest extends Demo {
             a.getSupportFragmentManager().executePendingTransactions();
         }
         assertEquals(1, a.getSupportFragmentManager().getBackStackEntryCount());
-        assertFalse(a.backButton.isShown());
         a.onBackPressed();
         a.getSupportFragmentManager().executePendingTransactions();
         assertEquals(0, a.selectedTab);

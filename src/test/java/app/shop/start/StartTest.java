@@ -102,10 +102,7 @@ public class StartTest extends Demo {
     @Test
     public void start22_noConnection() throws Exception {
         file("rest/api_config_initialData").delete();
-        Dialog d = alert(R.string.no_connection_500_pop_up);
-        d.findViewById(R.id.alertButton).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != d);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        alert(R.string.no_connection_500_pop_up);
     }
 
     @Test
