@@ -3,4 +3,6 @@ package app.playback2;
 
 /** Waits for a deferred dependency; a deferred provider holds one until the value is provided. */
 public interface PlaybackSource {
+
+    void handle(app.inject.FutureValue provider);
 }

@@ -58,6 +58,8 @@ public final class BlogResponseCallback implements ResultCallback {
                 } else if (fragment.blogList.size() <= 0) {
                     fragment.emptyView.setVisibility(View.VISIBLE);
                 }
+                // The list keeps one page listener: the one added with the page before goes.
+                fragment.recyclerView.clearOnScrollListeners();
                 fragment.recyclerView.addOnScrollListener(new BlogScrollListener(fragment));
                 // Cleared on every path so the next page can be requested.
                 fragment.isLoading = false;

@@ -20,8 +20,9 @@ public final class ShippingResultCallback implements BooleanResultCallback {
     @Override
     public final void onResult(boolean success, Object[] errors) {
         // The result goes to ShippingUpdateRunnable on the UI thread together with the stored
-        // request, token and listener.
-        this.fragment.getActivity().runOnUiThread(new ShippingUpdateRunnable(this.fragment, success, this.request, this.token, this.listener, errors));
+        // request, token and listener, unless the fragment has left its activity.
+        if (this.fragment.getActivity() != null)
+            this.fragment.getActivity().runOnUiThread(new ShippingUpdateRunnable(this.fragment, success, this.request, this.token, this.listener, errors));
     }
 
     public ShippingResultCallback(CommonShippingFragment fragment, RequestBuilder.AddressInput request, String token, CustomerInfo listener) {

@@ -22,8 +22,9 @@ public final class ShippingRetryCallback implements BooleanResultCallback {
     @Override
     public final void onResult(boolean success, Object[] errors) {
         // title goes into ShippingRequestRunnable's token parameter and token into its code
-        // parameter, so the argument order matters.
-        this.fragment.getActivity().runOnUiThread(new ShippingRequestRunnable(this.fragment, this.title, success, this.request, this.token, this.listener, errors));
+        // parameter, so the argument order matters. A fragment that has left its activity gets none.
+        if (this.fragment.getActivity() != null)
+            this.fragment.getActivity().runOnUiThread(new ShippingRequestRunnable(this.fragment, this.title, success, this.request, this.token, this.listener, errors));
     }
 
     public ShippingRetryCallback(CommonShippingFragment fragment, String title, RequestBuilder.AddressInput request, String token, CustomerInfo listener) {

@@ -2,6 +2,7 @@ package app.callbacks;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.util.Log;
 import android.webkit.PermissionRequest;
 
@@ -17,6 +18,7 @@ import app.model.CartItem;
 import io.realm.Realm;
 import io.realm.RealmList;
 import io.swagger.client.model.PdpRichTextResponseDto;
+import model.Shop;
 
 import java.util.Objects;
 
@@ -86,7 +88,8 @@ public final class MultiTaskRunnable implements Runnable
                     provider.delegate = futureValue;
                 }
 
-                Objects.requireNonNull(source);
+                // The handler that waited for the value gets it.
+                Objects.requireNonNull(source).handle(futureValue);
 
                 break;
             }
@@ -174,6 +177,13 @@ public final class MultiTaskRunnable implements Runnable
             default:
                 WebChromeHelper helper = (WebChromeHelper) target;
                 PermissionRequest request = (PermissionRequest) extra;
+                Shop shop = CategoryRepository.getShop(Realm.getDefaultInstance());
+                String host = shop == null || shop.getShopUrl() == null ? null : Uri.parse(shop.getShopUrl()).getHost();
+                // Only the store's own pages get these resources; any other page is refused.
+                if (host == null || request.getOrigin() == null || !host.equals(request.getOrigin().getHost())) {
+                    request.deny();
+                    break;
+                }
 
                 //Allow permissions for protected resource
                 request.grant(new String[] {

@@ -123,7 +123,7 @@ public final class ShippingFilterClickListener implements View.OnClickListener {
                 }
                 if (AppUtils.isFilterApiEnabled()) {
                     ((CommonFiltersActivity) rangeTypeFragment.getActivity()).selectedFilters.add(filterValue);
-                } else if (!TextUtils.isEmpty(rangeTypeFragment.minInput.getText()) && !TextUtils.isEmpty(rangeTypeFragment.maxInput.getText()) && (Math.round(Float.parseFloat(String.valueOf(rangeTypeFragment.minInput.getText()))) != rangeTypeFragment.minValue.intValue() || Math.round(Float.parseFloat(String.valueOf(rangeTypeFragment.maxInput.getText()))) != rangeTypeFragment.maxValue.intValue() + 1)) {
+                } else if (!TextUtils.isEmpty(rangeTypeFragment.minInput.getText()) && !TextUtils.isEmpty(rangeTypeFragment.maxInput.getText()) && (Math.round(Float.parseFloat(String.valueOf(rangeTypeFragment.minInput.getText()))) != rangeTypeFragment.minValue.intValue() || Math.round(Float.parseFloat(String.valueOf(rangeTypeFragment.maxInput.getText()))) != Math.round(rangeTypeFragment.maxValue))) {
                     ((CommonFiltersActivity) rangeTypeFragment.getActivity()).selectedFilters.add(filterValue);
                 }
                 ((CommonFiltersActivity) rangeTypeFragment.getActivity()).filtersChanged = true;

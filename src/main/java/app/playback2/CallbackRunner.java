@@ -51,8 +51,9 @@ public final class CallbackRunner implements ListenerSet.Event, BooleanResultCal
                 CustomerInfo customerInfo = (CustomerInfo) payload;
                 int requestCode = CommonShippingFragment.instanceCount;
                 // The shipping result is always posted to the UI thread, whether or not it
-                // succeeded.
-                fragment.getActivity().runOnUiThread(new DeferredActionRunnable(fragment, success, customerInfo, args));
+                // succeeded; one that comes after the fragment has left its activity is dropped.
+                if (fragment.getActivity() != null)
+                    fragment.getActivity().runOnUiThread(new DeferredActionRunnable(fragment, success, customerInfo, args));
                 return;
             }
         }

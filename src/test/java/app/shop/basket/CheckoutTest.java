@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import app.R;
+import app.callback.ShippingResultCallback;
+import app.callback.ShippingRetryCallback;
+import app.playback2.CallbackRunner;
 import com.matkit.base.activity.CommonCheckoutActivity;
 import com.matkit.base.activity.CommonPickUpActivity;
 import com.matkit.base.fragment.CommonReviewFragment;
@@ -267,6 +270,15 @@ public class CheckoutTest extends Basket {
         // Back from the chooser where the address was edited: the form shows it as edited.
         shadowOf(a).receiveResult(chooser, android.app.Activity.RESULT_CANCELED, null);
         assertEquals("Rome", ((EditText) f.getView().findViewWithTag("city")).getText().toString());
+    }
+
+    @Test
+    public void bask40_41_43_lateResultDropped() {
+        // A result that comes after the screen has gone finds no activity and is dropped.
+        CommonShippingFragment gone = new CommonShippingFragment();
+        new ShippingResultCallback(gone, null, null, null).onResult(true, null);
+        new ShippingRetryCallback(gone, null, null, null, null).onResult(true, null);
+        new CallbackRunner(gone, null, 2).onResult(true, null);
     }
 
     @Test

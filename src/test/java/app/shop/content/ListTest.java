@@ -13,6 +13,7 @@ import java.util.*;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Blog, notifications and chat screens. */
 public class ListTest extends ContentTest {
@@ -43,6 +44,7 @@ public class ListTest extends ContentTest {
         blog.recyclerView.scrollBy(0, 1000);
         await(() -> blog.blogList.size() == 20);
         assertEquals(20, blog.blogList.size());
+        assertEquals(1, ((List<?>) ReflectionHelpers.getField(blog.recyclerView, "mScrollListeners")).size());
         assertTrue(lastBody("/graphql").contains("after:\\\"c9\\\""));
         // The added rows show.
         blog.recyclerView.scrollBy(0, 1000);

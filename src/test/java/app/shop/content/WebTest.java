@@ -143,19 +143,25 @@ public class WebTest extends ContentTest {
         assertTrue(url.bottomBar.isShown());
     }
 
-    @Test public void cont29_microphonePermission() {
-        url();
-        int[] answers = {0};
+    int[] ask(String origin) {
+        int[] answers = {0, 0};
         shadowOf(web).getWebChromeClient().onPermissionRequest(new PermissionRequest() {
-            public Uri getOrigin() { return null; }
+            public Uri getOrigin() { return Uri.parse(origin); }
             public String[] getResources() { return new String[]{RESOURCE_AUDIO_CAPTURE, RESOURCE_VIDEO_CAPTURE}; }
             public void grant(String[] resources) { answers[0]++; }
-            public void deny() { }
+            public void deny() { answers[1]++; }
         });
         idle();
+        return answers;
+    }
+
+    @Test public void cont29_microphonePermission() {
+        url();
+        save("{shopUrl:'http://s'}", Shop.class);
+        // Another site's page is refused; the store's takes one answer (the platform's throws on a second).
+        assertArrayEquals(new int[]{0, 1}, ask("http://t/"));
+        assertArrayEquals(new int[]{1, 0}, ask("http://s/"));
         assertEquals(123, shadowOf(url.getActivity()).getLastRequestedPermission().requestCode);
-        // A request takes one answer (the platform's throws on a second).
-        assertEquals(1, answers[0]);
     }
 
     TabLayout tabs(int count) {

@@ -112,10 +112,12 @@ public class PlatformTest extends AppTest {
 
     @Test
     public void plat8_deferredProvidedOnce() {
-        Provider p = new Provider(new app.playback2.PlaybackSource() { });
+        Object[] handled = {null};
+        Provider p = new Provider(provider -> handled[0] = provider.get());
         FutureValue<Object> value = () -> "v";
         new MultiTaskRunnable(p, value, 1).run();
         assertEquals("v", p.get());
+        assertEquals("v", handled[0]);
         assertThrows(IllegalStateException.class, new MultiTaskRunnable(p, value, 1)::run);
     }
 
