@@ -7,8 +7,8 @@ import storefront.CallResult;
 import storefront.RequestBuilder;
 
 /**
- * Main-thread handler for the blog-article fetch. It reports results[0], key and flag when
- * articles are stored. On failure it logs and reports false.
+ * Main-thread handler for the blog-article fetch. It reports results[0], key and flag on
+ * success. On failure it logs and reports false.
  */
 public final class BlogArticlesTask implements Runnable {
 
@@ -42,10 +42,9 @@ public final class BlogArticlesTask implements Runnable {
 
         if (success) {
             CategoryRepository.getBlogArticles(Realm.getDefaultInstance());
-            // With success but no stored articles, the callback is never invoked.
-            if (CategoryRepository.getBlogArticles(Realm.getDefaultInstance()).size() > 0)
-                callback.onResult(true, new Object[]{
-                        results[0], key, flag});
+            // The page is reported whether or not any articles are stored.
+            callback.onResult(true, new Object[]{
+                    results[0], key, flag});
         } else {
             ErrorLogger.logRequestError(context, result, "Shopify", "getBlogArticleByIds", null);
             // A failure passes an empty array, so callers must not read results[0].

@@ -32,6 +32,7 @@ import storefront.CallResult
 import storefront.RequestBuilder
 import app.storefront.RetryPolicy
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
 import com.matkit.MatkitApplication
@@ -111,7 +112,8 @@ object CheckoutApi {
 
     @JvmStatic
     fun fetchWithTimeout(context: Context?, callback: BooleanResultCallback?) {
-        val request = MatkitApplication.instance.getGraphClient().newCall(buildDefaultQuery())
+        // With no checkout yet there is nothing to ask: false is reported while one is made.
+        val request = MatkitApplication.instance.getGraphClient().newCall(buildDefaultQuery() ?: return callback!!.onResult(false))
         val unit = TimeUnit.MILLISECONDS
         val configurer = TimeoutConfigurer(callback, 0)
         val builder = RetryPolicy.Builder(1000L, unit, null)
@@ -156,7 +158,7 @@ object CheckoutApi {
 
     @JvmStatic
     fun associateCustomer(callback: ResultCallback?) {
-        val token: String? = CategoryRepository.getCustomer(Realm.getDefaultInstance()).getAccessToken()
+        val token: String? = CategoryRepository.getCustomer(Realm.getDefaultInstance())?.getAccessToken()
         // A token and a checkout are both required. Otherwise no call is made, the failure is
         // logged, and false is reported to a callback that must be non-null.
         if (TextUtils.isEmpty(token) || MatkitApplication.instance.checkout == null) {
@@ -205,7 +207,7 @@ object CheckoutApi {
             }
             items.add(RequestBuilder.LineItem(quantity, AddressId(key)))
         }
-        // Without a cart or cart data nothing is sent and the callback is never called.
+        // Without a cart or cart data nothing is sent and false is reported.
         if (MatkitApplication.instance.getCart() != null && MatkitApplication.instance.getCart().data != null) {
             val cartInput = RequestBuilder.CartInput()
             cartInput.countryInput = GraphQlUtils.wrap(
@@ -217,7 +219,7 @@ object CheckoutApi {
             val request = RequestBuilder.mutation(AppUtils.getQueryDirectives(), com.facebook.login.q_2(cartInput))
             MatkitApplication.instance.getGraphClient().mutateGraph(request)
                 .enqueue(CheckoutUpdateCallback(request, callback))
-        }
+        } else callback?.onResult(false)
     }
 
     @JvmStatic
@@ -324,10 +326,12 @@ object CheckoutApi {
         request1.enqueue(DiscountCallback(request, callback))
     }
 
+    private var deliveryQueue: RequestQueue? = null
+
     @JvmStatic
     fun fetchDeliveryOptions(context: Context?, callback: ResultCallback?) {
-        // A new Volley queue is created on every call.
-        val requestQueue = Volley.newRequestQueue(context)
+        // One Volley queue, made at the first call, serves every later one.
+        val requestQueue = deliveryQueue ?: Volley.newRequestQueue(context).also { deliveryQueue = it }
         var url: String =
             CategoryRepository.getShopConfig(Realm.getDefaultInstance()).getDomain().let { if (it.contains("://")) it else "https://$it" } + "/api/checkouts/"
         // Assumes a checkout exists, because getId is called on it directly.

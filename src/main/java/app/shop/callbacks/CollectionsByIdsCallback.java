@@ -47,10 +47,9 @@ public final class CollectionsByIdsCallback implements Function1 {
                     ErrorLogger.logRequestError(context, result, "Shopify", "getCollectionsByIds", null);
                     // A failed request still counts toward completion, so the batch can finish.
                     // The callback still gets true.
-                    pending.getAndIncrement();
                     // With total = 3, the request that moves pending from 2 to 3 fires
                     // onComplete(true).
-                    if (pending.get() == total) {
+                    if (pending.incrementAndGet() == total) {
                         callback.onComplete(true);
                     }
                     return Unit.INSTANCE;
@@ -61,15 +60,13 @@ public final class CollectionsByIdsCallback implements Function1 {
                 handler.post(() -> { pending.getAndIncrement(); r.run(); });
             } catch (Exception e) {
                 ErrorLogger.logRequestError(context, result, "Shopify", "getCollectionsByIds", null);
-                pending.getAndIncrement();
-                if (pending.get() == total) {
+                if (pending.incrementAndGet() == total) {
                     callback.onComplete(true);
                 }
             }
         } else {
             ErrorLogger.logRequestError(context, result, "Shopify", "getCollectionsByIds", null);
-            pending.getAndIncrement();
-            if (pending.get() == total) {
+            if (pending.incrementAndGet() == total) {
                 callback.onComplete(true);
             }
         }

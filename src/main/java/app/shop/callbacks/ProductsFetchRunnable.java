@@ -53,10 +53,9 @@ public final class ProductsFetchRunnable implements Runnable {
                 ErrorLogger.logRequestError(req, result,
                         "Shopify", "getShopifyProductsByIds", null);
                 // completion is reported once every request has returned
-                cnt.getAndIncrement();
                 // With expected 3, the third request to return triggers onComplete(true), whether
                 // it succeeded or failed.
-                if (cnt.get() == exp) {
+                if (cnt.incrementAndGet() == exp) {
                     cb.onComplete(true);
                 }
             } else {
@@ -87,8 +86,7 @@ public final class ProductsFetchRunnable implements Runnable {
         } else {
             ErrorLogger.logRequestError(req, result,
                     "Shopify", "getShopifyProductsByIds", null);
-            cnt.getAndIncrement();
-            if (cnt.get() == exp) {
+            if (cnt.incrementAndGet() == exp) {
                 cb.onComplete(true);
             }
         }

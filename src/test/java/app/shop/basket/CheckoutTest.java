@@ -10,6 +10,7 @@ import app.R;
 import app.callback.ShippingResultCallback;
 import app.callback.ShippingRetryCallback;
 import app.playback2.CallbackRunner;
+import app.shop.callbacks.CheckoutApi;
 import com.matkit.base.activity.CommonCheckoutActivity;
 import com.matkit.base.activity.CommonPickUpActivity;
 import com.matkit.base.fragment.CommonReviewFragment;
@@ -210,6 +211,8 @@ public class CheckoutTest extends Basket {
         answer("rest/api_checkouts_1_delivery_options.json", "{pick_up_locations:[{handle:'a.b',title:Depot}]}");
         f.getView().findViewById(R.id.pickupButton).performClick();
         until(() -> count(f.pickupList) == 1);
+        // Both asks went through one Volley queue.
+        assertEquals(4, Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof com.android.volley.NetworkDispatcher).count());
         assertFalse(f.shipButton.isShown());
         click(f.pickupList, 0);
         assertEquals(CommonPickUpActivity.class.getName(), next().getComponent().getClassName());
@@ -270,6 +273,16 @@ public class CheckoutTest extends Basket {
         // Back from the chooser where the address was edited: the form shows it as edited.
         shadowOf(a).receiveResult(chooser, android.app.Activity.RESULT_CANCELED, null);
         assertEquals("Rome", ((EditText) f.getView().findViewWithTag("city")).getText().toString());
+    }
+
+    @Test
+    public void bask18_54_nothingToAskReportsFalse() {
+        // No customer is stored, then no checkout: each call reports false at once.
+        boolean[] got = {true, true};
+        CheckoutApi.associateCustomer((ok, args) -> got[0] = ok);
+        app.setCheckout(null);
+        CheckoutApi.fetchWithTimeout(app, (ok, args) -> got[1] = ok);
+        assertArrayEquals(new boolean[2], got);
     }
 
     @Test

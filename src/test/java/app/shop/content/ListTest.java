@@ -71,10 +71,12 @@ public class ListTest extends ContentTest {
         assertEquals(1, server.requests().stream().filter(r -> r[2].contains("after:")).count());
     }
 
-    @Test public void cont6_serverError() throws Exception {
+    @Test public void cont6_serverErrorOrNoArticles() throws Exception {
         blog(null, null);
         await(() -> blog.emptyView.isShown());
         assertTrue(blog.emptyView.isShown());
+        blog(null, "{'data':{'blogByHandle':{'articles':{'pageInfo':{'hasNextPage':false},'edges':[]}}}}");
+        until(() -> !blog.isLoading && blog.emptyView.isShown());
     }
 
     @Test public void cont5_article() throws Exception {
