@@ -57,7 +57,7 @@ public final class AddressLoader implements ListenerSet.Event, BooleanResultCall
             // "query {...}".
             StringBuilder stringBuilder = new StringBuilder("query");
             for (QueryDirective directive : directives) {
-                stringBuilder.append(android.support.v4.media.c.a(" ").append(directive.toString()).toString());
+                stringBuilder.append(new StringBuilder(" ").append(directive.toString()).toString());
             }
             stringBuilder.append(" {");
             RequestBuilder.ApiRequest query = new RequestBuilder.ApiRequest(stringBuilder);

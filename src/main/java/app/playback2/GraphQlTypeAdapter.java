@@ -56,7 +56,7 @@ public final class GraphQlTypeAdapter implements com.google.android.exoplayer2.B
         model3dBuilder.append('{');
         Selections.appendFieldAndClose(new RequestBuilder.ImageFields(model3dBuilder), "id", model3dBuilder, '}');
         model3d.addField("sources");
-        androidx.constraintlayout.core.state.m_2.c(model3dBuilder.append('{').append("url"), ',', "format", '}');
+        model3dBuilder.append('{').append("url").append(',').append("format").append('}');
         mediaTypeBuilder.builder.append('}');
         mediaTypeBuilder.onType("Video");
         StringBuilder videoBuilder;
@@ -67,8 +67,8 @@ public final class GraphQlTypeAdapter implements com.google.android.exoplayer2.B
         video.addField("sources");
         videoBuilder.append('{');
         videoBuilder.append("url");
-        androidx.constraintlayout.core.state.n_2.b(videoBuilder, ',', "height", ',', "width");
-        androidx.constraintlayout.core.state.m_2.c(videoBuilder, ',', "format", '}');
+        videoBuilder.append(',').append("height").append(',').append("width");
+        videoBuilder.append(',').append("format").append('}');
         mediaTypeBuilder.builder.append('}');
         mediaTypeBuilder.onType("MediaImage");
         StringBuilder mediaImageBuilder;

@@ -63,9 +63,9 @@ public final class LoginCallback implements com.google.android.exoplayer2.k_2.e_
         }
         articlesBuilder.builder.append('{');
         StringBuilder builder = articlesBuilder.builder;
-        androidx.constraintlayout.core.state.p_2.a(builder, "pageInfo", '{', "hasNextPage", ',');
+        builder.append("pageInfo").append('{').append("hasNextPage").append(',');
         QueryHelper.appendFields(builder, "hasPreviousPage", '}', ',', "edges");
-        androidx.constraintlayout.core.state.n_2.b(builder, '{', "cursor", ',', "node");
+        builder.append('{').append("cursor").append(',').append("node");
         builder.append('{');
         GraphQlWriter<RequestBuilder.ArticleFields> article = new RequestBuilder.ArticleFields(builder);
         article.addField("authorV2");

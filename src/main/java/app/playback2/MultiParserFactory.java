@@ -100,7 +100,7 @@ public final class MultiParserFactory implements Bundleable.Creator, com.google.
 		query.onType("ProductVariant");
 		GraphQlWriter<RequestBuilder.ProductVariantQuery> fragment = new RequestBuilder.ProductVariantQuery(query.builder);
 		fragment.addField("selectedOptions");
-		androidx.constraintlayout.core.state.m_2.c(query.builder.append('{').append("name"), ',', "value", '}');
+		query.builder.append('{').append("name").append(',').append("value").append('}');
 		fragment.addField("availableForSale");
 		fragment.addField("quantityAvailable");
 		query.builder.append('}');

@@ -5,6 +5,8 @@ import storefront.RequestBuilder;
 import graphql.AddressId;
 import query.GraphQlWriter;
 
+import app.handlers.QueryHelper;
+
 /**
  * Writes the customerAddressUpdate field into the builder's buffer: first the arguments, then a
  * selection of the updated address and customerUserErrors.
@@ -51,16 +53,16 @@ public final class CustomerAddressUpdateQuery implements RequestBuilder.Mutation
         RequestBuilder.AddressQuery addrBuilder = new RequestBuilder.AddressQuery(sb);
         addrBuilder.addId();
         addrBuilder.addField("formattedArea");
-        androidx.constraintlayout.core.state.l_2.c(addrBuilder, "company", "address1", "countryCodeV2", "address2");
-        androidx.constraintlayout.core.state.l_2.c(addrBuilder, "city", "province", "country", "firstName");
-        androidx.constraintlayout.core.state.l_2.c(addrBuilder, "lastName", "name", "phone", "zip");
+        QueryHelper.addFields(addrBuilder, "company", "address1", "countryCodeV2", "address2");
+        QueryHelper.addFields(addrBuilder, "city", "province", "country", "firstName");
+        QueryHelper.addFields(addrBuilder, "lastName", "name", "phone", "zip");
         // Closes customerAddress, and the comma separates it from customerUserErrors in the same
         // selection.
         sb.append('}');
         sb.append(',');
         sb.append("customerUserErrors");
         sb.append('{');
-        androidx.constraintlayout.core.state.p_2.a(sb, "code", ',', "field", ',');
+        sb.append("code").append(',').append("field").append(',');
         sb.append("message").append('}');
         // Closes the selection set of customerAddressUpdate.
         builder.queryBuilder.append('}');

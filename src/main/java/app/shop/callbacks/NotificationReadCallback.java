@@ -21,7 +21,7 @@ public class NotificationReadCallback implements ApiCallback {
 
     @Override
     public void onFailure(ApiException e, int i, Map map) {
-        StringBuilder m = android.support.v4.media.c.a("notificationId:");
+        StringBuilder m = new StringBuilder("notificationId:");
         m.append(notificationId);
         ErrorLogger.logApiError(m.toString(), e, "Vendora", "/api/notification/read/", sourceUrl);
     }
