@@ -15,6 +15,9 @@ import storefront.CallResult;
 import storefront.RequestBuilder;
 
 import app.shop.util.CategoryRepository;
+import model.Article;
+import model.ArticleAuthor;
+import model.Tag;
 
 /**
  * Converts an articleByHandle query result into an Article and saves it through CategoryRepository
@@ -39,9 +42,9 @@ public final class ArticleConverter implements Function1 {
             return Unit.INSTANCE;
         }
         RequestBuilder.ArticleNode graphNode = (RequestBuilder.ArticleNode) ((RequestBuilder.QueryResponse) ((CallResult.Success) result).response.data).getBlogByHandle().getField("articleByHandle");
-        h9.Article article = null;
+        Article article = null;
         if (graphNode != null) {
-            article = new h9.Article();
+            article = new Article();
             article.setId(graphNode.getId().id);
             // Empty strings are skipped, so those article fields are left unset rather than set to
             // "".
@@ -58,7 +61,7 @@ public final class ArticleConverter implements Function1 {
                 article.setPublishedAt(graphNode.getPublishedAt());
             }
             if (graphNode.getAuthorV2() != null) {
-                h9.ArticleAuthor author = new h9.ArticleAuthor();
+                ArticleAuthor author = new ArticleAuthor();
                 author.setId(graphNode.getAuthorV2().getId().id);
                 author.setName(graphNode.getAuthorV2().getName());
                 article.setAuthor(author);
@@ -69,7 +72,7 @@ public final class ArticleConverter implements Function1 {
                 Iterator<String> it = graphNode.getTags().iterator();
                 while (it.hasNext()) {
                     String tagModel = it.next();
-                    h9.Tag tagModel2 = new h9.Tag();
+                    Tag tagModel2 = new Tag();
                     tagModel2.setName(tagModel);
                     realmTags.add(tagModel2);
                 }

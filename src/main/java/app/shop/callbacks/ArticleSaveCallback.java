@@ -1,11 +1,13 @@
 package app.shop.callbacks;
 
+import model.Article;
+
 /** Reports an article save: the flag and the saved article go to the callback. */
 public final class ArticleSaveCallback implements ResultCallback {
     public final BooleanResultCallback callback;
-    public final h9.Article article;
+    public final Article article;
 
-    public ArticleSaveCallback(BooleanResultCallback callback, h9.Article article) {
+    public ArticleSaveCallback(BooleanResultCallback callback, Article article) {
         this.callback = callback;
         this.article = article;
     }

@@ -1,6 +1,6 @@
 package app.shop.callbacks;
 
-import h9.ReviewSummary;
+import model.ReviewSummary;
 
 import io.swagger.client.ApiCallback;
 import io.swagger.client.ApiException;

@@ -7,6 +7,7 @@ import graphql.ResponseNode;
 import io.realm.RealmList;
 import storefront.CallResult;
 import storefront.RequestBuilder;
+import model.Article;
 
 /** Main-thread reading of a storefront result: kind 0 a blog page (ShowcaseRequest), kind 1 a mutation. */
 public final class ResultRunnable implements Runnable {
@@ -47,7 +48,7 @@ public final class ResultRunnable implements Runnable {
             new BlogArticlesTask(false, callback, new Object[0], null, false, query, result).run();
             return;
         }
-        RealmList<h9.Article> posts = new RealmList<>();
+        RealmList<Article> posts = new RealmList<>();
         String cursor = null;
         for (Object edge : (List<?>) articles.getField("edges")) {
             cursor = (String) ((ResponseNode) edge).getField("cursor");
@@ -59,8 +60,8 @@ public final class ResultRunnable implements Runnable {
                 new BlogArticlesTask(saved, callback, new Object[]{posts}, nextCursor, hasNextPage, query, result).run());
     }
 
-    private static h9.Article toArticle(RequestBuilder.ArticleNode node) {
-        h9.Article article = new h9.Article();
+    private static Article toArticle(RequestBuilder.ArticleNode node) {
+        Article article = new Article();
         article.setUrl((String) node.getField("onlineStoreUrl"));
         article.setTitle(node.getTitle());
         article.setContent(node.getContentHtml());

@@ -7,7 +7,7 @@ import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
 import com.matkit.MatkitApplication;
 
-import h9.IntegrationConfig;
+import model.IntegrationConfig;
 
 import io.branch.indexing.BranchUniversalObject;
 import io.branch.referral.util.ContentMetadata;
@@ -19,7 +19,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import s9.AdjustTracker;
+import app.analytics.AdjustTracker;
+import app.analytics.AppAnalytics;
 
 /**
  * After a review is created, sends tracking events for the product, each behind its own enabled
@@ -53,7 +54,7 @@ public class ReviewCreateCallback implements ApiCallback{
         // callback.
         if (IntegrationConfig.isEventTrackingEnabled()) {
             HashMap eventData = MapUtils.hashMapOf("entity", "product", "id", productId);
-            za.a_2.b().a("review_create", eventData);
+            AppAnalytics.getInstance().logEvent("review_create", eventData);
         }
         AdjustTracker adjustTracker = AdjustTracker.getInstance();
         // The Adjust event reuses the "order_viewed" token and marks the action as a review

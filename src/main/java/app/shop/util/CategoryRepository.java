@@ -7,7 +7,7 @@ import app.shop.callbacks.ResultCallback;
 
 import common.PageSaveCallback;
 
-import h9.Article;
+import model.Article;
 
 import io.realm.Realm;
 import io.swagger.client.model.InitialDataConfigDto;

@@ -8,7 +8,7 @@ import app.R;
 import com.matkit.base.activity.BlogArticleDetailActivity;
 import com.matkit.base.activity.chat.ChatListScreen;
 import com.matkit.base.fragment.*;
-import h9.Article;
+import model.Article;
 import java.util.*;
 import org.junit.Test;
 import org.robolectric.Robolectric;

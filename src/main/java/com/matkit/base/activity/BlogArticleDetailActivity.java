@@ -15,7 +15,7 @@ import app.handlers.ActionClickListener2;
 import app.handlers.AppUtils;
 import app.shop.callbacks.ArticleConverter;
 import app.shop.callbacks.BooleanResultCallback;
-import h9.Article;
+import model.Article;
 import query.GraphQlWriter;
 import storefront.RequestBuilder;
 

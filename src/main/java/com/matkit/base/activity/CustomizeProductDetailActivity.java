@@ -25,7 +25,7 @@ import app.shop.callbacks.CheckoutApi;
 import app.shop.callbacks.PdpRichTextCallback;
 import app.shop.callbacks.ProductReviewSummaryCallback;
 import app.shop.callbacks.ReviewSortRepository;
-import h9.ReviewSummary;
+import model.ReviewSummary;
 import io.realm.Realm;
 import io.swagger.client.ApiClient;
 import io.swagger.client.model.PdpRichTextResponseDto;

@@ -19,7 +19,7 @@ import java.util.List;
 import app.R;
 import app.callback.ShowcaseSetupTask;
 import app.handlers.AppUtils;
-import h9.Article;
+import model.Article;
 
 /** Articles of one blog (argument "blogId", the blog's handle), a page at a time. */
 public class CommonBlogFragment extends BaseFragment {

@@ -1,4 +1,4 @@
-package s9;
+package app.analytics;
 
 import java.util.Map;
 

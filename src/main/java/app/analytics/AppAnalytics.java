@@ -1,4 +1,4 @@
-package za;
+package app.analytics;
 
 import android.os.Bundle;
 
@@ -7,17 +7,17 @@ import java.util.HashMap;
 import app.shop.util.EventTracker;
 
 /** The app's own analytics: an event goes, with its parameters as text, to the tracker of the app's other events. */
-public final class a_2 {
-    private static final a_2 INSTANCE = new a_2();
+public final class AppAnalytics {
+    private static final AppAnalytics INSTANCE = new AppAnalytics();
 
-    private a_2() {
+    private AppAnalytics() {
     }
 
-    public static a_2 b() {
+    public static AppAnalytics getInstance() {
         return INSTANCE;
     }
 
-    public void a(String eventName, HashMap<?, ?> parameters) {
+    public void logEvent(String eventName, HashMap<?, ?> parameters) {
         Bundle bundle = new Bundle();
         parameters.forEach((key, value) -> bundle.putString(String.valueOf(key), String.valueOf(value)));
         EventTracker.getInstance().logEvent(eventName, bundle);

@@ -1,4 +1,4 @@
-package h9;
+package model;
 
 import util.SettingsManager;
 

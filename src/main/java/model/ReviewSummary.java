@@ -1,4 +1,4 @@
-package h9;
+package model;
 
 /** The rating of a product over all its reviews. */
 public class ReviewSummary {

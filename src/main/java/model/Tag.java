@@ -1,4 +1,4 @@
-package h9;
+package model;
 
 /** A tag of a blog article. */
 public class Tag {

@@ -1,4 +1,4 @@
-package h9;
+package model;
 
 /** The author of a blog article. */
 public class ArticleAuthor {
