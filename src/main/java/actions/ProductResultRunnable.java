@@ -6,6 +6,7 @@ import java.util.ArrayList;
 
 import app.R;
 import util.AlertDialogBuilder;
+import app.handlers.CloseProductClickListener;
 
 /** Product lookup result: items holds the product and variant ids, opened in mode type. */
 public final class ProductResultRunnable implements Runnable {
@@ -29,6 +30,6 @@ public final class ProductResultRunnable implements Runnable {
         }
         activity.progressDialog.dismiss();
         new AlertDialogBuilder(activity).show(activity.getString(R.string.ann_error_has_occured),
-                activity.getString(R.string.button_title_ok).toUpperCase(), new androidx.core.app.a_2(activity, 1), false);
+                activity.getString(R.string.button_title_ok).toUpperCase(), new CloseProductClickListener(activity, 1), false);
     }
 }

@@ -6,6 +6,7 @@ import com.uxcam.internals.ft;
 
 import util.AlertDialogBuilder;
 import app.R;
+import app.callback.ConfirmRunnable;
 
 public final class DialogRunnable implements Runnable
 {
@@ -45,7 +46,7 @@ public final class DialogRunnable implements Runnable
                                     extra != null && extra.length > 0
                                             ? (String) extra[0] : fragment.getString(
                                             R.string.ann_error_has_occured),
-                                    fragment.getString(R.string.button_title_ok).toUpperCase(), new androidx.core.widget.b_2(
+                                    fragment.getString(R.string.button_title_ok).toUpperCase(), new ConfirmRunnable(
                                             fragment,
                                             3
                                     ),

@@ -2,13 +2,13 @@ package app.dialogs;
 
 import android.view.View;
 
-import androidx.core.view.inputmethod.a_2;
+import app.shop.callbacks.InitialDataRetryRunnable;
 
 /** Try-again button of a failed-request alert (kinds 1 and 4 alike): runs the request again. */
 public final class RetryClickListener implements View.OnClickListener {
-    public final a_2 retry;
+    public final InitialDataRetryRunnable retry;
 
-    public RetryClickListener(a_2 retry, int kind) {
+    public RetryClickListener(InitialDataRetryRunnable retry, int kind) {
         this.retry = retry;
     }
 

@@ -56,7 +56,7 @@ class ActionClickListener2(private val target: Any, private val actionId: Int) :
                 AlertDialogBuilder(self.getFragmentContext()).showConfirmDialog(
                     MatkitApplication.instance.resources.getString(R.string.alert_title_logout),
                     MatkitApplication.instance.resources.getString(R.string.logout_alert_message),
-                    androidx.core.view.j_2(self, 1),
+                    LogoutRunnable(self, 1),
                     MatkitApplication.instance.resources.getString(R.string.alert_title_logout).uppercase(Locale.getDefault()),
                     MatkitApplication.instance.resources.getString(R.string.button_title_cancel).uppercase(Locale.getDefault()),
                 )

@@ -38,7 +38,7 @@ public final class CollectionsCallback implements BooleanResultCallback, Complet
         boolean visible = CommonBasketActivity.isVisible;
         Objects.requireNonNull(commonBasketActivity);
         // This runnable is posted for both outcomes, before the success-only basket load.
-        commonBasketActivity.runOnUiThread(new androidx.core.widget.d_2(commonBasketActivity, 1));
+        commonBasketActivity.runOnUiThread(new HideBasketProgressRunnable(commonBasketActivity, 1));
         if (success) {
             commonBasketActivity.runOnUiThread(new BasketLoadRunnable(commonBasketActivity, first, second, 0));
         }

@@ -5,6 +5,7 @@ import com.matkit.base.fragment.BaseFragment;
 import com.matkit.base.fragment.CommonShippingFragment;
 
 import util.AlertDialogBuilder;
+import app.callback.ShippingSubmitRunnable;
 
 /**
  * action 0 reloads the basket. Any other value shows a confirm dialog for a
@@ -32,7 +33,7 @@ public final class DelayedActionRunnable implements Runnable {
                 int count = CommonShippingFragment.instanceCount;
                 // The fragment must still have a context when this runs, since the dialog is built
                 // from it.
-                new AlertDialogBuilder(baseFragment.getFragmentContext()).showDialog(new androidx.appcompat.widget.a_2(baseFragment, 4), true, null);
+                new AlertDialogBuilder(baseFragment.getFragmentContext()).showDialog(new ShippingSubmitRunnable(baseFragment, 4), true, null);
                 return;
         }
     }

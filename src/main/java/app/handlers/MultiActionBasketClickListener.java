@@ -40,7 +40,7 @@ public final class MultiActionBasketClickListener implements View.OnClickListene
                 }
                 // Only a visible but empty discount field takes this path instead of applying a
                 // code.
-                activity.runOnUiThread(new com.appsflyer.internal.r_2(activity, 2));
+                activity.runOnUiThread(new FailureAlertRunnable(activity, 2));
                 return;
             case 1:
                 CommonCreateReviewListActivity reviewListActivity = (CommonCreateReviewListActivity) this.target;

@@ -52,7 +52,7 @@ public final class MultiActionFragmentClickListener implements View.OnClickListe
                             activity.getString(R.string.button_title_ok).toUpperCase(), null, false);
                     return;
                 }
-                androidx.constraintlayout.core.state.g_2 callback = new androidx.constraintlayout.core.state.g_2(activity, 2);
+                ForgotPasswordResultCallback callback = new ForgotPasswordResultCallback(activity, 2);
                 // Builds the recover-password query with the shared query context and runs it on
                 // the app's graph client, with g_2 receiving the response through the handler.
                 RequestBuilder.ApiRequest2 query = RequestBuilder.mutation(AppUtils.getQueryDirectives(), new RecoverPasswordQuery(email));

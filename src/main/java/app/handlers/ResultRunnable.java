@@ -39,7 +39,7 @@ public final class ResultRunnable implements Runnable {
             new AlertDialogBuilder(callback.val$i.this$0).show(
                     callback.val$i.this$0.getString(R.string.ann_error_has_occured),
                     callback.val$i.this$0.getString(R.string.button_title_ok),
-                    new androidx.core.app.a_2(callback.val$i.this$0, 1),
+                    new CloseProductClickListener(callback.val$i.this$0, 1),
                     false
             );
         }

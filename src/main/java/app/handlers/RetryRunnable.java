@@ -2,7 +2,7 @@ package app.handlers;
 
 import android.text.TextUtils;
 
-import androidx.core.view.inputmethod.a_2;
+import app.shop.callbacks.InitialDataRetryRunnable;
 
 import com.matkit.base.activity.PreviewConfigActivity;
 
@@ -19,9 +19,9 @@ import app.shop.util.CategoryRepository;
 public class RetryRunnable implements Runnable {
     public final PreviewConfigActivity activity;
     public final int err;
-    public final a_2 callback;
+    public final InitialDataRetryRunnable callback;
 
-    public RetryRunnable(PreviewConfigActivity activity, int err, a_2 callback) {
+    public RetryRunnable(PreviewConfigActivity activity, int err, InitialDataRetryRunnable callback) {
         this.activity = activity;
         this.err = err;
         this.callback = callback;
@@ -42,7 +42,7 @@ public class RetryRunnable implements Runnable {
             // its URL is non-empty. This dialog passes true as its flag, the others false.
             if (CategoryRepository.findShop(Realm.getDefaultInstance()) != null && !TextUtils.isEmpty(CategoryRepository.getShop(Realm.getDefaultInstance()).getShopUrl())) {
                 new AlertDialogBuilder(this.activity.currentActivity)
-                        .showWithSecondButton(this.activity.getString(R.string.no_connection_500_pop_up), this.activity.getString(R.string.application_alert_button_title_try_again), new RetryClickListener(this.callback, 1), true, this.activity.getString(R.string.no_connection_shop_web), new com.google.android.exoplayer2.ui.k0_2(this, 1));
+                        .showWithSecondButton(this.activity.getString(R.string.no_connection_500_pop_up), this.activity.getString(R.string.application_alert_button_title_try_again), new RetryClickListener(this.callback, 1), true, this.activity.getString(R.string.no_connection_shop_web), new OpenShopWebsiteClickListener(this, 1));
                 return;
             }
             new AlertDialogBuilder(this.activity.currentActivity).show(this.activity.getString(R.string.no_connection_500_pop_up), this.activity.getString(R.string.application_alert_button_title_try_again), new RetryClickListener(this.callback, 4), false);

@@ -21,6 +21,7 @@ import app.handlers.AppUtils;
 import util.AlertDialogBuilder;
 
 import app.R;
+import app.callback.ShippingErrorClickListener;
 
 /**
  * Runnable whose action is picked by taskType: 0 starts a codec, 1 deletes an address, and any
@@ -108,7 +109,7 @@ public final class CodecStartTask implements Runnable {
                 ).show((errorDetails == null || errorDetails.length <= 0) ?
                         fragment.getString(R.string.ann_error_has_occured) :
                         (String) errorDetails[0],
-                        fragment.getString(R.string.button_title_ok).toUpperCase(), new com.appsflyer.internal.c(fragment,6), false);
+                        fragment.getString(R.string.button_title_ok).toUpperCase(), new ShippingErrorClickListener(fragment,6), false);
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package app.playback;
 
-import com.facebook.login.r_2;
+import app.handlers.ReviewErrorRunnable;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.matkit.base.activity.CommonSignUpActivity;
 import com.matkit.base.fragment.CommonReviewFragment;
@@ -8,6 +8,8 @@ import com.matkit.base.fragment.CommonReviewFragment;
 import app.callback.ReviewRunnable;
 
 import app.shop.callbacks.BooleanResultCallback;
+import app.handlers.SignUpSuccessRunnable;
+import app.handlers.SignUpErrorRunnable;
 
 /**
  * resultType 1 handles a sign-up activity and any other value a review fragment. b() instead reads
@@ -38,7 +40,7 @@ public final class ResultCallback implements MediaCodecUtil.f_2, BooleanResultCa
                     }
                     return;
                 } else if (commonReviewFragment.getActivity() != null) {
-                    commonReviewFragment.getActivity().runOnUiThread(new r_2(
+                    commonReviewFragment.getActivity().runOnUiThread(new ReviewErrorRunnable(
                             commonReviewFragment, values, 3));
                     return;
                 } else {
@@ -49,10 +51,10 @@ public final class ResultCallback implements MediaCodecUtil.f_2, BooleanResultCa
                         (CommonSignUpActivity) resultTarget;
                 if (success) {
                     // Both outcomes are posted to the UI thread.
-                    commonSignUpActivity.runOnUiThread(new com.appsflyer.internal.b_2(commonSignUpActivity, 1));
+                    commonSignUpActivity.runOnUiThread(new SignUpSuccessRunnable(commonSignUpActivity, 1));
                     return;
                 } else {
-                    commonSignUpActivity.runOnUiThread(new com.appsflyer.internal.e_2(commonSignUpActivity, values, 1));
+                    commonSignUpActivity.runOnUiThread(new SignUpErrorRunnable(commonSignUpActivity, values, 1));
                     return;
                 }
         }

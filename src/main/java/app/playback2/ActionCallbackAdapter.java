@@ -18,6 +18,7 @@ import query.GraphQlWriter;
 import app.display.ViewActionTask;
 import storefront.RequestBuilder;
 import util.ListenerSet;
+import app.handlers.FailureAlertRunnable;
 
 /**
  * One adapter for several callback interfaces. target must match the type each method casts it to.
@@ -50,8 +51,8 @@ public final class ActionCallbackAdapter implements ListenerSet.Event, OnSuccess
 		sb.append("checkout");
 		sb.append('{');
 		DefinitionAppender.append(sb, fieldsDefinition, '}', ',', "checkoutUserErrors");
-		androidx.constraintlayout.core.state.n_2.b(sb, '{', "code", ',', "field");
-		androidx.constraintlayout.core.state.m_2.c(sb, ',', "message", '}');
+		sb.append('{').append("code").append(',').append("field");
+		sb.append(',').append("message").append('}');
 		request.queryBuilder.append('}');
 	}
 
@@ -68,7 +69,7 @@ public final class ActionCallbackAdapter implements ListenerSet.Event, OnSuccess
 			if (openedFrom == null || !openedFrom.equals("MY_ACCOUNT")) {
 				commonChooseAdressActivity
 						.runOnUiThread(
-								new com.appsflyer.internal.r_2(
+								new FailureAlertRunnable(
 										commonChooseAdressActivity,
 										3));
 				return;

@@ -216,7 +216,7 @@ object CheckoutApi {
                 )
             )
             cartInput.lineItems = GraphQlUtils.toIds(items)
-            val request = RequestBuilder.mutation(AppUtils.getQueryDirectives(), com.facebook.login.q_2(cartInput))
+            val request = RequestBuilder.mutation(AppUtils.getQueryDirectives(), CheckoutCreateQuery(cartInput))
             MatkitApplication.instance.getGraphClient().mutateGraph(request)
                 .enqueue(CheckoutUpdateCallback(request, callback))
         } else callback?.onResult(false)

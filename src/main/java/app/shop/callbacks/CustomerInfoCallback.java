@@ -8,6 +8,7 @@ import io.swagger.client.ApiException;
 import io.swagger.client.model.CustomerInfoRequestDto;
 
 import java.util.Map;
+import app.callback.ConfirmRunnable;
 
 /**
  * Relays the customer-info API result to the main looper, so the ResultCallback runs there and not
@@ -35,7 +36,7 @@ public class CustomerInfoCallback implements ApiCallback {
     public void onSuccess(Object result, int i, Map map) {
         // The success payload carries no data. The cast only asserts that.
         final Void voidResult = (Void)result;
-        new Handler(Looper.getMainLooper()).post(new androidx.core.widget.b_2(callback, 4));
+        new Handler(Looper.getMainLooper()).post(new ConfirmRunnable(callback, 4));
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class InitialDataLoadTask implements Runnable {
             ApiErrorListener listener = owner.errorListener;
             // With no listener registered, the failure is dropped silently.
             if (listener != null)
-                listener.onApiError(owner, error, code, new androidx.core.view.inputmethod.a_2(owner));
+                listener.onApiError(owner, error, code, new InitialDataRetryRunnable(owner));
             return;
         }
         EventLogger t = EventLogger.getInstance();
@@ -56,7 +56,7 @@ public final class InitialDataLoadTask implements Runnable {
         } catch (Exception e) {
             ApiErrorListener listener = owner.errorListener;
             if (listener != null)
-                listener.onApiError(owner, error, code, new androidx.core.view.inputmethod.a_2(owner));
+                listener.onApiError(owner, error, code, new InitialDataRetryRunnable(owner));
         }
     }
 }

@@ -34,7 +34,7 @@ public final class MainThreadResultFunction implements Function1 {
                 RequestBuilder.ApiRequest2 req = builder;
                 CallResult result = (CallResult) p1;
                 new Handler(Looper.getMainLooper()).post(
-                        new com.facebook.login.b_2(result, cb, req, 1)
+                        new MutationResultRunnable(result, cb, req, 1)
                 );
                 break;
             }

@@ -56,7 +56,7 @@ public final class ShopifyCategoryProductsFunction implements Function1 {
                         RequestBuilder.CollectionNode cat = catCheck;
                         act.runOnUiThread(new MultiTaskRunnable(cat, cb, 5));
                     } else {
-                        act.runOnUiThread(new androidx.core.widget.c(cb, 4));
+                        act.runOnUiThread(new EmptyCategoryRunnable(cb, 4));
                     }
                 } else {
                     ErrorLogger.logRequestError(req, result,

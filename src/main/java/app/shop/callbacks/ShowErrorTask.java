@@ -20,7 +20,7 @@ public final class ShowErrorTask implements Runnable {
     public void run() {
         ApiErrorListener listener = owner.errorListener;
         if (listener != null) {
-            listener.onApiError(owner, error, code, new androidx.core.view.inputmethod.a_2(owner));
+            listener.onApiError(owner, error, code, new InitialDataRetryRunnable(owner));
         }
     }
 }

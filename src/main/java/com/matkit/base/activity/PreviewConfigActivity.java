@@ -12,7 +12,7 @@ import com.matkit.theme5.activity.Theme5MainTabbarActivity;
 import java.util.List;
 import java.util.Map;
 
-import androidx.core.view.inputmethod.a_2;
+import app.shop.callbacks.InitialDataRetryRunnable;
 import app.handlers.RetryRunnable;
 import app.shop.callbacks.ReviewSortRepository;
 import io.swagger.client.ApiException;
@@ -67,7 +67,7 @@ public class PreviewConfigActivity extends MatkitBaseActivity implements ApiErro
     }
 
     @Override
-    public void onApiError(ReviewSortRepository repository, ApiException error, int code, a_2 retry) {
+    public void onApiError(ReviewSortRepository repository, ApiException error, int code, InitialDataRetryRunnable retry) {
         new RetryRunnable(this, code, retry).run();
     }
 }

@@ -1,12 +1,12 @@
-package androidx.core.view;
+package app.handlers;
 
 import com.matkit.base.fragment.CommonProfileFragment;
 
 /** Positive button of the logout confirmation (kind 1): logs the customer out. */
-public final class j_2 implements Runnable {
+public final class LogoutRunnable implements Runnable {
     public final CommonProfileFragment fragment;
 
-    public j_2(CommonProfileFragment fragment, int kind) {
+    public LogoutRunnable(CommonProfileFragment fragment, int kind) {
         this.fragment = fragment;
     }
 

@@ -1,12 +1,10 @@
-package androidx.core.view.inputmethod;
-
-import app.shop.callbacks.ReviewSortRepository;
+package app.shop.callbacks;
 
 /** Retry of a failed start: asks the backend for the initial data again. */
-public final class a_2 implements Runnable {
+public final class InitialDataRetryRunnable implements Runnable {
     public final ReviewSortRepository owner;
 
-    public a_2(ReviewSortRepository owner) {
+    public InitialDataRetryRunnable(ReviewSortRepository owner) {
         this.owner = owner;
     }
 

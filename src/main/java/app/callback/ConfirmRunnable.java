@@ -1,16 +1,15 @@
-package androidx.core.widget;
+package app.callback;
 
-import app.callback.ShippingButtonRunnable;
 import app.shop.callbacks.ResultCallback;
 
 import com.matkit.base.fragment.CommonShippingFragment;
 
 /** kind 3: OK on the shipping warning unlocks the ship button; kind 4: reports success. */
-public final class b_2 implements Runnable {
+public final class ConfirmRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public b_2(Object target, int kind) {
+    public ConfirmRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -1,14 +1,14 @@
-package com.appsflyer.internal;
+package app.callback;
 
 import android.view.View;
 
 import com.matkit.base.fragment.CommonShippingFragment;
 
 /** OK of the shipping error alert (kind 6): hides the checkout progress and lets the form be sent again. */
-public final class c implements View.OnClickListener {
+public final class ShippingErrorClickListener implements View.OnClickListener {
     public final CommonShippingFragment fragment;
 
-    public c(CommonShippingFragment fragment, int kind) {
+    public ShippingErrorClickListener(CommonShippingFragment fragment, int kind) {
         this.fragment = fragment;
     }
 

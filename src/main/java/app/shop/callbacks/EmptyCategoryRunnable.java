@@ -1,14 +1,14 @@
-package androidx.core.widget;
+package app.shop.callbacks;
 
 import java.util.ArrayList;
 
 import listeners.ProductListCallback;
 
 /** Reports a category without products (kind 4): an empty list as the category and null products; failures report null. */
-public final class c implements Runnable {
+public final class EmptyCategoryRunnable implements Runnable {
     public final ProductListCallback callback;
 
-    public c(ProductListCallback callback, int kind) {
+    public EmptyCategoryRunnable(ProductListCallback callback, int kind) {
         this.callback = callback;
     }
 

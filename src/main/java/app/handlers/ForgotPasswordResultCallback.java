@@ -1,15 +1,14 @@
-package androidx.constraintlayout.core.state;
+package app.handlers;
 
-import app.handlers.ForgotPasswordResultRunnable;
 import app.shop.callbacks.BooleanResultCallback;
 
 import com.matkit.base.activity.CommonForgotPasswordActivity;
 
 /** Recover-password result (kind 2): shown on the forgot-password screen's UI thread. */
-public final class g_2 implements BooleanResultCallback {
+public final class ForgotPasswordResultCallback implements BooleanResultCallback {
     public final CommonForgotPasswordActivity activity;
 
-    public g_2(CommonForgotPasswordActivity activity, int kind) {
+    public ForgotPasswordResultCallback(CommonForgotPasswordActivity activity, int kind) {
         this.activity = activity;
     }
 

@@ -1,4 +1,4 @@
-package com.facebook.login;
+package app.handlers;
 
 import android.view.View;
 
@@ -8,11 +8,11 @@ import app.R;
 import util.AlertDialogBuilder;
 
 /** Review save failed (kind 3): hides the progress and shows the first error, or the generic one. */
-public final class r_2 implements Runnable {
+public final class ReviewErrorRunnable implements Runnable {
     public final CommonReviewFragment fragment;
     public final Object[] values;
 
-    public r_2(CommonReviewFragment fragment, Object[] values, int kind) {
+    public ReviewErrorRunnable(CommonReviewFragment fragment, Object[] values, int kind) {
         this.fragment = fragment;
         this.values = values;
     }

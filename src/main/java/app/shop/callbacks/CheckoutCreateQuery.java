@@ -1,4 +1,4 @@
-package com.facebook.login;
+package app.shop.callbacks;
 
 import queries.QueryDefinitions;
 import storefront.RequestBuilder;
@@ -6,11 +6,11 @@ import storefront.RequestBuilder;
 /**
  * checkoutCreate for the basket: the buyer's country and the line items of the cart input.
  */
-public final class q_2 implements RequestBuilder.MutationDefinition {
+public final class CheckoutCreateQuery implements RequestBuilder.MutationDefinition {
 
     public final RequestBuilder.CartInput input;
 
-    public q_2(RequestBuilder.CartInput input) {
+    public CheckoutCreateQuery(RequestBuilder.CartInput input) {
         this.input = input;
     }
 

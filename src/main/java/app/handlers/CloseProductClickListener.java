@@ -1,14 +1,14 @@
-package androidx.core.app;
+package app.handlers;
 
 import android.view.View;
 
 import com.matkit.base.activity.CustomizeProductDetailActivity;
 
 /** OK on the product error alert (kind 1): closes the product screen. */
-public final class a_2 implements View.OnClickListener {
+public final class CloseProductClickListener implements View.OnClickListener {
     public final CustomizeProductDetailActivity activity;
 
-    public a_2(CustomizeProductDetailActivity activity, int kind) {
+    public CloseProductClickListener(CustomizeProductDetailActivity activity, int kind) {
         this.activity = activity;
     }
 

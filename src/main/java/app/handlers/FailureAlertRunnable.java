@@ -1,4 +1,4 @@
-package com.appsflyer.internal;
+package app.handlers;
 
 import com.matkit.base.activity.CommonBasketActivity;
 import com.matkit.base.activity.CommonChooseAdressActivity;
@@ -7,11 +7,11 @@ import app.R;
 import util.AlertDialogBuilder;
 
 /** Kind 2: the basket's discount field is open but empty, so asks for a code. Kind 3: an address request failed. */
-public final class r_2 implements Runnable {
+public final class FailureAlertRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public r_2(Object target, int kind) {
+    public FailureAlertRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -1,18 +1,17 @@
-package com.google.android.exoplayer2.ui;
+package app.handlers;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.handlers.RetryRunnable;
 import app.shop.util.CategoryRepository;
 import io.realm.Realm;
 
 /** No-connection alert button (kind 1): opens the stored shop's website in a browser. */
-public final class k0_2 implements View.OnClickListener {
+public final class OpenShopWebsiteClickListener implements View.OnClickListener {
     public final RetryRunnable target;
 
-    public k0_2(RetryRunnable target, int kind) {
+    public OpenShopWebsiteClickListener(RetryRunnable target, int kind) {
         this.target = target;
     }
 

@@ -1,14 +1,14 @@
-package androidx.core.widget;
+package app.handlers;
 
 import android.view.View;
 
 import com.matkit.base.activity.CommonBasketActivity;
 
 /** kind 1: hides the basket progress once the basket request has ended. */
-public final class d_2 implements Runnable {
+public final class HideBasketProgressRunnable implements Runnable {
     public final CommonBasketActivity activity;
 
-    public d_2(CommonBasketActivity activity, int kind) {
+    public HideBasketProgressRunnable(CommonBasketActivity activity, int kind) {
         this.activity = activity;
     }
 

@@ -1,4 +1,4 @@
-package com.appsflyer.internal;
+package app.handlers;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -6,10 +6,10 @@ import android.content.Intent;
 import com.matkit.base.activity.CommonSignUpActivity;
 
 /** Sign-up succeeded (kind 1): returns RESULT_OK and the credentials to the login screen that started sign-up. */
-public final class b_2 implements Runnable {
+public final class SignUpSuccessRunnable implements Runnable {
     public final CommonSignUpActivity activity;
 
-    public b_2(CommonSignUpActivity activity, int kind) {
+    public SignUpSuccessRunnable(CommonSignUpActivity activity, int kind) {
         this.activity = activity;
     }
 

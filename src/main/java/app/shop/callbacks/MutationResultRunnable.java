@@ -1,9 +1,7 @@
-package com.facebook.login;
+package app.shop.callbacks;
 
 import java.util.List;
 
-import app.shop.callbacks.ErrorLogger;
-import app.shop.callbacks.ResultCallback;
 import storefront.CallResult;
 import storefront.RequestBuilder;
 
@@ -11,12 +9,12 @@ import storefront.RequestBuilder;
  * On the UI thread (kind 1): reports a mutation's CallResult to the callback, with the response
  * data on success and the first error or user error message on failure (a failed call is also logged).
  */
-public final class b_2 implements Runnable {
+public final class MutationResultRunnable implements Runnable {
     public final CallResult result;
     public final ResultCallback callback;
     public final RequestBuilder.ApiRequest2 request;
 
-    public b_2(CallResult result, ResultCallback callback, RequestBuilder.ApiRequest2 request, int kind) {
+    public MutationResultRunnable(CallResult result, ResultCallback callback, RequestBuilder.ApiRequest2 request, int kind) {
         this.result = result;
         this.callback = callback;
         this.request = request;

@@ -1,4 +1,4 @@
-package com.appsflyer.internal;
+package app.handlers;
 
 import com.matkit.base.activity.CommonSignUpActivity;
 
@@ -6,11 +6,11 @@ import app.R;
 import util.AlertDialogBuilder;
 
 /** Sign-up failed (kind 1): shows the first error, or the generic one when there is none. */
-public final class e_2 implements Runnable {
+public final class SignUpErrorRunnable implements Runnable {
     public final CommonSignUpActivity activity;
     public final Object[] values;
 
-    public e_2(CommonSignUpActivity activity, Object[] values, int kind) {
+    public SignUpErrorRunnable(CommonSignUpActivity activity, Object[] values, int kind) {
         this.activity = activity;
         this.values = values;
     }
