@@ -5,7 +5,7 @@ import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.p_2;
 import com.google.android.exoplayer2.extractor.mp4.Mp4Extractor;
 import com.google.android.exoplayer2.source.SampleStream;
-import com.google.gson.internal.EmptySampleStream;
+import com.google.android.exoplayer2.source.EmptySampleStream;
 
 import trackselection.ExoTrackSelection;
 import upstream.Allocator;

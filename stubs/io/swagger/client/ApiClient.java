@@ -2,6 +2,8 @@
 package io.swagger.client;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.InstanceCreator;
 import com.matkit.MatkitApplication;
 
 import java.io.IOException;
@@ -18,6 +20,8 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import app.registry.MapComponentFactory;
+
 /** Client of the app's backend. */
 public class ApiClient {
     private static final ExecutorService NETWORK = Executors.newCachedThreadPool(runnable -> {
@@ -26,7 +30,9 @@ public class ApiClient {
         return thread;
     });
 
-    private final Gson json = com.google.gson.internal.g_2.gson();
+    // Objects read as a Map go into the LinkedHashMap that the app's factory makes.
+    private final Gson json = new GsonBuilder()
+            .registerTypeAdapter(Map.class, (InstanceCreator<Object>) type -> new MapComponentFactory().construct()).create();
 
     public String getBasePath() {
         return MatkitApplication.instance.getServerUrl() + "/api";

@@ -10,7 +10,7 @@ import com.google.android.exoplayer2.MediaSourceList;
 import com.google.android.exoplayer2.RendererCapabilities;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.SampleStream;
-import com.google.gson.internal.EmptySampleStream;
+import com.google.android.exoplayer2.source.EmptySampleStream;
 
 import java.util.Objects;
 
