@@ -1,7 +1,6 @@
 package app.handlers;
 
 import com.matkit.base.activity.CustomizeProductDetailActivity;
-import com.matkit.base.activity.CustomizeProductDetailActivity$ProductListener$Response;
 
 import app.shop.callbacks.ProductRequests;
 
@@ -24,7 +23,7 @@ public final class ProgressRunnable implements Runnable {
         // The dialog is shown before the fetch starts, so it is visible while the request is
         // pending. The id is sent as its decimal string, and id and time are carried to the
         // response handler.
-        listener.this$0.progressDialog.show();
-        ProductRequests.fetchProduct(String.valueOf(id), new CustomizeProductDetailActivity$ProductListener$Response(listener, id, time));
+        listener.activity.progressDialog.show();
+        ProductRequests.fetchProduct(String.valueOf(id), new CustomizeProductDetailActivity.ProductListener.Response(listener, id, time));
     }
 }

@@ -1,7 +1,6 @@
 package app.handlers;
 
 import com.matkit.base.activity.CustomizeProductDetailActivity;
-import com.matkit.base.activity.CustomizeProductDetailActivity$ProductListener$Response;
 
 import app.R;
 import util.AlertDialogBuilder;
@@ -10,12 +9,12 @@ import util.AlertDialogBuilder;
  * Runnable that handles the result of a product request.
  */
 public final class ResultRunnable implements Runnable {
-    public final CustomizeProductDetailActivity$ProductListener$Response callback;
+    public final CustomizeProductDetailActivity.ProductListener.Response callback;
     public final boolean success;
     public final long start;
     public final long end;
 
-    public ResultRunnable(CustomizeProductDetailActivity$ProductListener$Response callback, boolean success, long start, long end) {
+    public ResultRunnable(CustomizeProductDetailActivity.ProductListener.Response callback, boolean success, long start, long end) {
         this.callback = callback;
         this.success = success;
         this.start = start;
@@ -24,7 +23,7 @@ public final class ResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CustomizeProductDetailActivity$ProductListener$Response callback = this.callback;
+        CustomizeProductDetailActivity.ProductListener.Response callback = this.callback;
         boolean success = this.success;
         long start = this.start;
         long end = this.end;
@@ -32,14 +31,13 @@ public final class ResultRunnable implements Runnable {
         // whose OK listener is built from the activity; its button title isn't uppercased, unlike
         // the other alerts.
         if (success) {
-            CustomizeProductDetailActivity activity = callback.val$i.this$0;
-            int i = CustomizeProductDetailActivity.instanceCount;
+            CustomizeProductDetailActivity activity = callback.listener.activity;
             activity.openProduct(start, end, 0);
         } else {
-            new AlertDialogBuilder(callback.val$i.this$0).show(
-                    callback.val$i.this$0.getString(R.string.ann_error_has_occured),
-                    callback.val$i.this$0.getString(R.string.button_title_ok),
-                    new CloseProductClickListener(callback.val$i.this$0, 1),
+            new AlertDialogBuilder(callback.listener.activity).show(
+                    callback.listener.activity.getString(R.string.ann_error_has_occured),
+                    callback.listener.activity.getString(R.string.button_title_ok),
+                    new CloseProductClickListener(callback.listener.activity, 1),
                     false
             );
         }

@@ -20,10 +20,12 @@ import actions.ProductResultRunnable;
 import app.R;
 import app.handlers.AddressCallback;
 import app.handlers.ProgressRunnable;
+import app.handlers.ResultRunnable;
 import app.playback2.PlayerCallback;
 import app.shop.callbacks.CheckoutApi;
 import app.shop.callbacks.PdpRichTextCallback;
 import app.shop.callbacks.ProductReviewSummaryCallback;
+import app.shop.callbacks.ResultCallback;
 import app.shop.callbacks.ReviewSortRepository;
 import model.ReviewSummary;
 import io.realm.Realm;
@@ -113,15 +115,33 @@ public class CustomizeProductDetailActivity extends MatkitBaseActivity {
 
     /** Called by the customiser page with the product and variant the buyer configured. */
     public static class ProductListener {
-        public final CustomizeProductDetailActivity this$0;
+        public final CustomizeProductDetailActivity activity;
 
         public ProductListener(CustomizeProductDetailActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         @JavascriptInterface
         public void onProductSelected(long productId, long variantId) {
-            this$0.runOnUiThread(new ProgressRunnable(this, productId, variantId));
+            activity.runOnUiThread(new ProgressRunnable(this, productId, variantId));
+        }
+
+        /** Answer of the product fetch started for a configured product; shown on the customiser screen. */
+        public static class Response implements ResultCallback {
+            public final ProductListener listener;
+            public final long productId;
+            public final long variantId;
+
+            public Response(ProductListener listener, long productId, long variantId) {
+                this.listener = listener;
+                this.productId = productId;
+                this.variantId = variantId;
+            }
+
+            @Override
+            public void onResult(boolean success, Object... args) {
+                listener.activity.runOnUiThread(new ResultRunnable(this, success, productId, variantId));
+            }
         }
     }
 }
