@@ -32,7 +32,6 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 CommonSearchFilterActivity commonSearchFilterActivity = (CommonSearchFilterActivity) this.target;
-                int i = CommonSearchFilterActivity.instanceCount;
                 Objects.requireNonNull(commonSearchFilterActivity);
                 // Opens the barcode scanner in the portrait capture screen with the beep turned
                 // off.
@@ -48,7 +47,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 CommonShippingFragment commonShippingFragment = (CommonShippingFragment) this.target;
-                int shippingInit = CommonShippingFragment.instanceCount;
                 Objects.requireNonNull(commonShippingFragment);
                 // Choosing delivery sets the global shipping type to 0, shows the shipping layout
                 // (0 is VISIBLE) and hides pickup (8 is GONE), then rebinds both lists.
@@ -60,7 +58,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 3:
                 FilterColorTypeFragment filterColorTypeFragment = (FilterColorTypeFragment) this.target;
-                int filterInit = FilterColorTypeFragment.instanceCount;
                 ((CommonFiltersActivity) filterColorTypeFragment.getActivity()).removeFilters(filterColorTypeFragment.filterName);
                 ((CommonFiltersActivity) filterColorTypeFragment.getActivity()).selectedFilters.addAll(filterColorTypeFragment.selectedValues);
                 ((CommonFiltersActivity) filterColorTypeFragment.getActivity()).filtersChanged = true;

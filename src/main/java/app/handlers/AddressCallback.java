@@ -36,7 +36,6 @@ public final class AddressCallback implements BooleanResultCallback, CompletionC
     public void onResult(boolean success, Object[] data) {
         CommonChooseAdressActivity commonChooseAdressActivity = (CommonChooseAdressActivity) this.activity;
         String addressId = (String) this.addressId;
-        int count = CommonChooseAdressActivity.instanceCount;
         Objects.requireNonNull(commonChooseAdressActivity);
         if (success) {
             // On success, data[0] must be an AddressItem. Its fields are copied one by one into a
@@ -65,7 +64,6 @@ public final class AddressCallback implements BooleanResultCallback, CompletionC
     public void onComplete(boolean success) {
         CustomizeProductDetailActivity customizeProductDetailActivity = (CustomizeProductDetailActivity) this.activity;
         CompletionCallback completionCallback = (CompletionCallback) this.addressId;
-        int count = CustomizeProductDetailActivity.instanceCount;
         Objects.requireNonNull(customizeProductDetailActivity);
         // Passes the success flag and the caller's callback to ProductDetailRunnable on the UI
         // thread.

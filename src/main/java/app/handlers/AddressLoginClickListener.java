@@ -33,7 +33,6 @@ public final class AddressLoginClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 CommonChooseAdressActivity commonChooseAdressActivity = (CommonChooseAdressActivity) this.target;
-                int i = CommonChooseAdressActivity.instanceCount;
                 Objects.requireNonNull(commonChooseAdressActivity);
                 // The checkout screen is resolved by name, and from marks that it was opened to
                 // create an address.
@@ -53,7 +52,6 @@ public final class AddressLoginClickListener implements View.OnClickListener {
                 return;
             default:
                 CommonLoginActivity commonLoginActivity = (CommonLoginActivity) this.target;
-                int loginInit = CommonLoginActivity.instanceCount;
                 AppUtils.hideKeyboard(commonLoginActivity);
                 // The button is disabled first to block repeated taps and re-enabled on every
                 // validation failure. When both fields are filled it stays disabled here.

@@ -23,7 +23,6 @@ public final class AddressSaveCallback implements BooleanResultCallback {
     public final void onResult(boolean success, Object[] data) {
         CommonChooseAdressActivity commonChooseAdressActivity = this.activity;
         String addressId = this.addressId;
-        int count = CommonChooseAdressActivity.instanceCount;
         Objects.requireNonNull(commonChooseAdressActivity);
         if (success) {
             // On success, data[0] must be a RequestBuilder.AddressItem.

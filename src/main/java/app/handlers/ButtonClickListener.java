@@ -50,7 +50,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             case 3:
                 IntegrationSearchFilterActivity integrationSearchFilterActivity = (IntegrationSearchFilterActivity) this.target;
-                int i = IntegrationSearchFilterActivity.instanceCount;
                 // Resets category, sort, filters, labels and query to their starting state, then
                 // searches once. setQuery with false does not submit, so only search() runs the
                 // query.

@@ -12,7 +12,6 @@ public final class ChooseAddressResultCallback implements ResultCallback {
     @Override
     public final void onResult(boolean success, Object[] data) {
         CommonChooseAdressActivity commonChooseAdressActivity = this.activity;
-        int count = CommonChooseAdressActivity.instanceCount;
         Objects.requireNonNull(commonChooseAdressActivity);
         // Hands the result to AddressResultRunnable with action 1 on the UI thread. A null
         // activity throws before posting.

@@ -49,7 +49,6 @@ public final class CollectionsCallback implements BooleanResultCallback, Complet
         AllCollectionType2Fragment allCollectionType2Fragment = (AllCollectionType2Fragment) this.owner;
         List list = (List) this.payload;
         AllCollectionsType2Adapter allCollectionsType2Adapter = (AllCollectionsType2Adapter) this.extra;
-        int count = AllCollectionType2Fragment.instanceCount;
         Objects.requireNonNull(allCollectionType2Fragment);
         // Posted to the main looper, so the UI update runs on the main thread whichever thread
         // calls onComplete.

@@ -30,7 +30,6 @@ public final class DelayedActionRunnable implements Runnable {
                 return;
             default:
                 BaseFragment baseFragment = (CommonShippingFragment) this.target;
-                int count = CommonShippingFragment.instanceCount;
                 // The fragment must still have a context when this runs, since the dialog is built
                 // from it.
                 new AlertDialogBuilder(baseFragment.getFragmentContext()).showDialog(new ShippingSubmitRunnable(baseFragment, 4), true, null);

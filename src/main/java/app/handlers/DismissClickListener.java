@@ -25,12 +25,10 @@ public final class DismissClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 CommonChooseAdressActivity commonChooseAdressActivity = (CommonChooseAdressActivity) this.target;
-                int i = CommonChooseAdressActivity.instanceCount;
                 commonChooseAdressActivity.onBackPressed();
                 return;
             case 1:
                 CommonSearchFilterActivity commonSearchFilterActivity = (CommonSearchFilterActivity) this.target;
-                int searchInit = CommonSearchFilterActivity.instanceCount;
                 commonSearchFilterActivity.clearFilters();
                 return;
             case 2:

@@ -36,7 +36,6 @@ public final class FilterApplyRunnable implements Runnable {
         String key = this.key;
         Boolean flag = this.flag;
         CompletionCallback completion = this.callback;
-        int i = CommonFiltersActivity.instanceCount;
         Objects.requireNonNull(commonFiltersActivity);
         try {
             // A null items list means failure. ids, count, key and flag are stored only with a

@@ -48,8 +48,6 @@ public final class FilterResultRunnable implements Runnable {
             boolean flag = this.flag;
             Object[] args = this.args;
             CompletionCallback callback = (CompletionCallback) extra;
-
-            int i = CommonFiltersActivity.instanceCount;
             Objects.requireNonNull(activity);
             try {
                 // The result is applied only when flag is true and args has at least one item,

@@ -31,7 +31,6 @@ public final class LoginFilterClickListener implements View.OnClickListener {
                 return;
             default:
                 FilterCategoriesFragment categoriesFragment = (FilterCategoriesFragment) this.target;
-                int count = FilterCategoriesFragment.instanceCount;
                 ((CommonFiltersActivity) categoriesFragment.getActivity()).selectedFilters.clear();
                 categoriesFragment.refreshList();
                 return;

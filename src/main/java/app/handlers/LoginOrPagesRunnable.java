@@ -39,7 +39,6 @@ public final class LoginOrPagesRunnable implements Runnable {
                 CommonLoginActivity activity = (CommonLoginActivity) this.target;
                 String username = (String) this.firstArg;
                 String password = (String) this.secondArg;
-                int count = CommonLoginActivity.instanceCount;
                 activity.loginWith(username, password);
                 return;
             default:

@@ -29,7 +29,6 @@ public final class MainThreadCallback implements CompletionCallback {
         MatkitBaseActivity activity = this.activity;
         AlertDialog dialog = this.dialog;
         String message = this.message;
-        int i = MatkitBaseActivity.instanceCount;
         Objects.requireNonNull(activity);
         // Looper.myLooper() is the calling thread's looper. A thread without one gives null and
         // Handler then throws, so this must be called from a looper thread.

@@ -61,7 +61,6 @@ public final class MultiActionRunnable2 implements Runnable {
                 } catch (Exception ignored) {}
                 break;
             case 1:
-                int count = ChatListAdapter.ViewHolder.instanceCount;
                 ((ChatListAdapter.ViewHolder) target).onLongClick((View) payload);
                 break;
             case 2:

@@ -16,7 +16,6 @@ public final class NameComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         Category first = (Category) obj;
         Category second = (Category) obj2;
-        int i = CommonSearchFilterActivity.instanceCount;
         // Lowercased names are compared with a Turkish-locale collator, so letters sort by Turkish
         // rules. A new collator is made for every comparison, and a null name throws.
         return CollatorProvider.createCollator("tr", "TR").compare(first.getName().toLowerCase(), second.getName().toLowerCase());

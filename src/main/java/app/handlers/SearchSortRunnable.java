@@ -27,7 +27,6 @@ public final class SearchSortRunnable implements Runnable {
     public final void run() {
         CommonSearchFilterActivity activity = this.activity;
         boolean refresh = this.refresh;
-        int i = CommonSearchFilterActivity.instanceCount;
         Objects.requireNonNull(activity);
         // Only on refresh: appends the stored categories without clearing the list, then sorts
         // case-insensitively by name.

@@ -39,7 +39,6 @@ public final class ShippingFilterClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 CommonSelectShippingActivity selectShippingActivity = (CommonSelectShippingActivity) this.target;
-                int shippingCount = CommonSelectShippingActivity.instanceCount;
                 Intent intent = selectShippingActivity.getIntent();
                 ExtraSerializer serializer = new ExtraSerializer();
                 // The key is spelled "shipppingRate" here and in the extra. The receiver must read
@@ -52,7 +51,6 @@ public final class ShippingFilterClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ComponentActivity facilitiesActivity = (SizeGuideActivity) this.target;
-                int sizeGuideCount = SizeGuideActivity.instanceCount;
                 facilitiesActivity.onBackPressed();
                 return;
             case 2:

@@ -59,7 +59,6 @@ public final class ActionCallbackAdapter implements ListenerSet.Event, OnSuccess
 	@Override
 	public void onResult(boolean success, Object[] results) {
 		CommonChooseAdressActivity commonChooseAdressActivity = (CommonChooseAdressActivity) target;
-		int requestCode = CommonChooseAdressActivity.instanceCount;
 		Objects.requireNonNull(commonChooseAdressActivity);
 		// Failure or null results normally post runnable 3 and stop. From MY_ACCOUNT they fall
 		// through to the same action as success.

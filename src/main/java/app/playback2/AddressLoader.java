@@ -38,7 +38,6 @@ public final class AddressLoader implements ListenerSet.Event, BooleanResultCall
     @Override
     public void onResult(boolean z, Object[] objArr) {
         CommonChooseAdressActivity commonChooseAdressActivity = (CommonChooseAdressActivity) this.target;
-        int requestCode = CommonChooseAdressActivity.instanceCount;
         Objects.requireNonNull(commonChooseAdressActivity);
         // Success with a null args array takes the failure path. Otherwise args[0] must be an
         // AddressItem.

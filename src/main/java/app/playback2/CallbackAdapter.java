@@ -92,7 +92,6 @@ public final class CallbackAdapter implements ListenerSet.Event, Continuation, B
 		switch (mode) {
 			case 3:
 				CommonSearchFilterActivity commonSearchFilterActivity = (CommonSearchFilterActivity) target;
-				int searchRequestCode = CommonSearchFilterActivity.instanceCount;
 				Objects.requireNonNull(commonSearchFilterActivity);
 				// A false result posts nothing in this mode.
 				if (bool) {
@@ -101,7 +100,6 @@ public final class CallbackAdapter implements ListenerSet.Event, Continuation, B
 				break;
 			default:
 				FilterCategoriesFragment filterCategoriesFragment = (FilterCategoriesFragment) target;
-				int categoriesRequestCode = FilterCategoriesFragment.instanceCount;
 				// A fragment with no activity drops the update.
 				if (filterCategoriesFragment.getActivity() != null) {
 					filterCategoriesFragment.getActivity().runOnUiThread(new CategoriesResultRunnable(filterCategoriesFragment, bool));

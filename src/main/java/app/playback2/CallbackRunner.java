@@ -35,7 +35,6 @@ public final class CallbackRunner implements ListenerSet.Event, BooleanResultCal
             case 1: {
                 CommonChooseAdressActivity activity = (CommonChooseAdressActivity) target;
                 String text = (String) payload;
-                int requestCode = CommonChooseAdressActivity.instanceCount;
                 Objects.requireNonNull(activity);
                 // Success is handled in place. Failure is posted to the UI thread with the raw
                 // args.
@@ -49,7 +48,6 @@ public final class CallbackRunner implements ListenerSet.Event, BooleanResultCal
             default: {
                 CommonShippingFragment fragment = (CommonShippingFragment) target;
                 CustomerInfo customerInfo = (CustomerInfo) payload;
-                int requestCode = CommonShippingFragment.instanceCount;
                 // The shipping result is always posted to the UI thread, whether or not it
                 // succeeded; one that comes after the fragment has left its activity is dropped.
                 if (fragment.getActivity() != null)

@@ -90,7 +90,6 @@ public final class LoginCallback implements com.google.android.exoplayer2.k_2.e_
     @Override
     public void onResult(boolean z, Object[] objArr) {
         Activity commonLoginActivity = (CommonLoginActivity) this.target;
-        int requestCode = CommonLoginActivity.instanceCount;
         Objects.requireNonNull(commonLoginActivity);
         if (z) {
             commonLoginActivity.runOnUiThread(new LoginResultRunnable(commonLoginActivity, objArr, 1));

@@ -26,7 +26,6 @@ public final class PlayerCallback implements ListenerSet.Event, CompletionCallba
         CustomizeProductDetailActivity activity = (CustomizeProductDetailActivity) this.target;
         ArrayList items = (ArrayList) this.payload;
         int type = this.type;
-        int requestCode = CustomizeProductDetailActivity.instanceCount;
         Objects.requireNonNull(activity);
         // The result is always handled on the UI thread.
         activity.runOnUiThread(new ProductResultRunnable(activity, z, items, type));

@@ -27,7 +27,6 @@ public final class ScrollCallback implements ListenerSet.Event, CompletionCallba
     @Override
     public void onScrollChanged(int l, int t, int oldl, int oldt) {
         CommonFooterDetailFragment commonFooterDetailFragment = (CommonFooterDetailFragment) this.target;
-        int requestCode = CommonFooterDetailFragment.instanceCount;
         Objects.requireNonNull(commonFooterDetailFragment);
         // Keeps the page from scrolling up past the minimum offset
         if (t < oldt && t < commonFooterDetailFragment.minScrollY) {
@@ -38,7 +37,6 @@ public final class ScrollCallback implements ListenerSet.Event, CompletionCallba
     @Override
     public void onComplete(boolean z) {
         CommonSearchFilterActivity commonSearchFilterActivity = (CommonSearchFilterActivity) this.target;
-        int requestCode = CommonSearchFilterActivity.instanceCount;
         Objects.requireNonNull(commonSearchFilterActivity);
         // Posting to the main looper lets this run from any thread. The 100 ms delay applies every
         // time.

@@ -35,7 +35,6 @@ public final class SimpleTypeAdapters implements com.google.android.exoplayer2.B
 
     @Override
     public void onComplete(boolean z) {
-        int requestCode = AllCollectionType2SubFragment.instanceCount;
     }
 
     @Override

@@ -1,21 +1,11 @@
 package com.matkit.base.activity;
 
-import android.os.Bundle;
-
 import androidx.appcompat.app.AppCompatActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
 /** Base of the app's screens. */
 public class MatkitBaseActivity extends AppCompatActivity {
-
-    public static int instanceCount;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        instanceCount++;
-    }
 
     /** True for a screen with @Subscribe methods: it is on the event bus while it is started. */
     protected boolean subscribes() {

@@ -41,13 +41,11 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ViewHo
 
     /** One message row. */
     public static class ViewHolder extends RecyclerView.ViewHolder implements View.OnLongClickListener {
-        public static int instanceCount;
         final ChatListAdapter adapter;
         final TextHolder row;
 
         ViewHolder(ChatListAdapter adapter, View view) {
             super(view);
-            instanceCount++;
             this.adapter = adapter;
             row = new TextHolder(view);
             view.setOnLongClickListener(v -> v.post(new MultiActionRunnable2(this, v, 1)));

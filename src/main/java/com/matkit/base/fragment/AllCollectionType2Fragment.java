@@ -18,11 +18,6 @@ import app.shop.callbacks.ReviewSortRepository;
 
 /** All storefront collections (every page) as a list. */
 public class AllCollectionType2Fragment extends BaseFragment {
-    public static int instanceCount;
-
-    public AllCollectionType2Fragment() {
-        instanceCount++;
-    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

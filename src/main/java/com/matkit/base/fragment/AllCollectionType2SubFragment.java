@@ -23,11 +23,6 @@ import util.AlertDialogBuilder;
 
 /** Stored collections in a tab; they are refreshed in the background for the next visit, or shown once loaded when none were stored. */
 public class AllCollectionType2SubFragment extends BaseFragment {
-    public static int instanceCount;
-
-    public AllCollectionType2SubFragment() {
-        instanceCount++;
-    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -28,16 +28,11 @@ import storefront.RequestBuilder;
  * store content page loaded by "pageHandle" or "pageId".
  */
 public class CommonFooterDetailFragment extends BaseFragment implements BooleanResultCallback {
-    public static int instanceCount;
 
     public ObservableWebView webView;
     public int minScrollY;
     private String pageKey;
     private String pageField;
-
-    public CommonFooterDetailFragment() {
-        instanceCount++;
-    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -58,7 +58,6 @@ import storefront.RequestBuilder;
 
 /** Shipping step of the checkout: address form, delivery or store pick-up, and shipping rates. */
 public class CommonShippingFragment extends BaseFragment {
-    public static int instanceCount;
     private static final String[] FIELDS = {"email", "firstName", "lastName", "address1", "address2", "city",
             "province", "country", "zip", "phone"};
 
@@ -84,10 +83,6 @@ public class CommonShippingFragment extends BaseFragment {
     private List<RequestBuilder.ShippingRate> rates = new ArrayList<>();
     private final List<String> pickupHandles = new ArrayList<>();
     private final List<String> pickupTitles = new ArrayList<>();
-
-    public CommonShippingFragment() {
-        instanceCount++;
-    }
 
     @Override
     public void onAttach(Context context) {

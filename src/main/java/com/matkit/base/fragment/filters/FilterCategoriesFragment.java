@@ -28,14 +28,9 @@ import model.FilterValue;
 public class FilterCategoriesFragment extends Fragment {
     /** Filter key of a category pick. */
     public static final String KEY = "category";
-    public static int instanceCount;
 
     private ChoiceAdapter adapter;
     private final List<Category> categories = new ArrayList<>();
-
-    public FilterCategoriesFragment() {
-        instanceCount++;
-    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

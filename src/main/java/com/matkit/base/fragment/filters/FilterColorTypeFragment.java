@@ -12,15 +12,10 @@ import model.FilterValue;
 
 /** The values of a colour filter (argument "filterKey") to pick several of. */
 public class FilterColorTypeFragment extends FilterListTypeFragment {
-    public static int instanceCount;
 
     /** Key of the colour filter. */
     public String filterName;
     public Collection<FilterValue> selectedValues;
-
-    public FilterColorTypeFragment() {
-        instanceCount++;
-    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
