@@ -12,7 +12,7 @@ public final class GraphClient {
         this.graphqlUrl = graphqlUrl;
     }
 
-    public GraphCall mutateGraph(RequestBuilder.ApiRequest2 mutation) {
+    public GraphCall mutateGraph(RequestBuilder.MutationRequest mutation) {
         return new RealGraphCall(graphqlUrl, mutation.toString(), true);
     }
 

@@ -24,7 +24,7 @@ public final class ProgressiveMediaSource extends Timeline implements MediaSourc
         String file = String.valueOf(mediaItem.mediaId);
         trackTypes = file.endsWith(".mp4") ? new Mp4Extractor().readTrackTypes() : new int[] {2, 1};
         if (file.endsWith(".flac")) {
-            seeker = new extractor.BinarySearchSeeker(new app.playback2.MediaPositionAdapter(
+            seeker = new extractor.BinarySearchSeeker(new app.playback.MediaPositionAdapter(
                     new extractor.FlacStreamMetadata(44100, 0)));
         }
     }

@@ -24,9 +24,9 @@ import query.QueryDirective;
  */
 public final class RequestBuilder {
 
-    public static ApiRequest2 mutation(List<QueryDirective> directives, MutationDefinition definition) {
+    public static MutationRequest mutation(List<QueryDirective> directives, MutationDefinition definition) {
         StringBuilder text = open("mutation", directives);
-        ApiRequest2 request = new ApiRequest2(text);
+        MutationRequest request = new MutationRequest(text);
         definition.define(request);
         text.append('}');
         return request;
@@ -51,7 +51,7 @@ public final class RequestBuilder {
     // ---------------------------------------------------------------- definitions
 
     public interface MutationDefinition {
-        void define(ApiRequest2 request);
+        void define(MutationRequest request);
     }
 
     public interface NodeQueryAppender {
@@ -129,12 +129,12 @@ public final class RequestBuilder {
         }
     }
 
-    public static final class ApiRequest2 extends GraphQlWriter<ApiRequest2> {
+    public static final class MutationRequest extends GraphQlWriter<MutationRequest> {
 
         // The same text as builder; mutation definitions write through this name.
         public final StringBuilder queryBuilder;
 
-        ApiRequest2(StringBuilder builder) {
+        MutationRequest(StringBuilder builder) {
             super(builder);
             queryBuilder = builder;
         }

@@ -2,7 +2,7 @@
 package app.components;
 
 import app.inject.FutureValue;
-import app.playback2.PlaybackSource;
+import app.playback.PlaybackSource;
 
 public final class Provider implements FutureValue<Object> {
 

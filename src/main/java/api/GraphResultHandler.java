@@ -14,11 +14,11 @@ import storefront.RequestBuilder;
  */
 public final class GraphResultHandler implements Function1<CallResult, Unit> {
 
-    public final RequestBuilder.ApiRequest2 request;
+    public final RequestBuilder.MutationRequest request;
     public final Object callback;
     public final int kind;
 
-    public GraphResultHandler(RequestBuilder.ApiRequest2 request, Object callback, int kind) {
+    public GraphResultHandler(RequestBuilder.MutationRequest request, Object callback, int kind) {
         this.request = request;
         this.callback = callback;
         this.kind = kind;

@@ -15,7 +15,7 @@ public final class RecoverPasswordQuery implements RequestBuilder.MutationDefini
     }
 
     @Override
-    public void define(RequestBuilder.ApiRequest2 request) {
+    public void define(RequestBuilder.MutationRequest request) {
         request.addField("customerRecover");
         request.queryBuilder.append("(email:");
         GraphQlWriter.appendString(request.queryBuilder, email);

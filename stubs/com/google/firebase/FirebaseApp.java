@@ -14,7 +14,7 @@ import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.playback2.SimpleTypeAdapters;
+import app.playback.SimpleTypeAdapters;
 
 public final class FirebaseApp implements ComponentContainer {
 

@@ -1,6 +1,6 @@
 package app.batch;
 
-import app.playback2.GraphQlTypeAdapter;
+import app.playback.GraphQlTypeAdapter;
 import storefront.RequestBuilder;
 
 /**

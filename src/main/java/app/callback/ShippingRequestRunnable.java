@@ -11,7 +11,7 @@ import storefront.RequestBuilder;
 
 import data.CustomerInfo;
 
-import app.playback2.CallbackRunner;
+import app.playback.CallbackRunner;
 
 import network.RealGraphCall;
 
@@ -50,7 +50,7 @@ public final class ShippingRequestRunnable implements Runnable {
             RequestBuilder.AddressItem address = this.fragment.shippingAddress;
             // The mutation combines code, the fragment's current shipping address and the address
             // input.
-            RequestBuilder.ApiRequest2 query = RequestBuilder.mutation(AppUtils.getQueryDirectives(), new CustomerAddressUpdateQuery(this.code, address, this.request));
+            RequestBuilder.MutationRequest query = RequestBuilder.mutation(AppUtils.getQueryDirectives(), new CustomerAddressUpdateQuery(this.code, address, this.request));
             // Mode 2 sends the mutation result back to the fragment and listener.
             CallbackRunner resultCallback = new CallbackRunner(this.fragment, this.listener, 2);
             GraphCall call = MatkitApplication.instance.getGraphClient().mutateGraph(query);

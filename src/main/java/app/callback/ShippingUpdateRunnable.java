@@ -5,7 +5,7 @@ import com.matkit.base.fragment.CommonShippingFragment;
 
 import app.callbacks.DialogRunnable;
 import app.handlers.AppUtils;
-import app.playback2.CallbackRunner;
+import app.playback.CallbackRunner;
 import app.shop.callbacks.GraphMutationCallback;
 import data.CustomerInfo;
 import query.GraphQlWriter;
@@ -39,7 +39,7 @@ public final class ShippingUpdateRunnable implements Runnable {
         } else if (token == null) {
             fragment.updateCheckoutAddress();
         } else {
-            RequestBuilder.ApiRequest2 mutation = RequestBuilder.mutation(AppUtils.getQueryDirectives(), request -> {
+            RequestBuilder.MutationRequest mutation = RequestBuilder.mutation(AppUtils.getQueryDirectives(), request -> {
                 request.addField("customerAddressCreate");
                 request.queryBuilder.append("(customerAccessToken:");
                 GraphQlWriter.appendString(request.queryBuilder, token);

@@ -9,7 +9,7 @@ import app.handlers.AppUtils
 import app.shop.util.CategoryRepository
 import app.common.FontLoader
 import app.model.FontWeight
-import app.playback2.TabConfigurator
+import app.playback.TabConfigurator
 import app.R.color as ColorRes
 import app.R.id as ViewIdRes
 import app.shop.callbacks.MainThreadPosterFunction

@@ -40,7 +40,7 @@ import app.common.OrderCallback;
 import app.components.Provider;
 import app.components.ProviderState;
 import app.inject.FutureValue;
-import app.playback2.PlaybackSource;
+import app.playback.PlaybackSource;
 import app.tasks.ArgRunnable;
 
 public final class MultiTaskRunnable implements Runnable

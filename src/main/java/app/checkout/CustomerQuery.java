@@ -19,7 +19,7 @@ public final class CustomerQuery implements RequestBuilder.MutationDefinition {
     }
 
     @Override
-    public void define(RequestBuilder.ApiRequest2 request) {
+    public void define(RequestBuilder.MutationRequest request) {
         StringBuilder builder = request.queryBuilder;
         request.addField("checkoutCustomerAssociateV2");
         builder.append("(checkoutId:");

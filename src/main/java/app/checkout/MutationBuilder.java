@@ -20,7 +20,7 @@ public final class MutationBuilder implements RequestBuilder.MutationDefinition 
     }
 
     @Override
-    public void define(RequestBuilder.ApiRequest2 request) {
+    public void define(RequestBuilder.MutationRequest request) {
         StringBuilder builder = request.queryBuilder;
         request.addField("customerDefaultAddressUpdate");
         builder.append("(customerAccessToken:");

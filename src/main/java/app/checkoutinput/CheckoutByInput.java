@@ -15,7 +15,7 @@ public final class CheckoutByInput implements RequestBuilder.MutationDefinition 
     }
 
     @Override
-    public void define(RequestBuilder.ApiRequest2 request) {
+    public void define(RequestBuilder.MutationRequest request) {
         new CheckoutInputMutation(input).define(request);
     }
 }

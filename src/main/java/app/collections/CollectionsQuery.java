@@ -18,7 +18,7 @@ public final class CollectionsQuery implements RequestBuilder.MutationDefinition
     }
 
     @Override
-    public void define(RequestBuilder.ApiRequest2 request) {
+    public void define(RequestBuilder.MutationRequest request) {
         StringBuilder builder = request.queryBuilder;
         request.addField("checkoutAttributesUpdateV2");
         builder.append("(checkoutId:");

@@ -53,7 +53,7 @@ public final class AddressCallback implements BooleanResultCallback, CompletionC
             addressInput.setProvince(addressItem.getProvince());
             addressInput.setZip(addressItem.getZip());
             addressInput.setPhone(addressItem.getPhone());
-            RequestBuilder.ApiRequest2 request = CheckoutApi.buildCheckoutRequest(addressInput);
+            RequestBuilder.MutationRequest request = CheckoutApi.buildCheckoutRequest(addressInput);
             ((RealGraphCall) MatkitApplication.instance.getGraphClient().mutateGraph(request)).enqueue(new ExecuteCallback(request, addressSaveCallback, 0));
             return;
         }

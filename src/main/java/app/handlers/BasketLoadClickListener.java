@@ -41,7 +41,7 @@ public final class BasketLoadClickListener implements View.OnClickListener {
             // No checkout id yet: fails with an empty argument array and sends no query.
             collectionsCallback.onResult(false, new Object[0]);
         } else {
-            RequestBuilder.ApiRequest2 query = RequestBuilder.mutation(AppUtils.getQueryDirectives(), QueryDefinitions.BASKET_QUERY);
+            RequestBuilder.MutationRequest query = RequestBuilder.mutation(AppUtils.getQueryDirectives(), QueryDefinitions.BASKET_QUERY);
             GraphCall call = MatkitApplication.instance.getGraphClient().mutateGraph(query);
             // Handler mode 1 routes the basket query result to CollectionsCallback.
             GraphResultHandler handler = new GraphResultHandler(query, collectionsCallback, 1);

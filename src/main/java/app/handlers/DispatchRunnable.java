@@ -9,10 +9,10 @@ import storefront.RequestBuilder;
 /** kind 1: reports a storefront mutation result as (true, data) or, logged, (false, message). */
 public final class DispatchRunnable implements Runnable {
     public final CallResult result;
-    public final RequestBuilder.ApiRequest2 mutation;
+    public final RequestBuilder.MutationRequest mutation;
     public final ResultCallback callback;
 
-    public DispatchRunnable(CallResult result, RequestBuilder.ApiRequest2 mutation, ResultCallback callback, int kind) {
+    public DispatchRunnable(CallResult result, RequestBuilder.MutationRequest mutation, ResultCallback callback, int kind) {
         this.result = result;
         this.mutation = mutation;
         this.callback = callback;

@@ -55,7 +55,7 @@ public final class MultiActionFragmentClickListener implements View.OnClickListe
                 ForgotPasswordResultCallback callback = new ForgotPasswordResultCallback(activity, 2);
                 // Builds the recover-password query with the shared query context and runs it on
                 // the app's graph client, with g_2 receiving the response through the handler.
-                RequestBuilder.ApiRequest2 query = RequestBuilder.mutation(AppUtils.getQueryDirectives(), new RecoverPasswordQuery(email));
+                RequestBuilder.MutationRequest query = RequestBuilder.mutation(AppUtils.getQueryDirectives(), new RecoverPasswordQuery(email));
                 GraphCall call = MatkitApplication.instance.getGraphClient().mutateGraph(query);
                 GraphResultHandler handler = new GraphResultHandler(query, callback, 0);
                 RealGraphCall requestExecutor = (RealGraphCall) call;

@@ -3,7 +3,7 @@ package app.playback;
 import android.media.MediaCodec;
 import android.view.View;
 
-import app.handlers.AddressCallback2;
+import app.handlers.AddressDeleteCallback;
 
 import com.matkit.MatkitApplication;
 import com.matkit.base.activity.CommonChooseAdressActivity;
@@ -15,7 +15,6 @@ import app.shop.callbacks.CustomerAddressDeleteQuery;
 import graphql.GraphCall;
 import network.RealGraphCall;
 import storefront.RequestBuilder;
-
 
 import app.handlers.AppUtils;
 import util.AlertDialogBuilder;
@@ -91,14 +90,14 @@ public final class CodecStartTask implements Runnable {
                 // The button is disabled and progress shown before the delete request is enqueued.
                 removeAddressTask.activity.saveButton.setEnabled(false);
                 removeAddressTask.activity.progressBar.setVisibility(View.VISIBLE);
-                RequestBuilder.ApiRequest2 mutation = RequestBuilder.mutation(
+                RequestBuilder.MutationRequest mutation = RequestBuilder.mutation(
                         AppUtils.getQueryDirectives(),
                         new CustomerAddressDeleteQuery(
                                 addressToDelete.getId(),
                                 removeAddressTask.activity.accessToken));
                 GraphCall call = MatkitApplication.instance.getGraphClient().mutateGraph(mutation);
                 ((RealGraphCall) call).enqueue(
-                        new ResponseHandler(mutation, new AddressCallback2(removeAddressTask)));
+                        new ResponseHandler(mutation, new AddressDeleteCallback(removeAddressTask)));
                 return;
             default:
                 CommonShippingFragment fragment = (CommonShippingFragment) target;

@@ -17,7 +17,7 @@ import app.R;
 import app.handlers.AppUtils;
 import app.registry.SdkRegistry;
 import app.model.ProductReviewSort;
-import app.playback2.CallbackAdapter;
+import app.playback.CallbackAdapter;
 import app.shop.callbacks.CheckoutApi;
 import app.shop.util.CategoryRepository;
 import graphql.GraphClient;

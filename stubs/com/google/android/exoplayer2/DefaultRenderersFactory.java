@@ -3,7 +3,7 @@ package com.google.android.exoplayer2;
 
 import android.content.Context;
 
-import app.playback2.RenderersFactory;
+import app.playback.RenderersFactory;
 
 /** Renderer factory: a video, an audio and a no-track (type -2) renderer. */
 public class DefaultRenderersFactory implements RenderersFactory {

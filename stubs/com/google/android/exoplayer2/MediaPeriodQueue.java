@@ -3,8 +3,8 @@ package com.google.android.exoplayer2;
 
 import android.os.Handler;
 
-import app.playback2.AnalyticsUpdateRunnable;
-import app.playback2.MediaPeriodHolder;
+import app.playback.AnalyticsUpdateRunnable;
+import app.playback.MediaPeriodHolder;
 
 /** The queue of one media item: its playing period holder; the analytics collector is told of each change. */
 public final class MediaPeriodQueue {

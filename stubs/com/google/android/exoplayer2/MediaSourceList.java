@@ -51,7 +51,7 @@ public final class MediaSourceList {
         disableUnusedMediaSources();
     }
 
-    public static final class MediaSourceHolder implements app.playback2.UidFormatHolder {
+    public static final class MediaSourceHolder implements app.playback.UidFormatHolder {
         public final MediaSource mediaSource;
         public final Object uid;
         public final List<MediaSource.MediaPeriodId> activeIds = new ArrayList<>();

@@ -7,7 +7,7 @@ import util.Assertions;
 public final class PercentageRating implements Bundleable {
 
     public static final int h = 1;
-    public static final Bundleable.Creator<PercentageRating> CREATOR = app.playback2.MultiParserFactory.FIRST;
+    public static final Bundleable.Creator<PercentageRating> CREATOR = app.playback.MultiParserFactory.FIRST;
 
     public final float percent;
 

@@ -13,7 +13,7 @@ public class PlaybackException extends Exception implements Bundleable {
     public static final int ERROR_CODE_DRM_DISALLOWED_OPERATION = 6005;
     public static final int ERROR_CODE_DRM_SYSTEM_ERROR = 6006;
 
-    public static final Bundleable.Creator<PlaybackException> CREATOR = app.playback2.GraphQlTypeAdapter.INSTANCE_1;
+    public static final Bundleable.Creator<PlaybackException> CREATOR = app.playback.GraphQlTypeAdapter.INSTANCE_1;
 
     public final int errorCode;
 

@@ -32,7 +32,7 @@ public interface Player {
     }
 
     final class f_2 implements Bundleable {
-        public static final Creator<f_2> CREATOR = app.playback2.PlayerBundleAdapter.INSTANCE_1;
+        public static final Creator<f_2> CREATOR = app.playback.PlayerBundleAdapter.INSTANCE_1;
         public final int mediaItemIndex;
         public final long positionMs;
 

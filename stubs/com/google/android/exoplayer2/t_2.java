@@ -7,7 +7,7 @@ import util.Assertions;
 public final class t_2 implements Bundleable {
 
     public static final t_2 j = new t_2(1f, 1f);
-    public static final Bundleable.Creator<t_2> CREATOR = app.playback2.SimpleTypeAdapters.INSTANCE_1;
+    public static final Bundleable.Creator<t_2> CREATOR = app.playback.SimpleTypeAdapters.INSTANCE_1;
 
     public final float speed;
     public final float pitch;

@@ -8,7 +8,7 @@ import android.util.Pair;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.playback2.*;
+import app.playback.*;
 import com.google.android.exoplayer2.drm.*;
 import source.*;
 import trackselection.*;

@@ -3,7 +3,7 @@ package com.google.firebase.messaging;
 
 import java.util.concurrent.Executor;
 
-import app.playback2.ActionCallbackAdapter;
+import app.playback.ActionCallbackAdapter;
 import messaging.GmsRpc;
 
 public final class FirebaseMessaging {

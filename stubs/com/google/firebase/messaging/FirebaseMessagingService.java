@@ -9,7 +9,7 @@ import android.util.Log;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Tasks;
 
-import app.playback2.CallbackAdapter;
+import app.playback.CallbackAdapter;
 import messaging.GmsRpc;
 
 public abstract class FirebaseMessagingService extends Service {

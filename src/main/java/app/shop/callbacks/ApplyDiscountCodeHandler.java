@@ -16,13 +16,13 @@ import storefront.RequestBuilder;
  * updated; every other outcome is reported to the callback.
  */
 public final class ApplyDiscountCodeHandler implements Function1 {
-    public final RequestBuilder.ApiRequest2 mutation;
+    public final RequestBuilder.MutationRequest mutation;
     public final Activity activity;
     public final BooleanResultCallback callback;
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        RequestBuilder.ApiRequest2 mutation = this.mutation;
+        RequestBuilder.MutationRequest mutation = this.mutation;
         Activity activity = this.activity;
         BooleanResultCallback callback = this.callback;
         CallResult result = (CallResult) obj;
@@ -65,7 +65,7 @@ public final class ApplyDiscountCodeHandler implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public ApplyDiscountCodeHandler(RequestBuilder.ApiRequest2 mutation, Activity activity, BooleanResultCallback booleanResultCallback) {
+    public ApplyDiscountCodeHandler(RequestBuilder.MutationRequest mutation, Activity activity, BooleanResultCallback booleanResultCallback) {
         this.mutation = mutation;
         this.activity = activity;
         this.callback = booleanResultCallback;

@@ -17,7 +17,7 @@ import app.callbacks.ResultForwarder
 import app.lists.IdListQuery
 import app.model.ProductItem
 import app.product.ProductQuery
-import app.playback2.ActionCallbackAdapter
+import app.playback.ActionCallbackAdapter
 import app.queries.DefaultQuery
 import app.queries.NodeQuery
 import com.google.gson.reflect.TypeToken
@@ -152,7 +152,7 @@ object CheckoutApi {
     }
 
     @JvmStatic
-    fun buildMutation(id: AddressId?, customer: RequestBuilder.CustomerInput?): RequestBuilder.ApiRequest2 {
+    fun buildMutation(id: AddressId?, customer: RequestBuilder.CustomerInput?): RequestBuilder.MutationRequest {
         return RequestBuilder.mutation(AppUtils.getQueryDirectives(), MutationBuilder(id, customer, 2))
     }
 
@@ -431,8 +431,8 @@ object CheckoutApi {
     }
 
     @JvmStatic
-    fun buildCheckoutRequest(input: RequestBuilder.AddressInput?): RequestBuilder.ApiRequest2? {
-        val request: RequestBuilder.ApiRequest2?
+    fun buildCheckoutRequest(input: RequestBuilder.AddressInput?): RequestBuilder.MutationRequest? {
+        val request: RequestBuilder.MutationRequest?
         if (MatkitApplication.instance.checkout == null ||
             MatkitApplication.instance.checkout.isReady() == null ||
             MatkitApplication.instance.checkout.isReady()
@@ -478,14 +478,14 @@ object CheckoutApi {
     }
 
     @JvmStatic
-    fun executeRequest(request1: RequestBuilder.ApiRequest2?, callback: BooleanResultCallback?) {
+    fun executeRequest(request1: RequestBuilder.MutationRequest?, callback: BooleanResultCallback?) {
         val call = MatkitApplication.instance.getGraphClient().mutateGraph(request1)
         call.enqueue(ExecuteCallback(request1, callback, 0))
     }
 
     @JvmStatic
     fun fetchCollectionProducts(collectionsInput: RequestBuilder.CollectionInput?, callback: BooleanResultCallback?) {
-        var request2: RequestBuilder.ApiRequest2? = null
+        var request2: RequestBuilder.MutationRequest? = null
         // With no checkout, this only starts initialisation and returns without calling back.
         // Otherwise request2 is always set, so the null check that follows always passes.
         if (MatkitApplication.instance.checkout == null) {

@@ -15,7 +15,7 @@ public final class CheckoutCreateQuery implements RequestBuilder.MutationDefinit
     }
 
     @Override
-    public void define(RequestBuilder.ApiRequest2 request) {
+    public void define(RequestBuilder.MutationRequest request) {
         StringBuilder builder = request.queryBuilder;
         request.addField("checkoutCreate");
         builder.append("(input:");

@@ -15,7 +15,7 @@ public final class CheckoutCustomerQuery implements RequestBuilder.MutationDefin
     }
 
     @Override
-    public void define(RequestBuilder.ApiRequest2 request) {
+    public void define(RequestBuilder.MutationRequest request) {
         new MutationBuilder(addressId, new RequestBuilder.CustomerInput(customerAccessToken), 2).define(request);
     }
 }

@@ -17,7 +17,7 @@ public final class CheckoutQueryBuilder implements RequestBuilder.MutationDefini
     }
 
     @Override
-    public void define(RequestBuilder.ApiRequest2 request) {
+    public void define(RequestBuilder.MutationRequest request) {
         StringBuilder builder = request.queryBuilder;
         request.addField(kind == 0 ? "checkoutCustomerDisassociateV2" : "checkoutCustomerAssociateV2");
         builder.append("(checkoutId:");

@@ -6,7 +6,7 @@ import storefront.RequestBuilder;
 /** Result of sending the basket's lines (checkoutCreate); reports the new checkout made with them. */
 public final class CheckoutUpdateCallback extends GraphResultCallback {
 
-    public CheckoutUpdateCallback(RequestBuilder.ApiRequest2 request, ResultCallback callback) {
+    public CheckoutUpdateCallback(RequestBuilder.MutationRequest request, ResultCallback callback) {
         super(request, callback, "updateLineItems");
     }
 

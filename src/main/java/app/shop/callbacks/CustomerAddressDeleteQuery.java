@@ -19,7 +19,7 @@ public final class CustomerAddressDeleteQuery implements RequestBuilder.Mutation
     }
 
     @Override
-    public final void define(final RequestBuilder.ApiRequest2 request) {
+    public final void define(final RequestBuilder.MutationRequest request) {
         request.addField("customerAddressDelete");
         request.queryBuilder.append("(id:");
         // Argument values are written through GraphQlWriter, not appended raw.

@@ -26,7 +26,7 @@ public final class CustomerAddressUpdateQuery implements RequestBuilder.Mutation
     }
 
     @Override
-    public void define(RequestBuilder.ApiRequest2 builder) {
+    public void define(RequestBuilder.MutationRequest builder) {
         String token = customerAccessToken;
         RequestBuilder.AddressItem item = addressItem;
         RequestBuilder.AddressInput input = addressInput;

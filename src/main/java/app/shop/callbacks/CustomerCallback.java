@@ -6,7 +6,7 @@ import storefront.RequestBuilder;
 /** Result of a default-address change; reports the customer's new default address. */
 public final class CustomerCallback extends GraphResultCallback {
 
-    public CustomerCallback(RequestBuilder.ApiRequest2 request, Object callback) {
+    public CustomerCallback(RequestBuilder.MutationRequest request, Object callback) {
         super(request, callback, "customerDefaultAddressUpdate");
     }
 

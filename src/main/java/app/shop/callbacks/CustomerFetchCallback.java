@@ -8,7 +8,7 @@ import storefront.RequestBuilder;
 public final class CustomerFetchCallback implements Function1<CallResult, Object> {
     private final ShippingLinesCheckoutCallback emailUpdate;
 
-    public CustomerFetchCallback(RequestBuilder.ApiRequest2 request, BooleanResultCallback callback) {
+    public CustomerFetchCallback(RequestBuilder.MutationRequest request, BooleanResultCallback callback) {
         emailUpdate = new ShippingLinesCheckoutCallback(request, callback::onResult, 1);
     }
 

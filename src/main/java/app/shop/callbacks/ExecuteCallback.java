@@ -6,7 +6,7 @@ import storefront.RequestBuilder;
 /** Result of a checkout address mutation (kind 0); reports the checkout's shipping address. */
 public final class ExecuteCallback extends GraphResultCallback {
 
-    public ExecuteCallback(RequestBuilder.ApiRequest2 request, BooleanResultCallback callback, int kind) {
+    public ExecuteCallback(RequestBuilder.MutationRequest request, BooleanResultCallback callback, int kind) {
         super(request, callback, "checkoutShippingAddressUpdateV2");
     }
 

@@ -6,7 +6,7 @@ import storefront.RequestBuilder;
 /** Result of a customer mutation: reports the changed address, else the payload (e.g. a login token). */
 public final class GraphMutationCallback extends GraphResultCallback {
 
-    public GraphMutationCallback(RequestBuilder.ApiRequest2 request, BooleanResultCallback callback) {
+    public GraphMutationCallback(RequestBuilder.MutationRequest request, BooleanResultCallback callback) {
         super(request, callback, rootField(request));
     }
 

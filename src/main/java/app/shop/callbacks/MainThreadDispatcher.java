@@ -15,19 +15,19 @@ import storefront.RequestBuilder;
  * interpretation, so invoke may be called from any thread.
  */
 public final class MainThreadDispatcher implements Function1 {
-    public final RequestBuilder.ApiRequest2 mutation;
+    public final RequestBuilder.MutationRequest mutation;
     public final ResultCallback callback;
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        RequestBuilder.ApiRequest2 mutation = this.mutation;
+        RequestBuilder.MutationRequest mutation = this.mutation;
         ResultCallback callback = this.callback;
         CallResult result = (CallResult) obj;
         new Handler(Looper.getMainLooper()).post(new DispatchRunnable(result, mutation, callback, 1));
         return Unit.INSTANCE;
     }
 
-    public MainThreadDispatcher(RequestBuilder.ApiRequest2 mutation, ResultCallback callback) {
+    public MainThreadDispatcher(RequestBuilder.MutationRequest mutation, ResultCallback callback) {
         this.mutation = mutation;
         this.callback = callback;
     }

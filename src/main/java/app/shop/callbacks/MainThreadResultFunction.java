@@ -17,10 +17,10 @@ public final class MainThreadResultFunction implements Function1 {
 
     public final int mode;
     public final ResultCallback callback;
-    public final RequestBuilder.ApiRequest2 builder;
+    public final RequestBuilder.MutationRequest builder;
 
     public MainThreadResultFunction(ResultCallback callback,
-                                    RequestBuilder.ApiRequest2 builder, int mode) {
+                                    RequestBuilder.MutationRequest builder, int mode) {
         this.mode = mode;
         this.callback = callback;
         this.builder = builder;
@@ -31,7 +31,7 @@ public final class MainThreadResultFunction implements Function1 {
         switch (mode) {
             case 0: {
                 ResultCallback cb = callback;
-                RequestBuilder.ApiRequest2 req = builder;
+                RequestBuilder.MutationRequest req = builder;
                 CallResult result = (CallResult) p1;
                 new Handler(Looper.getMainLooper()).post(
                         new MutationResultRunnable(result, cb, req, 1)
@@ -41,7 +41,7 @@ public final class MainThreadResultFunction implements Function1 {
 
             default: {
                 ResultCallback cb = callback;
-                RequestBuilder.ApiRequest2 req = builder;
+                RequestBuilder.MutationRequest req = builder;
                 CallResult result = (CallResult) p1;
                 new Handler(Looper.getMainLooper()).post(
                         new ResultRunnable(result, cb, req, 1));

@@ -12,9 +12,9 @@ import storefront.RequestBuilder;
 public final class MutationResultRunnable implements Runnable {
     public final CallResult result;
     public final ResultCallback callback;
-    public final RequestBuilder.ApiRequest2 request;
+    public final RequestBuilder.MutationRequest request;
 
-    public MutationResultRunnable(CallResult result, ResultCallback callback, RequestBuilder.ApiRequest2 request, int kind) {
+    public MutationResultRunnable(CallResult result, ResultCallback callback, RequestBuilder.MutationRequest request, int kind) {
         this.result = result;
         this.callback = callback;
         this.request = request;

@@ -6,7 +6,7 @@ import storefront.RequestBuilder;
 /** Result of customerAddressDelete: the callback gets the id of the deleted address. */
 public final class ResponseHandler extends GraphResultCallback {
 
-    public ResponseHandler(RequestBuilder.ApiRequest2 request, ResultCallback callback) {
+    public ResponseHandler(RequestBuilder.MutationRequest request, ResultCallback callback) {
         super(request, callback, "customerAddressDelete");
     }
 

@@ -4,7 +4,7 @@ import app.callback.BlogResponseCallback;
 import app.handlers.AppUtils;
 import app.handlers.InitialConfigRunnable;
 import app.model.ProductReviewSort;
-import app.playback2.GraphQlTypeAdapter;
+import app.playback.GraphQlTypeAdapter;
 import app.shop.util.CategoryRepository;
 
 import com.facebook.applinks.AppLinkData;

@@ -19,10 +19,10 @@ import storefront.RequestBuilder;
 public final class ShippingLinesCheckoutCallback implements Function1 {
 
     public final int mode;
-    public final RequestBuilder.ApiRequest2 context;
+    public final RequestBuilder.MutationRequest context;
     public final ResultCallback callback;
 
-    public ShippingLinesCheckoutCallback(RequestBuilder.ApiRequest2 context, ResultCallback callback, int mode) {
+    public ShippingLinesCheckoutCallback(RequestBuilder.MutationRequest context, ResultCallback callback, int mode) {
         this.mode = mode;
         this.context = context;
         this.callback = callback;
@@ -33,7 +33,7 @@ public final class ShippingLinesCheckoutCallback implements Function1 {
         // Any mode other than 0 falls through to the email branch.
         switch (mode) {
             case 0:
-                RequestBuilder.ApiRequest2 context = this.context;
+                RequestBuilder.MutationRequest context = this.context;
                 ResultCallback callback = this.callback;
 
                 CallResult result = (CallResult) value;
@@ -93,7 +93,7 @@ public final class ShippingLinesCheckoutCallback implements Function1 {
                 return Unit.INSTANCE;
 
             default:
-                RequestBuilder.ApiRequest2 context1 = this.context;
+                RequestBuilder.MutationRequest context1 = this.context;
                 ResultCallback callback1 = this.callback;
 
                 CallResult result1 = (CallResult) value;

@@ -33,7 +33,7 @@ public final class ShopifyResultFunction implements Function1 {
     public Object invoke(Object p1) {
         switch (mode) {
             case 0: {
-                RequestBuilder.ApiRequest2 builder = (RequestBuilder.ApiRequest2) target;
+                RequestBuilder.MutationRequest builder = (RequestBuilder.MutationRequest) target;
                 BooleanResultCallback cb = callback;
                 CallResult result = (CallResult) p1;
 

@@ -1,6 +1,6 @@
 package app.shop.callbacks;
 
-import app.playback2.LoginCallback;
+import app.playback.LoginCallback;
 import query.GraphQlWriter;
 import storefront.RequestBuilder;
 

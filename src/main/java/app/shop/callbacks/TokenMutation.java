@@ -18,7 +18,7 @@ public final class TokenMutation implements RequestBuilder.MutationDefinition {
     }
 
     @Override
-    public void define(RequestBuilder.ApiRequest2 request) {
+    public void define(RequestBuilder.MutationRequest request) {
         StringBuilder builder = request.queryBuilder;
         request.addField("checkoutCreate");
         builder.append("(input:{");

@@ -1,6 +1,6 @@
 package app.shop.callbacks;
 
-import app.playback2.MultiParserFactory;
+import app.playback.MultiParserFactory;
 import graphql.AddressId;
 import storefront.RequestBuilder;
 

@@ -15,7 +15,7 @@ public final class CheckoutInputMutation implements RequestBuilder.MutationDefin
     }
 
     @Override
-    public void define(RequestBuilder.ApiRequest2 request) {
+    public void define(RequestBuilder.MutationRequest request) {
         StringBuilder builder = request.queryBuilder;
         request.addField("checkoutShippingAddressUpdateV2");
         builder.append("(checkoutId:");

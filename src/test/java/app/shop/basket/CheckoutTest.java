@@ -9,7 +9,7 @@ import android.widget.EditText;
 import app.R;
 import app.callback.ShippingResultCallback;
 import app.callback.ShippingRetryCallback;
-import app.playback2.CallbackRunner;
+import app.playback.CallbackRunner;
 import app.shop.callbacks.CheckoutApi;
 import com.matkit.base.activity.CommonCheckoutActivity;
 import com.matkit.base.activity.CommonPickUpActivity;

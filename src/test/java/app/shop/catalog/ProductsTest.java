@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import app.batch.BatchProductQuery;
 import app.handlers.AppUtils;
-import app.playback2.GraphQlTypeAdapter;
+import app.playback.GraphQlTypeAdapter;
 import app.shop.callbacks.*;
 import app.shop.util.CategoryRepository;
 import com.matkit.MatkitApplication;

@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.Surface;
 import android.view.ViewGroup;
-import app.playback2.PlayerBuilder;
+import app.playback.PlayerBuilder;
 import app.selection.SelectorSettings;
 import app.shop.AppTest;
 import com.google.android.exoplayer2.*;

@@ -17,7 +17,7 @@ import app.components.ListHolder;
 import app.components.Provider;
 import app.inject.FutureValue;
 import app.playback.PlayerCallbacks;
-import app.playback2.MultiParserFactory;
+import app.playback.MultiParserFactory;
 import app.shop.AppTest;
 import app.shop.callbacks.CheckoutApi;
 import app.shop.callbacks.ReviewSortRepository;

@@ -228,7 +228,7 @@ public class CommonBasketActivity extends MatkitBaseActivity {
                     result.onResult(false, args);
                     return;
                 }
-                RequestBuilder.ApiRequest2 mutation = RequestBuilder.mutation(AppUtils.getQueryDirectives(), request -> {
+                RequestBuilder.MutationRequest mutation = RequestBuilder.mutation(AppUtils.getQueryDirectives(), request -> {
                     request.addField("checkoutDiscountCodeApplyV2");
                     request.queryBuilder.append("(discountCode:");
                     GraphQlWriter.appendString(request.queryBuilder, code);

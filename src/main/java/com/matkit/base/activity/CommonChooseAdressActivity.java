@@ -37,13 +37,13 @@ import app.handlers.MultiActionAddressClickListener;
 import app.handlers.MultiActionClickListener;
 import app.handlers.MultiActionClickListenerTwo;
 import app.handlers.MultiActionRunnable;
-import app.playback2.ActionCallbackAdapter;
-import app.playback2.CallbackRunner;
+import app.playback.ActionCallbackAdapter;
+import app.playback.CallbackRunner;
 import app.shop.callbacks.CheckoutApi;
 import app.shop.callbacks.CustomerAddressUpdateQuery;
 import app.shop.callbacks.CustomerCallback;
 import app.shop.callbacks.GraphMutationCallback;
-import app.playback2.AddressLoader;
+import app.playback.AddressLoader;
 import app.shop.util.CategoryRepository;
 import graphql.AddressId;
 import io.realm.Realm;
@@ -138,7 +138,7 @@ public class CommonChooseAdressActivity extends MatkitBaseActivity {
         RequestBuilder.AddressInput input = new RequestBuilder.AddressInput();
         input.setCountry(countryInput.getText().toString());
         input.setProvince(provinceInput.getText().toString());
-        RequestBuilder.ApiRequest2 mutation = RequestBuilder.mutation(AppUtils.getQueryDirectives(),
+        RequestBuilder.MutationRequest mutation = RequestBuilder.mutation(AppUtils.getQueryDirectives(),
                 new CustomerAddressUpdateQuery(accessToken, selectedAddress, input));
         MatkitApplication.instance.getGraphClient().mutateGraph(mutation)
                 .enqueue(new GraphMutationCallback(mutation, new AddressLoader(this)));
@@ -157,7 +157,7 @@ public class CommonChooseAdressActivity extends MatkitBaseActivity {
         saveButton.setEnabled(false);
         progressBar.setVisibility(View.VISIBLE);
         if (review) {
-            RequestBuilder.ApiRequest2 mutation = CheckoutApi.buildMutation(selectedAddressId, new RequestBuilder.CustomerInput(accessToken));
+            RequestBuilder.MutationRequest mutation = CheckoutApi.buildMutation(selectedAddressId, new RequestBuilder.CustomerInput(accessToken));
             MatkitApplication.instance.getGraphClient().mutateGraph(mutation).enqueue(new CustomerCallback(mutation,
                     account ? new ActionCallbackAdapter(this) : new ChooseAddressResultCallback(this)));
         } else {

@@ -14,7 +14,7 @@ import app.handlers.LoginFilterClickListener;
 import app.handlers.LoginOrPagesRunnable;
 import app.handlers.LoginSignUpClickListener;
 import app.handlers.MultiActionClickListener;
-import app.playback2.LoginCallback;
+import app.playback.LoginCallback;
 import app.shop.callbacks.CheckoutApi;
 import app.shop.callbacks.GraphMutationCallback;
 import app.shop.util.CategoryRepository;
@@ -64,13 +64,13 @@ public class CommonLoginActivity extends MatkitBaseActivity {
     }
 
     public void loginWith(String email, String password) {
-        RequestBuilder.ApiRequest2 mutation = credentials("customerAccessTokenCreate", email, password,
+        RequestBuilder.MutationRequest mutation = credentials("customerAccessTokenCreate", email, password,
                 "customerAccessToken{accessToken,expiresAt}");
         MatkitApplication.instance.getGraphClient().mutateGraph(mutation)
                 .enqueue(new GraphMutationCallback(mutation, new LoginCallback(this)));
     }
 
-    public static RequestBuilder.ApiRequest2 credentials(String field, String email, String password, String selection) {
+    public static RequestBuilder.MutationRequest credentials(String field, String email, String password, String selection) {
         return RequestBuilder.mutation(AppUtils.getQueryDirectives(), request -> {
             request.addField(field);
             request.queryBuilder.append("(input:{email:");

@@ -23,7 +23,7 @@ public class CommonSignUpActivity extends MatkitBaseActivity {
         emailInput = findViewById(R.id.emailInput);
         passwordInput = findViewById(R.id.passwordInput);
         findViewById(R.id.signUpButton).setOnClickListener(v -> {
-            RequestBuilder.ApiRequest2 mutation = CommonLoginActivity.credentials("customerCreate",
+            RequestBuilder.MutationRequest mutation = CommonLoginActivity.credentials("customerCreate",
                     emailInput.getText().toString(), passwordInput.getText().toString(), "customer{id}");
             MatkitApplication.instance.getGraphClient().mutateGraph(mutation)
                     .enqueue(new GraphMutationCallback(mutation, new ResultCallback(this, 1)));

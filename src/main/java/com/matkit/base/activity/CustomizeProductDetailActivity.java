@@ -21,7 +21,7 @@ import app.R;
 import app.handlers.AddressCallback;
 import app.handlers.ProgressRunnable;
 import app.handlers.ResultRunnable;
-import app.playback2.PlayerCallback;
+import app.playback.PlayerCallback;
 import app.shop.callbacks.CheckoutApi;
 import app.shop.callbacks.PdpRichTextCallback;
 import app.shop.callbacks.ProductReviewSummaryCallback;

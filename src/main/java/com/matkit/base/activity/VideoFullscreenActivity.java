@@ -10,7 +10,7 @@ import app.R;
 import app.handlers.ActionClickListener;
 import app.handlers.ControlClickListener;
 import app.handlers.MultiActionAddressClickListener;
-import app.playback2.PlayerBuilder;
+import app.playback.PlayerBuilder;
 
 /** Full-screen product video with play/pause, 10-second skips and close. */
 public class VideoFullscreenActivity extends MatkitBaseActivity {

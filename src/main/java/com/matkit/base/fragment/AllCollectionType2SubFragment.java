@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.R;
-import app.playback2.SimpleTypeAdapters;
+import app.playback.SimpleTypeAdapters;
 import app.shop.callbacks.ReviewSortRepository;
 import app.shop.util.CategoryRepository;
 import io.realm.Realm;

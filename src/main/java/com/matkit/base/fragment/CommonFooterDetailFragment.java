@@ -12,7 +12,7 @@ import java.util.Collections;
 
 import app.R;
 import app.handlers.AppUtils;
-import app.playback2.ScrollCallback;
+import app.playback.ScrollCallback;
 import app.shop.callbacks.BooleanResultCallback;
 import app.shop.callbacks.MainThreadDispatcherFunction;
 import app.shop.callbacks.PageContentCallbackFunction;

@@ -16,7 +16,7 @@ import app.callback.ReviewAnalyticsRunnable;
 import app.handlers.ButtonClickListener;
 import app.handlers.MenuClickListener;
 import app.handlers.AppUtils;
-import app.playback2.SimpleTypeAdapters;
+import app.playback.SimpleTypeAdapters;
 import app.playback.ResultCallback;
 import app.shop.callbacks.CheckoutApi;
 import app.shop.callbacks.CheckoutByIdCallback;

@@ -185,7 +185,7 @@ public class CommonShippingFragment extends BaseFragment {
     public void applyShippingRate(RequestBuilder.ShippingRate rate) {
         rateLabel.setText(describe(rate));
         new ShippingButtonRunnable(this, 0).run();
-        RequestBuilder.ApiRequest2 mutation = RequestBuilder.mutation(AppUtils.getQueryDirectives(), request -> {
+        RequestBuilder.MutationRequest mutation = RequestBuilder.mutation(AppUtils.getQueryDirectives(), request -> {
             request.addField("checkoutShippingLineUpdate");
             request.queryBuilder.append("(checkoutId:");
             GraphQlWriter.appendString(request.queryBuilder, MatkitApplication.instance.checkoutId);
@@ -288,7 +288,7 @@ public class CommonShippingFragment extends BaseFragment {
         if (!filled()) {
             return;
         }
-        RequestBuilder.ApiRequest2 request = CheckoutApi.buildCheckoutRequest(addressInput());
+        RequestBuilder.MutationRequest request = CheckoutApi.buildCheckoutRequest(addressInput());
         if (request == null) {
             // No checkout yet: initCheckout was started, so the customer can try again.
             requireActivity().runOnUiThread(new DialogRunnable(this, null, 1));

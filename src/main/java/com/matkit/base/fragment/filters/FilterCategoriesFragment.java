@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.R;
 import app.handlers.LoginFilterClickListener;
-import app.playback2.CallbackAdapter;
+import app.playback.CallbackAdapter;
 import app.shop.callbacks.ReviewSortRepository;
 import app.shop.util.CategoryRepository;
 import io.realm.Realm;

@@ -1,5 +1,5 @@
 // Stand-in for the component runtime.
-package app.playback2;
+package app.playback;
 
 /** Waits for a deferred dependency; a deferred provider holds one until the value is provided. */
 public interface PlaybackSource {

@@ -1,4 +1,4 @@
-package app.playback2;
+package app.playback;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.gms.cloudmessaging.CloudMessage;
@@ -32,7 +32,7 @@ public final class ActionCallbackAdapter implements ListenerSet.Event, OnSuccess
 	}
 
 	@Override
-	public void define(RequestBuilder.ApiRequest2 request) {
+	public void define(RequestBuilder.MutationRequest request) {
 		// target must be the email String. A checkout must already exist on the application
 		// instance.
 		String email = (String) target;

@@ -1,5 +1,5 @@
 // Stand-in for the media player library.
-package app.playback2;
+package app.playback;
 
 import android.content.Context;
 

@@ -6,10 +6,10 @@ import app.shop.callbacks.ResultCallback;
 import app.tasks.ActionRunnable;
 
 /** Result of deleting a saved address: success reloads the list, failure warns. */
-public final class AddressCallback2 implements ResultCallback {
+public final class AddressDeleteCallback implements ResultCallback {
     public final CommonChooseAdressActivity activity;
 
-    public AddressCallback2(CommonChooseAdressActivity.AddressAdapter adapter) {
+    public AddressDeleteCallback(CommonChooseAdressActivity.AddressAdapter adapter) {
         this.activity = adapter.activity;
     }
 

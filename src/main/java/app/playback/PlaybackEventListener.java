@@ -1,4 +1,4 @@
-package app.playback2;
+package app.playback;
 
 import com.google.android.exoplayer2.ExoPlayerImplInternal;
 import com.google.android.exoplayer2.MediaSourceList;
