@@ -1,7 +1,7 @@
 // Stand-in for the media player library.
 package app.playback;
 
-import base.Supplier;
+import com.google.common.base.Supplier;
 
 /** Makes the player's analytics collector (the builder's clock is passed and not kept). */
 public final class AnalyticsCollectorSupplier implements Supplier<com.google.android.exoplayer2.analytics.a_2> {

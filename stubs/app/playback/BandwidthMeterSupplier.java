@@ -3,7 +3,7 @@ package app.playback;
 
 import android.content.Context;
 
-import base.Supplier;
+import com.google.common.base.Supplier;
 import upstream.BandwidthMeter;
 
 /** Makes the player's bandwidth meter for the builder's context. */

@@ -3,7 +3,7 @@ package app.playback;
 
 import android.content.Context;
 
-import base.Supplier;
+import com.google.common.base.Supplier;
 import source.MediaSourceFactory;
 
 /** Makes the player's media source factory for the builder's context. */

@@ -1,7 +1,7 @@
 package app.handlers;
 
-import com.google.android.exoplayer2.extractor.mp4.Mp4Extractor;
 import com.google.android.exoplayer2.extractor.mp4.Track;
+import com.google.common.base.Function;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
@@ -10,14 +10,13 @@ import io.realm.internal.OsList;
 
 import java.util.concurrent.ScheduledExecutorService;
 
-import app.functions.Mapper;
 import app.network.RequestBuilder;
 import app.storage.ObjectRef;
 
 /**
  * The two instances are separate objects of the same class, so they are never equal by identity.
  */
-public final class ServiceRegistrar implements ComponentFactory, Mapper {
+public final class ServiceRegistrar implements ComponentFactory, Function<Object, Object> {
     public static final ServiceRegistrar INSTANCE = new ServiceRegistrar();
     public static final ServiceRegistrar EXTRACTOR_INSTANCE = new ServiceRegistrar();
 
@@ -53,7 +52,6 @@ public final class ServiceRegistrar implements ComponentFactory, Mapper {
     public Object apply(Object input) {
         // Returns the input unchanged; an input that isn't a Track throws ClassCastException.
         Track track = (Track) input;
-        int i = Mp4Extractor.y;
         return track;
     }
 }

@@ -2,6 +2,7 @@ package app.playback;
 
 import com.google.android.exoplayer2.MediaPeriodQueue;
 import com.google.android.exoplayer2.Player;
+import com.google.common.collect.ImmutableList;
 
 import java.util.AbstractCollection;
 import java.util.Objects;
@@ -9,13 +10,13 @@ import java.util.Objects;
 import source.MediaSource;
 
 public final class AnalyticsUpdateRunnable implements Runnable {
-	public final com.google.common.collect.r_2.a_2 mediaPeriodIds;
+	public final ImmutableList.Builder mediaPeriodIds;
 	public final MediaPeriodQueue analyticsHolder;
 	public final MediaSource.MediaPeriodId mediaPeriodId;
 
 	public AnalyticsUpdateRunnable(
 			MediaPeriodQueue analyticsHolder,
-			com.google.common.collect.r_2.a_2 mediaPeriodIds,
+			ImmutableList.Builder mediaPeriodIds,
 			MediaSource.MediaPeriodId mediaPeriodId) {
 		this.analyticsHolder = analyticsHolder;
 		this.mediaPeriodIds = mediaPeriodIds;
@@ -25,19 +26,18 @@ public final class AnalyticsUpdateRunnable implements Runnable {
 	@Override
 	public final void run() {
 		MediaPeriodQueue holder = this.analyticsHolder;
-		com.google.common.collect.r_2.a_2 mediaPeriodIds = this.mediaPeriodIds;
+		ImmutableList.Builder mediaPeriodIds = this.mediaPeriodIds;
 		MediaSource.MediaPeriodId periodId = this.mediaPeriodId;
 		com.google.android.exoplayer2.analytics.a_2 analyticsCollector = holder.analyticsCollector;
 		// An empty queue leaves the tracker's earlier head id and period id unchanged.
-		AbstractCollection queue = mediaPeriodIds.e();
+		AbstractCollection queue = mediaPeriodIds.build();
 		com.google.android.exoplayer2.analytics.a_2.a_3 mediaPeriodQueueTracker = analyticsCollector.j;
 		Player player = analyticsCollector.m;
 		Objects.requireNonNull(player);
 		Objects.requireNonNull(mediaPeriodQueueTracker);
-		mediaPeriodQueueTracker.b = com.google.common.collect.r_2.q(queue);
+		mediaPeriodQueueTracker.b = ImmutableList.copyOf(queue);
 		if (!queue.isEmpty()) {
-			// The collection from e() must be a j0_2, or this cast throws.
-			mediaPeriodQueueTracker.e = (MediaSource.MediaPeriodId) ((com.google.common.collect.j0_2) queue).get(0);
+			mediaPeriodQueueTracker.e = (MediaSource.MediaPeriodId) ((ImmutableList) queue).get(0);
 			Objects.requireNonNull(periodId);
 			mediaPeriodQueueTracker.f = periodId;
 		}

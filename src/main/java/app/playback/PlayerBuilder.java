@@ -8,7 +8,7 @@ import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.LivePlaybackSpeedControl;
 
 import audio.AudioAttributes;
-import base.Supplier;
+import com.google.common.base.Supplier;
 import source.MediaSourceFactory;
 import trackselection.DefaultTrackSelector;
 import trackselection.TrackSelector;

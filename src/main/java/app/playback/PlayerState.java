@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.common.collect.ImmutableList;
 
 import source.MediaSource;
 import source.TrackGroupArray;
@@ -79,8 +80,7 @@ public final class PlayerState {
         com.google.android.exoplayer2.Timeline timeline = com.google.android.exoplayer2.Timeline.a;
         MediaSource.MediaPeriodId periodId = DEFAULT_PERIOD_ID;
         TrackGroupArray trackGroups = TrackGroupArray.EMPTY;
-        com.google.common.collect.a_2 unused = com.google.common.collect.r_2.h;
-        return new PlayerState(timeline, periodId, -9223372036854775807L, 0L, 1, null, false, trackGroups, trackSelectorResult, (List) com.google.common.collect.j0_2.k, periodId, false, 0, com.google.android.exoplayer2.t_2.j, 0L, 0L, 0L, false, false);
+        return new PlayerState(timeline, periodId, -9223372036854775807L, 0L, 1, null, false, trackGroups, trackSelectorResult, ImmutableList.of(), periodId, false, 0, com.google.android.exoplayer2.t_2.j, 0L, 0L, 0L, false, false);
     }
 
     /**

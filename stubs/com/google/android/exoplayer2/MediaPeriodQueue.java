@@ -3,6 +3,8 @@ package com.google.android.exoplayer2;
 
 import android.os.Handler;
 
+import com.google.common.collect.ImmutableList;
+
 import app.playback.AnalyticsUpdateRunnable;
 import app.playback.MediaPeriodHolder;
 
@@ -20,7 +22,7 @@ public final class MediaPeriodQueue {
 
     public void set(MediaPeriodHolder holder) {
         playing = holder;
-        com.google.common.collect.r_2.a_2<Object> ids = new com.google.common.collect.r_2.a_2<>();
+        ImmutableList.Builder<Object> ids = ImmutableList.builder();
         if (holder != null) {
             ids.add(holder.info.periodId);
         }

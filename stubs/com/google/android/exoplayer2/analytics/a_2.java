@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
+import com.google.common.collect.ImmutableList;
 
 
 import source.MediaSource;
@@ -21,13 +22,13 @@ public class a_2 {
 
     public static final class a_3 {
         public final Object a = new Object();
-        public com.google.common.collect.r_2 b = com.google.common.collect.j0_2.k;
+        public ImmutableList b = ImmutableList.of();
         @Nullable public MediaSource.MediaPeriodId d;
         @Nullable public MediaSource.MediaPeriodId e;
         @Nullable public MediaSource.MediaPeriodId f;
 
         @Nullable
-        public static MediaSource.MediaPeriodId b(Player player, com.google.common.collect.r_2 queue,
+        public static MediaSource.MediaPeriodId b(Player player, ImmutableList queue,
                 @Nullable MediaSource.MediaPeriodId playing, Object period) {
             if (player.H().j() == 0) {
                 return null;

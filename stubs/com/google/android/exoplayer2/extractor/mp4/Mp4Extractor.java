@@ -6,8 +6,6 @@ import app.handlers.ServiceRegistrar;
 /** The tracks of an MP4 file (always a video and an audio track here), each passed through the track mapper. */
 public final class Mp4Extractor {
 
-    public static final int y = 1;
-
     public int[] readTrackTypes() {
         int[] types = {2, 1};
         for (int i = 0; i < types.length; i++) {

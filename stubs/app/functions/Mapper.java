@@ -1,7 +1,0 @@
-// Stand-in for Guava's Function, as the media player uses it.
-package app.functions;
-
-/** Turns one value into another. */
-public interface Mapper {
-    Object apply(Object input);
-}

@@ -1,7 +1,0 @@
-// Stand-in for Guava's base.Supplier as the player builder uses it.
-package base;
-
-/** Supplies a value when asked. */
-public interface Supplier<T> {
-    T get();
-}
