@@ -9,11 +9,10 @@ import java.util.Map;
 import java.util.Objects;
 
 /** The app's local database. */
-public final class Realm extends io.realm.a_2 {
+public final class Realm extends BaseRealm {
 
-    // Realm.Transaction: execute(realm)
-    public interface a_2 {
-        void b(Realm realm);
+    public interface Transaction {
+        void execute(Realm realm);
     }
 
     private static final Map<Class<?>, List<Object>> TABLES = new HashMap<>();
@@ -31,8 +30,7 @@ public final class Realm extends io.realm.a_2 {
         return defaultInstance;
     }
 
-    // isInTransaction
-    public boolean J() {
+    public boolean isInTransaction() {
         return inTransaction;
     }
 
@@ -40,23 +38,23 @@ public final class Realm extends io.realm.a_2 {
         inTransaction = true;
     }
 
-    // commitTransaction; writes were applied as they were made
-    public void i() {
+    // Writes were applied as they were made.
+    public void commitTransaction() {
         inTransaction = false;
     }
 
-    public void executeTransaction(a_2 transaction) {
+    public void executeTransaction(Transaction transaction) {
         boolean outer = inTransaction;
         beginTransaction();
         try {
-            transaction.b(this);
+            transaction.execute(this);
         } finally {
             inTransaction = outer;
         }
     }
 
-    // copyToRealmOrUpdate: replaces a stored object with the same id
-    public <E> E Q(E object) {
+    // Replaces a stored object with the same id.
+    public <E> E copyToRealmOrUpdate(E object) {
         Objects.requireNonNull(object, "Null objects cannot be copied into Realm.");
         synchronized (TABLES) {
             List<Object> table = TABLES.computeIfAbsent(object.getClass(), type -> new ArrayList<>());

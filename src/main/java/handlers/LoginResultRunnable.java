@@ -29,7 +29,7 @@ public final class LoginResultRunnable implements Runnable {
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(r -> {
             r.delete(Customer.class);
-            r.Q(customer);
+            r.copyToRealmOrUpdate(customer);
         });
         login.loginButton.setEnabled(true);
         login.loginButton.post(new ViewActionTask(login, 2));

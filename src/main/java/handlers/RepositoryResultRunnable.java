@@ -38,7 +38,7 @@ public final class RepositoryResultRunnable implements Runnable {
             saved.name = (String) shop.getField("name");
             saved.domain = domain == null ? null : (String) domain.getField("host");
             saved.shopUrl = domain == null ? null : (String) domain.getField("url");
-            Realm.getDefaultInstance().executeTransaction(realm -> realm.Q(saved));
+            Realm.getDefaultInstance().executeTransaction(realm -> realm.copyToRealmOrUpdate(saved));
         } else {
             ErrorLogger.logRequestError(request, result, "Shopify", "getShop", null);
         }

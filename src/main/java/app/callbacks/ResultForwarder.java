@@ -26,7 +26,7 @@ import app.helpers.ResultHolder;
 
 public final class ResultForwarder implements
         ErrorConsumer,
-        Realm.a_2,
+        Realm.Transaction,
         BooleanResultCallback,
         Response.Listener
 {
@@ -73,7 +73,7 @@ public final class ResultForwarder implements
         aVar.e((Exception) target);
     }
 
-    public void b(Realm realm)
+    public void execute(Realm realm)
     {
         VariantAdapter.VariantItemAdapter adapter = (VariantAdapter.VariantItemAdapter) target;
 

@@ -44,6 +44,7 @@ import app.shop.callbacks.CheckoutApi;
 import app.shop.callbacks.ResultCallback;
 import app.shop.util.CategoryRepository;
 import graphql.AddressId;
+import io.realm.BaseRealm;
 import io.realm.Realm;
 import model.Product;
 import model.StoreSettings;
@@ -82,16 +83,16 @@ public final class AppUtils implements ComponentFactory {
     }
 
     /**
-     * Calls {@code d()} on the given realm and returns a {@link RealmException} with the given message.
+     * Calls {@code checkIfValid()} on the given realm and returns a {@link RealmException} with the given message.
      *
      * @param store   The realm instance.
      * @param message Exception message.
      * @return RealmException with message.
      */
-    public static RealmException createRealmException(io.realm.a_2 store, String message) {
-        // d() runs before the exception is built. The exception is only returned, so callers must
+    public static RealmException createRealmException(BaseRealm store, String message) {
+        // checkIfValid() runs before the exception is built. The exception is only returned, so callers must
         // throw it themselves.
-        store.d();
+        store.checkIfValid();
         return new RealmException(message);
     }
 
@@ -382,7 +383,7 @@ public final class AppUtils implements ComponentFactory {
             CartItem line = new CartItem();
             line.id = line.variantId = variantId;
             line.title = product.title;
-            Realm.getDefaultInstance().executeTransaction(r -> r.Q(line));
+            Realm.getDefaultInstance().executeTransaction(r -> r.copyToRealmOrUpdate(line));
         }
         android.util.Log.i("AppUtils", source + ": added " + quantity + " x " + variantId
                 + (product == null ? "" : " (" + product.title + ")") + " options " + selectedOptions);

@@ -63,15 +63,15 @@ public final class LoginOrPagesRunnable implements Runnable {
                         // only printed.
                         try {
                             Realm realm = Realm.getDefaultInstance();
-                            if (realm.J()) {
-                                realm.i();
+                            if (realm.isInTransaction()) {
+                                realm.commitTransaction();
                             }
                             realm.beginTransaction();
                             Iterator<Page> iterator = pages.iterator();
                             while (iterator.hasNext()) {
-                                realm.Q(iterator.next());
+                                realm.copyToRealmOrUpdate(iterator.next());
                             }
-                            realm.i();
+                            realm.commitTransaction();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -62,7 +62,7 @@ public final class CategoryRepository {
         try {
             realm.executeTransaction(r -> {
                 for (Object object : objects) {
-                    r.Q(object);
+                    r.copyToRealmOrUpdate(object);
                 }
             });
             return true;
@@ -142,14 +142,14 @@ public final class CategoryRepository {
         if (settings.languageCode == null) {
             settings.languageCode = language;
         }
-        realm.executeTransaction(r -> r.Q(settings));
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(settings));
     }
 
     public static void setLanguageChanged(boolean changed) {
         Realm realm = Realm.getDefaultInstance();
         Settings settings = getSettings(realm);
         settings.languageChanged = changed;
-        realm.executeTransaction(r -> r.Q(settings));
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(settings));
     }
 
     public static InitialDataConfigDto getConfig(Realm realm) {
@@ -165,8 +165,8 @@ public final class CategoryRepository {
         realm.executeTransaction(r -> {
             r.delete(InitialDataConfigDto.class);
             r.delete(Showcase.class);
-            r.Q(config);
-            config.getShowcases().forEach(r::Q);
+            r.copyToRealmOrUpdate(config);
+            config.getShowcases().forEach(r::copyToRealmOrUpdate);
         });
     }
 }

@@ -22,7 +22,7 @@ public abstract class AccountTest extends AppTest {
     static void customer() {
         Customer c = new Customer();
         c.accessToken = "T";
-        Realm.getDefaultInstance().Q(c);
+        Realm.getDefaultInstance().copyToRealmOrUpdate(c);
     }
 
     static void checkout() {

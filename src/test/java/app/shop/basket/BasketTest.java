@@ -85,7 +85,7 @@ public class BasketTest extends Basket {
     public void bask5_loginResync() throws Exception {
         Customer c = new Customer();
         c.accessToken = "T";
-        Realm.getDefaultInstance().Q(c);
+        Realm.getDefaultInstance().copyToRealmOrUpdate(c);
         app.isLoggedIn = true;
         app.preferences.edit().putStringSet("cartIds", Set.of("c9")).commit();
         data("checkoutCustomerAssociateV2", CO);
@@ -120,7 +120,7 @@ public class BasketTest extends Basket {
         model.Product p = new model.Product();
         p.variantId = "v1";
         p.title = "Tee";
-        Realm.getDefaultInstance().Q(p);
+        Realm.getDefaultInstance().copyToRealmOrUpdate(p);
         open();
         assertEquals("2 × Tee", ((TextView) a.findViewById(R.id.lineTitle)).getText().toString());
         row(R.id.minusButton);

@@ -48,7 +48,7 @@ public class CheckoutTest extends Basket {
     void login() {
         Customer c = new Customer();
         c.accessToken = "T";
-        Realm.getDefaultInstance().Q(c);
+        Realm.getDefaultInstance().copyToRealmOrUpdate(c);
         app.isLoggedIn = true;
     }
 
@@ -202,7 +202,7 @@ public class CheckoutTest extends Basket {
     public void bask61_pickUpThenDelivery() throws Exception {
         Shop s = new Shop();
         s.domain = System.getProperty("shop.server");
-        Realm.getDefaultInstance().Q(s);
+        Realm.getDefaultInstance().copyToRealmOrUpdate(s);
         open();
         // With no answer for the pick-up locations, the customer is told.
         f.getView().findViewById(R.id.pickupButton).performClick();

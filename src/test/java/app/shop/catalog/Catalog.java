@@ -90,7 +90,7 @@ public abstract class Catalog extends AppTest {
         c.id = id;
         c.collectionId = "C" + id;
         c.name = c.title = title;
-        Realm.getDefaultInstance().Q(c);
+        Realm.getDefaultInstance().copyToRealmOrUpdate(c);
     }
 
     static void config(String json) {

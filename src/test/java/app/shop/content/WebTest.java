@@ -60,7 +60,7 @@ public class WebTest extends ContentTest {
 
     void save(String json, Class<?> type) {
         Object row = new Gson().fromJson(j(json), type);
-        realm.executeTransaction(r -> r.Q(row));
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(row));
     }
 
     @Test public void cont15_externalLink() { opens("VIEW dat=tel:", "tel:1"); opens("dat=https://play.google.com", "https://play.google.com/store/apps/details?id=x"); }

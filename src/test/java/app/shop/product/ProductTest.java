@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 import com.matkit.MatkitApplication;
 import com.matkit.base.activity.*;
 import com.matkit.base.adapter.ReviewListAdapter;
+import io.branch.referral.util.BranchEvent;
 import io.swagger.client.model.InitialDataConfigDto;
 import util.SettingsManager;
 import java.io.File;
@@ -140,7 +141,7 @@ public class ProductTest extends AppTest {
 	public void prod3_4_productIdError_closes() {
 		model.Product listed = new model.Product();
 		listed.id = "gid://shopify/Product/7";
-		io.realm.Realm.getDefaultInstance().Q(listed);
+		io.realm.Realm.getDefaultInstance().copyToRealmOrUpdate(listed);
 		put("nodes", "{data:{nodes:[null]}}");
 		page("productId", "gid://shopify/Product/7");
 		assertFalse(a.findViewById(addButton).isShown());
@@ -303,8 +304,8 @@ public class ProductTest extends AppTest {
 		assertEquals("review_create", event.first);
 		assertEquals("7", event.second.getString("id"));
 		assertEquals("review_create", last(Adjust.trackedEvents).callbackParameters.get("action"));
-		assertEquals("RATE", last(na.d_2.LOGGED).eventName);
-		assertEquals("7", last(na.d_2.LOGGED).f.get(0).a);
+		assertEquals("RATE", last(BranchEvent.LOGGED).eventName);
+		assertEquals("7", last(BranchEvent.LOGGED).contentItems.get(0).canonicalIdentifier);
 		assertEquals("7", last(Adjust.trackedEvents).callbackParameters.get("id"));
 	}
 

@@ -247,7 +247,7 @@ public class ScreensTest extends Demo {
     public void deepLink() throws Exception {
         model.Category c = new model.Category();
         c.handle = "bags";
-        Realm.getDefaultInstance().executeTransaction(r -> r.Q(c));
+        Realm.getDefaultInstance().executeTransaction(r -> r.copyToRealmOrUpdate(c));
         MatkitApplication.instance.deepLinkUrl = "collections/bags";
         Intent i = shadowOf(build(Theme5MainActivity.class, null)).getNextStartedActivity();
         assertEquals(CommonCategoryActivity.class.getName(), i.getComponent().getClassName());
@@ -263,7 +263,7 @@ public class ScreensTest extends Demo {
         assertTrue(shadowOf(build(Theme5MainActivity.class, null)).getNextStartedActivity().getComponent().getClassName().endsWith("BasketActivity"));
         model.Shop shop = new model.Shop();
         shop.shopUrl = "https://s";
-        Realm.getDefaultInstance().executeTransaction(r -> r.Q(shop));
+        Realm.getDefaultInstance().executeTransaction(r -> r.copyToRealmOrUpdate(shop));
         MatkitApplication.instance.deepLinkUrl = "/pages/about";
         assertEquals("https://s/pages/about", shadowOf(build(Theme5MainActivity.class, null)).getNextStartedActivity().getStringExtra("url"));
     }

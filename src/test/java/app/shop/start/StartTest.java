@@ -109,7 +109,7 @@ public class StartTest extends Demo {
     public void start22_noConnectionShopWeb() throws Exception {
         Shop shop = new Shop();
         shop.shopUrl = "demo.example.com";
-        Realm.getDefaultInstance().executeTransaction(r -> r.Q(shop));
+        Realm.getDefaultInstance().executeTransaction(r -> r.copyToRealmOrUpdate(shop));
         file("rest/api_config_initialData").delete();
         Dialog d = alert(R.string.no_connection_500_pop_up);
         d.findViewById(R.id.alertSecondButton).performClick();

@@ -54,7 +54,7 @@ public class CommonProfileFragment extends BaseFragment {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         realm.delete(Customer.class);
-        realm.i();
+        realm.commitTransaction();
         MatkitApplication.instance.isLoggedIn = false;
         // The customer's addresses go with it.
         MatkitApplication.instance.defaultAddress = null;
