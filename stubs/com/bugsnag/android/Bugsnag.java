@@ -8,9 +8,9 @@ public final class Bugsnag {
 
     public static final List<Event> sent = new CopyOnWriteArrayList<>();
 
-    public static void notify(Throwable error, p.d2_2 onError) {
+    public static void notify(Throwable error, OnErrorCallback onError) {
         Event event = new Event(error);
-        if (onError.a(event)) {
+        if (onError.onError(event)) {
             sent.add(event);
         }
     }

@@ -1,9 +1,7 @@
-// Stand-in for the Bugsnag SDK (shrunk OnErrorCallback): runs before an event is sent.
-package p;
+// Stand-in for the Bugsnag SDK (OnErrorCallback): runs before an event is sent.
+package com.bugsnag.android;
 
-import com.bugsnag.android.Event;
+public interface OnErrorCallback {
 
-public interface d2_2 {
-
-    boolean a(Event event);
+    boolean onError(Event event);
 }

@@ -5,12 +5,12 @@ import io.branch.referral.util.ContentMetadata;
 
 public final class BranchUniversalObject {
 
-    public String a;
-    public b_2 m;
-    public b_2 p;
-    public ContentMetadata l;
+    public String canonicalIdentifier;
+    public CONTENT_INDEX_MODE contentIndexMode;
+    public CONTENT_INDEX_MODE localIndexMode;
+    public ContentMetadata contentMetadata;
 
-    public enum b_2 {
+    public enum CONTENT_INDEX_MODE {
         PUBLIC, PRIVATE
     }
 }

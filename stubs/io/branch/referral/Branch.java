@@ -6,10 +6,10 @@ import android.net.Uri;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class e_2 {
+public final class Branch {
 
     // The link's query parameters become the link data, as a Branch link's data would.
-    public static void initSession(a_2 listener, Uri link) {
+    public static void initSession(BranchReferralInitListener listener, Uri link) {
         JSONObject params = new JSONObject();
         try {
             params.put("+clicked_branch_link", link != null);
@@ -20,13 +20,13 @@ public final class e_2 {
                 params.put("~referring_link", link.toString());
             }
         } catch (JSONException e) {
-            listener.b(null, new h_2(e.getMessage()));
+            listener.onInitFinished(null, new BranchError(e.getMessage()));
             return;
         }
-        listener.b(params, null);
+        listener.onInitFinished(params, null);
     }
 
-    public interface a_2 {
-        void b(JSONObject referringParams, h_2 error);
+    public interface BranchReferralInitListener {
+        void onInitFinished(JSONObject referringParams, BranchError error);
     }
 }

@@ -1,11 +1,15 @@
 // Stand-in for the Branch SDK (BranchError): why a session could not be opened.
 package io.branch.referral;
 
-public final class h_2 {
+public final class BranchError {
 
-    public final String a;
+    private final String message;
 
-    public h_2(String message) {
-        this.a = message;
+    public BranchError(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
     }
 }

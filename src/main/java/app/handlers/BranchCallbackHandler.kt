@@ -13,8 +13,8 @@ import com.matkit.MatkitApplication
 import com.matkit.base.activity.BranchActivity
 import com.matkit.base.activity.ScanActivity
 import com.matkit.base.fragment.CommonShippingFragment
-import io.branch.referral.e_2
-import io.branch.referral.h_2
+import io.branch.referral.Branch
+import io.branch.referral.BranchError
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -24,7 +24,7 @@ import org.json.JSONObject
  *  - [b] handles the Branch SDK init result of a [BranchActivity], opening
  *    [ScanActivity] with the deep link path found in the link data.
  */
-class BranchCallbackHandler(private val target: Any) : e_2.a_2, BooleanResultCallback {
+class BranchCallbackHandler(private val target: Any) : Branch.BranchReferralInitListener, BooleanResultCallback {
     override fun onResult(dispatchCode: Boolean, results: Array<Any>) {
         val self = target as CommonShippingFragment
         // True means success, and results[0] then holds the address.
@@ -52,7 +52,7 @@ class BranchCallbackHandler(private val target: Any) : e_2.a_2, BooleanResultCal
         }
     }
 
-    override fun b(payload: JSONObject?, error: h_2?) {
+    override fun onInitFinished(payload: JSONObject?, error: BranchError?) {
         val self = target as BranchActivity
         if (error == null) {
             try {
@@ -90,7 +90,7 @@ class BranchCallbackHandler(private val target: Any) : e_2.a_2, BooleanResultCal
             // This is logged only after the next screen has been started.
             Log.i("BRANCH SDK", payload.toString())
         } else {
-            Log.i("BRANCH SDK", error.a)
+            Log.i("BRANCH SDK", error.message)
         }
     }
 }

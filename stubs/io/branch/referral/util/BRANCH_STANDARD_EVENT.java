@@ -1,7 +1,7 @@
 // Stand-in for the Branch SDK: BRANCH_STANDARD_EVENT, the standard event names.
-package na;
+package io.branch.referral.util;
 
 /** Branch's standard events. */
-public enum a_2 {
+public enum BRANCH_STANDARD_EVENT {
     RATE
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Branch SDK: BranchEvent, recorded instead of sent.
-package na;
+package io.branch.referral.util;
 
 import android.content.Context;
 
@@ -10,18 +10,18 @@ import java.util.Collections;
 import java.util.List;
 
 /** A Branch event with the content items it is about. Logged events are kept in {@link #LOGGED}. */
-public class d_2 {
+public class BranchEvent {
 
-    public static final List<d_2> LOGGED = Collections.synchronizedList(new ArrayList<>());
+    public static final List<BranchEvent> LOGGED = Collections.synchronizedList(new ArrayList<>());
 
     public final String eventName;
-    public final List<BranchUniversalObject> f = new ArrayList<>();
+    public final List<BranchUniversalObject> contentItems = new ArrayList<>();
 
-    public d_2(a_2 standardEvent) {
+    public BranchEvent(BRANCH_STANDARD_EVENT standardEvent) {
         this.eventName = standardEvent.name();
     }
 
-    public boolean c(Context context) {
+    public boolean logEvent(Context context) {
         return LOGGED.add(this);
     }
 }

@@ -5,5 +5,5 @@ import java.util.HashMap;
 
 public final class ContentMetadata {
 
-    public final HashMap<String, String> C = new HashMap<>();
+    public final HashMap<String, String> customMetadata = new HashMap<>();
 }

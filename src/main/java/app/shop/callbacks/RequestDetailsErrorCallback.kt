@@ -2,6 +2,7 @@ package app.shop.callbacks
 
 import android.text.TextUtils
 import com.bugsnag.android.Event
+import com.bugsnag.android.OnErrorCallback
 import com.bugsnag.android.Severity
 import com.google.gson.Gson
 
@@ -13,8 +14,8 @@ class RequestDetailsErrorCallback(
     val gson: Gson,
     val response: Any?,
     val requestId: String?
-) : p.d2_2 {
-    override fun a(event: Event): Boolean {
+) : OnErrorCallback {
+    override fun onError(event: Event): Boolean {
         // Request failures are reported as warnings, not errors.
         event.setSeverity(Severity.WARNING)
         event.a.s = endpoint + " " + event.a.t

@@ -10,6 +10,8 @@ import com.matkit.MatkitApplication;
 import model.IntegrationConfig;
 
 import io.branch.indexing.BranchUniversalObject;
+import io.branch.referral.util.BRANCH_STANDARD_EVENT;
+import io.branch.referral.util.BranchEvent;
 import io.branch.referral.util.ContentMetadata;
 import io.swagger.client.ApiCallback;
 import io.swagger.client.ApiException;
@@ -70,18 +72,18 @@ public class ReviewCreateCallback implements ApiCallback{
         }
         if (FeatureFlags.isBranchIOEnabled()) {
             BranchUniversalObject buo = new BranchUniversalObject();
-            buo.a = productId;
-            buo.p = buo.m = BranchUniversalObject.b_2.PUBLIC;
+            buo.canonicalIdentifier = productId;
+            buo.localIndexMode = buo.contentIndexMode = BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC;
             ContentMetadata cm = new ContentMetadata();
-            cm.C.put("productId", productId);
-            buo.l = cm;
+            cm.customMetadata.put("productId", productId);
+            buo.contentMetadata = cm;
 
             // A Branch event of type RATE that carries the product as its content item, sent with
             // the application context.
-            na.d_2 d = new na.d_2(na.a_2.RATE);
+            BranchEvent d = new BranchEvent(BRANCH_STANDARD_EVENT.RATE);
             BranchUniversalObject[] objects = {buo};
-            Collections.addAll(d.f, objects);
-            d.c(MatkitApplication.instance.getApplicationContext());
+            Collections.addAll(d.contentItems, objects);
+            d.logEvent(MatkitApplication.instance.getApplicationContext());
         }
 
         // Success is reported whatever the trackers did, including when all of them are disabled.

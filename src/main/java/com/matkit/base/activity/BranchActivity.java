@@ -1,7 +1,7 @@
 package com.matkit.base.activity;
 
 import app.handlers.BranchCallbackHandler;
-import io.branch.referral.e_2;
+import io.branch.referral.Branch;
 
 /** Deep-link entry: the link SDK's answer opens the screen the link points at. */
 public class BranchActivity extends MatkitBaseActivity {
@@ -9,6 +9,6 @@ public class BranchActivity extends MatkitBaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        e_2.initSession(new BranchCallbackHandler(this), getIntent().getData());
+        Branch.initSession(new BranchCallbackHandler(this), getIntent().getData());
     }
 }
