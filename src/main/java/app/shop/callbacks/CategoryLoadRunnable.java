@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 
 import com.matkit.MatkitApplication;
 import com.matkit.base.view.MatkitTextView;
-import com.matkit.theme5.adapter.Theme5ItemListAdapter;
 import com.matkit.theme5.fragment.Theme5CategoryFragment;
 
 import io.swagger.client.model.InitialDataConfigDto;
@@ -20,7 +19,6 @@ import app.handlers.AppUtils;
 import app.shop.util.CategoryRepository;
 import app.util.SessionManager;
 import deeplink.DeferredLink;
-import loading.LoadMoreListener;
 import model.CategorySettings;
 import model.LaunchData;
 import skeleton.SkeletonScreen;
@@ -110,7 +108,7 @@ public final class CategoryLoadRunnable implements Runnable {
                         // Only the first page, while the adapter is still empty, switches the
                         // skeleton, content and empty views. Later pages are only appended.
                         if (frag.adapter != null &&
-                                ((Theme5ItemListAdapter) frag.adapter).items.isEmpty()) {
+                                frag.adapter.items.isEmpty()) {
 
                             SkeletonScreen listener = frag.skeletonScreen;
                             if (listener != null) {
@@ -143,7 +141,7 @@ public final class CategoryLoadRunnable implements Runnable {
                                 }
                             }
                         }
-                        ((Theme5ItemListAdapter) frag.adapter).addItems(newItems);
+                        frag.adapter.addItems(newItems);
 
                         // Items are cached under the fragment's collection id, or else under the
                         // collection id of the stored category. Nothing is cached when neither is
@@ -182,7 +180,7 @@ public final class CategoryLoadRunnable implements Runnable {
                     // Reached on both the loaded and the failed path, but not after the
                     // empty-first-page return.
                     if (frag.loadListener != null)
-                        ((LoadMoreListener) frag.loadListener).onLoadFinished(true);
+                        frag.loadListener.onLoadFinished(true);
                 } catch (Exception e) {
                 }
                 break;

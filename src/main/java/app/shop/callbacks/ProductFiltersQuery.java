@@ -36,7 +36,7 @@ public final class ProductFiltersQuery implements RequestBuilder.ProductsField.A
             // sep is empty before the first item, so three filters are written as a,b,c with no
             // leading comma.
             String sep = "";
-            for (Object filter : (List) filters) {
+            for (Object filter : filters) {
                 filterArgs.outer.query.append(sep);
                 final StringBuilder sb = filterArgs.outer.query;
                 ((RequestBuilder.ProductFilter) filter).appendTo(sb);

@@ -1,6 +1,5 @@
 package app.shop.callbacks;
 
-import graphql.QueryError;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -33,7 +32,7 @@ public final class ShippingCountriesCallback implements Function1 {
             try {
                 if ((((CallResult.Success) result).response).hasErrors) {
                     ErrorLogger.logRequestError(context, result, "Shopify", "getShippingCountries", null);
-                    callback.onResult(false, ((QueryError) ((CallResult.Success) result).response.errors.get(0)).message);
+                    callback.onResult(false, ((CallResult.Success) result).response.errors.get(0).message);
                 } else {
                     callback.onResult(true, (RequestBuilder.ShopNode) ((RequestBuilder.QueryResponse) ((CallResult.Success) result).response.data).getField("shop"));
                 }

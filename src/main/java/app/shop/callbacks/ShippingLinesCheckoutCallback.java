@@ -4,7 +4,6 @@ import com.matkit.MatkitApplication;
 
 import java.util.List;
 
-import graphql.QueryError;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -50,7 +49,7 @@ public final class ShippingLinesCheckoutCallback implements Function1 {
                     // throws and ends in the catch.
                     if (((CallResult.Success) result).response.hasErrors) {
                         ErrorLogger.logRequestError(context, result, "Shopify", "updateShippingLines", null);
-                        callback.onResult(false, ((QueryError) ((CallResult.Success) result).response.errors.get(0)).message);
+                        callback.onResult(false, ((CallResult.Success) result).response.errors.get(0).message);
                         return Unit.INSTANCE;
                     }
 
@@ -108,7 +107,7 @@ public final class ShippingLinesCheckoutCallback implements Function1 {
                 try {
                     if (((CallResult.Success) result1).response.hasErrors) {
                         ErrorLogger.logRequestError(context1, result1, "Shopify", "updateCheckoutEmailAddress", null);
-                        callback1.onResult(false, ((QueryError) ((CallResult.Success) result1).response.errors.get(0)).message);
+                        callback1.onResult(false, ((CallResult.Success) result1).response.errors.get(0).message);
                         return Unit.INSTANCE;
                     }
 

@@ -5,7 +5,6 @@ import android.content.Context;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import graphql.QueryError;
 import storefront.CallResult;
 import storefront.QueryResult;
 import storefront.RequestBuilder;
@@ -34,7 +33,7 @@ public final class ShippingRatesHandler implements Function1 {
                 QueryResult graphResponse = ((CallResult.Success) result).response;
                 // Only the first entry of graphResponse.errors is reported; its message goes to
                 // the callback.
-                callback.onResult(false, ((QueryError) graphResponse.errors.get(0)).message);
+                callback.onResult(false, graphResponse.errors.get(0).message);
             } else {
                 RequestBuilder.QueryResponse data = (RequestBuilder.QueryResponse) ((CallResult.Success) result).response.data;
                 RequestBuilder.CheckoutNode checkout = (RequestBuilder.CheckoutNode) data.getNode();
