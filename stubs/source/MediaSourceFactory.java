@@ -2,6 +2,7 @@
 package source;
 
 import android.content.Context;
+import com.google.android.exoplayer2.MediaItem;
 
 /** Makes media sources for the player. */
 public final class MediaSourceFactory {
@@ -9,7 +10,7 @@ public final class MediaSourceFactory {
     public MediaSourceFactory(Context context) {
     }
 
-    public ProgressiveMediaSource createMediaSource(com.google.android.exoplayer2.p_2 mediaItem) {
+    public ProgressiveMediaSource createMediaSource(MediaItem mediaItem) {
         return new ProgressiveMediaSource(mediaItem);
     }
 }

@@ -2,7 +2,7 @@
 package source;
 
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.p_2;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.extractor.mp4.Mp4Extractor;
 import com.google.android.exoplayer2.source.SampleStream;
 import com.google.android.exoplayer2.source.EmptySampleStream;
@@ -19,7 +19,7 @@ public final class ProgressiveMediaSource extends Timeline implements MediaSourc
     private final int[] trackTypes;
     public extractor.BinarySearchSeeker seeker;
 
-    public ProgressiveMediaSource(p_2 mediaItem) {
+    public ProgressiveMediaSource(MediaItem mediaItem) {
         durationUs = util.Util.msToUs(mediaItem.endPositionMs);
         String file = String.valueOf(mediaItem.mediaId);
         trackTypes = file.endsWith(".mp4") ? new Mp4Extractor().readTrackTypes() : new int[] {2, 1};

@@ -1,7 +1,7 @@
 // Stand-in for ExoPlayer: ListenerSet's event type.
 package util;
 
-/** The event type handed to player listeners (w_2 keeps the listeners). */
+/** The event type handed to player listeners (SimpleExoPlayer keeps the listeners). */
 public final class ListenerSet {
 
     public interface Event<T> {

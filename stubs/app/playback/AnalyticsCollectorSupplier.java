@@ -2,9 +2,10 @@
 package app.playback;
 
 import com.google.common.base.Supplier;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
 
 /** Makes the player's analytics collector (the builder's clock is passed and not kept). */
-public final class AnalyticsCollectorSupplier implements Supplier<com.google.android.exoplayer2.analytics.a_2> {
+public final class AnalyticsCollectorSupplier implements Supplier<AnalyticsCollector> {
     public final PlayerBuilder builder;
 
     public AnalyticsCollectorSupplier(PlayerBuilder builder) {
@@ -12,7 +13,7 @@ public final class AnalyticsCollectorSupplier implements Supplier<com.google.and
     }
 
     @Override
-    public com.google.android.exoplayer2.analytics.a_2 get() {
-        return new com.google.android.exoplayer2.analytics.a_2(builder.clock);
+    public AnalyticsCollector get() {
+        return new AnalyticsCollector(builder.clock);
     }
 }

@@ -4,17 +4,17 @@ package app.tasks;
 import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.mediacodec.c;
-import com.google.android.exoplayer2.mediacodec.f_2;
+import com.google.android.exoplayer2.mediacodec.MediaCodecAdapter;
 
 /** Video output of a tunneled playback: the codec renders frames itself and reports each one back. */
 public final class VideoRenderer {
     public static final long TUNNELING_EOS_PRESENTATION_TIME_US = Long.MAX_VALUE;
 
-    @Nullable public f_2 codec;
+    @Nullable public MediaCodecAdapter codec;
     public long lastRenderedFrameTimeUs = Long.MIN_VALUE;
 
     public final class FrameCallback implements c.c_2 {
-        public void handleFrameRendered(f_2 codecAdapter, long presentationTimeUs, long nanoTime) {
+        public void handleFrameRendered(MediaCodecAdapter codecAdapter, long presentationTimeUs, long nanoTime) {
             if (codecAdapter == codec && presentationTimeUs != TUNNELING_EOS_PRESENTATION_TIME_US) {
                 lastRenderedFrameTimeUs = presentationTimeUs;
             }

@@ -14,6 +14,7 @@ import util.AlertDialogBuilder;
 import storefront.RequestBuilder;
 import app.playback.CodecStartTask;
 import app.R;
+import com.google.android.exoplayer2.Format;
 
 public final class ActionRunnable implements Runnable
 {
@@ -37,7 +38,7 @@ public final class ActionRunnable implements Runnable
                 {
                     DefaultDrmSessionManager.d_2
                             holder = (DefaultDrmSessionManager.d_2) target;
-                    com.google.android.exoplayer2.l_2 callback = (com.google.android.exoplayer2.l_2) extra;
+                    Format callback = (Format) extra;
 
                     DefaultDrmSessionManager manager = holder.this$0;
                     if (manager.p != 0)

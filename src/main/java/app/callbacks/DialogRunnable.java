@@ -7,6 +7,7 @@ import com.uxcam.internals.ft;
 import util.AlertDialogBuilder;
 import app.R;
 import app.callback.ConfirmRunnable;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 
 public final class DialogRunnable implements Runnable
 {
@@ -28,9 +29,9 @@ public final class DialogRunnable implements Runnable
         {
             case 0:
                 {
-                    com.google.android.exoplayer2.drm.b_2.a_2 info = (com.google.android.exoplayer2.drm.b_2.a_2) target;
+                    DrmSessionEventListener.EventDispatcher info = (DrmSessionEventListener.EventDispatcher) target;
 
-                    ((com.google.android.exoplayer2.drm.b_2) extra)
+                    ((DrmSessionEventListener) extra)
                             .W(info.a, info.b);
                     break;
                 }

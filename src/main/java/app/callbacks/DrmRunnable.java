@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import com.uxcam.internals.fn;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 
 public final class DrmRunnable implements Runnable
 {
@@ -22,9 +23,9 @@ public final class DrmRunnable implements Runnable
         {
             case 0:
                 {
-                    com.google.android.exoplayer2.drm.b_2.a_2 handler = (com.google.android.exoplayer2.drm.b_2.a_2) target;
+                    DrmSessionEventListener.EventDispatcher handler = (DrmSessionEventListener.EventDispatcher) target;
 
-                    ((com.google.android.exoplayer2.drm.b_2) extra)
+                    ((DrmSessionEventListener) extra)
                             .h0(handler.a, handler.b);
                     break;
                 }

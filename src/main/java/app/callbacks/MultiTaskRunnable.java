@@ -42,6 +42,7 @@ import app.components.ProviderState;
 import app.inject.FutureValue;
 import app.playback.PlaybackSource;
 import app.tasks.ArgRunnable;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 
 public final class MultiTaskRunnable implements Runnable
 {
@@ -63,9 +64,9 @@ public final class MultiTaskRunnable implements Runnable
         {
             case 0:
                 {
-                    com.google.android.exoplayer2.drm.b_2.a_2 handler = (com.google.android.exoplayer2.drm.b_2.a_2) target;
+                    DrmSessionEventListener.EventDispatcher handler = (DrmSessionEventListener.EventDispatcher) target;
 
-                    ((com.google.android.exoplayer2.drm.b_2) extra)
+                    ((DrmSessionEventListener) extra)
                             .K(handler.a, handler.b);
 
                     break;

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+
 public final class ProviderRunnable implements Runnable
 {
     public final int kind;
@@ -19,8 +21,8 @@ public final class ProviderRunnable implements Runnable
         {
             case 0:
                 {
-                    com.google.android.exoplayer2.drm.b_2.a_2 handler = (com.google.android.exoplayer2.drm.b_2.a_2) target;
-                    ((com.google.android.exoplayer2.drm.b_2) extra)
+                    DrmSessionEventListener.EventDispatcher handler = (DrmSessionEventListener.EventDispatcher) target;
+                    ((DrmSessionEventListener) extra)
                             .x(handler.a, handler.b);
                     break;
                 }

@@ -23,6 +23,7 @@ import app.shop.callbacks.BooleanResultCallback;
 
 import app.helpers.BooleanRunnable;
 import app.helpers.ResultHolder;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 
 public final class ResultForwarder implements
         ErrorConsumer,
@@ -69,7 +70,7 @@ public final class ResultForwarder implements
     @Override
     public void accept(Object th)
     {
-        com.google.android.exoplayer2.drm.b_2.a_2 aVar = (com.google.android.exoplayer2.drm.b_2.a_2) th;
+        DrmSessionEventListener.EventDispatcher aVar = (DrmSessionEventListener.EventDispatcher) th;
         aVar.e((Exception) target);
     }
 

@@ -13,6 +13,7 @@ import com.matkit.base.fragment.filters.FilterColorTypeFragment;
 import java.util.Objects;
 
 import app.scan.ScanLauncher;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /**
  * kind picks the target type. A target that doesn't match its kind throws ClassCastException on
@@ -64,7 +65,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 filterColorTypeFragment.getActivity().onBackPressed();
                 return;
             default:
-                com.google.android.exoplayer2.w_2 player = (com.google.android.exoplayer2.w_2) this.target;
+                SimpleExoPlayer player = (SimpleExoPlayer) this.target;
                 // Passes S() minus 10000 to Y(); with S() at 25000 that is 15000.
                 player.Y(player.S() - 10000L);
                 return;

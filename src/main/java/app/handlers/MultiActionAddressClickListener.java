@@ -16,10 +16,11 @@ import java.util.ArrayList;
 import events.FilterSourceEvent;
 import app.callback.ShippingButtonRunnable;
 import util.AlertDialogBuilder;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /**
  * kind selects both the action and the target type: 0 is the address activity, 1 the search filter
- * activity, 2 w_2, 3 the shipping fragment, 4 the dialog builder, anything else
+ * activity, 2 SimpleExoPlayer, 3 the shipping fragment, 4 the dialog builder, anything else
  * Theme5MainActivity.
  */
 public final class MultiActionAddressClickListener implements View.OnClickListener {
@@ -54,7 +55,7 @@ public final class MultiActionAddressClickListener implements View.OnClickListen
                 }
             case 2:
                 // Seeks ten seconds forward.
-                com.google.android.exoplayer2.w_2 view = (com.google.android.exoplayer2.w_2) this.target;
+                SimpleExoPlayer view = (SimpleExoPlayer) this.target;
                 // Adds 10000 to S(); for example, 42000 becomes 52000.
                 view.Y(view.S() + 10000);
                 return;

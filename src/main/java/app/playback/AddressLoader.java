@@ -18,6 +18,7 @@ import app.handlers.AppUtils;
 
 import java.util.List;
 import java.util.Objects;
+import com.google.android.exoplayer2.ExoPlayerImpl;
 
 /**
  * What target holds depends on the call. appendQuery needs a token String, onResult an address
@@ -79,7 +80,7 @@ public final class AddressLoader implements ListenerSet.Event, BooleanResultCall
 
     @Override
     public void invoke(Object obj) {
-        com.google.android.exoplayer2.i_2 player = (com.google.android.exoplayer2.i_2) this.target;
+        ExoPlayerImpl player = (ExoPlayerImpl) this.target;
         ((Player.c) obj).r(player.B);
     }
 }

@@ -8,6 +8,7 @@ import java.util.AbstractCollection;
 import java.util.Objects;
 
 import source.MediaSource;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
 
 public final class AnalyticsUpdateRunnable implements Runnable {
 	public final ImmutableList.Builder mediaPeriodIds;
@@ -28,10 +29,10 @@ public final class AnalyticsUpdateRunnable implements Runnable {
 		MediaPeriodQueue holder = this.analyticsHolder;
 		ImmutableList.Builder mediaPeriodIds = this.mediaPeriodIds;
 		MediaSource.MediaPeriodId periodId = this.mediaPeriodId;
-		com.google.android.exoplayer2.analytics.a_2 analyticsCollector = holder.analyticsCollector;
+		AnalyticsCollector analyticsCollector = holder.analyticsCollector;
 		// An empty queue leaves the tracker's earlier head id and period id unchanged.
 		AbstractCollection queue = mediaPeriodIds.build();
-		com.google.android.exoplayer2.analytics.a_2.a_3 mediaPeriodQueueTracker = analyticsCollector.j;
+		AnalyticsCollector.MediaPeriodQueueTracker mediaPeriodQueueTracker = analyticsCollector.j;
 		Player player = analyticsCollector.m;
 		Objects.requireNonNull(player);
 		Objects.requireNonNull(mediaPeriodQueueTracker);
@@ -43,7 +44,7 @@ public final class AnalyticsUpdateRunnable implements Runnable {
 		}
 		// Computed only once, while the field is still null. Later runs reuse the stored value.
 		if (mediaPeriodQueueTracker.d == null) {
-			mediaPeriodQueueTracker.d = com.google.android.exoplayer2.analytics.a_2.a_3.b(player, mediaPeriodQueueTracker.b,
+			mediaPeriodQueueTracker.d = AnalyticsCollector.MediaPeriodQueueTracker.b(player, mediaPeriodQueueTracker.b,
 					mediaPeriodQueueTracker.e, mediaPeriodQueueTracker.a);
 		}
 		mediaPeriodQueueTracker.d(player.H());

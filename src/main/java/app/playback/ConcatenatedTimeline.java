@@ -4,11 +4,12 @@ import java.util.Collection;
 import java.util.HashMap;
 
 import source.Shuffler;
+import com.google.android.exoplayer2.AbstractConcatenatedTimeline;
 
 /**
  * Joins child timelines end to end. Indices follow the collection's iteration order.
  */
-public final class ConcatenatedTimeline extends com.google.android.exoplayer2.a_2 {
+public final class ConcatenatedTimeline extends AbstractConcatenatedTimeline {
 
     public final int windowCount;
 

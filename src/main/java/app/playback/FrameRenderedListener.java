@@ -3,6 +3,7 @@ package app.playback;
 import android.media.MediaCodec;
 
 import app.tasks.VideoRenderer;
+import com.google.android.exoplayer2.mediacodec.MediaCodecAdapter;
 
 /**
  * Passes the stored codec adapter instead of the raw MediaCodec. listener must be a
@@ -10,17 +11,17 @@ import app.tasks.VideoRenderer;
  */
 public final class FrameRenderedListener implements MediaCodec.OnFrameRenderedListener {
 
-    public final com.google.android.exoplayer2.mediacodec.f_2 decoder;
+    public final MediaCodecAdapter decoder;
     public final com.google.android.exoplayer2.mediacodec.c.c_2 listener;
 
-    public FrameRenderedListener(com.google.android.exoplayer2.mediacodec.f_2 decoder, com.google.android.exoplayer2.mediacodec.c.c_2 listener) {
+    public FrameRenderedListener(MediaCodecAdapter decoder, com.google.android.exoplayer2.mediacodec.c.c_2 listener) {
         this.decoder = decoder;
         this.listener = listener;
     }
 
     @Override
     public final void onFrameRendered(MediaCodec mediaCodec, long presentationTimeUs, long nanoTime) {
-        com.google.android.exoplayer2.mediacodec.f_2 codecAdapter = this.decoder;
+        MediaCodecAdapter codecAdapter = this.decoder;
         ((VideoRenderer.FrameCallback) listener).handleFrameRendered(codecAdapter, presentationTimeUs, nanoTime);
     }
 }

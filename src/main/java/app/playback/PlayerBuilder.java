@@ -15,6 +15,7 @@ import trackselection.TrackSelector;
 import upstream.BandwidthMeter;
 import util.Clock;
 import util.Util;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
 
 /**
  * Mutable defaults for building a player. Each supplier is only stored here, not called.
@@ -25,7 +26,7 @@ public final class PlayerBuilder {
 	public Supplier<MediaSourceFactory> mediaSourceFactorySupplier;
 	public Supplier<TrackSelector> trackSelectorSupplier;
 	public Supplier<BandwidthMeter> bandwidthMeterSupplier;
-	public Supplier<com.google.android.exoplayer2.analytics.a_2> analyticsCollectorSupplier;
+	public Supplier<AnalyticsCollector> analyticsCollectorSupplier;
 	public Looper looper;
 	public AudioAttributes audioAttributes;
 	public int videoScalingMode;

@@ -7,6 +7,7 @@ import com.google.android.exoplayer2.Player;
 import api.NodeSelection;
 import storefront.RequestBuilder;
 import support.BundleHelper;
+import com.google.android.exoplayer2.MediaItem;
 
 public final class PlayerBundleAdapter implements com.google.android.exoplayer2.Bundleable.Creator, com.google.crypto.tink.internal.l_2.a_2, RequestBuilder.ModelAppender {
 
@@ -26,6 +27,6 @@ public final class PlayerBundleAdapter implements com.google.android.exoplayer2.
     public com.google.android.exoplayer2.Bundleable fromBundle(Bundle bundle) {
         // Missing ints default to -1, and both missing longs default to Long.MIN_VALUE + 1. The
         // two null arguments are never read from the bundle.
-        return new Player.f_2(null, bundle.getInt(Player.f_2.a(0), -1), BundleHelper.readOptional(com.google.android.exoplayer2.p_2.l, bundle.getBundle(Player.f_2.a(1))), null, bundle.getInt(Player.f_2.a(2), -1), bundle.getLong(Player.f_2.a(3), -9223372036854775807L), bundle.getLong(Player.f_2.a(4), -9223372036854775807L), bundle.getInt(Player.f_2.a(5), -1), bundle.getInt(Player.f_2.a(6), -1));
+        return new Player.f_2(null, bundle.getInt(Player.f_2.a(0), -1), BundleHelper.readOptional(MediaItem.l, bundle.getBundle(Player.f_2.a(1))), null, bundle.getInt(Player.f_2.a(2), -1), bundle.getLong(Player.f_2.a(3), -9223372036854775807L), bundle.getLong(Player.f_2.a(4), -9223372036854775807L), bundle.getInt(Player.f_2.a(5), -1), bundle.getInt(Player.f_2.a(6), -1));
     }
 }

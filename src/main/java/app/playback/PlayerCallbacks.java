@@ -22,6 +22,7 @@ import com.uxcam.internals.ga;
 
 import java.security.GeneralSecurityException;
 import java.util.regex.Pattern;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
 
 /**
  * Holds no state, so the three shared instances behave the same.
@@ -36,8 +37,8 @@ public final class PlayerCallbacks implements MediaCodecUtil.f_2, com.google.and
 
     @Override
     public int b(Object o) {
-        com.google.android.exoplayer2.mediacodec.d_2 decoderInfo =
-                (com.google.android.exoplayer2.mediacodec.d_2) o;
+        MediaCodecInfo decoderInfo =
+                (MediaCodecInfo) o;
         Pattern pattern = MediaCodecUtil.a;
         // Decoders whose name starts with "OMX.google" score 1 and all others score 0. Under
         // DecoderPriorityComparator they sort first.

@@ -12,6 +12,7 @@ import source.TrackGroupArray;
 import trackselection.TrackSelectorResult;
 
 import java.util.List;
+import com.google.android.exoplayer2.PlaybackParameters;
 
 /**
  * Immutable player snapshot, apart from the three volatile position fields. Every with* method
@@ -39,7 +40,7 @@ public final class PlayerState {
     public final MediaSource.MediaPeriodId periodId;
     public final long requestedContentPositionUs;
     public final long contentPositionUs;
-    public final com.google.android.exoplayer2.t_2 playbackParameters;
+    public final PlaybackParameters playbackParameters;
     /**
      * Volatile so that another thread reading these positions sees the latest write. The with*
      * copies take whatever value is current at copy time.
@@ -49,7 +50,7 @@ public final class PlayerState {
     public volatile long positionUs;
     public final com.google.android.exoplayer2.Timeline timeline;
 
-    public PlayerState(com.google.android.exoplayer2.Timeline timeline, MediaSource.MediaPeriodId periodId, long requestedContentPositionUs, long contentPositionUs, int playbackState, @Nullable ExoPlaybackException playbackError, boolean isLoading, TrackGroupArray trackGroups, TrackSelectorResult trackSelectorResult, List<Metadata> staticMetadata, MediaSource.MediaPeriodId loadingPeriodId, boolean playWhenReady, int playWhenReadyChangeReason, com.google.android.exoplayer2.t_2 playbackParameters, long bufferedPositionUs, long totalBufferedDurationUs, long positionUs, boolean isLoadingPeriodFinished, boolean isSleeping) {
+    public PlayerState(com.google.android.exoplayer2.Timeline timeline, MediaSource.MediaPeriodId periodId, long requestedContentPositionUs, long contentPositionUs, int playbackState, @Nullable ExoPlaybackException playbackError, boolean isLoading, TrackGroupArray trackGroups, TrackSelectorResult trackSelectorResult, List<Metadata> staticMetadata, MediaSource.MediaPeriodId loadingPeriodId, boolean playWhenReady, int playWhenReadyChangeReason, PlaybackParameters playbackParameters, long bufferedPositionUs, long totalBufferedDurationUs, long positionUs, boolean isLoadingPeriodFinished, boolean isSleeping) {
         this.timeline = timeline;
         this.periodId = periodId;
         this.requestedContentPositionUs = requestedContentPositionUs;
@@ -80,7 +81,7 @@ public final class PlayerState {
         com.google.android.exoplayer2.Timeline timeline = com.google.android.exoplayer2.Timeline.a;
         MediaSource.MediaPeriodId periodId = DEFAULT_PERIOD_ID;
         TrackGroupArray trackGroups = TrackGroupArray.EMPTY;
-        return new PlayerState(timeline, periodId, -9223372036854775807L, 0L, 1, null, false, trackGroups, trackSelectorResult, ImmutableList.of(), periodId, false, 0, com.google.android.exoplayer2.t_2.j, 0L, 0L, 0L, false, false);
+        return new PlayerState(timeline, periodId, -9223372036854775807L, 0L, 1, null, false, trackGroups, trackSelectorResult, ImmutableList.of(), periodId, false, 0, PlaybackParameters.j, 0L, 0L, 0L, false, false);
     }
 
     /**
@@ -112,7 +113,7 @@ public final class PlayerState {
     }
 
     @CheckResult
-    public PlayerState withPlaybackParameters(com.google.android.exoplayer2.t_2 playbackParameters) {
+    public PlayerState withPlaybackParameters(PlaybackParameters playbackParameters) {
         return new PlayerState(this.timeline, this.periodId, this.requestedContentPositionUs, this.contentPositionUs, this.playbackState, this.playbackError, this.isLoading, this.trackGroups, this.trackSelectorResult, this.staticMetadata, this.loadingPeriodId, this.playWhenReady, this.playWhenReadyChangeReason, playbackParameters, this.bufferedPositionUs, this.totalBufferedDurationUs, this.positionUs, this.isLoadingPeriodFinished, this.isSleeping);
     }
 

@@ -10,6 +10,8 @@ import app.callback.ReviewRunnable;
 import app.shop.callbacks.BooleanResultCallback;
 import app.handlers.SignUpSuccessRunnable;
 import app.handlers.SignUpErrorRunnable;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
 
 /**
  * resultType 1 handles a sign-up activity and any other value a review fragment. b() instead reads
@@ -62,10 +64,10 @@ public final class ResultCallback implements MediaCodecUtil.f_2, BooleanResultCa
 
     @Override
     public int b(Object o) {
-        com.google.android.exoplayer2.l_2 format =
-                (com.google.android.exoplayer2.l_2) resultTarget;
-        com.google.android.exoplayer2.mediacodec.d_2 decoderInfo =
-                (com.google.android.exoplayer2.mediacodec.d_2) o;
+        Format format =
+                (Format) resultTarget;
+        MediaCodecInfo decoderInfo =
+                (MediaCodecInfo) o;
         // Scores 1 when the decoder supports the format and 0 when it doesn't. A query failure
         // scores -1, so that decoder sorts last.
         try {

@@ -14,6 +14,7 @@ import selections.NodeDefinitions;
 import shared.CompletionCallback;
 
 import java.util.List;
+import com.google.android.exoplayer2.PlaybackParameters;
 
 /**
  * Stateless, so all four instances behave the same.
@@ -39,10 +40,10 @@ public final class SimpleTypeAdapters implements com.google.android.exoplayer2.B
 
     @Override
     public com.google.android.exoplayer2.Bundleable fromBundle(Bundle bundle) {
-        com.google.android.exoplayer2.t_2 defaultParameters = com.google.android.exoplayer2.t_2.j;
+        PlaybackParameters defaultParameters = PlaybackParameters.j;
         // Radix-36 keys: 0 gives "0" and 1 gives "1". A missing key reads as 1.0f for either
         // value.
-        return new com.google.android.exoplayer2.t_2(bundle.getFloat(Integer.toString(0, 36), 1.0f), bundle.getFloat(Integer.toString(1, 36), 1.0f));
+        return new PlaybackParameters(bundle.getFloat(Integer.toString(0, 36), 1.0f), bundle.getFloat(Integer.toString(1, 36), 1.0f));
     }
 
     @Override

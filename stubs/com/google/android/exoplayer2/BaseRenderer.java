@@ -11,7 +11,7 @@ public abstract class BaseRenderer implements RendererCapabilities {
         this.trackType = trackType;
     }
 
-    public void enable(l_2 format, long positionUs) throws java.io.IOException { }
+    public void enable(Format format, long positionUs) throws java.io.IOException { }
 
     public void render(long positionUs) { }
 

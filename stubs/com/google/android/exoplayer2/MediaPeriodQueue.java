@@ -7,15 +7,16 @@ import com.google.common.collect.ImmutableList;
 
 import app.playback.AnalyticsUpdateRunnable;
 import app.playback.MediaPeriodHolder;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
 
 /** The queue of one media item: its playing period holder; the analytics collector is told of each change. */
 public final class MediaPeriodQueue {
 
-    public final com.google.android.exoplayer2.analytics.a_2 analyticsCollector;
+    public final AnalyticsCollector analyticsCollector;
     public final Handler analyticsHandler;
     public MediaPeriodHolder playing;
 
-    public MediaPeriodQueue(com.google.android.exoplayer2.analytics.a_2 analyticsCollector, Handler analyticsHandler) {
+    public MediaPeriodQueue(AnalyticsCollector analyticsCollector, Handler analyticsHandler) {
         this.analyticsCollector = analyticsCollector;
         this.analyticsHandler = analyticsHandler;
     }

@@ -12,7 +12,7 @@ public interface Player {
     Timeline H();
 
     interface c {
-        void d0(t_2 playbackParameters);
+        void d0(PlaybackParameters playbackParameters);
 
         void r(MediaMetadata playlistMetadata);
 
@@ -36,7 +36,7 @@ public interface Player {
         public final int mediaItemIndex;
         public final long positionMs;
 
-        public f_2(@Nullable Object windowUid, int mediaItemIndex, @Nullable p_2 mediaItem,
+        public f_2(@Nullable Object windowUid, int mediaItemIndex, @Nullable MediaItem mediaItem,
                 @Nullable Object periodUid, int periodIndex, long positionMs, long contentPositionMs,
                 int adGroupIndex, int adIndexInAdGroup) {
             this.mediaItemIndex = mediaItemIndex;

@@ -17,7 +17,7 @@ import app.shop.AppTest;
 import com.google.android.exoplayer2.*;
 import com.google.android.exoplayer2.drm.*;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
-import com.google.android.exoplayer2.mediacodec.d_2;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
 import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class LibraryTest extends AppTest {
     private final List<String> events = new ArrayList<>();
     private final Bundle bundle = new Bundle();
     private final DefaultDrmSessionManager drm = new DefaultDrmSessionManager(UUID.randomUUID());
-    private final b_2.a_2 dispatcher = new b_2.a_2(0, null);
+    private final DrmSessionEventListener.EventDispatcher dispatcher = new DrmSessionEventListener.EventDispatcher(0, null);
 
     static <T> T record(Class<T> type, List<String> events) {
         return record(type, events, new ArrayList<>());
@@ -49,18 +49,18 @@ public class LibraryTest extends AppTest {
         }));
     }
 
-    private w_2 player(p_2 item) {
-        w_2 player = new w_2(new PlayerBuilder(RuntimeEnvironment.getApplication()));
+    private SimpleExoPlayer player(MediaItem item) {
+        SimpleExoPlayer player = new SimpleExoPlayer(new PlayerBuilder(RuntimeEnvironment.getApplication()));
         player.setMediaItem(item);
         return player;
     }
 
-    private w_2 play(byte[] keys) {
-        p_2 item = new p_2("v");
+    private SimpleExoPlayer play(byte[] keys) {
+        MediaItem item = new MediaItem("v");
         item.drmScheme = drm.uuid;
         item.keySetId = keys;
-        w_2 player = player(item);
-        player.drmEvents.addEventListener(new Handler(getMainLooper()), record(b_2.class, events));
+        SimpleExoPlayer player = player(item);
+        player.drmEvents.addEventListener(new Handler(getMainLooper()), record(DrmSessionEventListener.class, events));
         player.prepare();
         shadowOf(getMainLooper()).idle();
         return player;
@@ -101,7 +101,7 @@ public class LibraryTest extends AppTest {
     @Test
     public void media18_parameters() {
         bundle.putFloat("0", 2f);
-        t_2 parameters = t_2.CREATOR.fromBundle(bundle);
+        PlaybackParameters parameters = PlaybackParameters.CREATOR.fromBundle(bundle);
         assertEquals(2f, parameters.speed, 0);
         assertEquals(1f, parameters.pitch, 0);
     }
@@ -109,12 +109,12 @@ public class LibraryTest extends AppTest {
     @Test
     public void media34_supportingDecoderFirst() {
         assertEquals("b", MediaCodecUtil.getDecoderInfosSortedByFormatSupport(
-                Arrays.asList(new d_2("a", "video/hevc"), new d_2("b", "video/avc")), new l_2("video/avc")).get(0).a);
+                Arrays.asList(new MediaCodecInfo("a", "video/hevc"), new MediaCodecInfo("b", "video/avc")), new Format("video/avc")).get(0).a);
     }
 
     @Test
     public void media37_preacquire() {
-        w_2 player = play(null);
+        SimpleExoPlayer player = play(null);
         assertTrue(player.drm.n.contains(player.drmSession));
         assertEquals(List.of("W"), events);
         assertEquals(drm.uuid, ((DefaultDrmSession) player.drmSession.h).cryptoConfig.uuid);
@@ -122,7 +122,7 @@ public class LibraryTest extends AppTest {
 
     @Test
     public void media38_39_releaseThenKeepaliveTimeout() {
-        w_2 player = play(null);
+        SimpleExoPlayer player = play(null);
         player.release();
         shadowOf(getMainLooper()).idle();
         assertTrue(player.drm.n.isEmpty() && player.drm.sessions.size() == 1);
@@ -134,7 +134,7 @@ public class LibraryTest extends AppTest {
     @Test
     public void media45_keysRemoved() {
         drm.setMode(3, new byte[1]);
-        dispatcher.addEventListener(new Handler(getMainLooper()), record(b_2.class, events));
+        dispatcher.addEventListener(new Handler(getMainLooper()), record(DrmSessionEventListener.class, events));
         drm.d(getMainLooper(), dispatcher, null, false);
         shadowOf(getMainLooper()).idle();
         assertEquals(List.of("K"), events);
@@ -170,7 +170,7 @@ public class LibraryTest extends AppTest {
 
     @Test
     public void media48_flacSeek() {
-        w_2 player = player(new p_2("a.flac"));
+        SimpleExoPlayer player = player(new MediaItem("a.flac"));
         player.Y(1000);
         assertEquals(44100, ((ProgressiveMediaSource) player.playlist.mediaSourceByUid.get("a.flac").mediaSource).seeker.targetTime);
     }

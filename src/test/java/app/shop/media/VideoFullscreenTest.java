@@ -34,7 +34,7 @@ public class VideoFullscreenTest extends AppTest {
     private final List<String> events = new ArrayList<>();
     private final List<Object[]> args = new ArrayList<>();
     private ActivityController<VideoFullscreenActivity> screen;
-    private w_2 player;
+    private SimpleExoPlayer player;
     private MediaCodecVideoRenderer video;
     private ProgressiveMediaSource source;
 
@@ -99,7 +99,7 @@ public class VideoFullscreenTest extends AppTest {
 
     @Test
     public void media6_speed() {
-        t_2 speed = new t_2(2f, 1f);
+        PlaybackParameters speed = new PlaybackParameters(2f, 1f);
         player.setPlaybackParameters(speed);
         assertEquals(List.of("d0", "Z", "m"), events);
         assertSame(speed, args.get(0)[0]);
@@ -121,7 +121,7 @@ public class VideoFullscreenTest extends AppTest {
         assertEquals(90_000_000L, ((ClippingMediaPeriod) holder().mediaPeriod).endUs);
         assertEquals(2, player.internal.playlistUpdateRequests);
         assertEquals(List.of("z"), events);
-        assertSame(((p_2) ReflectionHelpers.getField(player, "item")).mediaMetadata, args.get(0)[0]);
+        assertSame(((MediaItem) ReflectionHelpers.getField(player, "item")).mediaMetadata, args.get(0)[0]);
     }
 
     @Test

@@ -19,7 +19,7 @@ import app.callbacks.UiRunnable;
 public class DefaultDrmSession implements DrmSession {
 
     public final DefaultDrmSessionManager manager;
-    public final List<b_2.a_2> eventDispatchers = new ArrayList<>();
+    public final List<DrmSessionEventListener.EventDispatcher> eventDispatchers = new ArrayList<>();
     public int referenceCount;
     public DrmInitData cryptoConfig;
     public PlaybackException error;
@@ -28,7 +28,7 @@ public class DefaultDrmSession implements DrmSession {
         this.manager = manager;
     }
 
-    public void acquire(@Nullable b_2.a_2 eventDispatcher) {
+    public void acquire(@Nullable DrmSessionEventListener.EventDispatcher eventDispatcher) {
         referenceCount++;
         cryptoConfig = new DrmInitData(manager.uuid, new byte[] {1}, false);
         if (eventDispatcher != null) {
@@ -38,7 +38,7 @@ public class DefaultDrmSession implements DrmSession {
     }
 
     @Override
-    public void b(@Nullable b_2.a_2 eventDispatcher) {
+    public void b(@Nullable DrmSessionEventListener.EventDispatcher eventDispatcher) {
         referenceCount--;
         if (eventDispatcher != null) {
             eventDispatchers.remove(eventDispatcher);
@@ -54,7 +54,7 @@ public class DefaultDrmSession implements DrmSession {
     public void onError(Exception e) {
         error = new PlaybackException(null, e, MediaDrmErrors.isMediaDrmStateError(e)
                 ? MediaDrmErrors.getErrorCode(e) : PlaybackException.ERROR_CODE_DRM_SYSTEM_ERROR);
-        for (b_2.a_2 eventDispatcher : eventDispatchers) {
+        for (DrmSessionEventListener.EventDispatcher eventDispatcher : eventDispatchers) {
             new ResultForwarder(e, 0).accept(eventDispatcher);
         }
     }

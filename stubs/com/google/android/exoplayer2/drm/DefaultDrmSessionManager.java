@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import androidx.annotation.Nullable;
 
-import com.google.android.exoplayer2.l_2;
+import com.google.android.exoplayer2.Format;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -39,14 +39,14 @@ public class DefaultDrmSessionManager {
         keySetId = offlineLicenseKeySetId;
     }
 
-    public d_2 preacquireSession(Looper playbackLooper, @Nullable b_2.a_2 eventDispatcher, l_2 format) {
+    public d_2 preacquireSession(Looper playbackLooper, @Nullable DrmSessionEventListener.EventDispatcher eventDispatcher, Format format) {
         t = playbackLooper;
         d_2 reference = new d_2(this, eventDispatcher);
         new Handler(playbackLooper).post(new ActionRunnable(reference, format, 0));
         return reference;
     }
 
-    public DrmSession d(Looper playbackLooper, @Nullable b_2.a_2 eventDispatcher, l_2 format,
+    public DrmSession d(Looper playbackLooper, @Nullable DrmSessionEventListener.EventDispatcher eventDispatcher, Format format,
             boolean shouldReleasePreacquiredSessionsBeforeRetrying) {
         t = playbackLooper;
         DefaultDrmSession session;
@@ -63,11 +63,11 @@ public class DefaultDrmSessionManager {
 
     public static final class d_2 {
         public final DefaultDrmSessionManager this$0;
-        @Nullable public final b_2.a_2 a;
+        @Nullable public final DrmSessionEventListener.EventDispatcher a;
         @Nullable public DrmSession h;
         public boolean i;
 
-        public d_2(DefaultDrmSessionManager manager, @Nullable b_2.a_2 eventDispatcher) {
+        public d_2(DefaultDrmSessionManager manager, @Nullable DrmSessionEventListener.EventDispatcher eventDispatcher) {
             this.this$0 = manager;
             this.a = eventDispatcher;
         }

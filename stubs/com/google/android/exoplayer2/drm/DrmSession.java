@@ -6,5 +6,5 @@ import androidx.annotation.Nullable;
 /** A DRM session shared by the players that acquired it. */
 public interface DrmSession {
 
-    void b(@Nullable b_2.a_2 eventDispatcher);
+    void b(@Nullable DrmSessionEventListener.EventDispatcher eventDispatcher);
 }

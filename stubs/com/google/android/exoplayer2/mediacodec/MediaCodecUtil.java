@@ -1,10 +1,9 @@
 // Stand-in for ExoPlayer: MediaCodecUtil, the device's decoders in order of preference.
 package com.google.android.exoplayer2.mediacodec;
 
-import android.media.MediaCodecInfo;
 import android.media.MediaCodecList;
 
-import com.google.android.exoplayer2.l_2;
+import com.google.android.exoplayer2.Format;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,12 +19,12 @@ public final class MediaCodecUtil {
 
     public static final Pattern a = Pattern.compile("^\\D?(\\d+)$");
 
-    public static List<d_2> getDecoderInfos(String mimeType) {
-        List<d_2> decoders = new ArrayList<>();
-        for (MediaCodecInfo info : new MediaCodecList(MediaCodecList.ALL_CODECS).getCodecInfos()) {
+    public static List<MediaCodecInfo> getDecoderInfos(String mimeType) {
+        List<MediaCodecInfo> decoders = new ArrayList<>();
+        for (android.media.MediaCodecInfo info : new MediaCodecList(MediaCodecList.ALL_CODECS).getCodecInfos()) {
             for (String type : info.getSupportedTypes()) {
                 if (!info.isEncoder() && type.equalsIgnoreCase(mimeType)) {
-                    decoders.add(new d_2(info.getName(), type));
+                    decoders.add(new MediaCodecInfo(info.getName(), type));
                 }
             }
         }
@@ -33,7 +32,7 @@ public final class MediaCodecUtil {
         return decoders;
     }
 
-    public static List<d_2> getDecoderInfosSortedByFormatSupport(List<d_2> decoders, l_2 format) {
+    public static List<MediaCodecInfo> getDecoderInfosSortedByFormatSupport(List<MediaCodecInfo> decoders, Format format) {
         Collections.sort(decoders, new DecoderPriorityComparator(new ResultCallback(format, 0)));
         return decoders;
     }

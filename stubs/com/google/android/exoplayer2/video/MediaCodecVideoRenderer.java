@@ -5,7 +5,7 @@ import android.media.MediaCodec;
 import android.media.MediaFormat;
 
 import com.google.android.exoplayer2.BaseRenderer;
-import com.google.android.exoplayer2.l_2;
+import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 
 import java.io.IOException;
@@ -13,6 +13,7 @@ import java.io.IOException;
 import app.playback.AsyncCodecCallback;
 import app.playback.FrameRenderedListener;
 import app.tasks.VideoRenderer;
+import com.google.android.exoplayer2.mediacodec.MediaCodecAdapter;
 
 /** Video renderer on an asynchronous codec; a seek flushes the codec, which restarts when the flush completes; the codec reports rendered frames to output. */
 public class MediaCodecVideoRenderer extends BaseRenderer {
@@ -26,13 +27,13 @@ public class MediaCodecVideoRenderer extends BaseRenderer {
         super(2);
     }
 
-    public void enable(l_2 format, long positionUs) throws IOException {
+    public void enable(Format format, long positionUs) throws IOException {
         this.positionUs = positionUs;
         codec = MediaCodec.createByCodecName(MediaCodecUtil.getDecoderInfosSortedByFormatSupport(
                 MediaCodecUtil.getDecoderInfos(format.sampleMimeType), format).get(0).a);
         callback.shutDown = false;
         codec.setCallback(callback);
-        output.codec = new com.google.android.exoplayer2.mediacodec.f_2() { };
+        output.codec = new MediaCodecAdapter() { };
         codec.setOnFrameRenderedListener(new FrameRenderedListener(output.codec, output.new FrameCallback()), null);
         codec.configure(MediaFormat.createVideoFormat(format.sampleMimeType, 1280, 720), null, null, 0);
         codec.start();

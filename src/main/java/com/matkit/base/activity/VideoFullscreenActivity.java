@@ -3,8 +3,8 @@ package com.matkit.base.activity;
 import android.os.Bundle;
 import android.widget.ImageButton;
 
-import com.google.android.exoplayer2.p_2;
-import com.google.android.exoplayer2.w_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import app.R;
 import app.handlers.ActionClickListener;
@@ -15,15 +15,15 @@ import app.playback.PlayerBuilder;
 /** Full-screen product video with play/pause, 10-second skips and close. */
 public class VideoFullscreenActivity extends MatkitBaseActivity {
 
-    private w_2 player;
+    private SimpleExoPlayer player;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video);
-        player = new w_2(new PlayerBuilder(this));
-        p_2 video = new p_2(getIntent().getStringExtra("url"));
-        video.endPositionMs = getIntent().getLongExtra("duration", w_2.TIME_UNSET);
+        player = new SimpleExoPlayer(new PlayerBuilder(this));
+        MediaItem video = new MediaItem(getIntent().getStringExtra("url"));
+        video.endPositionMs = getIntent().getLongExtra("duration", SimpleExoPlayer.TIME_UNSET);
         player.setMediaItem(video);
         player.Y(getIntent().getLongExtra("position", 0L));
         player.prepare();
@@ -45,7 +45,7 @@ public class VideoFullscreenActivity extends MatkitBaseActivity {
         super.onDestroy();
     }
 
-    public w_2 player() {
+    public SimpleExoPlayer player() {
         return player;
     }
 }

@@ -4,11 +4,11 @@ package com.google.android.exoplayer2;
 import androidx.annotation.Nullable;
 
 /** A track format, known here by its sample MIME type. */
-public final class l_2 {
+public final class Format {
 
     @Nullable public final String sampleMimeType;
 
-    public l_2(@Nullable String sampleMimeType) {
+    public Format(@Nullable String sampleMimeType) {
         this.sampleMimeType = sampleMimeType;
     }
 }

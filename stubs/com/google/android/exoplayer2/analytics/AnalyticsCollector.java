@@ -12,15 +12,15 @@ import source.MediaSource;
 import util.Clock;
 
 /** Collects playback events for analytics; j tracks which media periods they belong to. */
-public class a_2 {
+public class AnalyticsCollector {
 
-    public final a_3 j = new a_3();
+    public final MediaPeriodQueueTracker j = new MediaPeriodQueueTracker();
     @Nullable public Player m;
 
-    public a_2(Clock clock) {
+    public AnalyticsCollector(Clock clock) {
     }
 
-    public static final class a_3 {
+    public static final class MediaPeriodQueueTracker {
         public final Object a = new Object();
         public ImmutableList b = ImmutableList.of();
         @Nullable public MediaSource.MediaPeriodId d;

@@ -2,7 +2,7 @@
 package com.google.android.exoplayer2;
 
 /** The player implementation; B is its playlist metadata. */
-public class i_2 {
+public class ExoPlayerImpl {
 
     public MediaMetadata B = new MediaMetadata();
 }

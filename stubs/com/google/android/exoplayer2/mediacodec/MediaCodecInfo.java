@@ -1,20 +1,20 @@
 // Stand-in for ExoPlayer: MediaCodecInfo, one decoder of the device.
 package com.google.android.exoplayer2.mediacodec;
 
-import com.google.android.exoplayer2.l_2;
+import com.google.android.exoplayer2.Format;
 
 /** A decoder: its name and the MIME type it decodes. */
-public final class d_2 {
+public final class MediaCodecInfo {
 
     public final String a;
     public final String mimeType;
 
-    public d_2(String name, String mimeType) {
+    public MediaCodecInfo(String name, String mimeType) {
         this.a = name;
         this.mimeType = mimeType;
     }
 
-    public boolean e(l_2 format) throws MediaCodecUtil.DecoderQueryException {
+    public boolean e(Format format) throws MediaCodecUtil.DecoderQueryException {
         return mimeType.equals(format.sampleMimeType);
     }
 }

@@ -4,8 +4,8 @@ package com.google.android.exoplayer2;
 import source.Shuffler;
 
 /** Base of a timeline made of child timelines played one after another. */
-public abstract class a_2 extends Timeline {
+public abstract class AbstractConcatenatedTimeline extends Timeline {
 
-    public a_2(boolean isAtomic, Shuffler shuffleOrder) {
+    public AbstractConcatenatedTimeline(boolean isAtomic, Shuffler shuffleOrder) {
     }
 }

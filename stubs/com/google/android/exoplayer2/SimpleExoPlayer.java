@@ -13,29 +13,30 @@ import com.google.android.exoplayer2.drm.*;
 import source.*;
 import trackselection.*;
 import util.ListenerSet;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
 
 /** Plays one media item: each timeline refresh queues or updates its period holder; listeners hear of each change. */
-public class w_2 extends i_2 implements Player {
+public class SimpleExoPlayer extends ExoPlayerImpl implements Player {
 
     public static final long TIME_UNSET = -9223372036854775807L;
 
     public final BaseRenderer[] renderers;
     public final TrackSelector trackSelector;
     public final MediaSourceFactory sources;
-    public final com.google.android.exoplayer2.analytics.a_2 analytics;
+    public final AnalyticsCollector analytics;
     public final ExoPlayerImplInternal internal;
     public final MediaSourceList playlist;
     public final MediaPeriodQueue queue;
     public final List<Player.c> listeners = new ArrayList<>();
     public PlayerState state;
-    public final b_2.a_2 drmEvents = new b_2.a_2(0, null);
+    public final DrmSessionEventListener.EventDispatcher drmEvents = new DrmSessionEventListener.EventDispatcher(0, null);
     public DefaultDrmSessionManager drm;
     public DefaultDrmSessionManager.d_2 drmSession;
     private final Looper looper;
-    private p_2 item;
+    private MediaItem item;
     private ProgressiveMediaSource source;
 
-    public w_2(PlayerBuilder builder) {
+    public SimpleExoPlayer(PlayerBuilder builder) {
         builder.built = true;
         looper = builder.looper;
         renderers = builder.renderersFactoryProvider.get().createRenderers();
@@ -62,7 +63,7 @@ public class w_2 extends i_2 implements Player {
         }
     }
 
-    public void setMediaItem(p_2 mediaItem) {
+    public void setMediaItem(MediaItem mediaItem) {
         item = mediaItem;
         source = sources.createMediaSource(item);
         playlist.mediaSourceByUid.put(item.mediaId, new MediaSourceList.MediaSourceHolder(source, item.mediaId));
@@ -77,7 +78,7 @@ public class w_2 extends i_2 implements Player {
             drm = new DefaultDrmSessionManager(item.drmScheme);
             drm.setMode(0, item.keySetId);
             drm.p++;
-            drmSession = drm.preacquireSession(looper, drmEvents, new l_2(item.mimeType));
+            drmSession = drm.preacquireSession(looper, drmEvents, new Format(item.mimeType));
         }
     }
 
@@ -112,7 +113,7 @@ public class w_2 extends i_2 implements Player {
             for (int i = 0; i < renderers.length; i++) {
                 renderers[i].disable();
                 if (holder.streams[i] != null) {
-                    renderers[i].enable(new l_2(item.mimeType), holder.getRendererOffset());
+                    renderers[i].enable(new Format(item.mimeType), holder.getRendererOffset());
                     renderers[i].stream = holder.streams[i];
                     renderers[i].render(state.positionUs);
                 }
@@ -129,7 +130,7 @@ public class w_2 extends i_2 implements Player {
         send(new MediaPositionAdapter(state));
     }
 
-    public void setPlaybackParameters(t_2 parameters) {
+    public void setPlaybackParameters(PlaybackParameters parameters) {
         state = state.withPlaybackParameters(parameters);
         send(new ActionCallbackAdapter(state));
         if (queue.playing != null) {

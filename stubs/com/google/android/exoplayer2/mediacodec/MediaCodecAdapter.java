@@ -2,5 +2,5 @@
 package com.google.android.exoplayer2.mediacodec;
 
 /** A device codec as the renderers use it. */
-public interface f_2 {
+public interface MediaCodecAdapter {
 }

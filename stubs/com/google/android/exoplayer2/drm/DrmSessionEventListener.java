@@ -14,7 +14,7 @@ import app.callbacks.ProviderRunnable;
 import source.MediaSource;
 
 /** Receives DRM session events for a window and media period. */
-public interface b_2 {
+public interface DrmSessionEventListener {
 
     void W(int windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId);
 
@@ -27,17 +27,17 @@ public interface b_2 {
     void onDrmSessionManagerError(int windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId,
             Exception error);
 
-    final class a_2 {
+    final class EventDispatcher {
         public final int a;
         @Nullable public final MediaSource.MediaPeriodId b;
         private final CopyOnWriteArrayList<Object[]> listeners = new CopyOnWriteArrayList<>();
 
-        public a_2(int windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId) {
+        public EventDispatcher(int windowIndex, @Nullable MediaSource.MediaPeriodId mediaPeriodId) {
             this.a = windowIndex;
             this.b = mediaPeriodId;
         }
 
-        public void addEventListener(Handler handler, b_2 listener) {
+        public void addEventListener(Handler handler, DrmSessionEventListener listener) {
             listeners.add(new Object[] {handler, listener});
         }
 
@@ -52,7 +52,7 @@ public interface b_2 {
 
         public void e(Exception error) {
             for (Object[] entry : listeners) {
-                b_2 listener = (b_2) entry[1];
+                DrmSessionEventListener listener = (DrmSessionEventListener) entry[1];
                 ((Handler) entry[0]).post(() -> listener.onDrmSessionManagerError(a, b, error));
             }
         }

@@ -2,10 +2,10 @@
 package com.google.android.exoplayer2;
 
 /** A playlist entry: media id, video MIME type, clip end (unset: whole file), metadata, DRM scheme and offline keys. */
-public final class p_2 implements Bundleable {
+public final class MediaItem implements Bundleable {
 
-    public static final Bundleable.Creator<p_2> l =
-            bundle -> new p_2(bundle.getString(Integer.toString(0, Character.MAX_RADIX), ""));
+    public static final Bundleable.Creator<MediaItem> l =
+            bundle -> new MediaItem(bundle.getString(Integer.toString(0, Character.MAX_RADIX), ""));
 
     public final String mediaId;
     public String mimeType = "video/avc";
@@ -14,7 +14,7 @@ public final class p_2 implements Bundleable {
     public java.util.UUID drmScheme;
     public byte[] keySetId;
 
-    public p_2(String mediaId) {
+    public MediaItem(String mediaId) {
         this.mediaId = mediaId;
     }
 }
